@@ -1,0 +1,19 @@
+package app;
+
+import android.view.MenuItem;
+
+public final class MenuItemVisibilityLambda extends LambdaBase implements Function1 {
+    public final MenuItem menuItem;
+
+    public MenuItemVisibilityLambda(MenuItem menuItem) {
+        super(1);
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        this.menuItem.setVisible(bool.booleanValue());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app;
+
+public final class NoOpCallback extends CallbackBase {
+    @Override
+    public final void onConfigData(ConfigData data) {
+    }
+}

@@ -1,0 +1,209 @@
+package app.core;
+
+import android.app.Application;
+
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.LoadExternalFileActivity;
+import eltatro.T2S.ShowSpeakingActivity;
+import eltatro.T2S.ads.preference.ADPreferenceSettingsActivity;
+import eltatro.T2S.billing.purchase.PurchaseActivity;
+import eltatro.T2S.browser.bookmark.BookmarkManagerActivity;
+import eltatro.T2S.browser.history.BrowserHistoryActivity;
+import eltatro.T2S.copy2speak.ReadClipboardActivity;
+import eltatro.T2S.copy2speak.ReadClipboardActivityCompatibility;
+import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
+import eltatro.T2S.file.recent.RecentFileActivity;
+import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
+import eltatro.T2S.share2speak.ShareSpeakLoadFileActivity;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Activity-scoped injector: each inject method fills the given screen's fields from the
+ * application and activity modules, building new helper objects on every call.
+ */
+public final class ActivityComponent2 extends ComponentBase {
+    public final ApplicationModule applicationModule;
+    public final ActivityModule activityModule;
+    /**
+     * Passed to subcomponents so they share this component's module instances.
+     */
+    public final ActivityComponent2 self = this;
+
+    public ActivityComponent2(ApplicationModule applicationModule, ActivityModule activityModule) {
+        this.applicationModule = applicationModule;
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public final ViewModelFactories.FactoryComponent createViewModelFactory() {
+        // The application is resolved once here and handed to the factory component along with the
+        // key set.
+        Application application = ProviderUtils.get(applicationModule.context);
+        // Keys are fully qualified view model class names; nested classes use the '$' binary-name
+        // form, so a renamed or moved view model must be updated here by hand.
+        ViewModelKeyBuilder vmBuilder = new ViewModelKeyBuilder(0);
+        vmBuilder.add("eltatro.T2S.module.about.AboutFragment$VM");
+        vmBuilder.add("eltatro.T2S.tts.settings.playwithother.AllowPlayWithOtherSettingsFragment$VM");
+        vmBuilder.add("eltatro.T2S.AppActivityVM");
+        vmBuilder.add("eltatro.T2S.tts.settings.autosleep.AutoSleepSettingsVMImpl");
+        vmBuilder.add("eltatro.T2S.tts.settings.compatibility.BackgroundCompatibilitySettingsVMImpl");
+        vmBuilder.add("eltatro.T2S.ads.BaseADFragment$VM");
+        vmBuilder.add("eltatro.T2S.browser.bookmark.BookmarkEditVMImpl");
+        vmBuilder.add("eltatro.T2S.browser.bookmark.BookmarksManagerVMImpl");
+        vmBuilder.add("eltatro.T2S.browser.BrowserControllerModel");
+        vmBuilder.add("eltatro.T2S.copy2speak.settings.C2SSettingsVM");
+        vmBuilder.add("eltatro.T2S.typespeak.classics.ClassicsViewModel");
+        vmBuilder.add("eltatro.T2S.file.module.CreateTextFileDialogVM");
+        vmBuilder.add("eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment$EnableNotificationHintVm");
+        vmBuilder.add("eltatro.T2S.file.FileControlModel");
+        vmBuilder.add("eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment$VM");
+        vmBuilder.add("eltatro.T2S.ads.GoProFragment$VM");
+        vmBuilder.add("eltatro.T2S.browser.history.HistoryVMImpl");
+        vmBuilder.add("eltatro.T2S.file.module.LoadFailedDialogVM");
+        vmBuilder.add("eltatro.T2S.file.module.LoadFileDialogVM");
+        vmBuilder.add("eltatro.T2S.file.module.LoadWebPageVM");
+        vmBuilder.add("eltatro.T2S.copy2speak.ReadClipboardVM");
+        vmBuilder.add("eltatro.T2S.file.recent.RecentFilesVM");
+        vmBuilder.add("eltatro.T2S.share2speak.ShareSpeakLoadFileActivity$VM");
+        vmBuilder.add("eltatro.T2S.ShowSpeakingActivity$VM");
+        vmBuilder.add("eltatro.T2S.tts.settings.textprocess.TextProcessEditVMImpl");
+        vmBuilder.add("eltatro.T2S.tts.settings.textprocess.TextProcessSettingsVMImpl");
+        vmBuilder.add("eltatro.T2S.tts.settings.TtsSettingsVMImpl");
+        vmBuilder.add("eltatro.T2S.typespeak.TypeSpeakControllerViewModel");
+        vmBuilder.add("eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl");
+        vmBuilder.add("eltatro.T2S.debug.logger.ViewLogActivity$VM");
+        // Copies the collected keys into an unmodifiable set
+        Set viewModelKeys = ((List) vmBuilder.items).isEmpty() ? Collections.emptySet()
+                : ((List) vmBuilder.items).size() == 1 ? Collections.singleton(((List) vmBuilder.items).get(0))
+                : Collections.unmodifiableSet(new HashSet<>((List) vmBuilder.items));
+        // The provider factory gets the same module pair, so view models built through it see the
+        // same dependencies as injected fields.
+        ProviderFactory2 factory = new ProviderFactory2(this.applicationModule, this.activityModule);
+        return new ViewModelFactories.FactoryComponent(application, viewModelKeys, factory);
+    }
+
+    @Override
+    public final void injectActivityWithoutFields() {
+    }
+
+    @Override
+    public final void injectBaseActivity(BaseActivity baseActivity) {
+        // A fresh CommonUtils per injection; instances are not shared between screens.
+        CommonUtils commonUtils = new CommonUtils();
+        baseActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectReadClipboardActivity(ReadClipboardActivity readClipboardActivity) {
+        Application application = ProviderUtils.get(this.applicationModule.context);
+        // The clipboard is read from the application module's provider at injection time, so each
+        // call may get the provider's current instance.
+        ClipboardHelper clipboardHelper = new ClipboardHelper(application, this.applicationModule.clipboard.get());
+        readClipboardActivity.clipboard = clipboardHelper;
+    }
+
+    @Override
+    public final void injectPurchaseActivity(PurchaseActivity purchaseActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        purchaseActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectLoadExternalFileActivity(LoadExternalFileActivity loadExternalFileActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        loadExternalFileActivity.commonUtils = commonUtils;
+        // The viewModelFactory field is filled from the prefs provider, the same source the
+        // PrefsStore below wraps.
+        loadExternalFileActivity.viewModelFactory = applicationModule.prefs.get();
+        loadExternalFileActivity.repository = applicationModule.repository.get();
+        // PrefsStore wraps a second get() from the prefs provider rather than the value assigned
+        // above.
+        PrefsStore prefsStore = new PrefsStore(applicationModule.prefs.get());
+        loadExternalFileActivity.prefs = prefsStore;
+    }
+
+    @Override
+    public final void injectBrowserHistoryActivity(BrowserHistoryActivity browserHistoryActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        browserHistoryActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectBaseFragment(BaseFragment baseFragment) {
+        CommonUtils commonUtils = new CommonUtils();
+        baseFragment.commonUtils = commonUtils;
+        // Config comes from the application module, so all fragments read application-wide values.
+        baseFragment.config = applicationModule.config.get();
+    }
+
+    @Override
+    public final void injectReadClipboardActivityCompatibility(ReadClipboardActivityCompatibility readClipboardActivityCompatibility) {
+        Application application = ProviderUtils.get(this.applicationModule.context);
+        ClipboardHelper clipboardHelper = new ClipboardHelper(application, this.applicationModule.clipboard.get());
+        readClipboardActivityCompatibility.clipboard = clipboardHelper;
+    }
+
+    @Override
+    public final void injectShowSpeaking(ShowSpeakingActivity showSpeakingActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        showSpeakingActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectAppActivity(AppActivity appActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        appActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectADPreferenceSettingsActivity(ADPreferenceSettingsActivity aDPreferenceSettingsActivity) {
+        // The view model is taken from the application module, not built per activity.
+        aDPreferenceSettingsActivity.viewModel = applicationModule.viewModel.get();
+        CommonUtils commonUtils = new CommonUtils();
+        aDPreferenceSettingsActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectRecentFileActivity(RecentFileActivity recentFileActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        recentFileActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectC2SSettingsActivity(C2SSettingsActivity c2SSettingsActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        c2SSettingsActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectFloatingControlSettingsActivity(FloatingControlSettingsActivity floatingControlSettingsActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        floatingControlSettingsActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectScreenWithoutFields() {
+    }
+
+    @Override
+    public final void injectShareSpeakLoadFileActivity(ShareSpeakLoadFileActivity shareSpeakLoadFileActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        shareSpeakLoadFileActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final void injectBookmarkManagerActivity(BookmarkManagerActivity bookmarkManagerActivity) {
+        CommonUtils commonUtils = new CommonUtils();
+        bookmarkManagerActivity.commonUtils = commonUtils;
+    }
+
+    @Override
+    public final ActivitySubcomponent createSubcomponent() {
+        // Each call builds a new subcomponent bound to this component and its modules.
+        return new ActivitySubcomponent(applicationModule, activityModule, self);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Horizontal placement.
+ */
+public enum Alignment {
+    Center,
+    Start,
+    End;
+
+    Alignment() {
+    }
+}

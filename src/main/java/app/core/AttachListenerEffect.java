@@ -1,0 +1,25 @@
+package app.core;
+
+public final class AttachListenerEffect extends LambdaBase implements Function0 {
+    public final Request anchorView;
+    public final androidx.compose.ui.platform.a listener;
+    public final DetachListener observer;
+
+    public AttachListenerEffect(Request view, androidx.compose.ui.platform.a listener, DisposeOnReleaseListener releaseListener) {
+        this.anchorView = view;
+        this.listener = listener;
+        this.observer = releaseListener;
+        super(0);
+    }
+
+    /**
+     * Removes the attach-state listener and the detach observer from the view's holder.
+     */
+    public final Object invoke() {
+        this.anchorView.removeOnAttachStateChangeListener(this.listener);
+        Request view = this.anchorView;
+        DetachListener observer = this.observer;
+        ListenerHolders.holderOf(view).listeners.remove(observer);
+        return UnitValue.INSTANCE;
+    }
+}

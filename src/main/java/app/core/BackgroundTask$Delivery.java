@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Passes one value to the consumer on the thread that runs it.
+ */
+public final class BackgroundTask$Delivery
+  implements Runnable {
+  public final ResultConsumer consumer;
+  public final Object value;
+
+  public BackgroundTask$Delivery(ResultConsumer consumer, Object value) {
+    this.consumer = consumer;
+    this.value = value;
+  }
+
+  @Override
+  public final void run() {
+    consumer.accept(value);
+  }
+}

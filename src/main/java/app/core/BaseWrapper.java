@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class BaseWrapper extends ContentNode {
+    public final BookmarkEntry options;
+
+    public BaseWrapper(BookmarkEntry options) {
+        this.options = options;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Reports whether a condition is ready.
+ */
+public interface BooleanCondition {
+    boolean isReady();
+}

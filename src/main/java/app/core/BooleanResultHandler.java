@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * Forwards every change on the observable to the view model; the source holder is not stored.
+ */
+public final class BooleanResultHandler extends Observer {
+
+    public final FloatingControlViewModel owner;
+
+    public BooleanResultHandler(
+            ValueHolder4 source,
+            ValueHolder4 observable,
+            FloatingControlViewModel onChanged
+    ) {
+        super(observable);
+        this.owner = onChanged;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        FloatingControlViewModel model = this.owner;
+
+        // The value is cast but not used; only the notification matters.
+        Boolean flag = (Boolean) value;
+
+        model.onValueChanged();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public final class BooleanSetter extends LambdaBase implements Function1 {
+    public final ValueHolder $holder;
+
+    public BooleanSetter(ValueHolder holder) {
+        super(1);
+        this.$holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Boolean; anything else fails the cast or unboxing.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        this.$holder.getTarget().applyFlag(booleanValue);
+        return UnitValue.INSTANCE;
+    }
+}

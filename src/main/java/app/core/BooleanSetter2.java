@@ -1,0 +1,17 @@
+package app.core;
+
+public final class BooleanSetter2 extends LambdaBase implements Function1 {
+    public final Observable<Boolean> flow;
+
+    public BooleanSetter2(Observable<Boolean> flow) {
+        super(1);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        boolean enabled = (Boolean)value;
+        this.flow.setValue(enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Parameterless change notification.
+ */
+public interface Callback {
+    void onChanged();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Callback2 {
+  void onCompleted();
+}

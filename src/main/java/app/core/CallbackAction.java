@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Zero-argument action that calls the callback with a null item.
+ */
+public final class CallbackAction extends LambdaBase implements Function0 {
+
+    public final Function1<ItemInfo, UnitValue> callback;
+
+    public CallbackAction(Function1<? super ItemInfo, UnitValue> callback) {
+        super(0);
+        this.callback = (Function1<ItemInfo, UnitValue>) callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Callers of the callback must accept a null ItemInfo.
+        this.callback.invoke(null);
+        return UnitValue.INSTANCE;
+    }
+}

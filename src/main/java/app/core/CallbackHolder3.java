@@ -1,0 +1,13 @@
+package app.core;
+
+public final class CallbackHolder3 {
+
+    /**
+     * Public and mutable, so the draw callback can be swapped after construction.
+     */
+    public Function1<? super DrawScope, Unit> callback;
+
+    public CallbackHolder3(Function1<? super DrawScope, Unit> callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Adapts a Function1 callback to a ValueListener.
+ */
+public final class CallbackObserver implements ValueListener {
+    public final Function1 callback;
+
+    public CallbackObserver(ObserverLambda observerLambda) {
+        this.callback = observerLambda;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.callback.invoke(obj);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Future whose set and setException are public.
+ */
+public final class CancellableFuture extends AbstractResultFuture {
+
+    @Override
+    public final boolean set(Object obj) {
+        return super.set(obj);
+    }
+
+    @Override
+    public final boolean setException(Throwable th) {
+        return super.setException(th);
+    }
+}

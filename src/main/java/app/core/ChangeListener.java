@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ChangeListener {
+  /**
+   * Receives the listener itself as the argument.
+   */
+  void onChange(ChangeListener listener);
+}

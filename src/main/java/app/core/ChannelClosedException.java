@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Thrown when a closed channel is used.
+ */
+public final class ChannelClosedException extends IllegalStateException {
+    public ChannelClosedException() {
+        super("Channel was closed");
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.text.BreakIterator;
+
+public final class CharacterBoundaryFunction extends LambdaBase implements Function1 {
+    public static final CharacterBoundaryFunction INSTANCE = new CharacterBoundaryFunction();
+
+    public CharacterBoundaryFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        TextEditBase layoutResult = (TextEditState) input;
+        String text = layoutResult.text.value;
+        int start = TextRanges.start(layoutResult.selection);
+        BreakIterator characterInstance = BreakIterator.getCharacterInstance();
+        characterInstance.setText(text);
+        int rightBoundary = characterInstance.following(start);
+        if (rightBoundary == -1) {
+            return null;
+        }
+        return new OffsetPair(0, rightBoundary - TextRanges.start(layoutResult.selection));
+    }
+}

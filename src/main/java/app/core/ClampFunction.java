@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Two-argument function that clamps its first integer into the range 12 to 48.
+ */
+public final class ClampFunction extends LambdaBase implements Function2 {
+
+    public static final ClampFunction INSTANCE = new ClampFunction();
+
+    public ClampFunction() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int intValue = ((Number) obj).intValue();
+        ((Number) obj2).intValue();
+        // For example, 5 becomes 12, 30 stays 30 and 60 becomes 48.
+        return AppUtils3.coerceInInt(intValue, 12, 48);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class ClampIndexFunction extends LambdaBase implements ThreeArgFunction {
+    public static final ClampIndexFunction INSTANCE = new ClampIndexFunction();
+
+    public ClampIndexFunction() {
+        super(3);
+    }
+
+    @Override
+    public final Object invoke(Object state, Object current, Object target) {
+        PageCountSource source = (PageCountSource) state;
+        int intValue = ((Number) current).intValue();
+        return RangeUtils.coerceInInt(RangeUtils.coerceInInt(((Number) target).intValue(), intValue - 1, intValue + 1), 0, source.getPageCount() - 1);
+    }
+}

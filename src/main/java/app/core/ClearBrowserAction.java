@@ -1,0 +1,19 @@
+package app.core;
+
+import eltatro.T2S.browser.BrowserControllerModel;
+
+public final class ClearBrowserAction extends LambdaBase implements NoArgFunction {
+    public final BrowserControllerModel model;
+
+    public ClearBrowserAction(BrowserControllerModel browserControllerModel) {
+        super(0);
+        this.model = browserControllerModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Clears the model's current session; takes no arguments and returns the unit value.
+        this.model.getSession().clear();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import app.core.q52;
+
+public final class ClearFlagAction extends LambdaBase implements q52 {
+
+    public static final ClearFlagAction INSTANCE = new ClearFlagAction();
+
+    public ClearFlagAction() {
+        super(1);
+    }
+
+    @Override
+    public final Object M(Object modifier) {
+        ModifierNode flag = (ModifierNode) modifier;
+
+        // Only enabled nodes are written. Nodes already disabled are left untouched.
+        if (flag.isEnabled()) {
+            flag.setEnabled(false);
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

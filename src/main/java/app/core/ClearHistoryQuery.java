@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Reusable statement that clears all history rows.
+ */
+public final class ClearHistoryQuery extends SharedSQLiteStatement {
+    public ClearHistoryQuery(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM history";
+    }
+}

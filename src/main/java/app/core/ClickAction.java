@@ -1,0 +1,18 @@
+package app.core;
+
+public final class ClickAction extends LambdaBase implements Function0 {
+    public final BreadcrumbStack.BreadcrumbController controller;
+    public final Navigation.Request request;
+
+    public ClickAction(BreadcrumbStack.BreadcrumbController breadcrumbController, Navigation.Request navigationRequest) {
+        this.controller = breadcrumbController;
+        this.request = navigationRequest;
+        super(0);
+    }
+
+    @Override
+    public final Object d() {
+        this.controller.pop(this.request);
+        return UnitValue.INSTANCE;
+    }
+}

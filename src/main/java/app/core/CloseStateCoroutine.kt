@@ -1,0 +1,4 @@
+package app.core
+
+// Animates to ClosedState.Closed.
+suspend fun closeStateCoroutine(filteredFlow: FilteredFlow) { filteredFlow.close() }

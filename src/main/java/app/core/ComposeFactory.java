@@ -1,0 +1,12 @@
+package app.core;
+
+public interface ComposeFactory extends CoroutineContext2.Element {
+    Object create(Continuation continuation, Function1 function1);
+
+    /**
+     * The singleton key under which this element is found in a coroutine context.
+     */
+    final class Key implements CoroutineContext2.Key<ComposeFactory> {
+        public static final ComposeFactory.Key INSTANCE = new ComposeFactory.Key();
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Union of the three contracts.
+ */
+public interface CompositeContract extends ListenerContract, ServiceContract, StateContract {}

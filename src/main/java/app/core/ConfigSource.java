@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies a source configuration on request.
+ */
+public interface ConfigSource {
+    SourceConfig getConfig();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Connection2 {
+    void close();
+
+    ConnectionHandle open(MediaSource source, long timeout);
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Forwards a selected string from the consent list into the view model's query status.
+ */
+public final class ConsentQueryCallback extends LambdaBase implements Function1 {
+    public final ConsentViewModel viewModel;
+
+    public ConsentQueryCallback(ConsentViewModel consentViewModel) {
+        super(1);
+        this.viewModel = consentViewModel;
+    }
+
+    @Override
+    public final Object onQueryResult(Object obj) {
+        String str = (String) obj;
+        // Wraps the string before emitting it on queryStatus.
+        PlatformUtils.emitWrapped(this.viewModel.queryStatus, str);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Returns the same value for any integer index.
+ */
+public final class ConstantLambda extends FunctionBase implements Fn1 {
+    public final Object $value;
+
+    public ConstantLambda(Object obj) {
+        super(1);
+        this.$value = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Number) obj).intValue();
+        return $value;
+    }
+
+}

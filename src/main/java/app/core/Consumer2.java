@@ -1,0 +1,6 @@
+package app.core;
+
+abstract public class Consumer2<S>
+{
+    abstract public void accept(S p1);
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Recomposes one bookmark item with the captured flags.
+ */
+public final class ContentRenderer extends LambdaBase implements BinaryFunction {
+
+    public ContentRenderer(BookmarkPage bookmarkPage, BookmarkEntry entry, int i) {
+        super(2);
+
+        this.state = bookmarkPage;
+        this.listener = entry;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        UiComposer uiComposer = (UiComposer) composer;
+        ((java.lang.Number) changed).intValue();
+
+        // OR 1 forces the recompose bit on.
+        BookmarkPage.renderItem(this.state, this.listener, uiComposer, this.changedFlags | 1);
+        return UnitValue.INSTANCE;
+    }
+
+    public final BookmarkPage state;
+    public final BookmarkEntry listener;
+    public final int changedFlags;
+}

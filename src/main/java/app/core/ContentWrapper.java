@@ -1,0 +1,23 @@
+package app.core;
+
+public final class ContentWrapper extends LambdaBase implements Function2 {
+    public final State<Function2<Composer, Integer, Unit>> content;
+
+    public ContentWrapper(State<? extends Function2<? super Composer, ? super Integer, Unit>> state) {
+        this.content = (State<Function2<Composer, Integer, Unit>>) (State) state;
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object i) {
+        Composer composer2 = (Composer) composer;
+        if ((((Number) i).intValue() & 11) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            // the key is read but its value is not used
+            GroupKey invocationKey = GroupKeys.INVOCATION;
+            this.content.getValue().invoke(composer2, 0);
+        }
+        return Unit.INSTANCE;
+    }
+}

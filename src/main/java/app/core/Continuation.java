@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Continuation<T> {
+    CoroutineContext2 getContext();
+
+    void resume(Object obj);
+}

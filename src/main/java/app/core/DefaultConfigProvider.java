@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Builder starting from the default ConfigMessage.
+ */
+public final class DefaultConfigProvider extends ProtoBuilder {
+    public DefaultConfigProvider() {
+        super(ConfigMessage.defaultInstance());
+    }
+}

@@ -1,0 +1,222 @@
+package app.core
+
+import android.content.Context
+import android.net.Uri
+import android.provider.DocumentsContract
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import java.io.OutputStream
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.withIndex
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+class DocumentImporter @AssistedInject constructor(
+    @ApplicationContext private val context: Context,
+    private val engine: DocumentRenderer,
+    private val tokenSink: TextEventSink,
+    @Assisted override val text: String,
+    @Assisted private val source: AudioSpec.Mp3Spec,
+    @Assisted override val uri: Uri
+) : SpeechJob {
+    override val rawOutput = MutableStateFlow<SpeechJob.State>(SpeechJob.State.Idle)
+    override val output = MutableStateFlow<SpeechJob.Progress?>(null)
+    override val result = source
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + CoroutineName("eaTask"))
+    private val density = engine.settings().audio.level.value * 0.4f
+
+    private var started = false
+    var size: Long? = null
+
+    override fun cancel() {
+        if (!started) {
+            throw AssertionError()
+        }
+        scope.cancel()
+        if (rawOutput.value !is SpeechJob.State.Starting) {
+            rawOutput.value = SpeechJob.State.Starting
+        }
+    }
+
+    override val durationMs: Long?
+        get() = size
+
+    override fun start() {
+        started = true
+
+        scope.launch {
+            // The temp-file provider map is shared, so the lookup is done under its lock.
+            val tmpfile = synchronized(TempFiles.providers) {
+                TempFiles.providers.getOrDefault("temporary", null)
+            }.create("ea_tmp")
+            try {
+                val encoder = AudioEncoder.create(context, source)
+                rawOutput.value = SpeechJob.State.Stopped
+
+                val text = splitText()
+                if (text.isEmpty()) {
+                    throw AssertionError("Text is empty")
+                }
+                output.value = SpeechJob.Progress(text.size, 0, 0)
+
+                withContext(Dispatchers.IO) {
+                    openOutput().use {
+                        tmpfile.mkdirs()
+                        copyPages(text, encoder, tmpfile, it)
+                    }
+                }
+                // Only a job still in Stopped is moved to Finished; a state set while running is
+                // kept.
+                if (rawOutput.value is SpeechJob.State.Stopped) {
+                    rawOutput.value = SpeechJob.State.Finished
+                }
+            } catch (ex: Throwable) {
+                // Cancellation maps to Starting, export errors pass through, and anything else is
+                // wrapped as an export-cancel error.
+                when (ex) {
+                    is CancellationException -> rawOutput.value = SpeechJob.State.Starting
+                    is AudioExportException -> rawOutput.value = SpeechJob.State.Errored(ex)
+                    else -> rawOutput.value = SpeechJob.State.Errored(AudioExportException.ExportCanceledException(ex))
+                }
+                // The partially written document is removed on failure
+                AppScopes.background.launch {
+                    try {
+                        DocumentsContract.deleteDocument(context.contentResolver, uri)
+                    } catch (ioe: Exception) {
+                        ioe.printStackTrace()
+                    }
+                }
+            } finally {
+                // Temp pages are removed on success and failure alike; the renderer is released
+                // and the scope cancelled so no child work outlives the job.
+                AppScopes.background.launch {
+                    tmpfile.deleteRecursively()
+                }
+                engine.release()
+                scope.cancel()
+            }
+        }
+    }
+
+    private suspend fun openOutput(): OutputStream = withContext(Dispatchers.IO) {
+        context.contentResolver.openOutputStream(uri)!!
+    }
+
+    /** Splits the text into chunks and runs each chunk through the token sink. */
+    private fun splitText(): List<String> = buildList {
+        val search = CharSequenceSearch(text)
+        while (search.position < search.text.length) {
+            val start = search.position
+            // Each chunk spans at most maxLength characters; a cut is only searched between
+            // minLength and maxLength past the start.
+            var end = search.maxLength + start
+            if (end >= search.text.length) {
+                end = search.text.length
+            } else {
+                val from = search.minLength + start
+                // Cut after a control character, then after a break point, then after any whitespace
+                var cut = indexOfFirstIn(search.text, from, end) { search.text[it] < ' ' }
+                if (cut == -1) {
+                    cut = BreakFinder.find(search.text, from, end, BreakFinder.Kind.DEFAULT)
+                }
+                if (cut == -1) {
+                    cut = indexOfFirstIn(search.text, from, end) { TextChars.isBoundary(it, search.text) }
+                }
+                if (cut == -1) {
+                    cut = indexOfFirstIn(search.text, from, end) { search.text[it] <= ' ' }
+                }
+                // With no cut point found the chunk is cut hard at maxLength.
+                if (cut != -1) {
+                    // The cut character stays at the end of this chunk, so the next chunk starts
+                    // just after it.
+                    end = cut + 1
+                }
+            }
+            search.position = end
+            search.update()
+            // Each chunk is normalized, expanded and cleaned in that order before it is stored.
+            val chunk = TextChunk(search.text.substring(start, end))
+            tokenSink.normalize(chunk)
+            tokenSink.expand(chunk)
+            tokenSink.clean(chunk)
+            add(chunk.toString())
+        }
+    }
+
+    /**
+     * Returns the first index in [from, min(to, length)) that matches, or -1; an empty string
+     * always gives -1.
+     */
+    private inline fun indexOfFirstIn(s: String, from: Int, to: Int, predicate: (Int) -> Boolean): Int {
+        if (s.isNotEmpty()) {
+            for (index in from until minOf(to, s.length)) {
+                if (predicate(index)) {
+                    return index
+                }
+            }
+        }
+        return -1
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            text: String,
+            source: AudioSpec.Mp3Spec,
+            uri: Uri
+        ): DocumentImporter
+    }
+
+    private suspend fun renderPage(chunk: String, index: Int, file: File): File =
+        suspendCancellableCoroutine { cont ->
+            engine.render(file, chunk, index) { cont.resume(file) }
+            // Cancelling a pending render releases the engine, so the callback is not awaited.
+            cont.invokeOnCancellation { engine.release() }
+        }
+
+    private suspend fun copyPages(
+        pages: List<String>,
+        encoder: AudioEncoder,
+        tmpfile: File,
+        out: OutputStream
+    ) {
+        // Page indices are paired with their text one to one; each page renders to its own file
+        // named by its index inside the temp directory.
+        val rendered = pages.indices.asFlow()
+            .map { index -> index to File(tmpfile, index.toString()) }
+            .flowOn(Dispatchers.IO)
+            .zip(pages.asFlow()) { (index, file), chunk -> renderPage(chunk, index, file) }
+            .buffer(3)
+            .flowOn(Dispatchers.Main)
+
+        // Up to three rendered pages wait ahead of the encoder; pages are encoded in order and
+        // progress counts finished pages, so after page 0 it reports 1 of n.
+        rendered
+            .withIndex()
+            .buffer(3)
+            .onEach { (_, file) -> encoder.encode(file, density, out) }
+            .onEach { (index, _) -> output.value = SpeechJob.Progress(pages.size, index + 1, 0) }
+            .onCompletion { encoder.finish(out) }
+            .collect()
+    }
+}

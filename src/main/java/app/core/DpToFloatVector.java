@@ -1,0 +1,16 @@
+package app.core;
+
+public final class DpToFloatVector extends LambdaBase implements Function1 {
+    public static final DpToFloatVector INSTANCE = new DpToFloatVector();
+
+    public DpToFloatVector() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object dp) {
+        // The raw dp float is copied unscaled into a one-component vector.
+        float value = ((Dp) dp).value;
+        return new AnimationVector1D(value);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class ElementAccessor2 extends LambdaBase implements Function2 {
+    public static final ElementAccessor2 INSTANCE = new ElementAccessor2();
+
+    public ElementAccessor2() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object source, Object indexArg) {
+        IndexedElements elements = (IndexedElements)source;
+        int index = ((Number)indexArg).intValue();
+        return elements.get(index);
+    }
+}

@@ -1,0 +1,121 @@
+package app.core;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs emoji processing on text typed into the EditText as it changes.
+ */
+public final class EmojiTextWatcher implements TextWatcher {
+
+    public final EditText editText;
+    public final boolean emojiDisabled;
+    public WeakEmojiCallback emojiListener;
+    public boolean enabled;
+
+    /**
+     * Holds the EditText weakly, so a pending emoji load does not keep the view alive.
+     */
+    public static final class WeakEmojiCallback extends androidx.emoji2.text.d.e {
+
+        public final WeakReference editTextRef;
+
+        public WeakEmojiCallback(EditText editText) {
+            this.editTextRef = new WeakReference<>(editText);
+        }
+
+        @Override
+        public final void b() {
+            // Argument 1 is the only value restoreSelection acts on.
+            EmojiTextWatcher.restoreSelection((EditText) this.editTextRef.get(), 1);
+        }
+    }
+
+    public EmojiTextWatcher(EditText editText) {
+        this.editText = editText;
+        this.emojiDisabled = false;
+        this.enabled = true;
+    }
+
+    public static void restoreSelection(EditText editText, int i) {
+        // Any other mode is ignored.
+        if (i != 1) {
+            return;
+        }
+        // Skips views already collected or detached from their window.
+        if (editText == null || !editText.isAttachedToWindow()) {
+            return;
+        }
+        Editable editableText = editText.getEditableText();
+        int selectionStart = Selection.getSelectionStart(editableText);
+        int selectionEnd = Selection.getSelectionEnd(editableText);
+        androidx.emoji2.text.d emojiCompat = androidx.emoji2.text.d.a();
+        // Reprocessing the whole text can move the cursor, so the selection read before it is
+        // restored after.
+        emojiCompat.f(0, editableText == null ? 0 : editableText.length(), editableText);
+        // A negative value means no selection; each end that exists is restored on its own.
+        if (selectionStart >= 0 && selectionEnd >= 0) {
+            Selection.setSelection(editableText, selectionStart, selectionEnd);
+        } else if (selectionStart >= 0) {
+            Selection.setSelection(editableText, selectionStart);
+        } else if (selectionEnd >= 0) {
+            Selection.setSelection(editableText, selectionEnd);
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        boolean skip = true;
+        // Layout editor previews skip emoji work.
+        if (this.editText.isInEditMode()) {
+            return;
+        }
+        // Processing needs the watcher enabled and the emoji instance present (or the flag set)
+        if (this.enabled && (this.emojiDisabled || androidx.emoji2.text.d.j != null)) {
+            skip = false;
+        }
+        if (skip) {
+            return;
+        }
+        // Only insertions or replacements that do not shrink the text, on spannable text, are
+        // processed.
+        if (i2 <= i3 && (charSequence instanceof Spannable)) {
+            int loadState = androidx.emoji2.text.d.a().b();
+            // State 1 processes the changed range now; states 0 and 3 register for a later
+            // callback; other states do nothing.
+            if (loadState != 0) {
+                if (loadState != 1) {
+                    if (loadState != 3) {
+                        return;
+                    }
+                } else {
+                    Spannable spannable = (Spannable) charSequence;
+                    androidx.emoji2.text.d emojiCompat = androidx.emoji2.text.d.a();
+                    // The end is start plus count, for example start 5 and 3 new chars covers 5 to
+                    // 8.
+                    emojiCompat.f(i, i3 + i, spannable);
+                    return;
+                }
+            }
+            androidx.emoji2.text.d emojiCompat2 = androidx.emoji2.text.d.a();
+            // One listener is created lazily and reused across edits.
+            if (this.emojiListener == null) {
+                this.emojiListener = new WeakEmojiCallback(this.editText);
+            }
+            emojiCompat2.g(this.emojiListener);
+        }
+    }
+}

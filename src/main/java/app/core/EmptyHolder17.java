@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class EmptyHolder17 {}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Holder with no members.
+ */
+public final class EmptyHolder2 {}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Holds no state and declares no members.
+ */
+public final class EmptyHolder5 {
+
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Type with no members.
+ */
+public final class EmptyHolder9
+{
+}

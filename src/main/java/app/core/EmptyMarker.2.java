@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Has no members; used only as a type.
+ */
+public final class EmptyMarker
+{
+
+}

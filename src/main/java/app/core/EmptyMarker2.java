@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker type with no state.
+ */
+public final class EmptyMarker2 {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ErrorCallback2 {
+    void onError(Exception error);
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public final class ErrorCallbackAdapter extends LambdaBase implements Function1 {
+    public final ListenerType callback;
+
+    public ErrorCallbackAdapter(CancellableListener listener) {
+        super(1);
+        this.callback = listener;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The throwable is not forwarded; any failure just cancels the callback with null.
+        Throwable cause = (Throwable) obj;
+        this.callback.cancel(null);
+        return UnitValue.INSTANCE;
+    }
+}

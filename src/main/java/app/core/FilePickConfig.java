@@ -1,0 +1,20 @@
+package app.core;
+
+import android.os.Build;
+
+public final class FilePickConfig {
+    public static final ValueHolder4<Boolean> FILE_PICK_FLAG;
+    public static final FilePickConfig INSTANCE = new FilePickConfig();
+    public static final boolean canUseNativePicker;
+
+    static {
+        boolean z;
+        FILE_PICK_FLAG = PlatformUtils.booleanPreference(AppPreferences.store, "file_pick", false, null);
+        if (Build.VERSION.SDK_INT >= 28 || !StringMatcher.matches(Build.MODEL, "redmi", true)) {
+            z = true;
+        } else {
+            z = false;
+        }
+        canUseNativePicker = z;
+    }
+}

@@ -1,0 +1,98 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.DocumentsContract;
+
+import androidx.activity.ComponentActivity;
+
+import eltatro.T2S.R;
+
+public final class FilePickerContract extends ResultContract {
+    @Override
+    public final Intent createIntent(ComponentActivity activity, Object o) {
+        FilePickerInput input = (FilePickerInput) o;
+        Intent intent;
+        // The system document picker is used unless unavailable, or unless the flag is set on API
+        // levels below 29, in which case the in-app picker is used.
+        if (FilePickConfig.canUseNativePicker && !(Build.VERSION.SDK_INT < 29 && FilePickConfig.FILE_PICK_FLAG.getValue().booleanValue())) {
+            intent = new Intent("android.intent.action.CREATE_DOCUMENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            intent.setType(input.mimeType);
+            String fileName = input.fileName;
+            if (fileName != null) {
+                intent.putExtra("android.intent.extra.TITLE", fileName);
+            }
+            // Asks the system picker to show advanced storage roots.
+            intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
+            return intent;
+        }
+
+        // The custom picker accepts any type but filters to the requested MIME type through the
+        // extra.
+        String[] mimeTypes = {input.mimeType};
+        intent = new Intent();
+        intent.setType("*/*");
+        intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+        String title = input.title;
+        if (title != null) {
+            intent.putExtra("title", title);
+        }
+        ThemeManager theme = AdsUtils.cachedTheme;
+        // Builds the theme once and caches it; recreation on change is disabled so the cached
+        // instance stays reusable.
+        if (theme == null) {
+            Application app = AppContext.getApplication();
+            theme = new ThemeManager(app, new ThemeSpec(-1, LifecycleUtils.getColor(app, R.color.edge), LifecycleUtils.getColor(app, R.color.main), ThemeManager.ThemeMode.FOLLOW_SYSTEM, ThemeManager.ColorSource.FOLLOW_ACCENT, 480), null, 12);
+            theme.recreateOnChange = false;
+            AdsUtils.cachedTheme = theme;
+        }
+        int textColor = theme.textColors.value;
+        int primaryColor = theme.primaryColors.value;
+        int accentColor = theme.secondaryColors.value;
+        ThemeSpec pickerTheme = new ThemeSpec(textColor, primaryColor, accentColor, null, null, 504);
+        intent.putExtra("theme_attr", pickerTheme);
+        String fileName2 = input.fileName;
+        // Falls back to the localized "untitled" name when no file name is given.
+        String defaultName = (fileName2 == null) ? activity.getString(R.string.untitled) : fileName2;
+        intent.setAction("eltatro.android.filepicker.CREATE_FILE");
+        intent.putExtra("android.intent.extra.TITLE", defaultName);
+        return intent;
+    }
+
+    @Override
+    public final Object parseResult(int resultCode, Intent data) {
+        Uri uri = null;
+        // Only RESULT_OK (-1) with data yields a URI; cancellation returns null.
+        if (data != null && resultCode == -1) {
+            Uri dataUri = data.getData();
+            if (dataUri != null) {
+                Context context = AppContext.getApplication();
+                boolean isDocument = DocumentsContract.isDocumentUri(context, dataUri);
+                // Persistable read and write permission is taken only for document URIs, so access
+                // survives restarts.
+                if (isDocument) {
+                    context.getContentResolver().takePersistableUriPermission(dataUri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                }
+            }
+            uri = dataUri;
+        }
+        return uri;
+    }
+
+    public static final class FilePickerInput {
+        public final String mimeType;
+        public final String title;
+        public final String fileName;
+
+        public FilePickerInput(String mimeType, String title, String fileName) {
+            this.mimeType = mimeType;
+            this.title = title;
+            this.fileName = fileName;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import eltatro.T2S.file.FileControlModel
+
+class FileReadJob(
+    private val _model: FileControlModel,
+    private val _pathName: String,
+) {
+    /**
+     * Returns whatever the repository gives for this exact name.
+     */
+    suspend fun run() = _model.repository.fetchByName(_pathName)
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Unregisters the device, then closes the hosting activity.
+ */
+public final class FinishAction extends LambdaBase implements Function0 {
+
+    public final PlaybackDevice item;
+    public final TtsErrorFragment activity;
+
+    public FinishAction(TtsErrorFragment activity, PlaybackDevice item) {
+        super(0);
+        this.item = item;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        PlaybackDevice engine = this.item;
+        // Done before finish so the device is released even as the screen closes.
+        EngineRegistry.instance.unregister(engine);
+        this.activity.requireActivity().finish();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public final class FinishActivityAction extends LambdaBase implements Function0 {
+    public final TtsErrorHostFragment host;
+
+    public FinishActivityAction(TtsErrorHostFragment host) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The host's activity is finished before the application exit is requested.
+        this.host.getActivity().finish();
+        AppContext.exitApplication();
+        return UnitValue.INSTANCE;
+    }
+}

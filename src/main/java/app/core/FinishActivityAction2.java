@@ -1,0 +1,18 @@
+package app.core;
+
+import eltatro.T2S.share2speak.ShareSpeakActivity;
+
+public final  class FinishActivityAction2 extends LambdaBase implements Function1 {
+    public final ShareSpeakActivity activity;
+    public FinishActivityAction2(ShareSpeakActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        activity.finish();
+        return UnitValue.INSTANCE;
+    }
+
+}

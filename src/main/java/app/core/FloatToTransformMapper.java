@@ -1,0 +1,15 @@
+package app.core;
+
+public final class FloatToTransformMapper extends LambdaBase implements Function1 {
+    public static final FloatToTransformMapper INSTANCE = new FloatToTransformMapper();
+
+    public FloatToTransformMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        float f = ((Number) obj).floatValue();
+        return new Offset2(Float2.of(4), Float2.of(f), Float2.of(0));
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class FloatVectorToFloat extends LambdaBase implements Function1 {
+    public static final FloatVectorToFloat INSTANCE = new FloatVectorToFloat();
+
+    public FloatVectorToFloat() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        // Returns the single component boxed as a Float, which inverts NumberToFloatVector.
+        return ((AnimationVector1D) it).value;
+    }
+}

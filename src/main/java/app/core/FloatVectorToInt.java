@@ -1,0 +1,15 @@
+package app.core;
+
+public final class FloatVectorToInt extends LambdaBase implements Function1 {
+    public static final FloatVectorToInt INSTANCE = new FloatVectorToInt();
+
+    public FloatVectorToInt() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        // The cast truncates toward zero, so 2.9 gives 2 and -2.9 gives -2.
+        return (int) ((AnimationVector1D) it).value;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class FlushOnReady extends LambdaBase implements Function0 {
+    public final ComposerHost composerHost;
+
+    public FlushOnReady(ComposerHost composerHost) {
+        super(0);
+        this.composerHost = composerHost;
+    }
+
+    @Override
+    public final Object invoke() {
+        PdfViewModel pdfViewModel = this.composerHost.pdfViewModel;
+        if (pdfViewModel.isVisibleNow()) {
+            pdfViewModel.fileControl.release();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

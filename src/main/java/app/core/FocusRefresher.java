@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Stateless singleton that re-syncs a FocusModifierNode passed as the argument.
+ */
+public final class FocusRefresher extends LambdaBase implements Function1 {
+    public static final FocusRefresher INSTANCE = new FocusRefresher();
+
+    public FocusRefresher() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LayoutStateSync.syncState((FocusModifierNode) obj);
+        return UnitValue.INSTANCE;
+    }
+}

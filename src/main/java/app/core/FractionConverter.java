@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * Maps a swipe direction to its dismissal threshold: a quarter of the width from start to end,
+ * half in every other direction.
+ */
+public final class FractionConverter extends LambdaBase implements Function1
+{
+    public static final FractionConverter INSTANCE;
+
+    static {
+        INSTANCE = new FractionConverter();
+    }
+
+    public FractionConverter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        return new FractionThreshold(((SwipeDirection)o == SwipeDirection.StartToEnd) ? 0.25f : 0.5f);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FractionListener {
+    void setFraction(float f);
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Returns the same fragment on every call, as the owner for ViewModelStoreProvider.
+ */
+public final class FragmentOwnerProvider extends LambdaBase implements NoArgFunction {
+    public final BaseFragment2 fragment;
+
+    public FragmentOwnerProvider(BaseFragment2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return fragment;
+    }
+}

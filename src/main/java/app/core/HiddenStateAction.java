@@ -1,0 +1,17 @@
+package app.core;
+
+public final class HiddenStateAction extends LambdaBase implements Callback0 {
+    public final ValueHolder<ScreenVisibility> hiddenState;
+
+    public HiddenStateAction(ValueHolder<ScreenVisibility> state) {
+        super(0);
+        this.hiddenState = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Always sets Hidden, whatever the current state.
+        hiddenState.setValue(ScreenVisibility.Hidden);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.core
+
+import eltatro.T2S.browser.data.room.DataBase
+import java.util.Date
+
+class HistoryRepository2(registry: CleanupRegistry) : DataSourceApi {
+    private val db = DatabaseHolder<DataBase>(IoDispatchers.IO)
+
+    init{
+        registry.initMemoryCacheSafety { db.scheduleClose() }
+    }
+    override suspend fun fetchItems(url: String, title: String, date: Date): Result<Item> =
+        db.executeInTransaction(false) { base ->
+            var item = base.historyDao.latest
+            // A new row is inserted only when the URL differs from the most recent entry, so
+            // repeated visits in a row are not duplicated; an empty table also inserts.
+            if (item?.url != url) {
+                item = HistoryEntry(0, title, url, date)
+                // The value returned by insert is stored in time.
+                item.time = base.historyDao.insert(item)
+            }
+            item
+        }
+
+    override suspend fun refresh(): Result<Unit> =
+        db.executeInTransaction(false) { base ->
+            base.historyDao.deleteAll()
+        }
+
+
+    override fun loadPage(
+        key: String?,
+        query: String?
+    ): Page<Int, Item> {
+        // After scheduleClose has closed the database, paging cannot start.
+        if (db.closed) throw IllegalStateException()
+        return db.database.historyDao.getFilteredPages(
+            key,
+            query
+        )
+    }
+
+    override fun pagingSource(): Page<Int, Item> {
+        if (db.closed) throw IllegalStateException()
+        return db.database.historyDao.pagingSourceAll
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.os.IInterface;
+
+public interface IEventCallback extends IInterface {
+    void notifyEvent(CallbackParams callbackParams);
+}

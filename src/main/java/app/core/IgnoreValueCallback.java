@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Shared stateless no-op callback, used as the default onTextLayout.
+ */
+public final class IgnoreValueCallback extends LambdaBase implements Callback1 {
+    public static final IgnoreValueCallback INSTANCE = new IgnoreValueCallback();
+
+    public IgnoreValueCallback() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        return UnitValue.INSTANCE;
+    }
+}

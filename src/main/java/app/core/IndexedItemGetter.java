@@ -1,0 +1,14 @@
+package app.core;
+
+public final class IndexedItemGetter extends LambdaBase implements BinaryFunction {
+    public static final IndexedItemGetter INSTANCE = new IndexedItemGetter();
+
+    public IndexedItemGetter() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object source, Object index) {
+        return ((IndexedItemSource) source).itemAt(((Number) index).intValue());
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class IndexedLookup extends LambdaBase implements Function2 {
+    public static final IndexedLookup DEFAULT;
+
+    static {
+        IndexedLookup indexedLookup = new IndexedLookup();
+        DEFAULT = indexedLookup;
+    }
+
+    public IndexedLookup() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LookupSource source = (LookupSource) obj;
+        int intValue = ((Number) obj2).intValue();
+        return source.lookup(intValue);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Interpolator {
+    float interpolate(float p0);
+}

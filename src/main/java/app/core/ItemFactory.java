@@ -1,0 +1,23 @@
+package app.core;
+
+public final class ItemFactory extends LambdaBase implements Function1 {
+
+    public final ValueHolder<ItemState> state;
+    public final ComposeContext scope;
+
+    public ItemFactory(ValueHolder<ItemState> state, ComposeContext scope) {
+        super(1);
+        this.state = state;
+        this.scope = scope;
+    }
+
+    /**
+     * The argument is cast but unused; each call returns a new result bound to the same state and
+     * scope.
+     */
+    @Override
+    public Object invoke(Object domainValue) {
+        EffectScope componentContext = (EffectScope) domainValue;
+        return new EffectResult(state, scope);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Shared two-argument lambda that returns the key at an index of a KeySource.
+ */
+public final class KeyLookup extends LambdaBase implements Invokable2 {
+    public static final KeyLookup INSTANCE = new KeyLookup();
+
+    public KeyLookup() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object source, Object index) {
+        return ((KeySource) source).keyAt(((Number) index).intValue());
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+public interface KeyMapper {
+    int mapKey(KeyEvent p0);
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Defers flushRemainder with the captured buffers until invoke is called.
+ */
+public final class LazyResult extends LambdaBase implements Function0 {
+  public final LameEncoderClient owner;
+  public final byte[] bytes;
+  public final int offset;
+  public final byte[] extra;
+
+  public LazyResult(LameEncoderClient owner, byte[] bytes, int offset, byte[] extra) {
+    super(0);
+    this.owner = owner;
+    this.bytes = bytes;
+    this.offset = offset;
+    this.extra = extra;
+  }
+
+  @Override
+  public Object invoke() {
+    return owner.service.flushRemainder(offset, bytes, extra);
+  }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Queries for and releases a lifecycle state.
+ */
+public interface LifecycleState {
+
+    boolean isActive();
+    boolean isClosed();
+    boolean isPaused();
+    boolean isReady();
+    void release();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Listener2 {
+   void onResult(AsyncResult result);
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+public final class LiveValueObserver extends ObservableBinding<ObservableFloat> {
+    public final androidx.databinding.e listener;
+    public final LifecycleOwnerProvider ownerProvider;
+    public final ValueHolder target;
+    public final ObservableFloat observable;
+
+    public LiveValueObserver(ObservableFloat listenerSource, LifecycleOwnerProvider ownerProvider, LifecycleOwnerProvider parentProvider, ObservableFloat parentValue, ValueHolder target, ObservableFloat observable) {
+        // Fields are set before the superclass constructor runs.
+        listener = listenerSource;
+        this.ownerProvider = ownerProvider;
+        this.target = target;
+        this.observable = observable;
+        super(parentProvider, parentValue, false);
+    }
+
+    @Override
+    public final void notifyChange(int paramInt) {
+        target.setValue(observable.value);
+    }
+}

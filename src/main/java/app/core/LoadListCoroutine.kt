@@ -1,0 +1,12 @@
+package app.core
+
+suspend fun loadList(config: TabManagerConfig, host: BrowserHost): TabManager {
+    // The favicon load finishes before the entries are listed; a listing failure is thrown by
+    // getOrThrow.
+    config.cacheStore.loadFavicon()
+    val tabs = config.tabFactory.listEntries().getOrThrow()
+    return config.listener.create(
+        host,
+        tabs
+    )
+}

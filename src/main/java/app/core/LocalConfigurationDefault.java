@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Default for LocalConfiguration; reading it without a provider always throws.
+ */
+public final class LocalConfigurationDefault extends LambdaBase implements Function0 {
+	public static final LocalConfigurationDefault INSTANCE = new LocalConfigurationDefault();
+	public LocalConfigurationDefault() {
+		super(0);
+	}
+	@Override public Object invoke() {
+		ComposeViewSetup.missingLocal("LocalConfiguration");
+		throw null;
+	}
+}

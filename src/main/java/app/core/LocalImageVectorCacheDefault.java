@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Default for LocalImageVectorCache; a read with no provider always throws.
+ */
+public final class LocalImageVectorCacheDefault extends LambdaBase implements Function0 {
+	public static final LocalImageVectorCacheDefault INSTANCE = new LocalImageVectorCacheDefault();
+	public LocalImageVectorCacheDefault() {
+		super(0);
+	}
+	@Override public final Object invoke() {
+		ComposeViewSetup.missingLocal("LocalImageVectorCache");
+		throw null;
+	}
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Default for LocalLifecycleOwner; reading it without a provider throws IllegalStateException
+ * naming it.
+ */
+public final class LocalLifecycleOwnerDefault extends LambdaBase implements Function0 {
+	public static final LocalLifecycleOwnerDefault INSTANCE = new LocalLifecycleOwnerDefault();
+	public LocalLifecycleOwnerDefault() {
+		super(0);
+	}
+	@Override public Object invoke() {
+		ComposeViewSetup.missingLocal("LocalLifecycleOwner");
+		throw null;
+	}
+}

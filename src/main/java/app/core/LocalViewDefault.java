@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Default for LocalView; reading it without a provider always throws.
+ */
+public final class LocalViewDefault extends LambdaBase implements Function0 {
+	public static final LocalViewDefault INSTANCE = new LocalViewDefault();
+	public LocalViewDefault() {
+		super(0);
+	}
+	@Override public Object invoke() {
+		ComposeViewSetup.missingLocal("LocalView");
+		throw null;
+	}
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A marker interface without methods.
+ */
+public interface Marker10 {
+}

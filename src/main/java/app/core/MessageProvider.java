@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Single-method source of a GeneratedMessageLite.
+ */
+public interface MessageProvider {
+    GeneratedMessageLite provide();
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import app.core.e62;
+import app.core.fn0;
+
+public final class ModelCallback extends LambdaBase implements e62 {
+    public final BookmarkPage page;
+    public final String label;
+    public final int flags;
+
+    /**
+     * The integer argument is unboxed but ignored; the icon is drawn with bit 1 forced on, so
+     * flags 4 becomes 5.
+     */
+    @Override
+    public final Object i0(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        this.page.renderInitialIcon(this.flags | 1, (fn0) obj, this.label);
+        return UnitValue.INSTANCE;
+    }
+
+    public ModelCallback(BookmarkPage bookmarkPage, String str, int i) {
+        super(2);
+        this.page = bookmarkPage;
+        this.label = str;
+        this.flags = i;
+    }
+}

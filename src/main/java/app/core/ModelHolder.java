@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Holds one Model reference, fixed at construction.
+ */
+public final class ModelHolder {
+   public final Model model;
+
+   public ModelHolder(Model model) {
+      this.model = model;
+   }
+}

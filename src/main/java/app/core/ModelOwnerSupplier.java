@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Supplies the fragment as the view-model owner.
+ */
+public final class ModelOwnerSupplier extends Lambda implements Function0 {
+   public final BaseFragment owner;
+
+   @Override
+   public final Object invoke() {
+      return this.owner;
+   }
+
+   public ModelOwnerSupplier(BaseFragment owner) {
+      this.owner = owner;
+      super(0);
+   }
+}

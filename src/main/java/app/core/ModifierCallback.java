@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * No-op modifier scope callback, shared as a singleton.
+ */
+public final class ModifierCallback extends Lambda implements Function1 {
+    public static final ModifierCallback INSTANCE = new ModifierCallback();
+
+    public ModifierCallback() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ModifierScope modifierScope = (ModifierScope) obj;
+        return Unit.INSTANCE;
+    }
+}

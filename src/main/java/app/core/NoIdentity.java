@@ -1,0 +1,14 @@
+package app.core;
+
+public final class NoIdentity {
+
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Listener that adds no behaviour of its own.
+ */
+public final class NoOpListener implements Listener
+{
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class NoOpMarker {
+}

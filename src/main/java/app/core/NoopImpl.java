@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Implementation that doesn't do anything.
+ */
+public final class NoopImpl implements SelectionEvent {
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+/**
+ * Base for notifications whose buttons fire broadcasts back to the app.
+ */
+public abstract class NotificationBuilder {
+    public final Context context;
+    public final NotificationConfig settings;
+
+    public NotificationBuilder(Context context, NotificationController.Config config) {
+        this.context = context;
+        this.settings = config;
+    }
+
+    public final PendingIntent createBroadcastIntent(String action) {
+        PendingIntent p0;
+        // Request code 0 for all actions; the flag value marks the intent immutable, which newer
+        // Android versions require.
+        p0 = PendingIntent.getBroadcast(this.context, 0, new Intent(action), 67108864);
+        return p0;
+    }
+
+    public abstract Notification buildNotification();
+
+    public abstract void cancel();
+
+    public abstract void dismiss();
+
+    /**
+     * The button with this view id sends a broadcast carrying the given action when tapped.
+     */
+    public final void bindClickIntent(RemoteViews views, int key, String action) {
+        views.setOnClickPendingIntent(key, this.createBroadcastIntent(action));
+    }
+
+    public abstract void setText(String s);
+
+    public abstract void setTitle(CharSequence charSequence);
+
+    public abstract void showDefault();
+}

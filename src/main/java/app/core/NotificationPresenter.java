@@ -1,0 +1,79 @@
+package app.core;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+/**
+ * Chooses which notification handler is shown; later handlers in the list override earlier ones.
+ */
+public final class NotificationPresenter {
+    public final Context context;
+    public final Transition2 transition;
+    public final NotificationHost host;
+    public final NotificationManager notificationManager;
+    public final ArrayList<NotificationHandler> handlers;
+    public final DefaultNotificationHandler defaultHandler;
+    public int selectedIndex;
+    public NotificationHandler activeHandler;
+
+    public NotificationPresenter(NotificationHost host) {
+        this.host = host;
+        this.context = host.getContext();
+        this.notificationManager = ContextUtils.getNotificationManager(this.context);
+
+        transition = new NotificationPresenter.Transition2();
+
+        handlers = new ArrayList<>();
+        defaultHandler = new DefaultNotificationHandler(this);
+        // order is important (to override)
+        handlers.add(new BottomSheet(this));
+        // The default handler goes last, so it wins whenever it is active.
+        handlers.add(defaultHandler);
+    }
+
+    public final void updateHandler() {
+        // A negative selectedIndex disables handler updates entirely.
+        if (selectedIndex < 0) return;
+
+        // the last active handler in the list wins
+        NotificationHandler next = null;
+        ListIterator<NotificationHandler> listIterator = handlers.listIterator(handlers.size());
+        while (listIterator.hasPrevious()) {
+            NotificationHandler candidate = listIterator.previous();
+            if (candidate.active) {
+                next = candidate;
+                break;
+            }
+        }
+        // No change means no transition or clear is repeated.
+        if (activeHandler == next) return;
+        activeHandler = next;
+        // With no active handler, pending work is cancelled before the host is cleared.
+        if (activeHandler == null) {
+            transition.cancelPending();
+            host.clear();
+        } else {
+            // While the monitored state is false, showing is only flagged and performed later.
+            if (!transition.screenReceiver.state.getValue()) {
+                // deferred until the monitored state turns true
+                transition.screenOn = true;
+            } else {
+                // Cancelling first keeps an earlier pending run from firing after this immediate
+                // one.
+                transition.cancelPending();
+                transition.idleRunnable.run();
+            }
+        }
+    }
+
+    public final class Transition2 extends ScreenStateMonitor {
+        public boolean pending;
+
+        Transition2() {
+            super();
+        }
+    }
+}

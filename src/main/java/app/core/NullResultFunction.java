@@ -1,0 +1,15 @@
+package app.core;
+
+public final class NullResultFunction extends LambdaBase implements OneArgFunction {
+    public static final NullResultFunction INSTANCE = new NullResultFunction();
+
+    public NullResultFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        ((Number) value).intValue();
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Shared provider that always returns null, used as a default value supplier.
+ */
+public final class NullStateProvider extends LambdaBase implements Function0 {
+    public static final NullStateProvider INSTANCE = new NullStateProvider();
+
+    public NullStateProvider() {
+        super(0);
+    }
+
+    /**
+     *
+     * @return null
+     */
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+}

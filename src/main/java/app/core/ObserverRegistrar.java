@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Anything that accepts ChangeObserver registrations.
+ */
+public interface ObserverRegistrar {
+	void addObserver(ChangeObserver observer);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface OnCompleteListener<TResult> {
+   void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import eltatro.T2S.R;
+
+/**
+ * Composable body that draws the open label as text.
+ */
+public final class OpenButton extends LambdaBase implements Function3 {
+    public static final OpenButton INSTANCE = new OpenButton();
+
+    public OpenButton() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Skips recomposition only when the changed bits report no change and the composer is
+        // already skipping.
+        if ((changed & 81) != 16 || !composer.getSkipping()) {
+            TextKt.Text(Preconditions.stringResource(R.string.open, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65534);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Layout axis.
+ */
+public enum Orientation {
+    Horizontal,
+    Vertical;
+
+    Orientation() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Returns the fragment given as the view model owner.
+ */
+public final class OwnerGetter extends LambdaBase implements Function0 {
+
+    public final BaseFragment2 fragment;
+
+    public OwnerGetter(BaseFragment2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Zero-argument callable that yields the fragment it was built with.
+ */
+public final class OwnerProvider extends LambdaBase implements DismissCallback
+{
+	public final BaseFragment2 fragment;
+
+	public OwnerProvider(BaseFragment2 fragment)
+	{
+		super(0);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final Object invoke()
+	{
+		return fragment;
+	}
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class OwnerStoreProvider extends LambdaBase implements Function0
+{
+  public final Function0 ownerProvider;
+
+  public OwnerStoreProvider(OwnerProvider ownerProvider) {
+    super(0);
+    this.ownerProvider = ownerProvider;
+  }
+
+  @Override
+  public final Object invoke() {
+    Function0 provider = ownerProvider;
+    ViewModelOwner owner = (ViewModelOwner) provider.invoke();
+    ViewModelStore store = owner.getViewModelStore();
+    return store;
+  }
+}

@@ -1,0 +1,22 @@
+package app.core
+
+internal suspend fun PagedTextCursor.loadPage(target: Int, padding: Int) {
+    val breakIterator = PagedTextCursor.TextBreakIterator.finder
+    // Clamps to a valid index; with zero pages the upper bound is -1 and coerceIn throws.
+    val clampedPage = target.coerceIn(0, provider.pageCount() - 1)
+    
+    val newPage = breakIterator.findBreak(
+        currentPage = clampedPage,
+        padding = padding,
+        paginationProvider = provider
+    )
+    
+    // Only the first loaded page becomes current; later loads leave it unchanged.
+    if (current == null) {
+        current = newPage
+    }
+    
+    // Everything that was waiting for a page runs once and is then dropped.
+    pending.forEach { it() }
+    pending.clear()
+}

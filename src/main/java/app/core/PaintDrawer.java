@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class PaintDrawer {
+    public abstract void draw(GraphicsState state);
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.graphics.PathMeasure;
+
+/**
+ * Each invoke wraps a new PathMeasure, so every painter using this factory gets its own measurer.
+ */
+public final class PathMeasureFactory extends LambdaBase implements NoArgFunction
+{
+    public static final PathMeasureFactory INSTANCE;
+    
+    static {
+        INSTANCE = new PathMeasureFactory();
+    }
+    
+    public PathMeasureFactory() {
+        super(0);
+    }
+    
+    @Override
+    public final Object invoke() {
+        return new AndroidPathMeasurer(new PathMeasure());
+    }
+}

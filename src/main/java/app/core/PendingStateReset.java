@@ -1,0 +1,23 @@
+package app.core;
+
+public final class PendingStateReset extends Lambda implements Function0 {
+    public final PageOwner owner;
+
+    public PendingStateReset(PageOwner owner) {
+        this.owner = owner;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Marks the controller dirty and, only when a reset is pending, flags it as requested; a
+        // null pending reset is left untouched.
+        PageState pageState = owner.state;
+        pageState.controller.dirty = true;
+        PageState.PendingReset pendingReset = pageState.pendingReset;
+        if (pendingReset != null) {
+            pendingReset.resetRequested = true;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Class with no members.
+ */
+public final class Placeholder7 {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Holds nothing.
+ */
+public final class PlaceholderHolder
+{
+}

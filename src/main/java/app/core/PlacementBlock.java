@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Placement block that puts the child at the top-left corner of its parent.
+ */
+public final class PlacementBlock extends LambdaBase implements Function1 {
+    public PlacementBlock(Placeable placeable) {
+        super(1);
+        this.placeable = placeable;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Placeable.PlacementScope placementScope = (Placeable.PlacementScope)obj;
+        // Placed at offset 0,0 with no adjustment for any difference between the layout size and
+        // the child size.
+        Placeable.PlacementScope.place(placementScope, this.placeable, 0, 0);
+        return UnitValue.INSTANCE;
+    }
+
+    public final Placeable placeable;
+}

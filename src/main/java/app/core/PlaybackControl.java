@@ -1,0 +1,13 @@
+package app.core;
+
+public interface PlaybackControl {
+
+    boolean isPlaying();
+
+    boolean canPause();
+
+    /**
+     * Ends playback.
+     */
+    void stop();
+}

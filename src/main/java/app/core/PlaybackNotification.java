@@ -1,0 +1,142 @@
+package app.core;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import eltatro.T2S.R;
+
+/**
+ * Builds the playback notification once with collapsed and expanded layouts; later updates change
+ * these RemoteViews in place and call settings.refresh() to repost them.
+ */
+public final class PlaybackNotification extends ServiceNotification {
+    public final Notification notification;
+    public final RemoteViews collapsedViews;
+    public final RemoteViews expandedViews;
+
+    public PlaybackNotification(Context context, ChannelSpec channel, NotificationHost.Updater settings) {
+        super(context, settings);
+
+        // Flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, and the intent is kept to this package.
+        PendingIntent showSpeaking = PendingIntent.getActivity(context, 0,
+                new Intent("eltatro.T2S.show_speaking").setPackage(context.getPackageName()), 134217728 | 67108864);
+
+        // Collapsed notification
+        collapsedViews = new RemoteViews(context.getPackageName(), R.layout.tts_service);
+        bindClickIntent(collapsedViews, R.id.shutDown, "eltatro.T2S.shutdown");
+        bindClickIntent(collapsedViews, R.id.play, "eltatro.T2S.PoP");
+        collapsedViews.setOnClickPendingIntent(R.id.speakingText, showSpeaking);
+
+        // Expanded notification
+        expandedViews = new RemoteViews(context.getPackageName(), R.layout.tts_service_larg);
+        bindClickIntent(expandedViews, R.id.shutDown, "eltatro.T2S.shutdown");
+        bindClickIntent(expandedViews, R.id.rewind, "eltatro.T2S.rewind");
+        bindClickIntent(expandedViews, R.id.play, "eltatro.T2S.PoP");
+        bindClickIntent(expandedViews, R.id.forward, "eltatro.T2S.forward");
+        expandedViews.setOnClickPendingIntent(R.id.speakingText, showSpeaking);
+
+        // Both entries share request code 0. They stay distinct PendingIntents because their
+        // actions differ.
+        PendingIntent openSettings = PendingIntent.getActivity(context, 0,
+                new Intent("eltatro.T2S.action.settings_no_history").setPackage(context.getPackageName()), 134217728 | 67108864);
+
+        expandedViews.setOnClickPendingIntent(R.id.languageTV, openSettings);
+        expandedViews.setOnClickPendingIntent(R.id.settings_ico, openSettings);
+
+        // Build notification
+        NotificationBuilder nb = new NotificationBuilder(context, channel.getId());
+        nb.notification.icon = R.drawable.ic_t2s;
+        nb.color = LifecycleUtils.getColor(context, R.color.main);
+        nb.showWhen = false;
+        nb.notification.contentView = collapsedViews;
+        nb.bigContentView = expandedViews;
+        // Clearing the notification sends this action so the service can react to the dismissal.
+        PendingIntent deleteIntent = createActionIntent("eltatro.T2S.FG_S_R");
+        nb.notification.deleteIntent = deleteIntent;
+
+        // The custom style is only set from API 24.
+        if (Build.VERSION.SDK_INT >= 24) {
+            nb.setStyle(new NotificationStyle());
+        }
+
+        notification = nb.build();
+
+        // dismiss() fills the language text from the engine state; this must run after the views
+        // exist, since setText refreshes them.
+        dismiss();
+        // The speaking line starts from the current speech state text.
+        CharSequence engineName = EngineRegistry.instance.speechState().text.getValue();
+        setTitle(engineName);
+    }
+
+    @Override
+    public Notification buildNotification() {
+        return notification;
+    }
+
+    @Override
+    public void setText(String text) {
+        expandedViews.setTextViewText(R.id.languageTV, text);
+        settings.refresh();
+    }
+
+    /**
+     * Shows the pause icon, meaning playback is active.
+     */
+    @Override
+    public void showDefault() {
+        collapsedViews.setImageViewResource(R.id.play, R.drawable.ic_pause_black_24dp);
+        expandedViews.setImageViewResource(R.id.play, R.drawable.ic_pause_black_24dp);
+        settings.refresh();
+    }
+
+    /**
+     * Shows the play icon, meaning playback is stopped.
+     */
+    @Override
+    public void cancel() {
+        collapsedViews.setImageViewResource(R.id.play, R.drawable.ic_play_arrow_black_24dp);
+        expandedViews.setImageViewResource(R.id.play, R.drawable.ic_play_arrow_black_24dp);
+        settings.refresh();
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        // A null title throws here.
+        String s = title.toString();
+        collapsedViews.setTextViewText(R.id.speakingText, s);
+        expandedViews.setTextViewText(R.id.speakingText, s);
+        settings.refresh();
+    }
+
+    @Override
+    public void dismiss() {
+        String defaultText;
+        // States 0, 1 and 3 get fixed labels. Any other state shows the current language name, or
+        // an empty string if there is no engine, language or name.
+        switch (EngineRegistry.getState()) {
+            case 0:
+                defaultText = "💤";
+                break;
+            case 1:
+                defaultText = context.getString(R.string.initializing);
+                break;
+            case 3:
+                defaultText = context.getString(R.string.failed);
+                break;
+            default:
+                Clock engine = EngineRegistry.instance.currentEngine();
+                LanguageOption current;
+                if (engine == null || (current = engine.currentLanguage()) == null
+                        || (defaultText = current.displayName) == null) {
+                    defaultText = "";
+                }
+        }
+
+        setText(defaultText);
+    }
+}

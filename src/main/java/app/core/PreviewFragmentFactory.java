@@ -1,0 +1,38 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * Builds a PreviewFragment whose arguments carry the three display flags.
+ */
+public final class PreviewFragmentFactory extends LambdaBase implements Function0 {
+    public final BaseFragment2 source;
+    public final boolean showPreview;
+    public final boolean showTextAlpha;
+    public final boolean showTextSize;
+
+    public PreviewFragmentFactory(BaseFragment2 baseFragment2, boolean z, boolean z2, boolean z3) {
+        super(0);
+        this.source = baseFragment2;
+        this.showPreview = z;
+        this.showTextAlpha = z2;
+        this.showTextSize = z3;
+    }
+
+    @Override
+    public final Object invoke() {
+        PreviewFragment previewFragment = new PreviewFragment();
+        boolean z = this.showPreview;
+        boolean z2 = this.showTextAlpha;
+        boolean z3 = this.showTextSize;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("preview", z);
+        bundle.putBoolean("textAlpha", z2);
+        bundle.putBoolean("textSize", z3);
+        previewFragment.setArguments(bundle);
+        // The new fragment shares the source fragment's child manager; invoke returns the unit
+        // value, not the fragment.
+        previewFragment.setChildManager(this.source.getChildManager());
+        return UnitValue.INSTANCE;
+    }
+}

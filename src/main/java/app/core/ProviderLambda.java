@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Lazily returns the source's fetched value.
+ */
+public final class ProviderLambda extends LambdaBase implements Function0 {
+    public final BaseFragment2 source;
+
+    public ProviderLambda(BaseFragment2 source) {
+        super(0);
+        this.source = source;
+    }
+
+    public Object invoke() {
+        return source.fetch();
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+public final class RangeFactory extends LambdaBase implements Function0
+{
+    public RangeFactory(int start, int end) {
+        super(0);
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override
+    public final Object create() {
+        int start = this.start;
+        ChangeTextSource cts = new ChangeTextSource(start, this.end);
+        return cts;
+    }
+
+    public final int start;
+    public final int end;
+}

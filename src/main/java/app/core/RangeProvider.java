@@ -1,0 +1,7 @@
+package app.core;
+
+public interface RangeProvider extends TimedElement {
+    FloatHolder getStartTime();
+
+    FloatHolder getEndTime();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Holds speech rate within 0.1–5.0, so 0.0 becomes 0.1; the second argument is ignored.
+ */
+public final class RateClamp extends Lambda implements Function2 {
+    public static final RateClamp INSTANCE = new RateClamp();
+
+    public RateClamp() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        float v = ((Number) object).floatValue();
+        ((Number) object2).floatValue();
+        return RangeUtils.coerceInFloat(v, 0.1F, 5.0F);
+    }
+}

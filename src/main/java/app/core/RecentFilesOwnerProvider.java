@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Supplies the activity's view-model store, so the scope is activity-wide.
+ */
+public final class RecentFilesOwnerProvider
+   extends LambdaBase
+   implements Lambda0 {
+
+   @Override
+   public final Object invoke() {
+      // Throws if the fragment is not attached.
+      return this.fragment.requireActivity().getViewModelStore();
+   }
+
+   public final BaseFragment2 fragment;
+   public RecentFilesOwnerProvider(BaseFragment2 fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+}

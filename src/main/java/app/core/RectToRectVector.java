@@ -1,0 +1,17 @@
+package app.core;
+
+public final class RectToRectVector extends LambdaBase implements Function1 {
+    public static final RectToRectVector INSTANCE = new RectToRectVector();
+
+    public RectToRectVector() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object rect) {
+        Rect it = (Rect) rect;
+        // The edges are copied in left, top, right, bottom order. VectorToRect reads them in the
+        // same order.
+        return new RectVector(it.left, it.top, it.right, it.bottom);
+    }
+}

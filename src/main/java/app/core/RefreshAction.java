@@ -1,0 +1,16 @@
+package app.core;
+
+public final class RefreshAction implements Function0 {
+    public final DialogFragmentBase dialog;
+
+    public RefreshAction(DialogFragmentBase dialogFragmentBase) {
+        this.dialog = dialogFragmentBase;
+    }
+
+    @Override
+    public final Object invoke() {
+        int layoutId = DialogFragmentBase.LAYOUT_NONE;
+        ((DialogBase) this.dialog).dismissInternal(false, false);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * One-method refresh callback.
+ */
+public interface Refreshable3 {
+
+	void refresh();
+
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Scoped label showing the regex help text.
+ */
+public final class RegexHelpContent extends LambdaBase implements Function3 {
+
+    public static final RegexHelpContent INSTANCE = new RegexHelpContent();
+
+    public RegexHelpContent() {
+        super(3);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ComposerScope scope = (ComposerScope) obj;
+        Composer composer = (Composer) obj2;
+        int changed = ((Number) obj3).intValue();
+        // Mask 81 covers the scope and composer bits; 16 means unchanged, so the group may be
+        // skipped.
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return UnitValue.INSTANCE;
+        }
+        ProvidedLocal local = ThemeLocals.DEFAULT;
+        ComposeLabelsKt.OutlinedField(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_regex, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65534);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Releasable {
+    /**
+     * Frees what the implementer holds.
+     */
+    void release();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Zero-argument callback that releases the screen's view model when it is invoked.
+ */
+public final class ReleaseAction2 extends LambdaBase implements Function0 {
+    public final TextProcessEditScreen receiver;
+
+    public ReleaseAction2(TextProcessEditScreen receiver) {
+        this.receiver = receiver;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        this.receiver.viewModel.release();
+        return UnitValue.INSTANCE;
+    }
+}

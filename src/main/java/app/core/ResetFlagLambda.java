@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ResetFlagLambda extends LambdaBase implements Function0 {
+    public final ValueHolder4<Boolean> flag;
+
+    public ResetFlagLambda(ValueHolder4<Boolean> flag) {
+        super(0);
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Whatever the input, the flag is always set back to false.
+        flag.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ResetVisibilityAction extends LambdaBase implements NoArgFunction {
+    public final StateHolder<Boolean> state;
+
+    public ResetVisibilityAction(StateHolder<Boolean> mutableState) {
+        super(0);
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Clears the flag; runs with no arguments and returns the unit value.
+        this.state.setValue(Boolean.FALSE);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Forwards each result to the wrapped observer unchanged.
+ */
+public final class ResultCallbackAdapter implements ResultListener {
+    public ResultCallbackAdapter(UrlBlankObserver urlBlankObserver) {
+        this.callback = urlBlankObserver;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        this.callback.invoke(obj);
+    }
+
+    public final UnaryFunction callback;
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class ResultProvider2 implements Provider2 {
+
+  public final Provider3 holder;
+
+  public ResultProvider2(Provider3 holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final SessionTracker getResult() {
+    ServiceComponent component = (ServiceComponent) holder.get();
+    return component.sessionTracker;
+  }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultSupplier2<T> {
+    ResultDescriptor get();
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ResultSupplier3 extends LambdaBase implements DismissCallback {
+    public final ComposerHost owner;
+
+    public ResultSupplier3(ComposerHost owner) {
+        super(0);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        PlatformUtils.emitWrapped(this.owner.model.events, UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ResumeLambda extends LambdaBase implements Function1 {
+    public final CancellableContinuationBase<UnitValue> continuation;
+
+    public ResumeLambda(ResumableContinuation continuation2) {
+        super(1);
+        this.continuation = continuation2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable cause = (Throwable) obj;
+        this.continuation.resume(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+}

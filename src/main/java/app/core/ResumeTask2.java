@@ -1,0 +1,21 @@
+package app.core;
+
+public final class ResumeTask2 extends LambdaBase implements Function0 {
+  public final EpubFragment.ToolbarHelper request;
+  public final BreadcrumbStack.BreadcrumbController owner;
+
+  public ResumeTask2(BreadcrumbStack.BreadcrumbController owner, EpubFragment.ToolbarHelper request) {
+    super(0);
+    this.owner = owner;
+    this.request = request;
+  }
+
+  /**
+   * Pops the request from the breadcrumb stack and returns Unit.
+   */
+  @Override
+  public Object invoke() {
+    owner.pop(request);
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Writes samples for a thread and returns a long count or position.
+ */
+public interface SampleWriter {
+    long writeSamples(long threadId, float peak, Composer composer, int buffer);
+}

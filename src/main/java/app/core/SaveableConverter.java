@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SaveableConverter<Original, Saveable> {
+    Saveable save(ItemFilter scope,Original from);
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public final class ScopeDisposeAction extends LambdaBase	implements Function1<SubscriptionScope,UnitValue>{
+	public ScopeDisposeAction(DocumentInfo scope, DocumentInfo subscriber){
+		super(1);
+		this.scope = scope;
+		this.subscriber = subscriber;
+	}
+	
+	@Override
+	public	final	UnitValue	invoke(	SubscriptionScope owner){
+		scope.update();
+		owner.getState().set(subscriber);
+		return	UnitValue.INSTANCE;
+	}
+	
+	public	final	DocumentInfo	scope, subscriber;
+}

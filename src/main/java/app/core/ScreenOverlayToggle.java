@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Writes the toggled overlay setting back to the view model.
+ */
+public final class ScreenOverlayToggle extends LambdaBase implements Function1 {
+    public final AutoSleepSettingsScreen host;
+
+    public ScreenOverlayToggle(AutoSleepSettingsScreen autoSleepSettingsScreen) {
+        super(1);
+        this.host = autoSleepSettingsScreen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws NullPointerException when it is unboxed.
+        Boolean bool = (Boolean) obj;
+        this.host.viewModel.overlaySetting().set(bool.booleanValue());
+        return UnitValue.INSTANCE;
+    }
+}

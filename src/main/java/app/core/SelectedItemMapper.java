@@ -1,0 +1,15 @@
+package app.core;
+
+public final class SelectedItemMapper extends LambdaBase implements Function1 {
+    public final ItemKey source;
+
+    public SelectedItemMapper(ItemKey source) {
+        super(1);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        return Boolean.valueOf(ErrorUtils.equalsNullSafe(((ItemEntry) item).key, this.source));
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields; serializes as an empty object.
+ */
+public final class SerializableStub implements Serializable {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public enum ServerKind {
+
+    server("server");
+    public final String value;
+
+    private ServerKind(String value) {
+        this.value = value;
+    }
+}

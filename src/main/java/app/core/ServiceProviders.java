@@ -1,0 +1,17 @@
+package app.core;
+
+public interface ServiceProviders {
+    SerializerWriter getAnalyticsProvider();
+
+    SerializerWriter getAuthProvider();
+
+    SerializerWriter getConfigProvider();
+
+    SerializerWriter getLogProvider();
+
+    SerializerWriter getNetworkProvider();
+
+    SerializerWriter getStorageProvider();
+
+    SerializerWriter getTaskProvider();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Visibility states of a bottom sheet.
+ */
+public enum SheetState {
+    Hidden, Expanded, HalfExpanded;
+}

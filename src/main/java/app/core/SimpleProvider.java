@@ -1,0 +1,8 @@
+package app.core;
+
+public class SimpleProvider extends ProviderBase
+{
+    public SimpleProvider()
+    {
+    }
+}

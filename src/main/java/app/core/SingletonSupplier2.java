@@ -1,0 +1,15 @@
+package app.core;
+
+public final class SingletonSupplier2 extends LambdaBase implements Function0 {
+
+    public static final SingletonSupplier2 INSTANCE = new SingletonSupplier2();
+
+    public SingletonSupplier2() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return UnitValue.INSTANCE;
+    }
+}

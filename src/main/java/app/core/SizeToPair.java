@@ -1,0 +1,16 @@
+package app.core;
+
+public final class SizeToPair extends LambdaBase implements Function1 {
+    public static final SizeToPair INSTANCE = new SizeToPair();
+
+    public SizeToPair() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object size) {
+        long packedValue = ((Size) size).packedValue;
+        // Width and height are unpacked from one long. PairToSize packs them back.
+        return new Vector2D(Size.getWidth(packedValue), Size.getHeight(packedValue));
+    }
+}

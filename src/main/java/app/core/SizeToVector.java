@@ -1,0 +1,20 @@
+package app.core;
+
+public final class SizeToVector extends LambdaBase implements Function1 {
+    public static final SizeToVector INSTANCE;
+
+    static {
+        SizeToVector sizeToVector = new SizeToVector();
+        INSTANCE = sizeToVector;
+    }
+
+    public SizeToVector() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FloatSize size = (FloatSize) obj;
+        return new Offset(ArrayUtils.packOffset(size.width, size.height));
+    }
+}

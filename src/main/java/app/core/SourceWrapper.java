@@ -1,0 +1,10 @@
+package app.core;
+
+public final class SourceWrapper implements SelectionEvent {
+
+    public final EventSource delegate;
+
+    public SourceWrapper(EventSource source) {
+        this.delegate = source;
+    }
+}

@@ -1,0 +1,93 @@
+package app.core;
+
+import android.net.Uri;
+
+public interface SpeechJob {
+
+    public static abstract class State {
+
+        public static final class Errored extends State implements Listener {
+            public final AudioExportException error;
+
+            public Errored(AudioExportException audioExportException) {
+                this.error = audioExportException;
+            }
+        }
+
+        public static final class Finished extends State implements Listener {
+            public static final Finished INSTANCE = new Finished();
+        }
+
+        public static final class Idle extends State {
+            public static final Idle INSTANCE = new Idle();
+        }
+
+        public static final class Starting extends State implements Listener {
+            public static final Starting INSTANCE = new Starting();
+        }
+
+        public static final class Stopped extends State {
+            public static final Stopped INSTANCE = new Stopped();
+        }
+    }
+
+    public interface Listener {
+    }
+
+    public final class Progress {
+        public final int encodeProgress;
+        public final float encodeRatio;
+        public final int generateSpeechProgress;
+        public final int maxProgress;
+        public final float speechRatio;
+
+        public Progress(int i, int i2, int i3) {
+            this.maxProgress = i;
+            this.generateSpeechProgress = i2;
+            this.encodeProgress = i3;
+            float max = i;
+            this.encodeRatio = i3 / max;
+            this.speechRatio = i2 / max;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Progress)) {
+                return false;
+            }
+            Progress progress = (Progress) obj;
+            return this.maxProgress == progress.maxProgress && this.generateSpeechProgress == progress.generateSpeechProgress && this.encodeProgress == progress.encodeProgress;
+        }
+
+        @Override
+        public final int hashCode() {
+            return (((this.maxProgress * 31) + this.generateSpeechProgress) * 31) + this.encodeProgress;
+        }
+
+        @Override
+        public final String toString() {
+            return StringBuilders.appendLast(TextBuilders.of("Progress(maxProgress=").append(this.maxProgress)
+                    .append(", generateSpeechProgress=").append(this.generateSpeechProgress)
+                    .append(", encodeProgress="), this.encodeProgress, ')');
+        }
+    }
+
+    void cancel();
+
+    AudioSpec getCurrentSpec();
+
+    Long toByteArray();
+
+    StateHolder getContentDigest();
+
+    String getText();
+
+    Uri getOutputUri();
+
+    StateHolder getResult();
+
+    void start();
+}

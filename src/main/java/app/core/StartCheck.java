@@ -1,0 +1,17 @@
+package app.core;
+
+public final class StartCheck extends Lambda implements DismissCallback {
+   public final SessionHolder owner;
+
+   public StartCheck(SessionHolder owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Starts the session and always reports true.
+      this.owner.start();
+      return Boolean.TRUE;
+   }
+}

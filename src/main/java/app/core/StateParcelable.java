@@ -1,0 +1,7 @@
+package app.core;
+
+import android.os.Parcelable;
+
+public interface StateParcelable extends Parcelable {
+    void setState(MediaMetadataBuilder savedStateOrBuilder);
+}

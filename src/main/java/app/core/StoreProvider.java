@@ -1,0 +1,23 @@
+package app.core;
+
+public final class StoreProvider extends LambdaBase implements DismissCallback
+{
+	public final DismissCallback ownerProvider;
+	public StoreProvider(OwnerProvider ownerProvider)
+	{
+		super(0);
+		this.ownerProvider = ownerProvider;
+	}
+
+	/**
+	 * Resolves the owner on each call, so it must already be a ViewModelOwner or the cast throws
+	 * ClassCastException.
+	 */
+	@Override
+	public final Object invoke()
+	{
+		ViewModelOwner viewModelOwner = (ViewModelOwner) this.ownerProvider.invoke();
+		VmStore viewModelStore = viewModelOwner.getViewModelStore();
+		return viewModelStore;
+	}
+}

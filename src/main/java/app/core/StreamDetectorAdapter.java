@@ -1,0 +1,9 @@
+package app.core;
+
+public interface StreamDetectorAdapter {
+   void dispatch(SignalData ... signals);
+
+   boolean isReady();
+
+   void report(String message);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Single-method callback that receives one string.
+ */
+public interface StringCallback {
+    void accept(String str);
+}

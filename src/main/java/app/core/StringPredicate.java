@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Predicate on a string.
+ */
+public interface StringPredicate
+{
+   boolean test(String str);
+}

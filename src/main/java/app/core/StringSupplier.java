@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Each call makes a new state holder from the same string.
+ */
+public final class StringSupplier extends LambdaBase implements Function0 {
+    public final String value;
+
+    public StringSupplier(String str) {
+        super(0);
+        this.value = str;
+    }
+
+    @Override // app.core.Function0
+    public final Object get() {
+        return StateUtils.createDefaultStateHolder(this.value);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Placeholder function that always throws when invoked.
+ */
+public final class StubAction<Key, Value> implements Function0 {
+    public StubAction() {
+    }
+
+    @Override
+    public Object invoke() {
+        throw new NullPointerException();
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Gives a value on demand.
+ */
+public interface Supplier {
+    Object get();
+}

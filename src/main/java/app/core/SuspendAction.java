@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Executes a suspending action.
+ */
+public interface SuspendAction {
+    Object invoke(Segment state, Function0<FloatRect2> completion, Continuation<? super UnitValue> continuation);
+}

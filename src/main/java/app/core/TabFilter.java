@@ -1,0 +1,24 @@
+package app.core;
+
+import eltatro.T2S.browser.model.Tab;
+
+public final class TabFilter extends LambdaBase implements Function1 {
+    public final TabManager viewModel;
+
+    public TabFilter(TabManager tabManager) {
+        super(1);
+        this.viewModel = tabManager;
+    }
+
+    /**
+     * Matches tabs that still hold a browser view, excluding the active tab.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Tab tab = (Tab)obj;
+        if (tab == this.viewModel.activeTabFlow.getValue()) {
+            return false;
+        }
+        return tab.browserView != null;
+    }
+}

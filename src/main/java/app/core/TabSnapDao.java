@@ -1,0 +1,177 @@
+package app.core;
+
+import android.database.Cursor;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Room-style DAO for tab_snap rows, each keyed by id with optional snap and icon blobs.
+ */
+public final class TabSnapDao
+    extends TimelineStore {
+  public final DatabaseConnection database;
+  public final BitmapConverter snapConverter = new BitmapConverter();
+  public final IconConverter iconConverter = new IconConverter();
+  public final InsertAdapter insertAdapter;
+  public final InsertAdapter updateAdapter;
+  public final DeleteTabSnapStatement deleteStatement;
+
+  public TabSnapDao(DatabaseConnection database) {
+    this.database = database;
+    this.insertAdapter = new InsertAdapter(database) {
+      @Override
+      public final String createQuery() {
+        // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid; a nonzero id replaces
+        // the row with that id.
+        return "INSERT OR REPLACE INTO `tab_snap` (`id`,`snap`,`icon`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public final void bind(SqliteStatement statement, Object value) {
+        CachedBitmap entity = (CachedBitmap) value;
+        // The id column takes timestampMillis.
+        statement.bindLong(entity.timestampMillis, 1);
+        byte[] bytes = snapConverter.toBytes(entity.bitmap);
+        // Null converter output is stored as SQL NULL instead of an empty blob.
+        if (bytes == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindBlob(2, bytes);
+        }
+
+        byte[] bytes1 = iconConverter.toBytes(entity.thumbnail);
+        if (bytes1 == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindBlob(3, bytes1);
+        }
+
+      }
+    };
+    this.updateAdapter = new InsertAdapter(database) {
+      @Override
+      public final String createQuery() {
+        // Sets the id to itself; the fourth argument selects the row by the same timestampMillis.
+        return "UPDATE OR REPLACE `tab_snap` SET `id` = ?,`snap` = ?,`icon` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public final void bind(SqliteStatement statement, Object value) {
+        CachedBitmap entity = (CachedBitmap) value;
+        statement.bindLong(entity.timestampMillis, 1);
+        byte[] bytes = snapConverter.toBytes(entity.bitmap);
+        if (bytes == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindBlob(2, bytes);
+        }
+
+        byte[] iconBytes = iconConverter.toBytes(entity.thumbnail);
+        if (iconBytes == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindBlob(3, iconBytes);
+        }
+
+        // Binds the WHERE id; it must equal argument 1, or the row would change its key.
+        statement.bindLong(entity.timestampMillis, 4);
+      }
+    };
+    new AtomicBoolean(false);
+    this.deleteStatement = new DeleteTabSnapStatement(database);
+  }
+
+  @Override
+  public final void seek(long id) {
+    // Each write below refuses to run on the main thread and runs inside its own transaction.
+    this.database.assertNotMainThread();
+    SqliteStatement statement = this.deleteStatement.acquire();
+    statement.bindLong(id, 1);
+    this.database.beginTransaction();
+
+    try {
+      statement.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+      this.deleteStatement.release(statement);
+    }
+  }
+
+  @Override
+  public final CachedBitmap openAt(long id) {
+    // LIKE compares the id as text; any id that matches gives one row.
+    RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM tab_snap WHERE id LIKE ? LIMIT 1");
+    query.bindLong(id, 1);
+    this.database.assertNotMainThread();
+    Cursor cursor = this.database.query(query);
+
+    CachedBitmap result;
+    try {
+      // Column indexes are looked up by name, so they do not depend on column order.
+      int idIndex = CursorColumns.indexOf(cursor, "id");
+      int snapIndex = CursorColumns.indexOf(cursor, "snap");
+      int iconIndex = CursorColumns.indexOf(cursor, "icon");
+      CachedBitmap entity;
+      // Returns null when no row matches.
+      if (cursor.moveToFirst()) {
+        entity = new CachedBitmap();
+        entity.timestampMillis = cursor.getLong(idIndex);
+        byte[] snapBytes;
+        if (cursor.isNull(snapIndex)) {
+          snapBytes = null;
+        } else {
+          snapBytes = cursor.getBlob(snapIndex);
+        }
+
+        entity.bitmap = this.snapConverter.fromBytes(snapBytes);
+        byte[] iconBytes;
+        if (cursor.isNull(iconIndex)) {
+          iconBytes = null;
+        } else {
+          iconBytes = cursor.getBlob(iconIndex);
+        }
+
+        entity.thumbnail = this.iconConverter.fromBytes(iconBytes);
+      } else {
+        entity = null;
+      }
+
+      result = entity;
+    } finally {
+      cursor.close();
+      query.release();
+    }
+
+    return result;
+  }
+
+  @Override
+  public final long position(CachedBitmap entity) {
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
+
+    try {
+      // Returns the new rowid; with an id of 0 SQLite chooses it.
+      long id = this.insertAdapter.insertAndGetId(entity);
+      this.database.setTransactionSuccessful();
+      return id;
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public final void close(CachedBitmap entity) {
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
+
+    try {
+      this.updateAdapter.insert(entity);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+
+  }
+}

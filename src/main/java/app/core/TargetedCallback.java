@@ -1,0 +1,12 @@
+package app.core;
+
+public final class TargetedCallback implements ClipCallback {
+    /**
+     * Holds the controller; no callback method is overridden here.
+     */
+    public final ClipboardSyncController target;
+
+    public TargetedCallback(ClipboardSyncController target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Implements DatabaseHandle without adding any members of its own.
+ */
+public final class TaskOwner implements DatabaseHandle {
+}

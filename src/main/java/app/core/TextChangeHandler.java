@@ -1,0 +1,17 @@
+package app.core;
+
+public final class TextChangeHandler extends LambdaBase implements Function1 {
+    public final Connection owner;
+
+    public TextChangeHandler(Connection owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        AnnotatedText annotated = (AnnotatedText)value;
+        this.owner.listener.invoke(new TextChangeEvent(annotated.text, KeyData2.packRange((annotated.text.length()), annotated.text.length()), 4));
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Refreshes the history view model when invoked.
+ */
+public final class TextEditPresenter extends LambdaBase implements Function0 {
+	public final HistoryScreen view;
+
+	public TextEditPresenter(HistoryScreen view) {
+		super(0);
+		this.view = view;
+	}
+
+	@Override
+	public final Object invoke() {
+		view.vm.refresh();
+		return UnitValue.INSTANCE;
+	}
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public enum TextSelectionMode {
+    None,
+    Selection,
+    Cursor;
+
+    TextSelectionMode() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Final subclass of ComponentBase that adds no members.
+ */
+public final class ThemedComponent extends ComponentBase {
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public interface TimedValue2 extends TimedValue {
+
+  float getRate();
+
+  long getDurationUs();
+
+  float getVolume();
+}

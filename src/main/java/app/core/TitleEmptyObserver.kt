@@ -1,0 +1,16 @@
+package app.core
+
+import eltatro.T2S.browser.bookmark.BookmarkEditVMImpl
+
+class TitleEmptyObserver(private val viewModel: BookmarkEditVMImpl) :
+    Function1<String?, Unit> {
+
+    /**
+     * Sets saveEnabled true when the title is null or blank.
+     */
+    override fun invoke(s: String?) {
+        viewModel.saveEnabled.value=
+            s == null || StringUtils.isBlank(s)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Dismiss callback that reports the inverted flag to its callback.
+ */
+public final class ToggleAction2 extends LambdaBase implements DismissCallback {
+    public final Function1<Boolean, UnitValue> callback;
+    public final boolean value;
+
+    public ToggleAction2(Function1<? super Boolean, UnitValue> callback, boolean value) {
+        super(0);
+        this.callback = (Function1<Boolean, UnitValue>) callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Passes the negation of value, so a true value yields false.
+        this.callback.onQueryResult(!this.value);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+public final class ToggleState {
+    /**
+     * The same enabled flag, held as a state and as a flow.
+     */
+    public final BaseValueHolder<Boolean> enabledState;
+    public final Flow<Boolean> enabledFlow;
+
+    public ToggleState(MutableValueHolder mutableValueHolder, DerivedFlow derivedFlow) {
+        this.enabledState = mutableValueHolder;
+        this.enabledFlow = derivedFlow;
+    }
+}

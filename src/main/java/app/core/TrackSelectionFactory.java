@@ -1,0 +1,5 @@
+package app.core;
+
+public interface TrackSelectionFactory {
+    TrackSelectionResult create(int i, MediaTrackGroup group, int[] tracks);
+}

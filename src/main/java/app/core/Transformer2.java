@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Transformer2 {
+    Drawable2 transform(Drawable2 drawable);
+}

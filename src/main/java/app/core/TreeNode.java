@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class TreeNode<P> {
+    public final LabelSource tree;
+    public final P value;
+    public final String label;
+    public final List<TreeNode<P>> children;
+    public final boolean flag;
+
+    public TreeNode() {
+        throw null;
+    }
+
+    public TreeNode(final String ns, final Object p, final String s, final List list) {
+        this(new StringLabelSource(ns), (P) p, s, list, false);
+    }
+
+    public TreeNode(LabelSource tree, final P value, final String label, final List<TreeNode<P>> children, final boolean flag) {
+        this.tree = tree;
+        this.value = value;
+        this.label = label;
+        this.children = children;
+        this.flag = flag;
+    }
+
+    public static final class NodeFlattener {
+        public static void flatten(final ArrayList list, final int i, final TreeNode treeNode) {
+            list.add(new DepthEntry(i, treeNode));
+            final Iterator iterator = treeNode.children.iterator();
+            while (iterator.hasNext()) {
+                flatten(list, i + 1, (TreeNode) iterator.next());
+            }
+        }
+    }
+}

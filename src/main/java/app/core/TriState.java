@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Three-way check state.
+ */
+public enum TriState {
+    On,
+    Off,
+    Indeterminate;
+
+    private TriState(){
+    }
+}

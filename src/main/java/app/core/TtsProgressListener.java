@@ -1,0 +1,59 @@
+package app.core;
+
+import android.speech.tts.UtteranceProgressListener;
+
+/**
+ * Moves TTS progress callbacks onto the main thread for the network source.
+ */
+public final class TtsProgressListener extends UtteranceProgressListener {
+    public final NetworkSource callback;
+
+    public TtsProgressListener(NetworkSource networkSource) {
+        this.callback = networkSource;
+    }
+
+    /**
+     * Audio chunks, synthesis start and stop are ignored.
+     */
+    @Override
+    public final void onAudioAvailable(String str, byte[] bArr) {
+    }
+
+    @Override
+    public final void onBeginSynthesis(String str, int i, int i4, int i6) {
+    }
+
+    @Override
+    public final void onDone(String str) {
+        // Callbacks arrive on a TTS thread, so each one is posted to the main handler instead of
+        // running directly.
+        MainHandler.post(new UtteranceDoneTask(1, this, str));
+    }
+
+    @Override
+    public final void onError(String str) {
+        MainHandler.post(new UtteranceErrorTask(1, this, str));
+    }
+
+    @Override
+    public final void onRangeStart(String str, int i, int i4, int i6) {
+        // The range start and end are passed on; the last argument is dropped.
+        MainHandler.post(new DelayedCall(this, str, i, i4));
+    }
+
+    @Override
+    public final void onStart(String str) {
+        MainHandler.post(new UtteranceStartTask(1, this, str));
+    }
+
+    @Override
+    public final void onStop(String str, boolean z) {
+    }
+
+    @Override
+    public final void onError(String str, int i) {
+        // This overload carries the error code as well; the one-argument onError posts without a
+        // code.
+        MainHandler.post(new UtteranceErrorCodeTask(this, str, i));
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class TypedHolder<T> {
+    public final Flow<T> source;
+    public final int index;
+    public final BufferOverflow scope;
+    public final CoroutineContext2 context;
+
+    public TypedHolder(int i, CoroutineContext2 coroutineContext, BufferOverflow bufferOverflow, Flow flow) {
+        this.source = flow;
+        this.index = i;
+        this.scope = bufferOverflow;
+        this.context = coroutineContext;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Type-level marker with no members.
+ */
+public interface TypedMarker<T> {
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Shared no-argument function that always returns the unit value.
+ */
+public final class UnitValueLambda extends LambdaBase implements Function0 {
+
+    public static final UnitValueLambda INSTANCE = new UnitValueLambda();
+
+    public UnitValueLambda() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty holder with no members.
+ */
+public final class UnusedHolder {}

@@ -1,0 +1,49 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import eltatro.T2S.R;
+
+// /////////////////
+// UpdateBannerAction
+// /////////////////
+public final class UpdateBannerAction
+  extends LambdaBase
+  implements Lambda1 {
+  public final ViewGroup container;
+  public final LifecycleOwnerProvider host;
+  public final FileNavFragment listener;
+
+  public UpdateBannerAction(ViewGroup container, Activity2 host,
+      FileNavFragment listener) {
+    super(1);
+
+    this.container = container;
+    this.host = host;
+    this.listener = listener;
+  }
+
+  @Override
+  public final Object invoke(Object a) {
+    Object value = ((Outcome) a).value;
+    ViewGroup vg = this.container;
+    LifecycleOwnerProvider owner = this.host;
+    FileNavFragment lis = this.listener;
+
+    {
+      // Needs a successful result, a code above 1326, and no view with id update already in the
+      // container.
+      if (!(value instanceof Outcome.Failure) && ((UpdateInfo) value).getCode() > 1326
+          && vg.findViewById(R.id.update) == null) {
+        View ui = LayoutInflater.from(vg.getContext())
+                .inflate(R.layout.app_update, vg, false);
+        vg.addView(ui);
+        ui.setOnClickListener(new RefreshTask(owner, lis));
+      }
+
+      return UnitValue.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+/**
+ * Update descriptor filled from JSON by the annotated names; only code, description and name have
+ * getters.
+ */
+public final class UpdateInfo {
+    /**
+     * Presumably a version code, compared to decide whether the update is newer.
+     */
+    @JsonName("code")
+    private int code;
+    @JsonName("description")
+    private String description;
+    @JsonName("download_arm64_v8a")
+    private String downloadArm64V8a;
+    @JsonName("download_x86_64")
+    private String downloadX8664;
+    @JsonName("name")
+    private String name;
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Single-method callback that receives each UpdateInfo.
+ */
+public interface UpdateListener2 {
+
+    void onUpdate(UpdateInfo updateInfo);
+}

@@ -1,0 +1,142 @@
+package app.core;
+
+import java.net.IDN;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Pattern;
+
+public final class UrlUtils {
+    public static final Pattern SCHEME_PATTERN = Pattern.compile("[a-zA-Z0-9]{1,24}://.+");
+
+    /**
+     * Returns the URL only when it has an http or https scheme and a plausible host. Any failure
+     * gives null, never an exception.
+     */
+    public static URL parseHttpUrl(String str, boolean httpOnly) {
+        String sb;
+        if (str == null) {
+            return null;
+        }
+        int end = str.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        // Trim leading and trailing characters up to and including space
+        while (start <= end) {
+            boolean isWhitespace = Intrinsics.compare(str.charAt(!startFound ? start : end), 32) <= 0;
+            if (!startFound) {
+                if (isWhitespace) {
+                    start++;
+                } else {
+                    startFound = true;
+                }
+            } else if (!isWhitespace) {
+                break;
+            } else {
+                end--;
+            }
+        }
+        String trimmed = str.subSequence(start, end + 1).toString();
+        // A space left inside the text means it is not a single URL.
+        boolean invalid = trimmed.length() == 0 || StringSearch.contains(trimmed, ' ');
+        if (invalid) {
+            return null;
+        }
+        boolean hasHttpScheme = trimmed.startsWith("http://") || trimmed.startsWith("https://");
+        if (hasHttpScheme) {
+            sb = trimmed;
+        } else {
+            if (httpOnly) {
+                return null;
+            }
+            boolean matches = SCHEME_PATTERN.matcher(trimmed).matches();
+            if (matches) {
+                return null;
+            }
+            sb = Strings.concat("http://", trimmed);
+        }
+        URL url;
+        try {
+            url = new URL(sb);
+        } catch (MalformedURLException e) {
+            return null;
+        }
+        String host = url.getHost();
+        // The host must be 4 to 253 characters long, contain a dot, and must not start or end with
+        // a dot.
+        boolean validHost = host.length() > 3 && host.length() <= 253;
+        if (validHost) {
+            validHost = StringSearch.contains(host, '.');
+        }
+        if (validHost) {
+            int i = 0;
+            if (host.length() > 0 && CharUtils.charEquals(host.charAt(0), '.', false)) {
+                i = 1;
+            }
+            if (i == 0 && !StringSearch.endsWith(host, '.')) {
+                return url;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Converts the host to ASCII through IDN and percent-encodes the path, query and fragment.
+     */
+    public static URL encodeUrl(URL url) {
+        try {
+            String ascii = IDN.toASCII(url.getHost(), 1);
+            StringBuilder sb = new StringBuilder();
+            String file = url.getFile();
+            String ref = url.getRef();
+            if (ref != null) {
+                file = file + '#' + ref;
+            }
+            int length = file.length();
+            // Start of the current run of characters that need encoding, or -1
+            int runStart = -1;
+            for (int i3 = 0; i3 < length; i3++) {
+                char charAt = file.charAt(i3);
+                // Characters above '~', and the characters in this set, need encoding. They are
+                // collected in runs and each run is encoded once as UTF-8.
+                if (Intrinsics.compare(charAt, 126) <= 0 ? StringSearch.contains("`^|{ }", charAt) : true) {
+                    if (charAt == ' ') {
+                        if (runStart != -1) {
+                            sb.append(URLEncoder.encode(file.substring(runStart, i3), "UTF-8"));
+                            runStart = -1;
+                        }
+                        // A space is written as %20 directly, because URLEncoder would turn it
+                        // into '+'.
+                        sb.append("%20");
+                    } else if (runStart == -1) {
+                        runStart = i3;
+                    }
+                } else {
+                    if (runStart != -1) {
+                        sb.append(URLEncoder.encode(file.substring(runStart, i3), "UTF-8"));
+                        runStart = -1;
+                    }
+                    sb.append(charAt);
+                }
+            }
+            if (runStart != -1) {
+                sb.append(URLEncoder.encode(file.substring(runStart, file.length()), "UTF-8"));
+            }
+            String encoded = sb.toString();
+            return new URL(url.getProtocol(), ascii, url.getPort(), encoded);
+        } catch (Throwable throwable) {
+            // Rethrows whatever was thrown, checked exceptions included, unchanged and without
+            // wrapping.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static boolean isValidUrl(String str, boolean httpOnly) {
+        return parseHttpUrl(str, httpOnly) != null;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

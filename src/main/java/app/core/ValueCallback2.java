@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueCallback2<T> {
+    void onResult(T value);
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ViewModelBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+
+    public FloatingControlPrefs viewModel;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public ViewModelBindingBase(Object obj, View view) {
+        super(3, view, obj);
+    }
+
+    public abstract void setViewModel(FloatingControlPrefs viewModel);
+}

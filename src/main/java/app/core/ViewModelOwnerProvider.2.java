@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Returns the fragment acting as view model store owner.
+ */
+public final class ViewModelOwnerProvider extends LambdaBase implements Function0 {
+    public final BaseFragment2 owner;
+
+    public ViewModelOwnerProvider(BaseFragment2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    public Object invoke() {
+        return this.owner;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class ViewModelProviderSelector extends LambdaBase implements Function2
+{
+    public ViewModelProviderSelector()
+    {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object it, Object items)
+    {
+        return (ProviderResult) ((FilteredFlow) items).items.invoke();
+    }
+
+    public static final ViewModelProviderSelector INSTANCE = new ViewModelProviderSelector();
+}

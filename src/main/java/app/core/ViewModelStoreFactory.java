@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Returns the view model store of the owner from the factory.
+ */
+public final class ViewModelStoreFactory extends LambdaBase implements Function0 {
+
+    public final Function0 ownerFactory;
+
+    public ViewModelStoreFactory(OwnerFactory ownerFactory) {
+        super(0);
+        this.ownerFactory = ownerFactory;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ((ViewModelOwner) ownerFactory.invoke()).getStore();
+    }
+}

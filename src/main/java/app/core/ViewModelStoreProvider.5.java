@@ -1,0 +1,16 @@
+package app.core;
+
+public final class ViewModelStoreProvider  extends LambdaBase implements Function0 {
+ public final Function0 ownerProvider;
+
+
+    public ViewModelStoreProvider(ViewModelOwnerProvider ownerProvider) {
+        super(0);
+        this.ownerProvider =  ownerProvider;
+    }
+
+    public Object invoke() {
+        // The supplied object must be a ViewModelOwner, or the cast throws.
+        return ((ViewModelOwner) this.ownerProvider.invoke()).getViewModelStore();
+    }
+}

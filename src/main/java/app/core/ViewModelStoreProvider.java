@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Resolves the view model store lazily through the owner supplier.
+ */
+public final class ViewModelStoreProvider extends LambdaBase implements Function0 {
+	public final Function0 owner;
+
+	public ViewModelStoreProvider(OwnerProvider ownerProvider) {
+		super(0);
+		this.owner = ownerProvider;
+	}
+
+	@Override
+	public final Object invoke() {
+		return ((ViewModelOwner) this.owner.invoke()).getViewModelStore();
+	}
+}

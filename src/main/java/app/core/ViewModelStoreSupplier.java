@@ -1,0 +1,19 @@
+package app.core;
+
+public final class ViewModelStoreSupplier extends LambdaBase implements Function0
+{
+    public final Function0 owner;
+
+    public ViewModelStoreSupplier(FragmentOwnerSupplier owner)
+    {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        ViewModelOwner owner = (ViewModelOwner) this.owner.invoke();
+        return owner.getViewModelStore();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class WrappedRequest extends BaseRequest {
+   public WrappedRequest(ConstraintAnchorSolver repository) {
+      super(repository);
+   }
+}

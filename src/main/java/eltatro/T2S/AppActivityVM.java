@@ -1,0 +1,20 @@
+package eltatro.T2S;
+
+import androidx.lifecycle.ViewModel;
+
+import app.core.AppRepository;
+import app.core.ObservableState;
+import app.core.Resource;
+
+public final class AppActivityVM extends ViewModel {
+   public final AppRepository repository;
+   /**
+    * One-off events carrying a file id, watched by the activity once it is created.
+    */
+   public final ObservableState<Resource<Long>> fileIdEvent;
+
+   public AppActivityVM(AppRepository repository) {
+      this.repository = repository;
+      this.fileIdEvent = new ObservableState<>();
+   }
+}

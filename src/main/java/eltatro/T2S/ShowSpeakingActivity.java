@@ -1,0 +1,178 @@
+package eltatro.T2S;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.core.DataSource;
+import app.core.EngineRegistry;
+import app.core.FileSource;
+import app.core.Helpers2;
+import app.core.LiveDataObserver;
+import app.core.ObservableState;
+import app.core.ObserverAdapter;
+import app.core.Owner;
+import app.core.PlatformUtils;
+import app.core.Resource;
+import app.core.SpeechSource;
+import app.core.StateLiveData;
+import app.core.TextSource;
+import app.core.Theme;
+import app.core.UrlSource;
+import app.core.ViewModelScopes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Short-lived activity that hands the current speech source over to the main screen and then
+ * closes.
+ */
+public final class ShowSpeakingActivity extends Owner {
+   public final Theme.ThemeConfig topBarConfig = new Theme.ThemeConfig(1, new Theme.ThemeConfig.ConfigOption.ExplicitOption(true), 28);
+   public final ViewModelLazy viewModel;
+
+   public ShowSpeakingActivity() {
+      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShowSpeakingActivity.VM.class), new Function0<ViewModelStore>() {
+         @Override
+         public final ViewModelStore invoke() {
+            ViewModelStore store = ShowSpeakingActivity.this.getViewModelStore();
+            return store;
+         }
+      }, new Function0<ViewModelProvider.Factory>() {
+         @Override
+         public final ViewModelProvider.Factory invoke() {
+            ViewModelProvider.Factory factory = ShowSpeakingActivity.this.getDefaultViewModelProviderFactory();
+            return factory;
+         }
+      }, new Function0<CreationExtras>() {
+         @Override
+         public final CreationExtras invoke() {
+            CreationExtras extras = ShowSpeakingActivity.this.getDefaultViewModelCreationExtras();
+            return extras;
+         }
+      });
+   }
+
+   @Override
+   public final Theme.ThemeConfig getThemeConfig() {
+      return this.topBarConfig;
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      ObservableState launchIntents = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).launchIntents;
+      // Each event is marked handled before use, so a redelivery after a config change does not
+      // start the activity again.
+      launchIntents.observe(this, new LiveDataObserver(launchIntents) {
+         @Override
+         public final void onChanged(Object o) {
+            Resource event = (Resource) o;
+            if (!event.isHandled()) {
+               Object content = event.peekContent();
+               event.markHandled();
+               Intent intent = (Intent) content;
+               ShowSpeakingActivity.this.startActivity(intent);
+            }
+         }
+      });
+      LiveData loadingState = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).loadingState;
+      Function1<Object, Object> onLoading = new Function1<Object, Object>() {
+         @Override
+         public final Object invoke(Object o) {
+            if ((Boolean) o) {
+               // The content view is set only when loading turns true. False leaves the view as it
+               // was, since the activity then finishes or moves on.
+               ShowSpeakingActivity.this.setContentView(R.layout.widget_loading);
+            }
+
+            return Unit.INSTANCE;
+         }
+      };
+      loadingState.observe(this, new ObserverAdapter(0, onLoading));
+      ObservableState finishEvents = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).finishEvents;
+      finishEvents.observe(this, new LiveDataObserver(finishEvents) {
+         @Override
+         public final void onChanged(Object o) {
+            Resource event = (Resource) o;
+            if (!event.isHandled()) {
+               event.peekContent();
+               event.markHandled();
+               ShowSpeakingActivity.this.finish();
+            }
+         }
+      });
+   }
+
+   /**
+    * Chooses the hand-off once, in the constructor, so a rotation reuses the result and does not
+    * launch again.
+    */
+   public static final class VM extends ViewModel {
+      public final Application application;
+      public final DataSource speechRepository;
+      public final StateLiveData<Boolean> loadingState;
+      public final ObservableState<Resource<Intent>> launchIntents;
+      public final ObservableState<Resource<Unit>> finishEvents;
+
+      public VM(Application application, DataSource speechRepository) {
+         this.application = application;
+         this.speechRepository = speechRepository;
+         this.loadingState = new StateLiveData<>(Boolean.FALSE);
+         this.launchIntents = new ObservableState<>();
+         this.finishEvents = new ObservableState<>();
+         SpeechSource source = EngineRegistry.current();
+         if (source instanceof FileSource) {
+            this.openFileById(((FileSource) source).getFile().info.id);
+         } else {
+            if (source instanceof UrlSource) {
+               String url = ((UrlSource) source).getUrl();
+               Intent intent = new Intent(application, AppActivity.class);
+               // The browser action alone does not pick the browser. handleIntent checks http and
+               // https data first, and only other URIs reach the action switch.
+               intent.setAction("eltatro.T2S.action.browser");
+               // Setting the package keeps the intent inside this app.
+               intent.setPackage(application.getPackageName());
+               intent.setData(Uri.parse(url));
+               PlatformUtils.emitWrapped(this.launchIntents, intent);
+            } else if (source instanceof TextSource) {
+               String text = ((TextSource) source).text;
+               this.loadingState.setValue(Boolean.TRUE);
+               Helpers2.launch(ViewModelScopes.getViewModelScope(this), null, 0, new SpeechLoadJob(this, text, null), 3);
+               // Returns without the finish event, so the activity stays open and shows the
+               // loading view while the job runs.
+               return;
+            }
+
+            // Reached for a URL source and for any other or null source. Either way the activity
+            // closes.
+            PlatformUtils.emitWrapped(this.finishEvents, Unit.INSTANCE);
+         }
+      }
+
+      public final void openFileById(long fileId) {
+         ObservableState<Resource<Intent>> launchIntents = this.launchIntents;
+         Intent intent = new Intent(this.application, AppActivity.class);
+         intent.setAction("eltatro.T2S.action.file");
+         intent.setPackage(this.application.getPackageName());
+         // Must match the FileID key that AppActivity.handleIntent reads. A value of 0 there is
+         // treated as no file.
+         intent.putExtra("FileID", fileId);
+         PlatformUtils.emitWrapped(launchIntents, intent);
+         // The launch is emitted before the finish, so the observers start AppActivity and then
+         // close this one.
+         PlatformUtils.emitWrapped(this.finishEvents, Unit.INSTANCE);
+      }
+   }
+}

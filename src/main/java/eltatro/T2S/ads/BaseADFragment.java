@@ -1,0 +1,96 @@
+package eltatro.T2S.ads;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+
+import app.core.CallbackAdapter2;
+import app.core.ConsumableValue;
+import app.core.CoroutineUtils;
+import app.core.HiltBaseFragment4;
+import app.core.LazyViewModel;
+import app.core.LifecycleViewModel;
+import app.core.ObservableState;
+import app.core.ReflectionHolder;
+import app.core.Resource;
+import app.core.StateController;
+import app.core.UnitValue;
+
+/**
+ * Base for fragments that react to ad events. Subclasses decide how to dismiss or display the ad.
+ */
+public abstract class BaseADFragment extends HiltBaseFragment4 {
+    public static final int DEFAULT_CODE = 0;
+    public final LazyViewModel viewModelLazy;
+
+    /**
+     * Lives in the ViewModel store, so state and observers set up here outlive fragment
+     * recreation.
+     */
+    public static final class VM extends LifecycleViewModel {
+        public final ObservableState<Resource<UnitValue>> settingsEvents;
+        /**
+         * Guards the one-time subscription to stateHolder. Without it every recreated fragment
+         * would add another observer.
+         */
+        public boolean initialized;
+        public final ObservableState<ConsumableValue<AdEvent>> adEvents;
+        public final StateController stateHolder;
+
+        public VM(StateController stateHolder) {
+            super();
+            this.stateHolder = stateHolder;
+            adEvents = new ObservableState<>();
+            settingsEvents = new ObservableState<>();
+        }
+    }
+
+    public static abstract class AdEvent {
+
+        public static final class Dismissed extends AdEvent {
+            public static final BaseADFragment.AdEvent.Dismissed INSTANCE =
+                    new BaseADFragment.AdEvent.Dismissed();
+        }
+
+        public static final class Refresh extends AdEvent {
+            public final boolean showAd;
+            public final boolean forceRefresh;
+
+            public Refresh(boolean showAd, boolean forceRefresh) {
+                super();
+                this.showAd = showAd;
+                this.forceRefresh = forceRefresh;
+            }
+        }
+    }
+
+    public BaseADFragment() {
+        viewModelLazy = CoroutineUtils.newAsyncHolder(this,
+                ReflectionHolder.getOrCreateKotlinClass(VM.class),
+                new ViewModelStoreProvider(new OwnerProvider(this)),
+                null);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        VM vm = (VM) viewModelLazy.getValue();
+        // The observer is bound to the VM's own lifecycle, so it runs once per VM, not once per
+        // fragment instance.
+        if (!vm.initialized) {
+            vm.initialized = true;
+            LiveData stateLiveData = vm.stateHolder.getState();
+            AdInitializer callback = new AdInitializer(vm);
+            stateLiveData.observe(vm, new CallbackAdapter2(0, callback));
+        }
+        // These observers are bound to the fragment and must be registered again on every
+        // onCreate.
+        ObservableState observable = ((VM) viewModelLazy.getValue()).adEvents;
+        observable.observe(this, new AdStateObserver(observable, observable, this));
+        ObservableState observable1 = ((VM) viewModelLazy.getValue()).settingsEvents;
+        observable1.observe(this, new SettingsLaunchObserver(observable1, observable1, this));
+    }
+
+    public abstract void onAdDismissed();
+    public abstract void onAdDisplay(boolean showAd, boolean forceRefresh);
+}

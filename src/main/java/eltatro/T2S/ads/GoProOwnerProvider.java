@@ -1,0 +1,22 @@
+package eltatro.T2S.ads;
+
+import app.core.BaseFragment2;
+import app.core.LambdaBase;
+import app.core.Function0;
+
+/**
+ * Supplies GoProFragment as the owner whose store holds GoProFragment.VM.
+ */
+public final class GoProOwnerProvider extends LambdaBase implements Function0 {
+    public final BaseFragment2 owner;
+
+    public GoProOwnerProvider(BaseFragment2 goProFragment) {
+        super(0);
+        this.owner = goProFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.owner;
+    }
+}

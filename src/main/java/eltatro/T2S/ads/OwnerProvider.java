@@ -1,0 +1,22 @@
+package eltatro.T2S.ads;
+
+import app.core.BaseFragment2;
+import app.core.LambdaBase;
+import app.core.Function0;
+
+/**
+ * Supplies the fragment as the owner whose store holds BaseADFragment.VM.
+ */
+public final class OwnerProvider extends LambdaBase implements Function0 {
+    public final BaseFragment2 owner;
+
+    public OwnerProvider(BaseFragment2 baseADFragment) {
+        super(0);
+        owner = baseADFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return owner;
+    }
+}

@@ -1,0 +1,62 @@
+package eltatro.T2S.ads.preference;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+
+import app.core.ConsentHelper;
+import app.core.ConsentRegion;
+import app.core.ConsentStatus;
+import app.core.FragmentHostActivity;
+import app.core.Function1;
+import app.core.HostFragment;
+import app.core.PreferenceCallback;
+import app.core.PurchaseSupport;
+import app.core.SingletonState;
+import app.core.StateController;
+import app.core.TextConstants;
+import app.core.UnitValue;
+
+/**
+ * Hosts the ad preference screen and closes itself once the view model's state reaches done.
+ */
+public final class ADPreferenceSettingsActivity extends FragmentHostActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public StateController viewModel;
+    public PurchaseSupport consentHelper;
+
+    @Override
+    public final void onBackPressed() {
+        // Leaving is blocked while the consent state is unknown for a user in the EEA.
+        if (ConsentHelper.getConsentState().getValue() == ConsentStatus.UNKNOWN
+                && ConsentHelper.getStatusState().getValue() == ConsentRegion.IN_EEA) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The fragment is added only on first creation; after recreation the fragment manager
+        // restores the existing one, so adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            HostFragment fragment = new HostFragment();
+            fragment.getOrCreateArguments().putSerializable("EF", TextConstants.class);
+            setContentFragment(fragment);
+        }
+
+        LiveData state = viewModel.getState();
+        Function1 onState = it -> {
+            if (it instanceof SingletonState.Done) {
+                finish();
+            }
+            return UnitValue.INSTANCE;
+        };
+        // Observing with this activity as owner ties the subscription to its lifecycle, so no
+        // manual removal is needed.
+        state.observe(this, new PreferenceCallback(0, onState));
+    }
+}

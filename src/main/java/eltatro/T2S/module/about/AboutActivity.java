@@ -1,0 +1,28 @@
+package eltatro.T2S.module.about;
+
+import android.os.Bundle;
+
+import common.BaseActivity;
+import app.core.ThemeManager;
+
+public final class AboutActivity extends BaseActivity {
+
+    /**
+     * One theme config per activity instance, returned by getThemeConfig.
+     */
+    public final ThemeManager.ThemeConfig config = new ThemeManager.ThemeConfig(1, null, 30);
+
+    @Override
+    public final ThemeManager.ThemeConfig getThemeConfig() {
+        return config;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only a fresh start shows the fragment; on recreation the restored fragment is kept.
+        if (bundle == null) {
+            showFragment(new AboutFragment());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package eltatro.T2S.module.about;
+
+import android.content.Context;
+
+import common.AboutAction;
+import common.Function1;
+import app.core.LambdaBase;
+import common.PrivacyPolicyAction;
+import common.TermsOfServiceAction;
+
+public final class ActionResolver extends LambdaBase implements Function1 {
+
+    public final AboutFragment.AboutListAdapter handler;
+
+    public final Context context;
+
+    public ActionResolver(AboutFragment.AboutListAdapter aboutListAdapter, Context context) {
+        super(1);
+        this.handler = aboutListAdapter;
+        this.context = context;
+    }
+
+    // Maps a link key from the info text to its click action, or null if unknown.
+    @Override
+    public final Object invoke(Object o) {
+        String action = (String) o;
+        switch (action.hashCode()) {
+            case -2083367419: {
+                if (action.equals("terms_of_service")) {
+                    final AboutFragment.AboutListAdapter aboutListAdapter = handler;
+                    final Context context = this.context;
+                    return new TermsOfServiceAction(aboutListAdapter, context);
+                }
+                break;
+            }
+            case 926873033: {
+                if (action.equals("privacy_policy")) {
+                    final AboutFragment.AboutListAdapter aboutListAdapter = handler;
+                    final Context context = this.context;
+                    return new PrivacyPolicyAction(aboutListAdapter, context);
+                }
+                break;
+            }
+            case 1925951510: {
+                if (action.equals("play_store")) {
+                    final AboutFragment.AboutListAdapter aboutListAdapter = handler;
+                    // The store link is the only key mapped to an AboutAction, with kind 0.
+                    return new AboutAction(0, aboutListAdapter);
+                }
+                break;
+            }
+        }
+        return null;
+    }
+}

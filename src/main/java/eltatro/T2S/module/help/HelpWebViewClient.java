@@ -1,0 +1,72 @@
+package eltatro.T2S.module.help;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import app.core.ValueRef;
+
+/**
+ * Shows the progress bar while a page loads and replaces failed loads with a local error page.
+ */
+public final class HelpWebViewClient extends WebViewClient {
+    public final ProgressBar bar;
+
+    public final WebView webView;
+
+    public final HelpWebActivity activity;
+
+    public final ValueRef<String> title;
+
+    public HelpWebViewClient(
+            ProgressBar progressBar, WebView webView, HelpWebActivity activity, ValueRef<String> title) {
+        this.bar = progressBar;
+        this.webView = webView;
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        bar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        bar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onReceivedHttpError(
+            WebView webView,
+            WebResourceRequest webResourceRequest,
+            WebResourceResponse webResourceResponse) {
+        super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+    }
+
+    @Override
+    public void onReceivedSslError(
+            WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        super.onReceivedSslError(webView, sslErrorHandler, sslError);
+        // Runs after the default handling of the SSL error, then shows the error page built for
+        // the url that failed.
+        String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.value, sslError.getUrl());
+        this.webView.loadData(errorHtml, "text/html", null);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.value, failingUrl);
+        // A null encoding with loadData makes the WebView treat the text as percent-encoded or
+        // base64 content.
+        webView.loadData(errorHtml, "text/html", null);
+    }
+}

@@ -1,0 +1,29 @@
+package eltatro.T2S.share2speak
+
+import android.net.Uri
+import app.core.ArrayUtils
+import app.core.StringResolver
+import eltatro.T2S.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ShareSpeakLoadFileActivity.VM.loadFile(uri: Uri) {
+    // read() reports its own failures through the returned Result
+    val result = withContext(Dispatchers.IO) {
+        repository.read(uri)
+    }
+    if (result.isSuccess) {
+        val content = result.getOrNull()!!
+        // Blank content is reported as an empty-share message instead of being passed on as a path
+        // result.
+        if (content.isNotBlank()) {
+            ArrayUtils.emitWrapped(pathResult, content)
+        } else {
+            ArrayUtils.emitWrapped(textResult, StringResolver.getString(this, R.string.share_text_empty))
+        }
+    }
+    // Checked separately from isSuccess; a failed read emits only the load_failed message.
+    if (result.exceptionOrNull() != null) {
+        ArrayUtils.emitWrapped(textResult, StringResolver.getString(this, R.string.load_failed))
+    }
+}

@@ -1,0 +1,443 @@
+package eltatro.T2S.tts.service;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.AndroidRuntimeException;
+
+import eltatro.T2S.consent.TermsOfServiceConsentActivity;
+
+import java.net.URL;
+
+import app.core.AppContext;
+import app.core.BackgroundDispatcher;
+import app.core.BaseService;
+import app.core.CancellableTask;
+import app.core.ContextProvider;
+import app.core.CoroutineContext2;
+import app.core.CoroutineLabel;
+import app.core.CoroutineLauncher;
+import app.core.CoroutineScopeImpl;
+import app.core.DispatcherProvider;
+import app.core.EngineListener;
+import app.core.EngineRegistry;
+import app.core.ErrorUtils;
+import app.core.ExportNotificationController;
+import app.core.ExportNotifications;
+import app.core.FlowUtils;
+import app.core.ForegroundHost;
+import app.core.JobUtils;
+import app.core.LaunchedTask;
+import app.core.LoadUrlTask;
+import app.core.MainDispatcherHolder;
+import app.core.MainHandler;
+import app.core.MediaFormat2;
+import app.core.NotificationPresenter;
+import app.core.NotificationRequest;
+import app.core.NullOnlyAdapter;
+import app.core.Observable;
+import app.core.ParentJob;
+import app.core.PlaybackDevice;
+import app.core.Player;
+import app.core.RepeatedText;
+import app.core.ScreenStateMonitor;
+import app.core.SignalHolder;
+import app.core.SpeakServiceMemoryMonitor;
+import app.core.SpeechJob;
+import app.core.Ticker;
+import app.core.Timeline;
+import app.core.ToastNotifier;
+import app.core.ToastPresenter;
+import app.core.UrlUtils;
+import app.core.WebLoaderNotification;
+import app.core.WebLoaderNotifications;
+
+/**
+ * Bound and started service that owns the speech player, its notifications and the page-loading
+ * jobs. onCreate must run before any other callback here, because it creates taskQueue and speaker
+ * and every other method uses them.
+ */
+public final class SpeakService extends BaseService implements ForegroundHost {
+    public static final Observable<Boolean> sharedState = new Observable<>(Boolean.FALSE);
+    public SpeakServiceMemoryMonitor speaker;
+    public NotificationPresenter taskQueue;
+    public Player ttsEngine;
+    public LaunchedTask urlJob;
+    public final CoroutineScopeImpl serviceScope;
+    public final Observable<Boolean> isForeground;
+    public final Observable<Integer> bindCount;
+    public final Observable<Boolean> isLoadingUrl;
+    public final EngineListener engineListener;
+    public final LocalBinder binder;
+
+    static {
+        new NullOnlyAdapter<>();
+    }
+
+    public static final class LocalBinder extends Binder {
+    }
+
+    public SpeakService() {
+        ParentJob parentJob = JobUtils.newJob();
+        BackgroundDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
+        // Coroutines run on the main thread's immediate dispatcher. onDestroy cancels this scope,
+        // which ends anything launched in it, including the page-load job.
+        this.serviceScope = FlowUtils.createScope(CoroutineContext2.INSTANCE.plus(parentJob, MainDispatcherHolder.dispatcher.getImmediate()).plus(new CoroutineLabel("ServiceScope")));
+        this.isForeground = new Observable<>(Boolean.FALSE);
+        this.bindCount = new Observable<>(0);
+        this.isLoadingUrl = new Observable<>(Boolean.FALSE);
+        this.engineListener = new EngineListener() {
+            @Override
+            public final void onStart() {
+            }
+
+            @Override
+            public final void onSpeakRange(int i, int i2, MediaFormat2 mediaFormat2, CharSequence charSequence, Object obj) {
+            }
+
+            @Override
+            public final void onResume() {
+            }
+
+            @Override
+            public final void onPositionChanged(int i, int i2) {
+            }
+
+            @Override
+            public final void onSpeedChanged(float f) {
+            }
+
+            @Override
+            public final void onStopped() {
+            }
+
+            @Override
+            public final void onDeviceAdded(PlaybackDevice playbackDevice) {
+            }
+
+            @Override
+            public final void onStateChanged(int i) {
+            }
+
+            @Override
+            public final void onError(int i) {
+            }
+
+            @Override
+            public final void onCompleted() {
+            }
+
+            @Override
+            public final void onFormatChanged(MediaFormat2 mediaFormat2) {
+            }
+
+            @Override
+            public final void onReleased() {
+            }
+
+            @Override
+            public final void onPitchChanged(float f) {
+            }
+
+            @Override
+            public final void onExportStarted(SpeechJob speechJob) {
+                NotificationPresenter notificationPresenter = SpeakService.this.taskQueue;
+                ExportNotificationController exportNotificationController = new ExportNotificationController(notificationPresenter, speechJob);
+                // selectedIndex below zero means the presenter was torn down in onDestroy, so the
+                // notification is dropped. At 1 it is shown at once. Any other value only queues
+                // it, and onCreate shows the queue later.
+                if (!(notificationPresenter.selectedIndex < 0)) {
+                    notificationPresenter.handlers.add(exportNotificationController);
+                    if (notificationPresenter.selectedIndex == 1) {
+                        ExportNotifications.CALLBACK.attach(exportNotificationController);
+                        exportNotificationController.onShown();
+                    }
+                }
+            }
+
+            @Override
+            public final void onDeviceSelected(PlaybackDevice playbackDevice, boolean z) {
+            }
+
+            @Override
+            public final void onBuffering() {
+            }
+
+            @Override
+            public final void onPause() {
+            }
+
+            @Override
+            public final void onPrepared() {
+            }
+
+            @Override
+            public final void onQueueChanged() {
+            }
+
+            @Override
+            public final void onSettingsChanged() {
+            }
+
+            @Override
+            public final void onDeviceRemoved(PlaybackDevice playbackDevice) {
+            }
+
+            @Override
+            public final void onTimelineChanged(Timeline timeline, boolean z) {
+            }
+
+            @Override
+            public final void onReset() {
+            }
+        };
+        this.binder = new LocalBinder();
+    }
+
+    @Override
+    public final void onStopForeground() {
+        // The argument true also removes the foreground notification. speaker and isForeground are
+        // updated after it so observers see the service already out of the foreground.
+        stopForeground(true);
+        this.speaker.onForegroundStopped();
+        this.isForeground.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public final void onStartForeground(Notification notification) {
+        // The overload that takes a foreground service type exists only from API 29. Older
+        // versions fall back to the two-argument call.
+        if (Build.VERSION.SDK_INT >= 29) {
+            startForeground(1, notification, 2);
+        } else {
+            startForeground(1, notification);
+        }
+        this.speaker.onForegroundStarted();
+        this.isForeground.setValue(Boolean.TRUE);
+    }
+
+    public final Player getTtsEngine() {
+        return this.ttsEngine;
+    }
+
+    @Override
+    public final Context getContext() {
+        return this;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        super.onBind(intent);
+        SpeakServiceMemoryMonitor speakServiceMemoryMonitor = this.speaker;
+        // bindCount and the monitor's activeCount go up together here and in onRebind, and down
+        // together in onUnbind. Keep the three in step.
+        speakServiceMemoryMonitor.activeCount++;
+        speakServiceMemoryMonitor.ticker.start();
+        Observable<Integer> observable = this.bindCount;
+        observable.setValue(observable.getValue().intValue() + 1);
+        return this.binder;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        Integer intValue = SignalHolder.consentState.getValue();
+        // Consent state 0 opens the terms screen. A null value skips it. The service still goes on
+        // to create the player and notifications either way.
+        if (intValue != null && intValue.intValue() == 0) {
+            Intent intent = new Intent(this, (Class<?>) TermsOfServiceConsentActivity.class);
+            intent.addFlags(268435456);
+            try {
+                startActivity(intent);
+            } catch (AndroidRuntimeException unused) {
+                intent.addFlags(268435456);
+                startActivity(intent);
+            }
+        }
+        // taskQueue has to exist before speaker, which takes it as an argument.
+        NotificationPresenter presenter = this.taskQueue = new NotificationPresenter(this);
+        Observable<Boolean> observable = sharedState;
+        this.speaker = new SpeakServiceMemoryMonitor(this, presenter, observable);
+        getTtsEngine().addListener(this.engineListener);
+        NotificationPresenter notificationPresenter = this.taskQueue;
+        // Marks the presenter as shown, then shows every request that was queued while it was not.
+        notificationPresenter.selectedIndex = 1;
+        for (NotificationRequest request : notificationPresenter.handlers) {
+            request.callback.attach(request);
+            request.onShown();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        getTtsEngine().removeListener(this.engineListener);
+        getTtsEngine().release();
+        SpeakServiceMemoryMonitor speakServiceMemoryMonitor = this.speaker;
+        speakServiceMemoryMonitor.service.unregisterComponentCallbacks(speakServiceMemoryMonitor);
+        EngineRegistry.removeCallback(speakServiceMemoryMonitor);
+        Ticker ticker = speakServiceMemoryMonitor.ticker;
+        // Ticker state -1 means it is already released, so a second destroy does nothing. A
+        // running ticker (state 1) first has its pending tick removed, then goes to -1 with its
+        // count reset to 0.
+        int state = ticker.state;
+        if (state != -1) {
+            if (state == 1) {
+                MainHandler.removeCallbacks(ticker.tickTask);
+                ticker.state = 0;
+            }
+            ticker.state = -1;
+            ticker.count.setValue(0);
+        }
+        NotificationPresenter notificationPresenter = this.taskQueue;
+        // From here on, onExportStarted and onStartCommand drop new notification requests instead
+        // of queueing them.
+        notificationPresenter.selectedIndex = -1;
+        ScreenStateMonitor screenStateMonitor = notificationPresenter.transition;
+        screenStateMonitor.cancelPending();
+        ScreenStateMonitor.ScreenReceiver screenReceiver = screenStateMonitor.screenReceiver;
+        AppContext.getApplication().unregisterReceiver(screenReceiver);
+        for (NotificationRequest request : notificationPresenter.handlers) {
+            request.onDismissed();
+        }
+        // The scope is cancelled last, after the listener is removed, the player released and the
+        // notifications dismissed.
+        FlowUtils.cancelScope(this.serviceScope);
+    }
+
+    @Override
+    public final void onRebind(Intent intent) {
+        super.onRebind(intent);
+        Observable<Integer> observable = this.bindCount;
+        observable.setValue(observable.getValue().intValue() + 1);
+        SpeakServiceMemoryMonitor speakServiceMemoryMonitor = this.speaker;
+        speakServiceMemoryMonitor.activeCount++;
+        speakServiceMemoryMonitor.ticker.start();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int i, int i2) {
+        super.onStartCommand(intent, i, i2);
+        // Only intents with this action are handled. Any other intent, or a null one after a
+        // restart, is ignored.
+        if (intent != null && ErrorUtils.equalsNullSafe("eltatro.T2S.SpeakService", intent.getAction())) {
+            String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
+            // TEXT is required. TAG is optional, and REPEAT defaults to 1.
+            if (stringExtra == null) {
+                return 2;
+            }
+            String stringExtra2 = intent.getStringExtra("TAG");
+            int intExtra = intent.getIntExtra("REPEAT", 1);
+            // State 7: the engine is busy, so only tell the user to wait
+            if (getTtsEngine().getState() == 7) {
+                String string = getString(eltatro.T2S.R.string.tts_ea_please_wait_ea_finishes);
+                ToastPresenter toastPresenter = ToastNotifier.instance;
+                if (toastPresenter == null) {
+                    toastPresenter = new ToastPresenter(ContextProvider.get());
+                    ToastNotifier.instance = toastPresenter;
+                }
+                toastPresenter.show(string);
+                return 2;
+            }
+            getTtsEngine().refresh();
+            // Trim whitespace at both ends of the text
+            int length = stringExtra.length() - 1;
+            boolean z = false;
+            int i3 = 0;
+            while (i3 <= length) {
+                boolean z2 = ErrorUtils.compareInts(stringExtra.charAt(!z ? i3 : length), 32) <= 0;
+                if (z) {
+                    if (!z2) {
+                        break;
+                    }
+                    length--;
+                } else if (z2) {
+                    i3++;
+                } else {
+                    z = true;
+                }
+            }
+            // Characters up to and including space are cut from both ends. For example, "  hi\n"
+            // becomes "hi", and a text of only spaces becomes "".
+            String text = stringExtra.subSequence(i3, length + 1).toString();
+            URL url = UrlUtils.parseUrl(text, true);
+            if (url != null) {
+                // Only one page load runs at a time. A new URL cancels the previous load before
+                // starting its own.
+                CancellableTask previousTask = this.urlJob;
+                if (previousTask != null) {
+                    previousTask.cancel(null);
+                }
+                this.isLoadingUrl.setValue(Boolean.TRUE);
+                String pageUrl = UrlUtils.normalize(url).toString();
+                LaunchedTask task = this.urlJob = CoroutineLauncher.launch(this.serviceScope, null, 0, new LoadUrlTask(this, pageUrl, stringExtra2, null), 3);
+                NotificationPresenter notificationPresenter = this.taskQueue;
+                WebLoaderNotification webLoaderNotification = new WebLoaderNotification(notificationPresenter, pageUrl, this.serviceScope, task);
+                if (notificationPresenter.selectedIndex < 0) {
+                    return 2;
+                }
+                notificationPresenter.handlers.add(webLoaderNotification);
+                if (notificationPresenter.selectedIndex == 1) {
+                    WebLoaderNotifications.CALLBACK.attach(webLoaderNotification);
+                    webLoaderNotification.onShown();
+                }
+                return 2;
+            }
+            Player ttsEngine = getTtsEngine();
+            // Any REPEAT of 1 or less, including 0 and negative values, speaks the text once.
+            if (intExtra <= 1) {
+                ttsEngine.speak(text, stringExtra2);
+                return 2;
+            }
+            ttsEngine.speakRepeated(new RepeatedText(intExtra, text.toString()), stringExtra2);
+            return 2;
+        }
+        return 2;
+    }
+
+    @Override
+    public final void onTaskRemoved(Intent intent) {
+        super.onTaskRemoved(intent);
+        SpeakServiceMemoryMonitor speakServiceMemoryMonitor = this.speaker;
+        // The service stops itself only when it is idle. That means no delegate is active, the
+        // state is neither 1 nor 3, the last event was at least 60000 ms (one minute) ago, and the
+        // scheduler is not active.
+        if (!EngineRegistry.delegate.isActive() && EngineRegistry.getCurrentState() != 1 && EngineRegistry.getCurrentState() != 3
+                && System.currentTimeMillis() - speakServiceMemoryMonitor.lastEventTime >= 60000L
+                && !speakServiceMemoryMonitor.scheduler.status.active) {
+            speakServiceMemoryMonitor.service.stopSelf();
+        }
+    }
+
+    @Override
+    public final boolean onUnbind(Intent intent) {
+        SpeakServiceMemoryMonitor speakServiceMemoryMonitor = this.speaker;
+        speakServiceMemoryMonitor.activeCount--;
+        speakServiceMemoryMonitor.ticker.stop();
+        Observable<Integer> observable = this.bindCount;
+        observable.setValue(observable.getValue().intValue() - 1);
+        super.onUnbind(intent);
+        // Returning true makes the system call onRebind on later binds instead of onBind, so both
+        // of them must update the counters.
+        return true;
+    }
+
+    public static final class Launcher {
+        public static void speak(int repeat, Context context, String text, String tag) {
+            Intent intent = new Intent("eltatro.T2S.SpeakService");
+            // Setting the package keeps the intent inside this app. startService rejects implicit
+            // intents from API 21.
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("android.intent.extra.TEXT", text);
+            if (tag != null) {
+                intent.putExtra("TAG", tag);
+            }
+            // REPEAT is always sent, so the service's default of 1 is used only by other senders.
+            intent.putExtra("REPEAT", repeat);
+            context.startService(intent);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package eltatro.T2S.tts.settings.favor;
+
+import common.ClickHandler;
+import l.lv;
+
+/**
+ * Forwards a button click to showFavorDialog for the given fragment.
+ */
+public final class OpenFavorDialogClick extends ClickHandler {
+    final lv owner;
+    final TTSFavorSettingsFragment fragment;
+
+    public OpenFavorDialogClick(lv owner, lv lifts, TTSFavorSettingsFragment fragment) {
+        this.owner = owner;
+        this.fragment = fragment;
+        // Fields are assigned before super so they are already set if the base constructor acts on
+        // them.
+        super(lifts);
+    }
+
+    @Override
+    public void onClick() {
+        TTSFavorSettingsFragment.showFavorDialog(fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package eltatro.T2S.tts.settings.favor;
+
+import common.ClickHandler;
+import l.lv;
+
+/**
+ * Forwards a button click to toggleFavor for the given fragment.
+ */
+public final class ToggleFavorClick extends ClickHandler {
+    final lv owner;
+    final TTSFavorSettingsFragment fragment;
+
+    public ToggleFavorClick(lv owner, lv lifts, TTSFavorSettingsFragment fragment) {
+        this.owner = owner;
+        this.fragment = fragment;
+        // Fields are assigned before super so they are already set if the base constructor acts on
+        // them.
+        super(lifts);
+    }
+
+    @Override
+    public void onClick() {
+        TTSFavorSettingsFragment.toggleFavor(fragment);
+    }
+}

@@ -1,0 +1,26 @@
+package eltatro.T2S.typespeak.classics;
+
+import android.view.MenuItem;
+
+import app.core.CallbackBase;
+import app.core.ValueHolder4;
+
+/**
+ * Hides the menu item while the observed flag is true and shows it when false.
+ */
+public final class ClassicsLogFragment$VisibilityObserver extends CallbackBase {
+    public final MenuItem menuItem;
+
+    public ClassicsLogFragment$VisibilityObserver(final ValueHolder4 source, final ValueHolder4 observed, final MenuItem menuItem) {
+        super(observed);
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        // A null value would throw on unboxing below.
+        final Boolean b = (Boolean) o;
+
+        this.menuItem.setVisible(!b);
+    }
+}

@@ -1,0 +1,122 @@
+package eltatro.T2S.typespeak.fullsize;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import app.core.ClassicModeMenuListener;
+import app.core.CoroutineUtils;
+import app.core.BaseFragment;
+import app.core.BaseFragment2;
+import app.core.Activity2;
+import app.core.DoNotSaveMenuListener;
+import app.core.DrawerClickListener;
+import app.core.FrameViewModel;
+import app.core.ItemActionCallback;
+import app.core.LazyViewModel;
+import app.core.Reflection;
+import app.core.ResumeMenuItemListener;
+import app.core.SettingsClickListener;
+import app.core.TextStyleMenuListener;
+import app.core.TypeSpeakFragment2;
+import app.core.UndoVisibilityObserver;
+import app.core.ValueHolder4;
+import app.core.ViewActionTask;
+
+import eltatro.T2S.R;
+
+/**
+ * Toolbar of the full size mode that wires drawer, menu, clear and settings actions to the
+ * enclosing TypeSpeakFragment2.
+ */
+public final class TypeSpeakToolBar extends BaseFragment {
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * The FrameViewModel is created lazily from the host activity's store and factory, so it is
+     * shared across fragments of that activity.
+     */
+    public final LazyViewModel viewModelDelegate = CoroutineUtils.newAsyncHolder(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
+
+    public TypeSpeakToolBar() {
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.type_speak_tool_bar;
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Activity2 activity2, final Bundle bundle) {
+        BaseFragment2 parent = this.parentFragment;
+        // walk up the parent fragments to the hosting TypeSpeakFragment2
+        found: {
+            if (parent != null) {
+                do {
+                    if (parent instanceof TypeSpeakFragment2) {
+                        break found;
+                    }
+                    parent = parent.parentFragment;
+                } while (parent != null);
+            }
+            parent = null;
+        }
+        // A missing TypeSpeakFragment2 ancestor makes parent null and this call throws.
+        final ItemActionCallback viewModel = ((TypeSpeakFragment2) parent).getViewModel();
+        final FrameViewModel frameViewModel = (FrameViewModel)this.viewModelDelegate.getValue();
+        final View openDrawer = view.findViewById(R.id.open_drawer);
+        openDrawer.setOnClickListener(new DrawerClickListener(activity2, openDrawer, frameViewModel));
+        final ActionMenuView actionMenuView = (ActionMenuView) view.findViewById(R.id.menu);
+        this.requireHostActivity().getMenuInflater().inflate(R.menu.talk_full_menu, actionMenuView.getMenu());
+        // Each listener below takes the activity lifecycle, so it is initialized before every read
+        // of the registry.
+        activity2.initialize();
+        actionMenuView.getMenu().findItem(R.id.action_ea).setOnMenuItemClickListener(new ResumeMenuItemListener(activity2.lifecycleRegistry, viewModel));
+        activity2.initialize();
+        actionMenuView.getMenu().findItem(R.id.action_text_style).setOnMenuItemClickListener(new TextStyleMenuListener(activity2.lifecycleRegistry, this));
+        activity2.initialize();
+        actionMenuView.getMenu().findItem(R.id.action_to_classic_mod).setOnMenuItemClickListener(new ClassicModeMenuListener(activity2.lifecycleRegistry, this));
+        // The checkbox shows the inverse of saveEnabled; a null value throws on unboxing.
+        final boolean doNotSave = !(Boolean)viewModel.saveEnabled().getValue();
+        final MenuItem doNotSaveItem = actionMenuView.getMenu().findItem(R.id.checkable_do_not_save);
+        doNotSaveItem.setChecked(doNotSave);
+        doNotSaveItem.setOnMenuItemClickListener(new DoNotSaveMenuListener(viewModel, this, activity2));
+        final View clear_btn = view.findViewById(R.id.clear_btn);
+        clear_btn.setOnClickListener(new ViewActionTask(activity2, clear_btn, viewModel));
+        // With no content already at start, the undo state is shown at once instead of waiting for
+        // a change.
+        if (!(Boolean)viewModel.hasContent().getValue()) {
+            this.animateUndoClear();
+        }
+        final ValueHolder4 contentState = viewModel.hasContent();
+        contentState.observe(activity2, new UndoVisibilityObserver(contentState, contentState, this));
+        final View settingsButton = view.findViewById(R.id.settings_btn);
+        settingsButton.setOnClickListener(new SettingsClickListener(activity2, settingsButton, frameViewModel));
+    }
+
+    /**
+     * Swaps the delete icon for the undo icon; fill after keeps both at their end state.
+     */
+    public final void animateUndoClear() {
+        final View root = this.rootView;
+        // Does nothing before the view exists or after it is gone.
+        if (root == null) {
+            return;
+        }
+        final ImageView imageView = root.findViewById(R.id.delete_icon);
+        final ImageView imageView2 = root.findViewById(R.id.undo_icon);
+        imageView2.clearAnimation();
+        imageView.clearAnimation();
+        imageView2.setVisibility(View.VISIBLE);
+        final Animation loadAnimation = AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.talk_undo_btn);
+        loadAnimation.setFillAfter(true);
+        imageView2.startAnimation(loadAnimation);
+        final Animation loadAnimation2 = AnimationUtils.loadAnimation(imageView.getContext(), R.anim.talk_clear_btn);
+        loadAnimation2.setFillAfter(true);
+        imageView.startAnimation(loadAnimation2);
+    }
+}

@@ -1,0 +1,22 @@
+package eltatro.T2S.widgets.toolbar;
+
+import app.core.BaseFragment2;
+import app.core.Function0;
+import app.core.LambdaBase;
+
+public final class ViewModelFactorySupplier extends LambdaBase implements Function0 {
+
+    public final BaseFragment2 owner;
+
+	public ViewModelFactorySupplier(BaseFragment2 fragment) {
+		// The 0 is the lambda's arity, since invoke takes no arguments.
+		super(0);
+		this.owner = fragment;
+	}
+
+    @Override
+    public final Object invoke() {
+        // The activity's default factory builds the view model.
+        return owner.requireHostActivity().getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,22 @@
+package eltatro.T2S.widgets.toolbar;
+
+import app.core.BaseFragment2;
+import app.core.Function0;
+import app.core.LambdaBase;
+
+public final class ViewModelFactorySupplierAlt extends LambdaBase implements Function0 {
+
+    public final BaseFragment2 owner;
+
+    public ViewModelFactorySupplierAlt(BaseFragment2 fragment) {
+        // The 0 is the lambda's arity, since invoke takes no arguments.
+        super(0);
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // This returns the host activity's default factory and fails when no host is attached.
+        return owner.requireHostActivity().getDefaultViewModelProviderFactory();
+    }
+}

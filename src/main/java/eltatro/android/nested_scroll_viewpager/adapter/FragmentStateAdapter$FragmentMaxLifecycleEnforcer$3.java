@@ -1,0 +1,22 @@
+package eltatro.android.nested_scroll_viewpager.adapter;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
+import app.core.LifecycleOwnerProvider;
+
+class FragmentStateAdapter$FragmentMaxLifecycleEnforcer$3 implements LifecycleEventObserver
+{
+
+	//~ Methods -------------------------------
+
+	// from LifecycleEventObserver
+	// -------------------------------
+	@Override
+	public final void onStateChanged(LifecycleOwnerProvider source, Lifecycle.Event lifecyclEvent)
+	{
+		// Every lifecycle event ends here with an exception being thrown, whatever its kind.
+		throw null;
+	}  // onStateChanged
+
+}  // FragmentStateAdapter$FragmentMaxLifecycleEnforcer$3

@@ -1,0 +1,40 @@
+package eltatro.filepicker;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import app.core.CallbackBase;
+import app.core.FileUtils;
+import app.core.ObservableState;
+import app.core.Resource;
+
+/**
+ * Finishes the picker with the selected file's URI as the result.
+ */
+public final class FileSelectedObserver extends CallbackBase {
+    public final FilePickerActivity activity;
+
+    public FileSelectedObserver(ObservableState o1, ObservableState o2, FilePickerActivity activity2) {
+        super(o2);
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        Resource content = (Resource) o;
+        // Each result is handled once; marking it before finishing stops a redelivery after
+        // recreation from returning again.
+        if (!content.isHandled()) {
+            Object content2 = content.getContent();
+            content.markHandled();
+            File selectedFile = (File) content2;
+            Intent intent = new Intent();
+            intent.setData(FileUtils.getFileUri(this.activity.getApplicationContext(), selectedFile));
+            // Flag 3 grants the caller both read and write permission on the returned URI.
+            intent.addFlags(3);
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        }
+    }
+}

@@ -1,11 +1,17 @@
 package app;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class InteractionModifierLambda extends LambdaBase implements Function3 {
+public final class InteractionModifierLambda extends Lambda implements Function3 {
     public final DismissCallback<UnitValue> dismissCallback;
     public final boolean enabled;
     public final Modifier modifier;

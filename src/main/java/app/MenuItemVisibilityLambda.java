@@ -1,8 +1,10 @@
 package app;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
 
-public final class MenuItemVisibilityLambda extends LambdaBase implements Function1 {
+public final class MenuItemVisibilityLambda extends Lambda implements Function1 {
     public final MenuItem menuItem;
 
     public MenuItemVisibilityLambda(MenuItem menuItem) {

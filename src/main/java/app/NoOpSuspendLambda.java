@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.functions.Function2;
+
 public final class NoOpSuspendLambda extends SuspendLambda implements Function2 {
     public NoOpSuspendLambda(Continuation<? super NoOpSuspendLambda> continuation) {
         super(2, (Continuation) continuation);

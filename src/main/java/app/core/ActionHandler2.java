@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Ignores its scope, target and state arguments and runs the action on the holder's current input
  * each time it is invoked.
  */
-public final class ActionHandler2 extends LambdaBase implements Callback3 {
+public final class ActionHandler2 extends Lambda implements Callback3 {
     public final Callback1<InputEvent, UnitValue> action;
     public final InputHolder holder;
 

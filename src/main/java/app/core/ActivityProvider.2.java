@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazily supplies the fragment as the owner of the view model store.
  */
-public final class ActivityProvider extends LambdaBase implements ValueProducer {
+public final class ActivityProvider extends Lambda implements ValueProducer {
     public final BaseFragment2 fragment;
 
     public ActivityProvider(BaseFragment2 fragment) {

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Add icon with the fixed English description "Add", which is not localized.
  */
-public final class AddButtonComposable extends LambdaBase implements Function2 {
+public final class AddButtonComposable extends Lambda implements Function2 {
     public static final AddButtonComposable INSTANCE = new AddButtonComposable();
 
     public AddButtonComposable() {

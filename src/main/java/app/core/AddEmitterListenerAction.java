@@ -1,6 +1,9 @@
 package app.core;
 
-public final class AddEmitterListenerAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AddEmitterListenerAction extends Lambda implements Function0 {
 
     /**
      * Registers an EmitterListener on the holder's next page, so paragraph info is sent to the

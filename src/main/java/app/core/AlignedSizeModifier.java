@@ -1,5 +1,14 @@
 package app.core;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class AlignedSizeModifier extends LayoutModifierBase implements LayoutModifier {
    public final int mode;
    public final boolean matchParent;
@@ -88,7 +97,7 @@ public final class AlignedSizeModifier extends LayoutModifierBase implements Lay
       int width = AppUtils3.coerceInInt(placeable.width, Constraints.minWidth(constraints), Constraints.maxWidth(constraints));
       int height = AppUtils3.coerceInInt(placeable.height, Constraints.minHeight(constraints), Constraints.maxHeight(constraints));
 
-      final class Placement extends LambdaBase implements Function1 {
+      final class Placement extends Lambda implements Function1 {
          public Placement() {
             super(1);
          }

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable body that renders the alignment state with the captured flags.
  */
-public final class AlignmentContentLambda extends LambdaBase implements Function2 {
+public final class AlignmentContentLambda extends Lambda implements Function2 {
 
     public final AlignmentState state;
     public final boolean enabled;

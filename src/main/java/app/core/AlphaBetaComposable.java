@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A column with two edit-text rows split by a divider.
  */
-public final class AlphaBetaComposable extends LambdaBase implements Function2 {
+public final class AlphaBetaComposable extends Lambda implements Function2 {
     public static final AlphaBetaComposable INSTANCE = new AlphaBetaComposable();
 
     public AlphaBetaComposable() {

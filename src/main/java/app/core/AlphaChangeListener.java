@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes an alpha on a 0 to 255 scale and stores the current color with that alpha in the holder.
  */

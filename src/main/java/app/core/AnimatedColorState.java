@@ -1,6 +1,11 @@
 package app.core;
 
-public final class AnimatedColorState extends LambdaBase implements ComposeFunction2 {
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AnimatedColorState extends Lambda implements ComposeFunction2 {
     public final DismissCallback<Color2> sourceState;
     public final Function1<DismissCallback<Color2>, ComposableSlot> mapper;
 

@@ -31,7 +31,7 @@ public final class AnimatedSizeLayout extends LayoutModifierBase {
         return measureScope.layout(width, height, NoEntriesMap.instance, sizeMeasure);
     }
 
-    private final class SizeTransitionMeasure extends LambdaBase
+    private final class SizeTransitionMeasure extends Lambda
     implements Invocable1 {
         final MeasuredItem placeable;
         final long size;
@@ -60,7 +60,7 @@ public final class AnimatedSizeLayout extends LayoutModifierBase {
      * the preview spec. Leaving from Visible to PostExit uses the close spec.
      */
     @SuppressWarnings("RedundantConditional")
-    final class ContentTransitionSelector extends LambdaBase
+    final class ContentTransitionSelector extends Lambda
     implements Invocable1 {
         ContentTransitionSelector() {
             super(1);

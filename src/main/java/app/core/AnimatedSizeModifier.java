@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Layout modifier that animates its reported size toward the child's measured size with a spring.
  */

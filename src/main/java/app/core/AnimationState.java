@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class AnimationState {
     public Function1<? super Timeline2, UnitValue> onChanged;
     public final StateData visibleState;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class AppendStringLambda extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AppendStringLambda extends Lambda implements Function1 {
 
     public final StringBuilder builder;
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Applies a mutable preference state to the screen's config store using the captured preferences.
  */
-public final class ApplyConfigAction extends LambdaBase implements Function1 {
+public final class ApplyConfigAction extends Lambda implements Function1 {
     public final SettingsScreen screen;
     public final PreferenceSource preferences;
     public ApplyConfigAction(SettingsScreen settingsScreen, PreferenceSource settings) {

@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.Serializable;
 
-public final class ArrangementFunction extends LambdaBase<UnitValue> implements FiveArgFunction<Integer, int[], MeasureContext, ColorSource, int[], UnitValue> {
+public final class ArrangementFunction extends Lambda<UnitValue> implements FiveArgFunction<Integer, int[], MeasureContext, ColorSource, int[], UnitValue> {
    public static final ArrangementFunction INSTANCE = new ArrangementFunction();
 
    public ArrangementFunction() {

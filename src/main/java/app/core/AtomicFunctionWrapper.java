@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs the wrapped function, then folds its result value into the shared state.
  */
-public final class AtomicFunctionWrapper extends LambdaBase implements Function1 {
+public final class AtomicFunctionWrapper extends Lambda implements Function1 {
     public final Function1<StateAction, Object> function;
 
     public AtomicFunctionWrapper(Function1<? super StateAction, Object> function) {

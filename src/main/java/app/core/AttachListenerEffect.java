@@ -1,6 +1,9 @@
 package app.core;
 
-public final class AttachListenerEffect extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AttachListenerEffect extends Lambda implements Function0 {
     public final Request anchorView;
     public final androidx.compose.ui.platform.a listener;
     public final DetachListener observer;

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import eltatro.T2S.R;
@@ -18,7 +21,7 @@ public final class AutoSleepSettingsScreen implements ComposableContent4 {
 
     @Override
     public final void Content(Composer composer, int changed) {
-        final class AutoSleepContentFactory extends LambdaBase implements Function3 {
+        final class AutoSleepContentFactory extends Lambda implements Function3 {
             public AutoSleepContentFactory() {
                 super(3);
             }
@@ -146,7 +149,7 @@ public final class AutoSleepSettingsScreen implements ComposableContent4 {
         // changed flags with bit 0 set.
         ComposerImpl $composer2 = composer.startRestartGroup(-943286003);
         ComposableScreens.ScaffoldContent(StringResources.stringResource(R.string.tts_auto_sleep, $composer2), ComposableLambdas.composeLambda($composer2, -744261297, new AutoSleepContentFactory()), $composer2, 48);
-        final class AutoSleepContentFactory2 extends LambdaBase implements Function2 {
+        final class AutoSleepContentFactory2 extends Lambda implements Function2 {
             public AutoSleepContentFactory2() {
                 super(2);
             }

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Back-arrow icon whose content description is the localized "back" string for accessibility.
  */
-public final class BackButtonComposable extends LambdaBase implements Function2 {
+public final class BackButtonComposable extends Lambda implements Function2 {
     public static final BackButtonComposable INSTANCE = new BackButtonComposable();
 
     public BackButtonComposable() {

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class BackButtonContent extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class BackButtonContent extends Lambda implements Function2 {
     public static final BackButtonContent INSTANCE;
 
     static {

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Back arrow used as the navigation button content, labelled with the back string.
  */
-public final class BackButtonContent extends LambdaBase implements Function2 {
+public final class BackButtonContent extends Lambda implements Function2 {
 
     public static final BackButtonContent INSTANCE = new BackButtonContent();
 

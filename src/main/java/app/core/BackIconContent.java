@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Back arrow icon labelled with the back string for accessibility.
  */
-public final class BackIconContent extends LambdaBase implements Function2 {
+public final class BackIconContent extends Lambda implements Function2 {
 
     public static final BackIconContent INSTANCE = new BackIconContent();
 

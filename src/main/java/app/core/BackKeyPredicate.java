@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.KeyEvent;
 
 /**
  * Consumes a single Back key press while in Selection mode and navigates back; any other key is
  * left unhandled.
  */
-public final class BackKeyPredicate extends LambdaBase implements Function1 {
+public final class BackKeyPredicate extends Lambda implements Function1 {
     public final Connection modeProvider;
     public final Navigator navigator;
 

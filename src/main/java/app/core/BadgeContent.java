@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable badge body showing its text if set, otherwise the stored number.
  */
-public final class BadgeContent extends LambdaBase implements Function2 {
+public final class BadgeContent extends Lambda implements Function2 {
    public final ValueHolder<Integer> state;
 
    public BadgeContent(ValueHolder<Integer> state) {

@@ -72,7 +72,7 @@ public final class BatterySensorScreen implements ComposableContent4 {
         // The scope is null when nothing read during this pass can trigger recomposition, so no
         // restart block is needed.
         if (scope != null) {
-            final class ContentUpdate extends LambdaBase implements Action2 {
+            final class ContentUpdate extends Lambda implements Action2 {
                 public ContentUpdate() {
                     super(2);
                 }
@@ -149,7 +149,7 @@ public final class BatterySensorScreen implements ComposableContent4 {
         // the column, applied in one call.
         ContentGroupStarter.start(0, rowMaterialized, NodeSetup.applyAll(impl, rowPolicy, policySetter, impl, colorSource2, colorSourceSetter, impl, layoutDirection2, directionSetter, impl, viewConfiguration2, configurationSetter, impl), impl, 2058660585, -678309503);
         RowArea rowArea = RowArea.INSTANCE;
-        final class EnableClick extends LambdaBase implements Action0 {
+        final class EnableClick extends Lambda implements Action0 {
             public EnableClick() {
                 super(0);
             }
@@ -166,7 +166,7 @@ public final class BatterySensorScreen implements ComposableContent4 {
         // Weight 1 with fill lets the primary button take all width left after the text button and
         // the 8 gap.
         Context2 weightedModifier = rowArea.weighted(modifier, 1.0f, true);
-        final class ToggleClick extends LambdaBase implements Action0 {
+        final class ToggleClick extends Lambda implements Action0 {
             public ToggleClick() {
                 super(0);
             }
@@ -186,7 +186,7 @@ public final class BatterySensorScreen implements ComposableContent4 {
         impl.end(false);
         RestartScope scope = impl.endRestartGroup();
         if (scope != null) {
-            final class SettingsUpdate extends LambdaBase implements Action2 {
+            final class SettingsUpdate extends Lambda implements Action2 {
                 public SettingsUpdate() {
                     super(2);
                 }
@@ -209,7 +209,7 @@ public final class BatterySensorScreen implements ComposableContent4 {
      */
     public final void batteryPreview(UiComposer composer, int i) {
         UiComposerImpl impl = composer.startRestartGroup(-1247442285);
-        final class BatteryContentLambda extends LambdaBase implements Action2 {
+        final class BatteryContentLambda extends Lambda implements Action2 {
             public BatteryContentLambda() {
                 super(2);
             }
@@ -365,7 +365,7 @@ public final class BatterySensorScreen implements ComposableContent4 {
         Cards.card(null, null, ItemInfo.primaryStyle, ItemInfo.secondaryStyle, null, 0.0f, ComposeHelpers.rememberLambda(impl, -321663537, new BatteryContentLambda()), impl, 1576320, 51);
         RestartScope scope = impl.endRestartGroup();
         if (scope != null) {
-            final class BatteryUpdate extends LambdaBase implements Action2 {
+            final class BatteryUpdate extends Lambda implements Action2 {
                 public BatteryUpdate() {
                     super(2);
                 }

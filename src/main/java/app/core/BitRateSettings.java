@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Settings screen with a bit-rate slider, built through the Compose runtime API.
  */
@@ -15,7 +17,7 @@ public final class BitRateSettings implements ComposableContent4 {
         // Every start of a group below needs its matching end in the same order; if the pairs go
         // out of step, the composer's slot table is corrupted.
         ComposerImpl restartComposer = composer.startRestartGroup(1165046284);
-        final class BitRateContent extends LambdaBase implements Function3 {
+        final class BitRateContent extends Lambda implements Function3 {
             public BitRateContent() {
                 super(3);
             }
@@ -196,7 +198,7 @@ public final class BitRateSettings implements ComposableContent4 {
         // A null scope means nothing read here can trigger a restart, so no restart block is
         // needed.
         if (scope != null) {
-            final class BitRateRetry extends LambdaBase implements Function2 {
+            final class BitRateRetry extends Lambda implements Function2 {
                 public BitRateRetry() {
                     super(2);
                 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs block once with itself as the continuation. state is 0 before the first run, 1 while
  * waiting on block, and 2 when done.

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class BooleanSetter extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BooleanSetter extends Lambda implements Function1 {
     public final ValueHolder $holder;
 
     public BooleanSetter(ValueHolder holder) {

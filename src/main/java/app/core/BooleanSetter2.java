@@ -1,6 +1,10 @@
 package app.core;
 
-public final class BooleanSetter2 extends LambdaBase implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BooleanSetter2 extends Lambda implements Function1 {
     public final Observable<Boolean> flow;
 
     public BooleanSetter2(Observable<Boolean> flow) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class BooleanStateContent extends Lambda implements Function2 {
    public final int changedFlags;
    public final Observable<Boolean> first;

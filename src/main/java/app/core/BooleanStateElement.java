@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class BooleanStateElement implements StateModifier {
     public final ValueHolder<Boolean> state;
 

@@ -1,6 +1,11 @@
 package app.core;
 
-public final class BorderAnimationLambda extends LambdaBase implements Function3 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class BorderAnimationLambda extends Lambda implements Function3 {
     public final ComposeContext border;
     public final float width;
     public final ValueHolder<Float> startValue;

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Draws a filled circle and a translucent ring centred on the draw area.
  */
-public final class BorderDrawer extends LambdaBase implements Function1 {
+public final class BorderDrawer extends Lambda implements Function1 {
     public final long borderColor;
     public final boolean inset;
 

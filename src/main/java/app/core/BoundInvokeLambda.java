@@ -1,6 +1,9 @@
 package app.core;
 
-public final class BoundInvokeLambda extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class BoundInvokeLambda extends Lambda implements Function2 {
     public final Measurers.IndexMeasurer measurer;
 
     public BoundInvokeLambda(Measurers.IndexMeasurer IndexMeasurer) {

@@ -1,9 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable body that shows a color picker for the item.
  */
-public final class BoxContentLambda extends LambdaBase implements Function2 {
+public final class BoxContentLambda extends Lambda implements Function2 {
 
     public final ItemInfo content;
     public final Function1<ItemInfo, UnitValue> body;

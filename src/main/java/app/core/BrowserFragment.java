@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,7 +32,7 @@ public final class BrowserFragment extends BaseFragment implements SpeechControl
     public BrowserFragment() {
         Class<BrowserScreenVM> viewModelClass = BrowserScreenVM.class;
         super(R.layout.browser_fragment);
-        final class ViewModelInitializer extends LambdaBase implements Function0 {
+        final class ViewModelInitializer extends Lambda implements Function0 {
             public ViewModelInitializer() {
                 super(0);
             }
@@ -48,7 +50,7 @@ public final class BrowserFragment extends BaseFragment implements SpeechControl
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        final class ObserverSetup extends LambdaBase implements Function0 {
+        final class ObserverSetup extends Lambda implements Function0 {
             public ObserverSetup() {
                 super(0);
             }
@@ -160,7 +162,7 @@ public final class BrowserFragment extends BaseFragment implements SpeechControl
             EngineRegistry.speak(speakData, "Browser");
             return;
         }
-        final class SpeakCallback extends LambdaBase implements Function1 {
+        final class SpeakCallback extends Lambda implements Function1 {
             public SpeakCallback() {
                 super(1);
             }

@@ -149,7 +149,7 @@ public final class BrowserFragment2 extends BaseFragment implements BrowserHost 
 			loadModel.reloadRequested = true;
 			BuildersKt.launch$default(ViewModelScopes.getViewModelScope(loadModel), null, 0, new BrowserLoadUrlAction(loadModel, url, null), 3);
 		}
-		final class ModelObservers extends LambdaBase implements Function0 {
+		final class ModelObservers extends Lambda implements Function0 {
 			public ModelObservers() {
 				super(0);
 			}

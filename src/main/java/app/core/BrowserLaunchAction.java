@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class BrowserLaunchAction
-    extends LambdaBase
+    extends Lambda
     implements Lambda1 {
   public final String hostName;
   public final String hostPath;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class CacheCloser extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CacheCloser extends Lambda implements Function1 {
    public final DocumentInfo cache;
 
    public CacheCloser(DocumentInfo cache) {

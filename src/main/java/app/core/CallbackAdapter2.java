@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class CallbackAdapter2 implements ValueObserver2 {
    public final int kind;
-   public final UnaryFunction target;
+   public final Function1 target;
 
-   public CallbackAdapter2(int kind, UnaryFunction target) {
+   public CallbackAdapter2(int kind, Function1 target) {
       this.kind = kind;
       this.target = target;
    }

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class CallbackRemover extends LambdaBase implements ValueFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class CallbackRemover extends Lambda implements ValueFunction {
     public final CallbackOwner owner;
     public final Runnable callback;
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Save filter that accepts everything when no predicate is given.
  */
-public final class CanSaveFilter extends LambdaBase implements Function1 {
+public final class CanSaveFilter extends Lambda implements Function1 {
 	public final ValuePredicate predicate;
 
 	public CanSaveFilter(ValuePredicate predicate) {

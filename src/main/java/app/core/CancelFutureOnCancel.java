@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 

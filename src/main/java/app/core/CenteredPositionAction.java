@@ -1,6 +1,9 @@
 package app.core;
 
-public final class CenteredPositionAction extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CenteredPositionAction extends Lambda implements Function1 {
     public final LayoutItem sizeHolder;
     public final int offset;
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Modifier node that captures the nearest ChainLink from the scope and the Segment it is placed
  * in; root is fixed at construction.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ChannelOffer<E> extends CoroutineJob implements ReceiveOrClosed<E> {
     @Override
     public final Object takeResult() {

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.text.BreakIterator;
 
-public final class CharacterBoundaryFunction extends LambdaBase implements Function1 {
+public final class CharacterBoundaryFunction extends Lambda implements Function1 {
     public static final CharacterBoundaryFunction INSTANCE = new CharacterBoundaryFunction();
 
     public CharacterBoundaryFunction() {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class ChildScopeElement extends ContextElementBase implements StateModifier, ValueHolder {
     public final Function1<BooleanCallback, UnitValue> listener;
     public final StateData parentState = AppUtils4.createDefaultStateHolder(null);

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Restart lambda that replays drawListItems with the captured arguments when its scope recomposes.
  */
-public final class ChipRowContent extends LambdaBase implements Function2 {
+public final class ChipRowContent extends Lambda implements Function2 {
     public final List<SpacingItem> list;
     public final Context2 modifier;
     public final Function2<Composer, Integer, UnitValue> content;

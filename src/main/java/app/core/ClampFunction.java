@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Two-argument function that clamps its first integer into the range 12 to 48.
  */
-public final class ClampFunction extends LambdaBase implements Function2 {
+public final class ClampFunction extends Lambda implements Function2 {
 
     public static final ClampFunction INSTANCE = new ClampFunction();
 

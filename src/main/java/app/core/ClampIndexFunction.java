@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ClampIndexFunction extends LambdaBase implements ThreeArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ClampIndexFunction extends Lambda implements ThreeArgFunction {
     public static final ClampIndexFunction INSTANCE = new ClampIndexFunction();
 
     public ClampIndexFunction() {

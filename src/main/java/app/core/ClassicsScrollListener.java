@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import eltatro.T2S.typespeak.classics.ClassicsViewModel;
 
 // Lambda for RecyclerView scroll handling
-public final class ClassicsScrollListener extends LambdaBase implements Function1 {
+public final class ClassicsScrollListener extends Lambda implements Function1 {
 
 	public final ClassicsViewModel model;
 	public final ClassicsAdapter adapter;

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.browser.BrowserControllerModel;
 
-public final class ClearBrowserAction extends LambdaBase implements NoArgFunction {
+public final class ClearBrowserAction extends Lambda implements Function0 {
     public final BrowserControllerModel model;
 
     public ClearBrowserAction(BrowserControllerModel browserControllerModel) {

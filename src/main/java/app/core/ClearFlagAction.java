@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.q52;
 
-public final class ClearFlagAction extends LambdaBase implements q52 {
+public final class ClearFlagAction extends Lambda implements q52 {
 
     public static final ClearFlagAction INSTANCE = new ClearFlagAction();
 

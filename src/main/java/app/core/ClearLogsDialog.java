@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 import eltatro.T2S.typespeak.classics.ClassicsViewModel;
 
 /**
  * Sets up the clear-all-logs confirmation dialog and returns Unit.
  */
-public final class ClearLogsDialog extends LambdaBase implements Function1 {
+public final class ClearLogsDialog extends Lambda implements Function1 {
   public final ClassicsViewModel viewModel;
 
   public ClearLogsDialog(ClassicsViewModel viewModel) {

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Resets the result list holder to null, not to an empty list.
  */
-public final class ClearResultAction extends LambdaBase
+public final class ClearResultAction extends Lambda
         implements Function0 {
     public final ValueHolder<List<ResultItem>> resultState;
 

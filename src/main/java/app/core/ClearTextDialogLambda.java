@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Fills in the clear-text confirmation dialog: cancel sits on the positive button and clearing on
  * the neutral one.
  */
-public final class ClearTextDialogLambda extends LambdaBase implements Function1 {
+public final class ClearTextDialogLambda extends Lambda implements Function1 {
 
     public final TextEditMenuProvider2 dialogHost;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ClickAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClickAction extends Lambda implements Function0 {
     public final BreadcrumbStack.BreadcrumbController controller;
     public final Navigation.Request request;
 

@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Semantics block that binds the tag and exposes onClick as an unlabeled accessibility click
  * action.
  */
-public final class ClickHandlerLambda extends LambdaBase
+public final class ClickHandlerLambda extends Lambda
         implements Function1 {
     public final String tag;
     public final Function0<UnitValue> onClick;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class CloseAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CloseAction extends Lambda implements Function0 {
 	
 	public CloseAction(final Owner owner) {
 		super(0);

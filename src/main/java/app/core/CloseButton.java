@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Composable body that draws the close label as text.
  */
-public final class CloseButton extends LambdaBase implements Function3 {
+public final class CloseButton extends Lambda implements Function3 {
     public static final CloseButton INSTANCE = new CloseButton();
 
     public CloseButton() {

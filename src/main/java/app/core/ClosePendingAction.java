@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Walks up from the host's parent to the nearest ContentFragment, signals its pending flow, then
  * closes the host's pending state.

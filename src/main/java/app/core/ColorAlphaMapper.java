@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets the alpha of the held color from a 0..255 value, falling back to the default color.
  */
-public final class ColorAlphaMapper extends LambdaBase implements Function1 {
+public final class ColorAlphaMapper extends Lambda implements Function1 {
     public final ValueHolder<ItemInfo> state;
 
     public ColorAlphaMapper(ValueHolder<ItemInfo> valueHolder) {

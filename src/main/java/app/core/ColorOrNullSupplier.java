@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ColorOrNullSupplier extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ColorOrNullSupplier extends Lambda implements Function0 {
     public static final ColorOrNullSupplier INSTANCE = new ColorOrNullSupplier();
 
     public ColorOrNullSupplier() {

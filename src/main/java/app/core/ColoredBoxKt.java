@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+
 public final class ColoredBoxKt {
    /**
     * Each parameter owns three bits of changed/dirty; bit 0 of changed forces defaults to be

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.graphics.Color;
 
 public final class ColoredSurfaceKt {
@@ -76,7 +79,7 @@ public final class ColoredSurfaceKt {
         Function1 onCornerRadiusChange = mapper;
         int contentFlags = flags;
 
-        final class ContentLambda extends LambdaBase implements Function2 {
+        final class ContentLambda extends Lambda implements Function2 {
             ContentLambda() {
                 super(2);
             }
@@ -115,7 +118,7 @@ public final class ColoredSurfaceKt {
         LocalsProvider.provide(providedValues, ComposableLambdas.composableLambda(restartComposer, 1522704532, new ContentLambda()), restartComposer, 56);
         RestartScope restartScope = restartComposer.endRestartGroup();
         if (restartScope != null) {
-            final class ScopeLambda extends LambdaBase implements Function2 {
+            final class ScopeLambda extends Lambda implements Function2 {
                 ScopeLambda() {
                     super(2);
                 }

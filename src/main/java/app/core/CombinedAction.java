@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs two single-argument actions in order on the same argument and always returns the unit
  * value.
  */
-public final class CombinedAction extends LambdaBase implements Function1 {
+public final class CombinedAction extends Lambda implements Function1 {
     public final Function1<Object, UnitValue> firstAction;
     public final Function1<Object, UnitValue> secondAction;
 

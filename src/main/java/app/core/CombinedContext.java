@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public final class CombinedContext implements Context2 {
     public final Context2 left;
     public final Context2 element;

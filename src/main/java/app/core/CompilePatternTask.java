@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.tts.settings.textprocess.TextProcessEditVMImpl;
 
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-public final class CompilePatternTask extends LambdaBase implements DismissCallback
+public final class CompilePatternTask extends Lambda implements DismissCallback
 {
     public final TextProcessEditVMImpl viewModel;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class CompletionAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CompletionAction extends Lambda implements Function0 {
     public final CompletionHost host;
 
     public final TaskController controller;

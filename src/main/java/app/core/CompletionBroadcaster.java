@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CompletionBroadcaster extends LambdaBase implements Function1 {
+public final class CompletionBroadcaster extends Lambda implements Function1 {
     public final List<CompletionHandler> handlers;
     public final CompletionHandler lastHandler;
 

@@ -2,25 +2,30 @@ package app.core;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import eltatro.T2S.App;
-import app.core.f72;
-import app.core.nh;
-import app.core.wk0;
 
-public abstract class ComponentApplication extends Application implements f72 {
+public abstract class ComponentApplication extends Application implements GeneratedComponentManager {
     public boolean injected = false;
-    public final nh componentManager = new nh(new wk0() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new ApplicationComponent(ComponentApplication.this);
+        }
+    });
 
     @Override
-    public final Object c() {
-        return this.componentManager.c();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
         if (!this.injected) {
             this.injected = true;
-            ((ApplicationInjector) c()).inject((App) this);
+            ((ApplicationInjector) generatedComponent()).inject((App) this);
         }
         super.onCreate();
     }

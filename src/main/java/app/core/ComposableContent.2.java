@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ComposableContent extends LambdaBase implements ThreeArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposableContent extends Lambda implements ThreeArgFunction {
     public static final ComposableContent instance = new ComposableContent();
 
     public ComposableContent() {

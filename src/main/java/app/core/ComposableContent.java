@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ComposableContent extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposableContent extends Lambda implements Function2 {
     public final TextProcessEditScreen owner;
 
     public ComposableContent(TextProcessEditScreen screen) {

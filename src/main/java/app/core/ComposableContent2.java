@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable lambda that shows the given text.
  */
-public final class ComposableContent2 extends LambdaBase implements Function3 {
+public final class ComposableContent2 extends Lambda implements Function3 {
     public final String text;
     public final int flags;
 

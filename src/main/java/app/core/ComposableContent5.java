@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable lambda that renders the tag text.
  */
-public final class ComposableContent5 extends LambdaBase implements TriFunction {
+public final class ComposableContent5 extends Lambda implements TriFunction {
     public final int flags;
     public final String tag;
 

@@ -1,6 +1,11 @@
 package app.core;
 
-public final class ComposableContent6 extends LambdaBase	implements Function2<Composer,Integer,UnitValue>{
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposableContent6 extends Lambda	implements Function2<Composer,Integer,UnitValue>{
 	public final PaddingSource source;
 	public final int index;
 	public final int changed;

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ComposableContentLambda extends LambdaBase implements Invokable3 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposableContentLambda extends Lambda implements Invokable3 {
     public final Invokable4<StateValue<Float>, Object, ComposerHandle, Integer, UnitValue> content;
     public final StateHolder holder;
     public final ObservableValue<Object> valueState;

@@ -1,10 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Wraps row content so it is emitted inside a row layout node sized by the default spacing, padded
  * from the state, centred horizontally.
  */
-public final class ComposableContentLambda3 extends LambdaBase implements Function2 {
+public final class ComposableContentLambda3 extends Lambda implements Function2 {
     public final Function3<ComposerScope, Composer, Integer, UnitValue> content;
     public final int flags;
     public final SizeCalculator state;

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Emits content inside a column layout node placed at the top and start.
  */
-public final class ComposableContentLambda4 extends LambdaBase implements Lambda2 {
+public final class ComposableContentLambda4 extends Lambda implements Lambda2 {
     public final Lambda3<Context2, UiComposer, Integer, UnitValue> content;
     public final int flags;
 

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Recomposes the Buttons section with the captured flags.
  */
-public final class ComposableInvoker extends LambdaBase implements BinaryFunction {
+public final class ComposableInvoker extends Lambda implements BinaryFunction {
 
     public ComposableInvoker(TextProcessEditScreen textProcessEditScreen, int changed) {
         super(2);

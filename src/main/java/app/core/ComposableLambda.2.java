@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +13,7 @@ import java.util.ArrayList;
  * Holds a composable lambda, calls it inside a restart group and records the scopes that read it,
  * so that they are invalidated when the lambda is replaced.
  */
-public final class ComposableLambda implements Function2, Function3, FourArgFunction, Function5, Function6, Function7, Function8, Function9, Function10, Function11, Function12, Function13, Function14, Function15, Function16, Function17, Function18, Function19, Function20 {
+public final class ComposableLambda implements Function2, Function3, Function4, Function5, Function6, Function7, Function8, Function9, Function10, Function11, Function12, Function13, Function14, Function15, Function16, Function17, Function18, Function19, Function20 {
    public final int key;
    public final boolean isTracking;
    public Object composable;
@@ -144,7 +150,7 @@ public final class ComposableLambda implements Function2, Function3, FourArgFunc
         int flags = changed | (composerImpl.changed(this) ? ComposableLambdas.bitsForSlot(2, 2) : ComposableLambdas.bitsForSlot(1, 2));
         Object block = this.composable;
         FunctionTypes.checkArity(4, block);
-        Object result = ((FourArgFunction)block).invoke(p, p1, composerImpl, flags);
+        Object result = ((Function4)block).invoke(p, p1, composerImpl, flags);
         RecomposeScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             final class RecomposeAction3 extends Lambda implements Function2 {

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ComposableLambda2 extends BaseLambda implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableLambda2 extends BaseLambda implements Function2 {
    public final ValueHolder<Integer> args;
    public final Object[] state;
 

@@ -1,11 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Recomposition lambda that redraws with the captured slider arguments.
  */
-public final class ComposableLambda3 extends LambdaBase implements Function2 {
+public final class ComposableLambda3 extends Lambda implements Function2 {
     public final boolean enabled;
     public final float value;
     public final List<Float> steps;

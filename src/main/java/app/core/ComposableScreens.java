@@ -89,7 +89,7 @@ public final class ComposableScreens {
         }
         RestartScope restartScope = impl.endRestartGroup();
         if (restartScope != null) {
-            final class ScaffoldRestart extends LambdaBase implements TwoArgFunction {
+            final class ScaffoldRestart extends Lambda implements Function2 {
                 public ScaffoldRestart() {
                     super(2);
                 }
@@ -144,7 +144,7 @@ public final class ComposableScreens {
         RestartScope restartScope = impl.endRestartGroup();
         if (restartScope != null) {
             Context2 restartModifier = actualModifier;
-            final class LabelRestart extends LambdaBase implements TwoArgFunction {
+            final class LabelRestart extends Lambda implements Function2 {
                 public LabelRestart() {
                     super(2);
                 }

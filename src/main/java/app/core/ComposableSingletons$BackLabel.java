@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ComposableSingletons$BackLabel
-    extends LambdaBase
+    extends Lambda
     implements Lambda3 {
   public static final ComposableSingletons$BackLabel INSTANCE = new ComposableSingletons$BackLabel();
 

@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ComposableSingletons$CancelLabel
-    extends LambdaBase
+    extends Lambda
     implements Lambda3 {
   public static final ComposableSingletons$CancelLabel INSTANCE = new ComposableSingletons$CancelLabel();
 

@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ComposableSingletons$InfoBarLambda
-    extends LambdaBase
+    extends Lambda
     implements Lambda3 {
   public static final ComposableSingletons$InfoBarLambda INSTANCE =
       new ComposableSingletons$InfoBarLambda();

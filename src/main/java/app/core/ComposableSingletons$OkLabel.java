@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ComposableSingletons$OkLabel
-    extends LambdaBase
+    extends Lambda
     implements Lambda3 {
   public static final ComposableSingletons$OkLabel INSTANCE = new ComposableSingletons$OkLabel();
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+
 public final class ComposableStateFactory<T> extends StateProvider<T> {
     public ComposableStateFactory(Function0<? extends T> function) {
         super(function);

@@ -1,19 +1,21 @@
 package app.core;
 
-public final class ComposableWrapper extends BaseLambda implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableWrapper extends BaseLambda implements Function2 {
     public final int changedFlags;
-    public final TwoArgFunction<RenderContext, Integer, UnitResult> block;
+    public final Function2<RenderContext, Integer, UnitResult> block;
     public final float alpha;
     public final int defaultFlags;
     public final ModifierChain modifier;
     public final SurfaceRenderer renderer;
 
-    public ComposableWrapper(SurfaceRenderer renderer, ModifierChain modifier, float alpha, TwoArgFunction<? super RenderContext, ? super Integer, UnitResult> block, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(SurfaceRenderer renderer, ModifierChain modifier, float alpha, Function2<? super RenderContext, ? super Integer, UnitResult> block, int changedFlags, int defaultFlags) {
         super(2);
         this.renderer = renderer;
         this.modifier = modifier;
         this.alpha = alpha;
-        this.block = (TwoArgFunction<RenderContext, Integer, UnitResult>) block;
+        this.block = (Function2<RenderContext, Integer, UnitResult>) block;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }

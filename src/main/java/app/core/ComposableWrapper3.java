@@ -1,6 +1,11 @@
 package app.core;
 
-public final class ComposableWrapper3 extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposableWrapper3 extends Lambda implements Function2 {
     public final Function2<Composer, Integer, Unit> content;
     public final int contentIndex;
 

@@ -1,5 +1,12 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class ComposeContentHolder extends Lambda implements Function2 {
     public final ComposeFunction2<BoxScope, Composer, Integer, Unit> content;
     public final int changedFlags;

@@ -1,6 +1,11 @@
 package app.core;
 
-public final class ComposeContentHost extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposeContentHost extends Lambda implements Function2 {
     public final SizeCalculator owner;
     public final int $dirty;
     public final Function3<ComposerScope, Composer, Integer, UnitValue> content;

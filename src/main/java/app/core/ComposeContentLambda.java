@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ComposeContentLambda extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposeContentLambda extends Lambda implements Function2 {
 	public final TextProcessEditScreen screen;
 
 	public ComposeContentLambda(final TextProcessEditScreen textProcessEditScreen) {

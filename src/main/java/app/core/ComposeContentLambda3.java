@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ComposeContentLambda3 extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposeContentLambda3 extends Lambda implements Function2 {
     public final PdfViewerScreen stateHolder;
     public final ValueHolder<ScreenVisibility> sheetState;
     public final FloatHolder<Integer> minOffset;

@@ -1,16 +1,18 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
-public final class ComposeEffectLambda extends LambdaBase implements ThreeArgFunction {
+public final class ComposeEffectLambda extends Lambda implements ThreeArgFunction {
 
    public final Object[] args;
-   public final TwoArgFunction<ScopedRunner, SuspendCallback<? super UnitValue>, Object> block;
+   public final Function2<ScopedRunner, SuspendCallback<? super UnitValue>, Object> block;
 
-   public ComposeEffectLambda(Object[] keys, TwoArgFunction<? super ScopedRunner, ? super SuspendCallback<? super UnitValue>, ? extends Object> effect) {
+   public ComposeEffectLambda(Object[] keys, Function2<? super ScopedRunner, ? super SuspendCallback<? super UnitValue>, ? extends Object> effect) {
       super(3);
       this.args = keys;
-      this.block = (TwoArgFunction<ScopedRunner, SuspendCallback<? super UnitValue>, Object>) (TwoArgFunction) effect;
+      this.block = (Function2<ScopedRunner, SuspendCallback<? super UnitValue>, Object>) (Function2) effect;
    }
 
    @Override
@@ -33,7 +35,7 @@ public final class ComposeEffectLambda extends LambdaBase implements ThreeArgFun
 
       composer.endGroup();
       Object[] keys = this.args;
-      TwoArgFunction effect = this.block;
+      Function2 effect = this.block;
       ScopeState scopeState = (ScopeState) state;
       // Effect keys are the scope state followed by the captured arguments
       ArgumentList arguments = new ArgumentList(2);

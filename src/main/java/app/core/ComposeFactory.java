@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public interface ComposeFactory extends CoroutineContext2.Element {
     Object create(Continuation continuation, Function1 function1);
 

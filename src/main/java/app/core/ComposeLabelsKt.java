@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable label helpers that follow the restart-group protocol: each call opens a group,
  * computes a dirty mask of changed arguments, may skip, and registers a lambda that re-invokes
@@ -18,7 +20,7 @@ public final class ComposeLabelsKt {
         } else {
             modifier1 = modifier;
         }
-        final class PanelContent extends LambdaBase implements Callback3 {
+        final class PanelContent extends Lambda implements Callback3 {
             PanelContent() {
                 super(3);
             }
@@ -49,7 +51,7 @@ public final class ComposeLabelsKt {
             return;
         }
         final Context2 modifier2 = modifier1;
-        final class PanelRestart extends LambdaBase implements Callback2 {
+        final class PanelRestart extends Lambda implements Callback2 {
             PanelRestart() {
                 super(2);
             }
@@ -143,7 +145,7 @@ public final class ComposeLabelsKt {
         final Context2 modifier2 = modifier1;
         final String description2 = description;
         final long tint2 = tint;
-        final class LabelWithIconRestart extends LambdaBase implements Callback2 {
+        final class LabelWithIconRestart extends Lambda implements Callback2 {
             LabelWithIconRestart() {
                 super(2);
             }
@@ -346,7 +348,7 @@ public final class ComposeLabelsKt {
         final int maxLines2 = maxLines;
         final Callback1<? super Timeline2, UnitValue> onTextLayout2 = onTextLayout1;
         final TextStyleValue style2 = style1;
-        final class OutlinedFieldRestart extends LambdaBase implements Callback2 {
+        final class OutlinedFieldRestart extends Lambda implements Callback2 {
             OutlinedFieldRestart() {
                 super(2);
             }
@@ -385,7 +387,7 @@ public final class ComposeLabelsKt {
             return;
         }
         final long tint2 = tint;
-        final class CaptionTextRestart extends LambdaBase implements Callback2 {
+        final class CaptionTextRestart extends Lambda implements Callback2 {
             CaptionTextRestart() {
                 super(2);
             }

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ComposeLambda extends LambdaBase implements FourArgFunction {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposeLambda extends Lambda implements Function4 {
     public final State<PageSizeInfo> listState;
     public final ScrollableValueState host;
     public final State<Float> offset;

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Root host that layout nodes use for platform services, measure/layout scheduling and coordinate
  * conversion.

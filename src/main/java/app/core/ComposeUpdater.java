@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Recomposes HistoryScreen.Spacer with the captured state.
  */
-public final class ComposeUpdater extends LambdaBase implements e62 {
+public final class ComposeUpdater extends Lambda implements e62 {
     public final int changedFlags;
     public final HistoryScreen state;
 

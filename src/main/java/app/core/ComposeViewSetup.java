@@ -54,7 +54,7 @@ public final class ComposeViewSetup {
         // Rebuilt when configState changes; the observer writes each new configuration into that
         // state.
         if(changed || rememberedValue2 == empty) {
-			class ConfigurationObserver extends LambdaBase implements Function1 {
+			class ConfigurationObserver extends Lambda implements Function1 {
 				ConfigurationObserver() {
 					super(1);
 				}
@@ -115,7 +115,7 @@ public final class ComposeViewSetup {
         }
         composer2.endReplaceableGroup(false);
         RegistryHolder stateHolder = (RegistryHolder)rememberedValue4;
-		class RegistryEffect extends LambdaBase implements Function1 {
+		class RegistryEffect extends Lambda implements Function1 {
 			RegistryEffect() {
 				super(1);
 			}
@@ -159,7 +159,7 @@ public final class ComposeViewSetup {
         ConfigurationUpdater configurationUpdater = (ConfigurationUpdater)rememberedValue7;
         EffectRunner.runEffect(cache, new ConfigurationEffect(context, configurationUpdater), composer2);
         composer2.endReplaceableGroup(false);
-		class ProvideLocals extends LambdaBase implements Function2 {
+		class ProvideLocals extends Lambda implements Function2 {
 			ProvideLocals() {
 				super(2);
 			}
@@ -194,7 +194,7 @@ public final class ComposeViewSetup {
 		// bit 0 of i set.
 		final RecomposeScope endRestartGroup = composer2.endRestartGroup();
         if(endRestartGroup != null) {
-			class ScopeUpdate extends LambdaBase implements Function2 {
+			class ScopeUpdate extends Lambda implements Function2 {
 				ScopeUpdate() {
 					super(2);
 				}

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Pairs a two-argument action with a one-argument follow-up; apply and invokeNext are called
  * separately and never chain on their own.

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ComposerContent extends LambdaBase implements Invokable0 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposerContent extends Lambda implements Invokable0 {
     public final Invokable2<UiComposer, Integer, UnitValue> $content;
     public final UiComposerImpl $composer;
     public final Object $key;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds the locals that ProvideCommonLocals fills from a ComposeOwner. Each local has a default
  * factory that runs when the local is read with no provider above it. The accessibility manager,
@@ -33,7 +36,7 @@ public final class CompositionLocals {
      * Returns null, so a reader outside a provider gets null rather than an error and must check
      * for it.
      */
-    public static final class AccessibilityManagerDefault extends LambdaBase implements Function0 {
+    public static final class AccessibilityManagerDefault extends Lambda implements Function0 {
         public static final AccessibilityManagerDefault INSTANCE = new AccessibilityManagerDefault();
 
         public AccessibilityManagerDefault() {
@@ -46,7 +49,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class AutofillDefault extends LambdaBase implements Function0 {
+    public static final class AutofillDefault extends Lambda implements Function0 {
         public static final AutofillDefault INSTANCE = new AutofillDefault();
 
         public AutofillDefault() {
@@ -59,7 +62,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class AutofillTreeDefault extends LambdaBase implements Function0 {
+    public static final class AutofillTreeDefault extends Lambda implements Function0 {
         public static final AutofillTreeDefault INSTANCE = new AutofillTreeDefault();
 
         public AutofillTreeDefault() {
@@ -75,7 +78,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class ClipboardManagerDefault extends LambdaBase implements Function0 {
+    public static final class ClipboardManagerDefault extends Lambda implements Function0 {
         public static final ClipboardManagerDefault INSTANCE = new ClipboardManagerDefault();
 
         public ClipboardManagerDefault() {
@@ -89,7 +92,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class DensityDefault extends LambdaBase implements Function0 {
+    public static final class DensityDefault extends Lambda implements Function0 {
         public static final DensityDefault INSTANCE = new DensityDefault();
 
         public DensityDefault() {
@@ -103,7 +106,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class FocusManagerDefault extends LambdaBase implements Function0 {
+    public static final class FocusManagerDefault extends Lambda implements Function0 {
         public static final FocusManagerDefault INSTANCE = new FocusManagerDefault();
 
         public FocusManagerDefault() {
@@ -117,7 +120,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class FontLoaderDefault extends LambdaBase implements Function0 {
+    public static final class FontLoaderDefault extends Lambda implements Function0 {
         public static final FontLoaderDefault INSTANCE = new FontLoaderDefault();
 
         public FontLoaderDefault() {
@@ -131,7 +134,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class FontFamilyResolverDefault extends LambdaBase implements Function0 {
+    public static final class FontFamilyResolverDefault extends Lambda implements Function0 {
         public static final FontFamilyResolverDefault INSTANCE = new FontFamilyResolverDefault();
 
         public FontFamilyResolverDefault() {
@@ -145,7 +148,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class HapticFeedbackDefault extends LambdaBase implements Function0 {
+    public static final class HapticFeedbackDefault extends Lambda implements Function0 {
         public static final HapticFeedbackDefault INSTANCE = new HapticFeedbackDefault();
 
         public HapticFeedbackDefault() {
@@ -159,7 +162,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class InputModeManagerDefault extends LambdaBase implements Function0 {
+    public static final class InputModeManagerDefault extends Lambda implements Function0 {
         public static final InputModeManagerDefault INSTANCE = new InputModeManagerDefault();
 
         public InputModeManagerDefault() {
@@ -173,7 +176,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class LayoutDirectionDefault extends LambdaBase implements Function0 {
+    public static final class LayoutDirectionDefault extends Lambda implements Function0 {
         public static final LayoutDirectionDefault INSTANCE = new LayoutDirectionDefault();
 
         public LayoutDirectionDefault() {
@@ -187,7 +190,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class PointerIconServiceDefault extends LambdaBase implements Function0 {
+    public static final class PointerIconServiceDefault extends Lambda implements Function0 {
         public static final PointerIconServiceDefault INSTANCE = new PointerIconServiceDefault();
 
         public PointerIconServiceDefault() {
@@ -200,7 +203,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class TextInputServiceDefault extends LambdaBase implements Function0 {
+    public static final class TextInputServiceDefault extends Lambda implements Function0 {
         public static final TextInputServiceDefault INSTANCE = new TextInputServiceDefault();
 
         public TextInputServiceDefault() {
@@ -213,7 +216,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class TextToolbarDefault extends LambdaBase implements Function0 {
+    public static final class TextToolbarDefault extends Lambda implements Function0 {
         public static final TextToolbarDefault INSTANCE = new TextToolbarDefault();
 
         public TextToolbarDefault() {
@@ -227,7 +230,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class UriHandlerDefault extends LambdaBase implements Function0 {
+    public static final class UriHandlerDefault extends Lambda implements Function0 {
         public static final UriHandlerDefault INSTANCE = new UriHandlerDefault();
 
         public UriHandlerDefault() {
@@ -241,7 +244,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class ViewConfigurationDefault extends LambdaBase implements Function0 {
+    public static final class ViewConfigurationDefault extends Lambda implements Function0 {
         public static final ViewConfigurationDefault INSTANCE = new ViewConfigurationDefault();
 
         public ViewConfigurationDefault() {
@@ -255,7 +258,7 @@ public final class CompositionLocals {
         }
     }
 
-    public static final class WindowInfoDefault extends LambdaBase implements Function0 {
+    public static final class WindowInfoDefault extends Lambda implements Function0 {
         public static final WindowInfoDefault INSTANCE = new WindowInfoDefault();
 
         public WindowInfoDefault() {
@@ -341,7 +344,7 @@ public final class CompositionLocals {
      * Captures the arguments so the restart scope can call ProvideCommonLocals again. Each rerun
      * sets bit 0 on the saved flags.
      */
-    private static final class UpdateScopeBlock extends LambdaBase implements Function2 {
+    private static final class UpdateScopeBlock extends Lambda implements Function2 {
         private final ComposeOwner owner;
         private final Modifier2 uriHandler;
         private final Function2<? super Composer, ? super Integer, UnitValue> content;

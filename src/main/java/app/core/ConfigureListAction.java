@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Collections;
 
-public final class ConfigureListAction extends LambdaBase implements UnaryFunction {
+public final class ConfigureListAction extends Lambda implements Function1 {
    public final ListContext $context;
    public final ListState $listState;
 

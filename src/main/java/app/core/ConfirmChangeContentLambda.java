@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.file.text.ConfirmChangeTextVm;
 
 /**
  * Lambda that re-runs ApplySection with the captured result, source, context and enabled flag when
  * the composition asks this group to restart.
  */
-public final class ConfirmChangeContentLambda extends LambdaBase implements Function2 {
+public final class ConfirmChangeContentLambda extends Lambda implements Function2 {
     public final int $$changed;
     public final ChangeTextContext $context;
     public final boolean $enabled;

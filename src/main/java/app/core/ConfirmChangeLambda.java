@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.file.text.ConfirmChangeTextVm;
 
 /**
  * Recomposition lambda that re-invokes ConfirmDialog with the captured arguments.
  */
-public final class ConfirmChangeLambda extends LambdaBase implements BinaryFunction {
+public final class ConfirmChangeLambda extends Lambda implements BinaryFunction {
     public final ConfirmChangeContent owner;
     public final ConfirmChangeTextVm.DiffResult listener;
     public final ChangeTextSource text;

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards a selected string from the consent list into the view model's query status.
  */
-public final class ConsentQueryCallback extends LambdaBase implements Function1 {
+public final class ConsentQueryCallback extends Lambda implements Function1 {
     public final ConsentViewModel viewModel;
 
     public ConsentQueryCallback(ConsentViewModel consentViewModel) {

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Subscribes a page refresh observer to the document's page titles unless the view model is
  * already attached.
  */
-public final class ContentAttachAction extends LambdaBase implements Function0 {
+public final class ContentAttachAction extends Lambda implements Function0 {
 
     public final PdfViewModel adapter;
 

@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable body that builds the text field's modifier chain and renders its content.
  */
-public final class ContentComposable extends LambdaBase implements BinaryFunction {
+public final class ContentComposable extends Lambda implements BinaryFunction {
 
-    public ContentComposable(Connection callback, int index, ContentLayout layoutConfig, ContentStateHolder stateHolder, TextInputValue state, FontResolver fontResolver, Context2 onSelectionGesture, Context2 content, Context2 text, Context2 alpha, Callback4 onCornerRadiusGesture, DragState onScrollGesture, boolean expanded, boolean animated, UnaryFunction<? super TextLayout, UnitValue> background, ColorSource layoutDirection) {
+    public ContentComposable(Connection callback, int index, ContentLayout layoutConfig, ContentStateHolder stateHolder, TextInputValue state, FontResolver fontResolver, Context2 onSelectionGesture, Context2 content, Context2 text, Context2 alpha, Callback4 onCornerRadiusGesture, DragState onScrollGesture, boolean expanded, boolean animated, Function1<? super TextLayout, UnitValue> background, ColorSource layoutDirection) {
         super(2);
         this.state = callback;
         this.index = index;
@@ -21,7 +24,7 @@ public final class ContentComposable extends LambdaBase implements BinaryFunctio
         this.selectionState = onScrollGesture;
         this.expanded = expanded;
         this.animated = animated;
-        this.onLayout = (UnaryFunction<TextLayout, UnitValue>) background;
+        this.onLayout = (Function1<TextLayout, UnitValue>) background;
         this.colorSource = layoutDirection;
     }
 
@@ -101,7 +104,7 @@ public final class ContentComposable extends LambdaBase implements BinaryFunctio
             DragState selectionState = this.selectionState;
             boolean expanded = this.expanded;
             boolean animated = this.animated;
-            UnaryFunction<TextLayout, UnitValue> onLayout = this.onLayout;
+            Function1<TextLayout, UnitValue> onLayout = this.onLayout;
             ColorSource colorSource = this.colorSource;
             int itemIndex = this.index;
             ContentLambda animAndColor = new ContentLambda(selectionState, this.state, expanded, animated, onLayout, colorSource, itemIndex);
@@ -123,7 +126,7 @@ public final class ContentComposable extends LambdaBase implements BinaryFunctio
     public final FontResolver fontResolver;
     public final Context2 leadingModifier;
     public final ContentLayout layoutConfig;
-    public final UnaryFunction<TextLayout, UnitValue> onLayout;
+    public final Function1<TextLayout, UnitValue> onLayout;
     public final int index;
     public final DragState selectionState;
     public final Connection state;

@@ -1,10 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Column holding two option rows, each backed by its own remembered boolean state that starts out
  * true.
  */
-public final class ContentHostContent extends LambdaBase implements Function2 {
+public final class ContentHostContent extends Lambda implements Function2 {
 
     public static final ContentHostContent INSTANCE = new ContentHostContent();
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ContentLambda extends LambdaBase implements TernaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentLambda extends Lambda implements TernaryFunction {
     public final Connection source;
     public final ContentParams params;
     public final ContentTheme theme;
@@ -8,7 +11,7 @@ public final class ContentLambda extends LambdaBase implements TernaryFunction {
     public final boolean active;
     public final ContentScope scope;
     public final ContentColors colors;
-    public final UnaryFunction<ContentTheme, ThemeResult> callback;
+    public final Function1<ContentTheme, ThemeResult> callback;
 
     public ContentLambda(Connection source, ContentParams params, ContentTheme theme, boolean enabled, boolean active, ContentScope scope, ContentColors colors, Connection.ChangeHandler callback) {
         super(3);

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ContentLambda2 extends LambdaBase implements FourArgFunction {
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentLambda2 extends Lambda implements Function4 {
     public final ValueHolder<ItemInfo> content;
 
     public ContentLambda2(ValueHolder<ItemInfo> valueHolder) {

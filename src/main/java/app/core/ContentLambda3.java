@@ -1,10 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable content lambda that lays out a box and renders the items with a remembered dismiss
  * handler.
  */
-public final class ContentLambda3 extends LambdaBase implements Function2<Composer, Integer, UnitValue> {
+public final class ContentLambda3 extends Lambda implements Function2<Composer, Integer, UnitValue> {
 
 	public final ComposerHost content;
 	public final FloatHolder<Integer> state;

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Re-invokes drawBadge with the captured arguments for recomposition.
  */
-public final class ContentLambda4 extends LambdaBase implements Function2 {
+public final class ContentLambda4 extends Lambda implements Function2 {
     public final float strokeWidth;
     public final Context2 shape;
     public final Function2<Composer, Integer, UnitValue> content;

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Recomposes one bookmark item with the captured flags.
  */
-public final class ContentRenderer extends LambdaBase implements BinaryFunction {
+public final class ContentRenderer extends Lambda implements BinaryFunction {
 
     public ContentRenderer(BookmarkPage bookmarkPage, BookmarkEntry entry, int i) {
         super(2);

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ContentRenderer2 extends LambdaBase implements ThreeArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentRenderer2 extends Lambda implements ThreeArgFunction {
     public final TtsSettingsScreen host;
     public final SettingsItem.TitleProvider item;
 

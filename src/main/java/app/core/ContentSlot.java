@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ContentSlot extends LambdaBase implements Function2 {
+public final class ContentSlot extends Lambda implements Function2 {
 
    public final Function3<List<SlotItem>, Composer, Integer, UnitValue> content;
    public final List<SlotItem> items;

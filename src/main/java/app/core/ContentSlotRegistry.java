@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Collects item intervals in order; slotsAlias refers to the same list as slots.
  */

@@ -1,6 +1,11 @@
 package app.core;
 
-public final class ContentWrapper extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContentWrapper extends Lambda implements Function2 {
     public final State<Function2<Composer, Integer, Unit>> content;
 
     public ContentWrapper(State<? extends Function2<? super Composer, ? super Integer, Unit>> state) {

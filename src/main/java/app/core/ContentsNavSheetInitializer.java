@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltatro.T2S.file.component.contents_nav.ContentsNavSheetFragment;
 
-public final class ContentsNavSheetInitializer extends LambdaBase implements DismissCallback {
+public final class ContentsNavSheetInitializer extends Lambda implements DismissCallback {
     public final ContentsNavBinding binding;
     public final ContentsNavSheetFragment<Object> fragment;
     public final Bundle savedState;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A single modifier element that folds, tests and combines as just itself through the shared
  * helpers.

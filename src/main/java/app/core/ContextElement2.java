@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract class ContextElement2 implements CoroutineContext2.Element {
     public final CoroutineContext2.Key<?> key;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 public class ContinuationReceive<E> extends SchedulableTask {
     public final E value;
     public final ContinuationSink<Unit> continuation;

@@ -15,7 +15,7 @@ public final class CoroutineContexts
         // RequestKeys.key. Each element's getValue returns null.
         COROUTINE_CONTEXT = new ValueElement() {
             @Override
-            public final Object fold(final Object initial, final TwoArgFunction operation) {
+            public final Object fold(final Object initial, final Function2 operation) {
                 // A single element folds by applying the operation once, with itself as the
                 // element.
                 return operation.invoke(initial, this);
@@ -44,7 +44,7 @@ public final class CoroutineContexts
             }
         }.then(new ValueElement() {
             @Override
-            public final Object fold(final Object initial, final TwoArgFunction operation) {
+            public final Object fold(final Object initial, final Function2 operation) {
                 return operation.invoke(initial, this);
             }
             
@@ -69,7 +69,7 @@ public final class CoroutineContexts
             }
         }).then(new ValueElement() {
             @Override
-            public final Object fold(final Object initial, final TwoArgFunction operation) {
+            public final Object fold(final Object initial, final Function2 operation) {
                 return operation.invoke(initial, this);
             }
             

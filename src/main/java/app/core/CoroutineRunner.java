@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Singleton context element. Lookups by ComposeFactory.Key find this instance; fold, get, minusKey
  * and plus use the standard single-element behaviour.

@@ -1,14 +1,16 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Single-shot continuation: state 0 runs body once, state 1 takes the resumed result, and any
  * later resume throws.
  */
 public final class CoroutineStep extends ContinuationBase {
-    public final UnaryFunction body;
+    public final Function1 body;
     public int state;
 
-    public CoroutineStep(SuspendContinuation completion, UnaryFunction body) {
+    public CoroutineStep(SuspendContinuation completion, Function1 body) {
         super(completion);
         this.body = body;
     }
@@ -28,7 +30,7 @@ public final class CoroutineStep extends ContinuationBase {
         // the second step.
         this.state = 1;
         Helpers.throwIfFailed(obj);
-        UnaryFunction function1 = this.body;
+        Function1 function1 = this.body;
         // Checks that body accepts one argument before calling it with this continuation.
         FunctionArity.check(1, function1);
         return function1.apply(this);

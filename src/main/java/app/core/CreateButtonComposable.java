@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Outlined field labelled with the create string resource id.
  */
-public final class CreateButtonComposable extends LambdaBase implements Function2 {
+public final class CreateButtonComposable extends Lambda implements Function2 {
     public static final CreateButtonComposable INSTANCE = new CreateButtonComposable();
 
     public CreateButtonComposable() {

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Plain text of the localized create string.
  */
-public final class CreateTextComposable extends LambdaBase implements Function2 {
+public final class CreateTextComposable extends Lambda implements Function2 {
     public static final CreateTextComposable INSTANCE = new CreateTextComposable();
 
     public CreateTextComposable() {

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Top bar title for the custom edit screen, drawn with plain text.
  */
-public final class CustomEditTitleContent extends LambdaBase implements Function2 {
+public final class CustomEditTitleContent extends Lambda implements Function2 {
 
     public static final CustomEditTitleContent INSTANCE = new CustomEditTitleContent();
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+
 public final class DefaultContentColors implements ColorScheme {
     public static final DefaultContentColors INSTANCE = new DefaultContentColors();
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Function1 that always returns 600L.
  */
-public final class DefaultDurationFunction extends LambdaBase implements Function1 {
+public final class DefaultDurationFunction extends Lambda implements Function1 {
     public final long durationMillis;
 
     public DefaultDurationFunction() {

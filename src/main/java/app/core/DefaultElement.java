@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Modifier element with no state of its own; fold and then use the standard helpers.
  */

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class DefaultVoiceFactory extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultVoiceFactory extends Lambda implements Function0 {
     public static final DefaultVoiceFactory INSTANCE = new DefaultVoiceFactory();
 
     public DefaultVoiceFactory() {

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Defers the version query until invoke(), passing the mode first and then the input and extra
  * arrays.
  */
-public final class DeferredValue extends LambdaBase implements Function0 {
+public final class DeferredValue extends Lambda implements Function0 {
    public final LameEncoderClient source;
    public final byte[] input;
    public final int mode;

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts the scheduler of the held service after the stored delay, in milliseconds.
  */
-public final class DelayedStartAction extends LambdaBase implements Function0 {
+public final class DelayedStartAction extends Lambda implements Function0 {
     public final ServiceHolder holder;
     public final long delayMillis;
 

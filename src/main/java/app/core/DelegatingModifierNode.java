@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 import java.util.HashSet;
 
 /**
@@ -34,7 +35,7 @@ public final class DelegatingModifierNode extends Context2.Node implements Intri
             throw new IllegalStateException("Check failed.".toString());
         }
         Context2.Element2 b1 = this.element;
-        final class ResetObservedAction extends LambdaBase implements Function0 {
+        final class ResetObservedAction extends Lambda implements Function0 {
 
             ResetObservedAction() {
                 super(0);
@@ -46,7 +47,7 @@ public final class DelegatingModifierNode extends Context2.Node implements Intri
                 return UnitValue.INSTANCE;
             }
         }
-        final class UpdateSnapshotAction extends LambdaBase implements Function0 {
+        final class UpdateSnapshotAction extends Lambda implements Function0 {
 
             UpdateSnapshotAction() {
                 super(0);
@@ -219,7 +220,7 @@ public final class DelegatingModifierNode extends Context2.Node implements Intri
             ComposeOwner owner = Preconditions.requireOwner(this);
             ComponentHolder2 snapshotObserver = owner.getSnapshotObserver();
             StateScope scope = ObserverKeys.stateScope;
-            final class LayoutSnapshotUpdate extends LambdaBase implements Function0 {
+            final class LayoutSnapshotUpdate extends Lambda implements Function0 {
 
                 LayoutSnapshotUpdate() {
                     super(0);
@@ -250,7 +251,7 @@ public final class DelegatingModifierNode extends Context2.Node implements Intri
             ComposeOwner owner = Preconditions.requireOwner(this);
             ComponentHolder2 snapshotObserver = owner.getSnapshotObserver();
             StateScope scope = ObserverKeys.stateScope;
-            final class ResetObservedUpdate extends LambdaBase implements Function0 {
+            final class ResetObservedUpdate extends Lambda implements Function0 {
 
                 ResetObservedUpdate() {
                     super(0);

@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
-public final class DeleteConfirmAction extends LambdaBase implements ValueFunction {
+public final class DeleteConfirmAction extends Lambda implements ValueFunction {
     public final RecentFilesFragment2 owner;
 
     public DeleteConfirmAction(RecentFilesFragment2 recentFilesFragment) {

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Row content for the delete button: icon, an 8 spacing, then the label.
  */
-public final class DeleteContent extends LambdaBase implements Function3 {
+public final class DeleteContent extends Lambda implements Function3 {
 
     public static final DeleteContent INSTANCE = new DeleteContent();
 

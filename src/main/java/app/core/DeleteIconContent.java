@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Delete icon for the top bar, labelled with the delete string for accessibility.
  */
-public final class DeleteIconContent extends LambdaBase implements Function2 {
+public final class DeleteIconContent extends Lambda implements Function2 {
 
     public static final DeleteIconContent INSTANCE = new DeleteIconContent();
 

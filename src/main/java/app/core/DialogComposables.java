@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Dialog composables that share one frame: a confirm button on the right, a dismiss or cancel
  * button on the left, and an optional title and message.

@@ -25,7 +25,7 @@ public final class DialogWindowLayout extends ComposeViewBase {
         RestartScope scope = group.endRestartGroup();
         if (scope != null) {
             // Re-invokes Content when the group has to be recomposed
-            final class ContentRestart extends LambdaBase implements BiCallback {
+            final class ContentRestart extends Lambda implements BiCallback {
                 public ContentRestart() {
                     super(2);
                 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class DirectionAwareDrawer extends Lambda implements Function1 {
     public final ColorFilterHolder drawCallback;
     public final DrawingAlignment alignment;

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dismisses the held dialog when invoked.
  */
-public final class DismissDialogAction extends LambdaBase implements Function0 {
+public final class DismissDialogAction extends Lambda implements Function0 {
     public final androidx.appcompat.app.b dialog;
 
     public DismissDialogAction(androidx.appcompat.app.b dialog) {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class DismissLambda extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DismissLambda extends Lambda implements Function0 {
 
     public final RecentFilesFragment2 owner;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object payload;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Routes a value by kind: 0 and 1 call a function, anything else sets a holder.
  */

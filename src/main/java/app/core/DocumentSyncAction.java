@@ -1,6 +1,9 @@
 package app.core;
 
-public final class DocumentSyncAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DocumentSyncAction extends Lambda implements Function0 {
     public final DocumentHost host;
 
     public DocumentSyncAction(DocumentHost h) {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class DpToFloatVector extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DpToFloatVector extends Lambda implements Function1 {
     public static final DpToFloatVector INSTANCE = new DpToFloatVector();
 
     public DpToFloatVector() {

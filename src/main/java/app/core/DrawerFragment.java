@@ -41,7 +41,7 @@ public final class DrawerFragment extends HiltFragment2 {
 
         FrameViewModel frameViewModel = (FrameViewModel) this.viewModel.getValue();
         // Shows each emitted fragment in the main content area.
-        final class ReplaceContent extends LambdaBase implements Function1 {
+        final class ReplaceContent extends Lambda implements Function1 {
             public ReplaceContent() {
                 super(1);
             }

@@ -244,7 +244,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
         }
     }
 
-    public final class DestroyAction extends LambdaBase implements Function0 {
+    public final class DestroyAction extends Lambda implements Function0 {
         public DestroyAction() {
             super(0);
         }
@@ -256,7 +256,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
         }
     }
 
-    public final class StateCheck extends LambdaBase implements Function0 {
+    public final class StateCheck extends Lambda implements Function0 {
         public StateCheck() {
             super(0);
         }
@@ -273,7 +273,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
         }
     }
 
-    public final class VisibilityChange extends LambdaBase implements Function1 {
+    public final class VisibilityChange extends Lambda implements Function1 {
         public VisibilityChange() {
             super(1);
         }

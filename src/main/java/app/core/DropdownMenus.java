@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -139,7 +144,7 @@ public final class DropdownMenus {
                 final float f3 = maxHeight;
                 final Modifier modifier4 = modifier;
                 final int i2 = dirty;
-                final class MenuContent extends LambdaBase implements Function2 {
+                final class MenuContent extends Lambda implements Function2 {
                     public MenuContent() {
                         super(2);
                     }
@@ -178,7 +183,7 @@ public final class DropdownMenus {
             final float f = maxHeight;
             final ChangeTextSource changeTextSource5 = properties;
             final MenuProperties menuProperties3 = onDismissRequest;
-            final class Restart extends LambdaBase implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 public Restart() {
                     super(2);
                 }
@@ -307,7 +312,7 @@ public final class DropdownMenus {
             float f = MenuSpacing;
             final Modifier modifier2 = modifier;
             final int i6 = dirty;
-            final class MenuList extends LambdaBase implements Function2 {
+            final class MenuList extends Lambda implements Function2 {
                 public MenuList() {
                     super(2);
                 }
@@ -334,7 +339,7 @@ public final class DropdownMenus {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             final Modifier modifier3 = modifier;
-            final class Restart extends LambdaBase implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 public Restart() {
                     super(2);
                 }

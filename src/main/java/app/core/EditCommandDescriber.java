@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 /*
  * Formats an edit command for debug output, marking the current one.
  */
-public final class EditCommandDescriber extends LambdaBase implements Function1 {
+public final class EditCommandDescriber extends Lambda implements Function1 {
     public final EditCommand editingState;
     public final EditOwner owner;
 

@@ -1,8 +1,12 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
-public final class EditRemoveActions extends LambdaBase implements Function3 {
+public final class EditRemoveActions extends Lambda implements Function3 {
 
     public final Function0<UnitValue> onEdit;
 

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Runs one editor command, selected by mode, against the given EditorState; always returns Unit.
  */
-public final class EditorCommandHandler extends LambdaBase implements Function1 {
+public final class EditorCommandHandler extends Lambda implements Function1 {
     public final int mode;
     public final EditorSink sink;
     public final PendingFlag pending;

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lays out the empty state and the search bar in a box whose padding follows a remembered holder.
  */
-public final class EditorContent extends LambdaBase implements Function2 {
+public final class EditorContent extends Lambda implements Function2 {
     public final HistoryScreen state;
     public final PagingFlow<ShareSpeakContract.FormattedItem> flow;
 

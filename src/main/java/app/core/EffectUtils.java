@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class EffectUtils {
 
     public static final DefaultValue defaultState;
@@ -8,7 +10,7 @@ public final class EffectUtils {
      * Wraps the modifier so that the effect block runs under a per-composition ScopeState.
      */
     public static final ElementModifier withEffect(ElementModifier context, Object key, Invokable2<? super ScopedRunner, ? super ContinuationHandle<? super UnitValue>, ? extends Object> block) {
-        class EffectLambda extends LambdaBase implements Invokable3 {
+        class EffectLambda extends Lambda implements Invokable3 {
             public EffectLambda() {
                 super(3);
             }

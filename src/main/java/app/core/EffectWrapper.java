@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 public final class EffectWrapper extends Lambda implements Function3 {
     public final Function2<PointerInputScope, Continuation<? super Unit>, Object> block;
     public final Object key1;

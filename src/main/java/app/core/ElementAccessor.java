@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ElementAccessor extends LambdaBase implements Lambda2
+import kotlin.jvm.internal.Lambda;
+
+public final class ElementAccessor extends Lambda implements Lambda2
 {
 	public static final ElementAccessor INSTANCE = new ElementAccessor();
 

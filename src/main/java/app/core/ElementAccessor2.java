@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ElementAccessor2 extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ElementAccessor2 extends Lambda implements Function2 {
     public static final ElementAccessor2 INSTANCE = new ElementAccessor2();
 
     public ElementAccessor2() {

@@ -49,7 +49,7 @@ public final class ElementOrder implements Comparable<ElementOrder> {
         FloatRect2 otherParentBound = CoordinateBounds.boundsInRoot(NodeTraversal.getNodeOwner(other.node));
 
         // Look for the first attached descendant whose bounds differ from the node's own bounds
-        UiNode thatHighestParent = NodeTraversal.findFirstMatchingNode(node, new UnaryFunction() {
+        UiNode thatHighestParent = NodeTraversal.findFirstMatchingNode(node, new Function1() {
             @Override
             public Object invoke(Object nodes) {
                 UiNode node = (UiNode) nodes;
@@ -57,7 +57,7 @@ public final class ElementOrder implements Comparable<ElementOrder> {
                 return b2.isAttached() && !Objects2.equalsNullSafe(thisParentBound, CoordinateBounds.boundsInRoot(b2));
             }
         });
-        UiNode otherHighestParent = NodeTraversal.findFirstMatchingNode(other.node, new UnaryFunction() {
+        UiNode otherHighestParent = NodeTraversal.findFirstMatchingNode(other.node, new Function1() {
             @Override
             public Object invoke(Object nodes) {
                 UiNode node = (UiNode) nodes;

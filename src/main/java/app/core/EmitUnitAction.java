@@ -1,6 +1,9 @@
 package app.core;
 
-public final class EmitUnitAction extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmitUnitAction extends Lambda implements Function1 {
     public final PendingContinuation<UnitValue> channel;
 
     public EmitUnitAction(PendingContinuationImpl channel) {

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Has no content, so a caller can use it where a lambda is required but nothing should be drawn.
  */
-public final class EmptyComposable extends LambdaBase implements Function3 {
+public final class EmptyComposable extends Lambda implements Function3 {
     public static final EmptyComposable INSTANCE = new EmptyComposable();
 
     public EmptyComposable() {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class EmptyValueHandler extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyValueHandler extends Lambda implements Function1 {
     public static final EmptyValueHandler INSTANCE = new EmptyValueHandler();
 
     public EmptyValueHandler() {

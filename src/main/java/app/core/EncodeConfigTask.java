@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import eltatro.audio.lame.Encoder;
 
 /**
  * Configures the remote encoder from the chosen bit rate mode and returns a Boolean success flag.
  */
-public final class EncodeConfigTask extends LambdaBase implements NoArgFunction {
+public final class EncodeConfigTask extends Lambda implements Function0 {
     public final Encoder.Input input;
     public final LameEncoderClient client;
     public final Encoder.Output output;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ErrorCallbackAdapter extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorCallbackAdapter extends Lambda implements Function1 {
     public final ListenerType callback;
 
     public ErrorCallbackAdapter(CancellableListener listener) {

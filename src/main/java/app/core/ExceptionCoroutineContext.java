@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Carries a Throwable beside a context. All four operations delegate to that context, so get and
  * fold never see the exception.

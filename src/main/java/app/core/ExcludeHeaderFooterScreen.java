@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Compose screen for setting how much of each PDF page edge is left out as header, footer or
  * margin.
@@ -135,7 +137,7 @@ public final class ExcludeHeaderFooterScreen {
      */
     public final void FooterIntroPanel(PdfViewModel.PageRectRatio rect, Composer composer, int changed) {
         ComposerImpl restartComposer = composer.startRestartGroup(1881475714);
-        final class IntroContent extends LambdaBase implements Function2 {
+        final class IntroContent extends Lambda implements Function2 {
             public IntroContent() {
                 super(2);
             }
@@ -273,7 +275,7 @@ public final class ExcludeHeaderFooterScreen {
         Surfaces.surface(null, null, 0L, 0L, null, WindowInsets.defaults, ComposeSupport.composableLambda(restartComposer, 1073146046, new IntroContent()), restartComposer, 1572864, 31);
         RecomposeScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            final class IntroRestart extends LambdaBase implements Function2 {
+            final class IntroRestart extends Lambda implements Function2 {
                 public IntroRestart() {
                     super(2);
                 }
@@ -298,7 +300,7 @@ public final class ExcludeHeaderFooterScreen {
      */
     public final void FooterOptionsPanel(PdfViewModel.PageRectRatio rect, Composer composer, int changed) {
         ComposerImpl restartComposer = composer.startRestartGroup(-1323086741);
-        final class OptionsContent extends LambdaBase implements Function2 {
+        final class OptionsContent extends Lambda implements Function2 {
             public OptionsContent() {
                 super(2);
             }
@@ -412,7 +414,7 @@ public final class ExcludeHeaderFooterScreen {
         Panels.panel(null, null, null, WindowInsets.defaults, ComposeSupport.composableLambda(restartComposer, -618568280, new OptionsContent()), restartComposer, 1572864, 31);
         RecomposeScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            final class OptionsRestart extends LambdaBase implements Function2 {
+            final class OptionsRestart extends Lambda implements Function2 {
                 public OptionsRestart() {
                     super(2);
                 }

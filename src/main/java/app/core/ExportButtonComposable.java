@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Outlined field for custom export, with a padding modifier whose sizes are all zero.
  */
-public final class ExportButtonComposable extends LambdaBase implements Function3 {
+public final class ExportButtonComposable extends Lambda implements Function3 {
     public static final ExportButtonComposable INSTANCE = new ExportButtonComposable();
 
     public ExportButtonComposable() {

@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 public final class ExportDialogContent implements ComposableContent {
@@ -52,7 +58,7 @@ public final class ExportDialogContent implements ComposableContent {
 
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = ComposerHelper.endRestartGroup(composerImpl0, false, false, true, false, false);
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final class ContentRestart extends LambdaBase implements Function2 {
+            final class ContentRestart extends Lambda implements Function2 {
                 ContentRestart() {
                     super(2);
                 }
@@ -90,7 +96,7 @@ public final class ExportDialogContent implements ComposableContent {
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerImpl0.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
 
-            final class ContainerRestart extends LambdaBase implements Function2 {
+            final class ContainerRestart extends Lambda implements Function2 {
                 ContainerRestart() {
                     super(2);
                 }
@@ -153,7 +159,7 @@ public final class ExportDialogContent implements ComposableContent {
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = ComposerHelper.endRestartGroup(composerImpl0, false, false, true, false, false);
         if (scopeUpdateScopeEndRestartGroup != null) {
 
-            final class ProgressIndicatorRestart extends LambdaBase implements Function2 {
+            final class ProgressIndicatorRestart extends Lambda implements Function2 {
                 ProgressIndicatorRestart() {
                     super(2);
                 }
@@ -288,7 +294,7 @@ public final class ExportDialogContent implements ComposableContent {
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerImpl1.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
 
-            final class StatusMessageRestart extends LambdaBase implements Function2 {
+            final class StatusMessageRestart extends Lambda implements Function2 {
                 StatusMessageRestart() {
                     super(2);
                 }
@@ -423,7 +429,7 @@ public final class ExportDialogContent implements ComposableContent {
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = ComposerHelper.endRestartGroup(composerImpl0, false, false, true, false, false);
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final class ActionsRestart extends LambdaBase implements Function2 {
+            final class ActionsRestart extends Lambda implements Function2 {
                 ActionsRestart() {
                     super(2);
                 }
@@ -440,7 +446,7 @@ public final class ExportDialogContent implements ComposableContent {
         }
     }
 
-    private final class ViewLambda extends LambdaBase implements Function0 {
+    private final class ViewLambda extends Lambda implements Function0 {
         ViewLambda() {
             super(0);
         }
@@ -452,7 +458,7 @@ public final class ExportDialogContent implements ComposableContent {
         }
     }
 
-    private final class ShareLambda extends LambdaBase implements Function0 {
+    private final class ShareLambda extends Lambda implements Function0 {
         ShareLambda() {
             super(0);
         }
@@ -464,7 +470,7 @@ public final class ExportDialogContent implements ComposableContent {
         }
     }
 
-    private final class CancelLambda extends LambdaBase implements Function0 {
+    private final class CancelLambda extends Lambda implements Function0 {
         CancelLambda() {
             super(0);
         }
@@ -476,7 +482,7 @@ public final class ExportDialogContent implements ComposableContent {
         }
     }
 
-    private final class CloseLambda extends LambdaBase implements Function0 {
+    private final class CloseLambda extends Lambda implements Function0 {
         CloseLambda() {
             super(0);
         }

@@ -1,8 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
-public final class ExportStateContent extends LambdaBase implements Function2 {
+public final class ExportStateContent extends Lambda implements Function2 {
     public final ExportDialogContent exportDialogContent;
     public final State<ExportViewModel.State> state;
 

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * An 80 dp size slot, the same as SpacerComposable and kept separate under its own key.
  */
-public final class ExtraSpacerComposable extends LambdaBase implements Function3 {
+public final class ExtraSpacerComposable extends Lambda implements Function3 {
     public static final ExtraSpacerComposable INSTANCE = new ExtraSpacerComposable();
 
     public ExtraSpacerComposable() {

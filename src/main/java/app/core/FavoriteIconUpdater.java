@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
 
-public final class FavoriteIconUpdater extends LambdaBase implements OneArgFunction {
+public final class FavoriteIconUpdater extends Lambda implements OneArgFunction {
     public final MenuItem item;
     public final TtsSettingsFragment fragment;
 

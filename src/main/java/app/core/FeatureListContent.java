@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Composable body showing an export toggle only when the items list is non-empty, and always an
  * import toggle.
  */
-public final class FeatureListContent extends LambdaBase implements Function3 {
+public final class FeatureListContent extends Lambda implements Function3 {
     public final ValueHolder<Boolean> flagState;
     public final ExportScreen config;
     public final FloatHolder<List<FeatureModel.Item>> itemsState;

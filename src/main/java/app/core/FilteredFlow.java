@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Exposes a source that starts at the default item and checks updates with the validator.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Calls the delegate and checks that every non-null item it returns is accepted by the filter.
  * Returns a copy of the items, or null if there are none.
  */
-public final class FilteringFunction extends LambdaBase implements Function2 {
+public final class FilteringFunction extends Lambda implements Function2 {
 
     public final Function2<ItemFilter, Object, List<Object>> delegate;
 

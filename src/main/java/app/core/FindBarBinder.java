@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltatro.T2S.R;
 
-public final class FindBarBinder extends LambdaBase implements DismissCallback {
+public final class FindBarBinder extends Lambda implements DismissCallback {
 
     public final ListScreenBinding binding;
     public final SearchFragment fragment;

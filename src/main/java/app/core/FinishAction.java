@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Unregisters the device, then closes the hosting activity.
  */
-public final class FinishAction extends LambdaBase implements Function0 {
+public final class FinishAction extends Lambda implements Function0 {
 
     public final PlaybackDevice item;
     public final TtsErrorFragment activity;

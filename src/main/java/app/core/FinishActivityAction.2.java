@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FinishActivityAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FinishActivityAction extends Lambda implements Function0 {
     public final TtsErrorHostFragment host;
 
     public FinishActivityAction(TtsErrorHostFragment host) {

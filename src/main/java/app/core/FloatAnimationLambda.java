@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Deferred call that re-runs the float animation with the captured arguments when invoked with a
  * composer and a changed mask.
  */
-public final class FloatAnimationLambda extends LambdaBase implements Function2 {
+public final class FloatAnimationLambda extends Lambda implements Function2 {
     public final Function1<Float, Float> mapper;
     public final ComparableRange<Float> startValue;
     public final ComparableRange<Float> endValue;

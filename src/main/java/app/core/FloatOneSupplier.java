@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FloatOneSupplier extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FloatOneSupplier extends Lambda implements Function0 {
    public static final FloatOneSupplier INSTANCE = new FloatOneSupplier();
 
    public FloatOneSupplier() {

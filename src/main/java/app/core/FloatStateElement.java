@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine context element whose level is read from a state holder starting at 1.0.
  */

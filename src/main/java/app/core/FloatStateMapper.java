@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Function that wraps each incoming node context in an AnchorNode bound to the same anchor, flag
  * and predicate.
  */
-public final class FloatStateMapper extends LambdaBase implements Function1 {
+public final class FloatStateMapper extends Lambda implements Function1 {
     public final AnchorFlow<Float> anchor;
     public final boolean flag = false;
     public final Function1<NodeContext, Boolean> predicate;

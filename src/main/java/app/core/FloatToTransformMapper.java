@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FloatToTransformMapper extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FloatToTransformMapper extends Lambda implements Function1 {
     public static final FloatToTransformMapper INSTANCE = new FloatToTransformMapper();
 
     public FloatToTransformMapper() {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FloatVectorToInt extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FloatVectorToInt extends Lambda implements Function1 {
     public static final FloatVectorToInt INSTANCE = new FloatVectorToInt();
 
     public FloatVectorToInt() {

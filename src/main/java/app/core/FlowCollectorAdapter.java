@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
+
 public final class FlowCollectorAdapter implements Flow {
     public final Flow source;
     public final Flow sink;

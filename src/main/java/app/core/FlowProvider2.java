@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface FlowProvider2<T> extends Flow<T> {
     Flow<T> collectWith(CoroutineContext2 context2, int i, BufferOverflow bufferOverflow);
 

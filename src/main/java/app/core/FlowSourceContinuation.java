@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class FlowSourceContinuation extends SuspendLambda implements Function1 {
     public final Function0<Page<Object, Object>> flowState;
 

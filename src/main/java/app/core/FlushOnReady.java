@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FlushOnReady extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FlushOnReady extends Lambda implements Function0 {
     public final ComposerHost composerHost;
 
     public FlushOnReady(ComposerHost composerHost) {

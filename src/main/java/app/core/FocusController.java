@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function1;
+
 public final class FocusController implements FocusActions {
     public final FocusModifierNode focusRoot;
     public LayoutDirection focusSetter;

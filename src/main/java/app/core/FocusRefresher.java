@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless singleton that re-syncs a FocusModifierNode passed as the argument.
  */
-public final class FocusRefresher extends LambdaBase implements Function1 {
+public final class FocusRefresher extends Lambda implements Function1 {
     public static final FocusRefresher INSTANCE = new FocusRefresher();
 
     public FocusRefresher() {

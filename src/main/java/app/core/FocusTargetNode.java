@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class FocusTargetNode implements ModifierNode, StateModifier {
     public final NodeList2 children;
     public final NodeList2 focusStates;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ForwardingObserver implements ValueObserver2 {
     public final Function1 function;
 

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a swipe direction to its dismissal threshold: a quarter of the width from start to end,
  * half in every other direction.
  */
-public final class FractionConverter extends LambdaBase implements Function1
+public final class FractionConverter extends Lambda implements Function1
 {
     public static final FractionConverter INSTANCE;
 

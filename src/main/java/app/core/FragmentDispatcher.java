@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 public final class FragmentDispatcher extends CallbackBase {

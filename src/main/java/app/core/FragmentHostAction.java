@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FragmentHostAction extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentHostAction extends Lambda implements Function0 {
 
     public final BaseFragment2 host;
 

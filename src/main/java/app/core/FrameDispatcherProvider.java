@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
-public final class FrameDispatcherProvider extends LambdaBase implements NoArgFunction {
+public final class FrameDispatcherProvider extends Lambda implements Function0 {
     public static final FrameDispatcherProvider INSTANCE = new FrameDispatcherProvider();
 
     public FrameDispatcherProvider() {

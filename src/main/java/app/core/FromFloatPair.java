@@ -1,6 +1,9 @@
 package app.core;
 
-public final class FromFloatPair extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FromFloatPair extends Lambda implements Function1 {
     public static final FromFloatPair INSTANCE;
 
     static {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -10,7 +12,7 @@ import eltatro.android.lifecycle.LifecycleExtensionsKt;
  * Shows the full-screen hint view once one is delivered and, on devices with a software navigation
  * bar, a hint toast.
  */
-public final class FullScreenHintListener extends LambdaBase implements Function1 {
+public final class FullScreenHintListener extends Lambda implements Function1 {
     public final ViewGroup container;
     public final FullScreenDialogFragment host;
     public final LifecycleOwnerProvider lifecycleOwner;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A modifier that runs the wrapped function with the node's coordinates; two wrappers are equal
  * when their functions are equal.

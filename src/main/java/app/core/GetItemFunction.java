@@ -1,6 +1,9 @@
 package app.core;
 
-public final class GetItemFunction extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class GetItemFunction extends Lambda implements Function2 {
     public static final GetItemFunction INSTANCE = new GetItemFunction();
 
     public GetItemFunction() {

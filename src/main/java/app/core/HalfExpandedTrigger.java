@@ -1,6 +1,9 @@
 package app.core;
 
-public final class HalfExpandedTrigger extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class HalfExpandedTrigger extends Lambda implements Function0 {
     public final SheetStateHolder sheetState;
     public final CoroutineScope3 scope;
 

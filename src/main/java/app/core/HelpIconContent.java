@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Help icon for the top bar, labelled with the help string for accessibility.
  */
-public final class HelpIconContent extends LambdaBase implements Function2 {
+public final class HelpIconContent extends Lambda implements Function2 {
 
     public static final HelpIconContent INSTANCE = new HelpIconContent();
 

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Scoped title for the word template help entry.
  */
-public final class HelpWordTitleContent extends LambdaBase implements Function3 {
+public final class HelpWordTitleContent extends Lambda implements Function3 {
 
     public static final HelpWordTitleContent INSTANCE = new HelpWordTitleContent();
 

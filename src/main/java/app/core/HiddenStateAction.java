@@ -1,6 +1,8 @@
 package app.core;
 
-public final class HiddenStateAction extends LambdaBase implements Callback0 {
+import kotlin.jvm.internal.Lambda;
+
+public final class HiddenStateAction extends Lambda implements Callback0 {
     public final ValueHolder<ScreenVisibility> hiddenState;
 
     public HiddenStateAction(ValueHolder<ScreenVisibility> state) {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class HiddenStyleCheck extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class HiddenStyleCheck extends Lambda implements Function1 {
    public static final HiddenStyleCheck INSTANCE = new HiddenStyleCheck();
 
    public HiddenStyleCheck() {

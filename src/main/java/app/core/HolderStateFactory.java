@@ -1,6 +1,9 @@
 package app.core;
 
-public final class HolderStateFactory extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class HolderStateFactory extends Lambda implements Function0 {
     public static final HolderStateFactory INSTANCE = new HolderStateFactory();
 
     public HolderStateFactory() {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Parent data modifier that sets the horizontal cross-axis alignment of a child in a row or
  * column.

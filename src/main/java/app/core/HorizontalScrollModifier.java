@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Layout modifier that can measure content wider than its constraints. It then shifts the content
  * horizontally based on cursorOffset.

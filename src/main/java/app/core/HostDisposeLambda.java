@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * On invocation, drops the rearrange screen's view-model state to null.
  */
-public final class HostDisposeLambda extends LambdaBase
+public final class HostDisposeLambda extends Lambda
         implements Function0 {
     public final PdfRearrangeScreen host;
 

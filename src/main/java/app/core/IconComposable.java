@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Add icon with a null description, so accessibility services give it no label.
  */
-public final class IconComposable extends LambdaBase implements Function2 {
+public final class IconComposable extends Lambda implements Function2 {
     public static final IconComposable INSTANCE = new IconComposable();
 
     public IconComposable() {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
@@ -66,7 +67,7 @@ public final class IconKt {
          boolean invalid$iv = $restartGroupComposer$iv.changed(contentDescription);
          Object $this$cache$iv = $restartGroupComposer$iv.nextSlot();
          if (invalid$iv || $this$cache$iv == Composer.Companion.EMPTY) {
-            final class SemanticsLambda extends LambdaBase implements Function1 {
+            final class SemanticsLambda extends Lambda implements Function1 {
                SemanticsLambda() {
                   super(1);
                }
@@ -111,7 +112,7 @@ public final class IconKt {
       // it with the captured arguments and bit 1 set in $changed.
       if (scope$iv != null) {
          final long tint$iv = tint;
-         final class RestartLambda extends LambdaBase implements Function2 {
+         final class RestartLambda extends Lambda implements Function2 {
             RestartLambda() {
                super(2);
             }

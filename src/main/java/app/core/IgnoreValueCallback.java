@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared stateless no-op callback, used as the default onTextLayout.
  */
-public final class IgnoreValueCallback extends LambdaBase implements Callback1 {
+public final class IgnoreValueCallback extends Lambda implements Callback1 {
     public static final IgnoreValueCallback INSTANCE = new IgnoreValueCallback();
 
     public IgnoreValueCallback() {

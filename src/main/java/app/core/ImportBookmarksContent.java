@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ImportBookmarksContent extends LambdaBase implements Function3 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class ImportBookmarksContent extends Lambda implements Function3 {
     public static final ImportBookmarksContent INSTANCE;
 
     static {

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Outlined field for custom import, built the same way as the export field.
  */
-public final class ImportButtonComposable extends LambdaBase implements Function3 {
+public final class ImportButtonComposable extends Lambda implements Function3 {
     public static final ImportButtonComposable INSTANCE = new ImportButtonComposable();
 
     public ImportButtonComposable() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * Finds the first index at or after start where any of the strings occurs, and returns (index,
  * matched length), or null if nothing matches.
  */
-public final class IndexOfAnyFunction extends LambdaBase implements Function2 {
+public final class IndexOfAnyFunction extends Lambda implements Function2 {
   public final List<String> strings;
 
   public final boolean ignoreCase;

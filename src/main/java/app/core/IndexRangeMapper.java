@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.HashMap;
 
-public final class IndexRangeMapper extends LambdaBase implements SingleArgFunction {
+public final class IndexRangeMapper extends Lambda implements SingleArgFunction {
     final int $end;
     final HashMap<Object, Integer> $indexMap;
     final int $start;

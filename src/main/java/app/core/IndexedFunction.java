@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class IndexedFunction extends LambdaBase implements Function1 {
+public final class IndexedFunction extends Lambda implements Function1 {
     public final List<?> items;
 
     public IndexedFunction(List<?> items) {

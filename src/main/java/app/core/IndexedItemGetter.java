@@ -1,6 +1,8 @@
 package app.core;
 
-public final class IndexedItemGetter extends LambdaBase implements BinaryFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class IndexedItemGetter extends Lambda implements BinaryFunction {
     public static final IndexedItemGetter INSTANCE = new IndexedItemGetter();
 
     public IndexedItemGetter() {

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Looks up an index with the adapter; the layout direction is ignored.
  */
-public final class IndexedRowLambda extends LambdaBase implements Function2 {
+public final class IndexedRowLambda extends Lambda implements Function2 {
     public final Alignments.IndexProvider adapter;
 
     public IndexedRowLambda(Alignments.IndexProvider adapter) {

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.inputmethod.BaseInputConnection;
 
-public final class InputConnectionFactory extends LambdaBase implements Function0 {
+public final class InputConnectionFactory extends Lambda implements Function0 {
     public final TextInputHost host;
 
     public InputConnectionFactory(TextInputHost host) {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class IntOffsetToPair extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntOffsetToPair extends Lambda implements Function1 {
     public static final IntOffsetToPair INSTANCE = new IntOffsetToPair();
 
     public IntOffsetToPair() {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class IntSizeToPair extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntSizeToPair extends Lambda implements Function1 {
     public static final IntSizeToPair INSTANCE = new IntSizeToPair();
 
     public IntSizeToPair() {

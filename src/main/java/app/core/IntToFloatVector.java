@@ -1,6 +1,9 @@
 package app.core;
 
-public final class IntToFloatVector extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntToFloatVector extends Lambda implements Function1 {
     public static final IntToFloatVector INSTANCE = new IntToFloatVector();
 
     public IntToFloatVector() {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class IntToNullLambda extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntToNullLambda extends Lambda implements Function1 {
     public static final IntToNullLambda INSTANCE = new IntToNullLambda();
 
     public IntToNullLambda() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Zero-argument reference to the invalidator; running it clears the pending flag.
  */

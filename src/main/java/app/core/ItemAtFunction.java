@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the item of a lazy list at the given int index.
  */
-public final class ItemAtFunction extends LambdaBase implements BinaryFunction {
+public final class ItemAtFunction extends Lambda implements BinaryFunction {
     public static final ItemAtFunction INSTANCE = new ItemAtFunction();
 
     public ItemAtFunction() {

@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Row-content lambda for a lazy list: takes a scope, an item index, the composer and a change
  * mask, and draws that item as a toggleable page.
  */
-public final class ItemContentLambda extends LambdaBase implements FourArgFunction {
+public final class ItemContentLambda extends Lambda implements Function4 {
     public final List items;
     public final TtsSettingsScreen listState;
     public final ValueHolder sharedState;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ItemFactory extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ItemFactory extends Lambda implements Function1 {
 
     public final ValueHolder<ItemState> state;
     public final ComposeContext scope;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ItemFactoryFunction extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ItemFactoryFunction extends Lambda implements Function1 {
     public final LifecycleOwnerProvider $scope;
     public final BrowserEnableDialogFragment factory;
 

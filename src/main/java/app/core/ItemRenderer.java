@@ -1,8 +1,12 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class ItemRenderer extends LambdaBase implements FourArgFunction {
+public final class ItemRenderer extends Lambda implements Function4 {
     public final List items;
     public final BookmarkPage renderer;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Bundles per-item key, type and content functions for a lazy list.
  */
@@ -7,7 +9,7 @@ public final class KeyTypeEntry implements KeyTypeProvider {
 
     public final Fn1<Integer, Object> key;
     public final Fn1<Integer, Object> type;
-    public final FourArgFunction<ItemScope, Integer, ComposeContext, Integer, UnitValue> content;
+    public final Function4<ItemScope, Integer, ComposeContext, Integer, UnitValue> content;
 
     /**
      * Parameters are raw types, so type mismatches only surface when the functions are called.

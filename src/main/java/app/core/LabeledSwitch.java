@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class LabeledSwitch {
     /**
      * int1 carries per-parameter change bits from the caller, and int2 marks which parameters use

@@ -112,7 +112,7 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
     @Override // eltatro.audio.lame.Encoder
     public int encodeShort(byte[] left, byte[] right, int sampleCount, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
         // Local class capturing the arguments so the remote call can be deferred into callRemote.
-        final class EncodeShortCall extends LambdaBase implements NoArgFunction {
+        final class EncodeShortCall extends Lambda implements Function0 {
             public EncodeShortCall() {
                 super(0);
             }
@@ -127,7 +127,7 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeInt(byte[] left, byte[] right, int sampleCount, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        final class EncodeIntCall extends LambdaBase implements NoArgFunction {
+        final class EncodeIntCall extends Lambda implements Function0 {
             public EncodeIntCall() {
                 super(0);
             }
@@ -142,7 +142,7 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeFloat(byte[] left, byte[] right, int sampleCount, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        final class EncodeFloatCall extends LambdaBase implements NoArgFunction {
+        final class EncodeFloatCall extends Lambda implements Function0 {
             public EncodeFloatCall() {
                 super(0);
             }
@@ -157,7 +157,7 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeDouble(byte[] left, byte[] right, int sampleCount, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        final class EncodeDoubleCall extends LambdaBase implements NoArgFunction {
+        final class EncodeDoubleCall extends Lambda implements Function0 {
             public EncodeDoubleCall() {
                 super(0);
             }
@@ -172,7 +172,7 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeByte(byte[] left, byte[] right, int sampleCount, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        final class EncodeByteCall extends LambdaBase implements NoArgFunction {
+        final class EncodeByteCall extends Lambda implements Function0 {
             public EncodeByteCall() {
                 super(0);
             }
@@ -187,7 +187,7 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
 
     @Override // eltatro.audio.lame.Encoder
     public int flush(byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        final class FlushCall extends LambdaBase implements NoArgFunction {
+        final class FlushCall extends Lambda implements Function0 {
             public FlushCall() {
                 super(0);
             }

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class LaunchCollectorAction extends ArityLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class LaunchCollectorAction extends ArityLambda implements Function0 {
 
     public final NavigationProvider scope;
     public final ListScrollState listState;

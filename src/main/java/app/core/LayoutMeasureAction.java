@@ -1,6 +1,11 @@
 package app.core;
 
-public final class LayoutMeasureAction	extends LambdaBase	implements Function3<MeasureScope,Measurable,Constraints,MeasureResult>{
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class LayoutMeasureAction	extends Lambda	implements Function3<MeasureScope,Measurable,Constraints,MeasureResult>{
 	public LayoutMeasureAction(StateAction state){ super(3); this.state = state; }
 	
 	@Override

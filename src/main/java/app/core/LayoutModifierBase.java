@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Modifier element that passes every intrinsic measurement straight to the wrapped measurable
  * unchanged.

@@ -35,7 +35,7 @@ public final class LayoutModifiers {
      * The inspector records the fraction under the key "fraction".
      */
     public static final FractionSpecHolder fractionSpec(float fraction) {
-        final class FractionInspector extends LambdaBase implements Function1 {
+        final class FractionInspector extends Lambda implements Function1 {
             public FractionInspector() {
                 super(1);
             }
@@ -50,7 +50,7 @@ public final class LayoutModifiers {
     }
 
     public static final FractionSpecHolder fractionSpecAnimated(float fraction) {
-        final class AnimatedFractionInspector extends LambdaBase implements Function1 {
+        final class AnimatedFractionInspector extends Lambda implements Function1 {
             public AnimatedFractionInspector() {
                 super(1);
             }
@@ -69,7 +69,7 @@ public final class LayoutModifiers {
      * "align" and "unbounded".
      */
     public static final AlignedSizeModifier alignSpec(OffsetMeasurer alignment, boolean unbounded) {
-        final class AlignOffset extends LambdaBase implements Function2 {
+        final class AlignOffset extends Lambda implements Function2 {
             public AlignOffset() {
                 super(2);
             }
@@ -82,7 +82,7 @@ public final class LayoutModifiers {
                 return new IntOffset(offset);
             }
         }
-        final class AlignInspector extends LambdaBase implements Function1 {
+        final class AlignInspector extends Lambda implements Function1 {
             public AlignInspector() {
                 super(1);
             }
@@ -99,7 +99,7 @@ public final class LayoutModifiers {
     }
 
     public static final AlignedSizeModifier alignVerticalSpec(OffsetMeasurer.IndexMeasurer align, boolean unbounded) {
-        final class VerticalAlignOffset extends LambdaBase implements Function2 {
+        final class VerticalAlignOffset extends Lambda implements Function2 {
             public VerticalAlignOffset() {
                 super(2);
             }
@@ -114,7 +114,7 @@ public final class LayoutModifiers {
                 return new IntOffset(offset);
             }
         }
-        final class VerticalAlignInspector extends LambdaBase implements Function1 {
+        final class VerticalAlignInspector extends Lambda implements Function1 {
             public VerticalAlignInspector() {
                 super(1);
             }

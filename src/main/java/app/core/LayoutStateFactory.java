@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.flow.Flow;
+
 public final class LayoutStateFactory {
 
     public static final LayoutDescriptor defaultLayout;

@@ -42,7 +42,7 @@ public final class LayoutStateSync {
         if(owner != null) {
             ComponentHolder2 observer = owner.getSnapshotObserver();
             if(observer != null) {
-                final class SnapshotAction extends LambdaBase implements Function0 {
+                final class SnapshotAction extends Lambda implements Function0 {
                     public SnapshotAction() {
                         super(0);
                     }

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Defers the remote info call until compute() runs.
  */
-public final class LazyBytesTask extends LambdaBase implements Function0 {
+public final class LazyBytesTask extends Lambda implements Function0 {
     public final int flags;
     public final byte[] payload;
     public final LameEncoderClient owner;

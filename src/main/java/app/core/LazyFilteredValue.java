@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads the transformer and the input only when invoked, so each call sees their current values.
  */
-public final class LazyFilteredValue extends LambdaBase<Object> implements Function0<Object> {
+public final class LazyFilteredValue extends Lambda<Object> implements Function0<Object> {
 
     public final FloatHolder<SaveableConverter<Object, Object>> transformer;
     public final FloatHolder<Object> input;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Beyond-bounds layout for a lazy list: widens the pinned item interval one step at a time
  * until the block returns a result or no more items lie in the requested direction.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Exposes a size read from an observable state holder, seeded with the constructor's initial
  * value.

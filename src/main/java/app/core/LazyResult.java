@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Defers flushRemainder with the captured buffers until invoke is called.
  */
-public final class LazyResult extends LambdaBase implements Function0 {
+public final class LazyResult extends Lambda implements Function0 {
   public final LameEncoderClient owner;
   public final byte[] bytes;
   public final int offset;

@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 
 import java.util.Collections;
 
 import app.core.o52;
 
-public final class LifecycleBindAction extends LambdaBase implements o52 {
+public final class LifecycleBindAction extends Lambda implements o52 {
     public final PdfViewModel viewModel;
 
     /**

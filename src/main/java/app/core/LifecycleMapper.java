@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Adapts each event into a collector call made with the event key and the transformed payload.
  */
-public final class LifecycleMapper extends LambdaBase implements Function1 {
+public final class LifecycleMapper extends Lambda implements Function1 {
 
     public final Function2<Object, Object, UnitValue> collector;
     public final Transform<Object, Object> transform;

@@ -1,11 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Runs the given content lambda over a fixed list of items.
  */
-public final class ListContent extends LambdaBase implements Function2 {
+public final class ListContent extends Lambda implements Function2 {
     public final List<ActionItem> items;
     public final Function3<List<ActionItem>, Composer, Integer, UnitValue> content;
     public final int changed;

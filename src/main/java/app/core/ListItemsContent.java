@@ -1,8 +1,11 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class ListItemsContent extends LambdaBase implements Function2 {
+public final class ListItemsContent extends Lambda implements Function2 {
     public final List<String> items;
     public final SelectedIndexState indexState;
 

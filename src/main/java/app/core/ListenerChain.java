@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListenerChain extends LambdaBase implements Function3 {
+public final class ListenerChain extends Lambda implements Function3 {
     public final IntHolder owner;
     public final List<Function3<Emitter<?>, VectorValue, Subscribable, UnitValue>> listeners;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.CancellationException;
 
 public interface ListenerType extends CoroutineContext.Element {

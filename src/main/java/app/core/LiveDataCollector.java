@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.LiveData;
 
 /**
  * Effect body that observes the LiveData while the owner's lifecycle allows it.
  */
-public final class LiveDataCollector extends LambdaBase implements Function1 {
+public final class LiveDataCollector extends Lambda implements Function1 {
    public final LiveData<Object> liveData;
    public final LifecycleOwnerProvider owner;
    public final  ValueHolder<Object> observer;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
 import android.net.Uri;
 
 import eltatro.T2S.file.module.LoadFileDialogVM;

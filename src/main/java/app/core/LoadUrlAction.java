@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.browser.webview.BrowserViewImpl;
 
-public final class LoadUrlAction extends LambdaBase implements Function0 {
+public final class LoadUrlAction extends Lambda implements Function0 {
 
     public final BrowserViewImpl view;
     public final String url;

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Closes the refresh dialog, marks the screen as loading, then asks the view model to reload.
  */
-public final class LoadingResetAction extends LambdaBase implements NullaryFunction {
+public final class LoadingResetAction extends Lambda implements NullaryFunction {
 
     public final ValueHolder<Boolean> loading;
 

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class LoadingResetAction2 extends LambdaBase implements Invocable0 {
+import kotlin.jvm.internal.Lambda;
+
+public final class LoadingResetAction2 extends Lambda implements Invocable0 {
    public final ValueHolder<Boolean> loading;
    public final ViewModelHolder viewModel;
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default for LocalConfiguration; reading it without a provider always throws.
  */
-public final class LocalConfigurationDefault extends LambdaBase implements Function0 {
+public final class LocalConfigurationDefault extends Lambda implements Function0 {
 	public static final LocalConfigurationDefault INSTANCE = new LocalConfigurationDefault();
 	public LocalConfigurationDefault() {
 		super(0);

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Fallback for LocalContext: any read with no provider throws IllegalStateException.
  */
-public final class LocalContextDefault extends LambdaBase implements Function0 {
+public final class LocalContextDefault extends Lambda implements Function0 {
 	public static final LocalContextDefault INSTANCE = new LocalContextDefault();
 	public LocalContextDefault() {
 		super(0);

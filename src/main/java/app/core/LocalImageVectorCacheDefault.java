@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default for LocalImageVectorCache; a read with no provider always throws.
  */
-public final class LocalImageVectorCacheDefault extends LambdaBase implements Function0 {
+public final class LocalImageVectorCacheDefault extends Lambda implements Function0 {
 	public static final LocalImageVectorCacheDefault INSTANCE = new LocalImageVectorCacheDefault();
 	public LocalImageVectorCacheDefault() {
 		super(0);

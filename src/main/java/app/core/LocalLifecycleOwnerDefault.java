@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default for LocalLifecycleOwner; reading it without a provider throws IllegalStateException
  * naming it.
  */
-public final class LocalLifecycleOwnerDefault extends LambdaBase implements Function0 {
+public final class LocalLifecycleOwnerDefault extends Lambda implements Function0 {
 	public static final LocalLifecycleOwnerDefault INSTANCE = new LocalLifecycleOwnerDefault();
 	public LocalLifecycleOwnerDefault() {
 		super(0);

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default for LocalSavedStateRegistryOwner; any read without a provider throws
  * IllegalStateException.
  */
-public final class LocalSavedStateRegistryOwnerDefault extends LambdaBase implements Function0 {
+public final class LocalSavedStateRegistryOwnerDefault extends Lambda implements Function0 {
 	public static final LocalSavedStateRegistryOwnerDefault INSTANCE = new LocalSavedStateRegistryOwnerDefault();
 	public LocalSavedStateRegistryOwnerDefault() {
 		super(0);

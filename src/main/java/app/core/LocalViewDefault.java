@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default for LocalView; reading it without a provider always throws.
  */
-public final class LocalViewDefault extends LambdaBase implements Function0 {
+public final class LocalViewDefault extends Lambda implements Function0 {
 	public static final LocalViewDefault INSTANCE = new LocalViewDefault();
 	public LocalViewDefault() {
 		super(0);

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared two-argument function that calls lookup on the first argument with the second as an int
  * index.
  */
-public final class LookupFunction extends LambdaBase implements Function2 {
+public final class LookupFunction extends Lambda implements Function2 {
     public static final LookupFunction INSTANCE = new LookupFunction();
 
     public LookupFunction() {

@@ -1,8 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.os.Build;
 
-public final class MagnifierModifierFactory extends LambdaBase implements Function1 {
+public final class MagnifierModifierFactory extends Lambda implements Function1 {
    public final ColorSource magnifierState;
    public final ValueHolder<Integers> onItemScroll;
 

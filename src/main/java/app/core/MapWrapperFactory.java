@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 /**
  * Wraps a map in a SaveableStateWrapper tied to the same predicate store every time it is invoked.
  */
-public final class MapWrapperFactory extends LambdaBase implements Function1 {
+public final class MapWrapperFactory extends Lambda implements Function1 {
     public final ValuePredicate store;
 
     public MapWrapperFactory(ValuePredicate store) {

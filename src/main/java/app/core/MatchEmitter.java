@@ -1,7 +1,7 @@
 package app.core;
 
 // Forwards each search match to the channel
-public final class MatchEmitter extends LambdaBase implements Function1 {
+public final class MatchEmitter extends Lambda implements Function1 {
     public final Channel<Paragraphs.ParagraphInfo> sink;
 
     /**

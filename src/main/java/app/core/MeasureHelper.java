@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
 import android.os.Parcel;
 
 public final class MeasureHelper implements CharMatcher {

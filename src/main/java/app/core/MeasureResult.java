@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 
 public final class MeasureResult implements MeasureResultSource {

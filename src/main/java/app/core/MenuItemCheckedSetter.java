@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
 
 /**
  * Takes a Boolean and passes it to Checks.setMenuItemEnabled for the held item. It always returns
  * Unit.
  */
-public final class MenuItemCheckedSetter extends LambdaBase implements Function1 {
+public final class MenuItemCheckedSetter extends Lambda implements Function1 {
 
     public final MenuItem item;
 

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
 
-public final class MenuVisibilityAction extends LambdaBase implements Function1 {
+public final class MenuVisibilityAction extends Lambda implements Function1 {
     public final MenuItem firstItem;
     public final MenuItem secondItem;
 

@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
 
 /**
  * Sets the captured menu item's visibility from a Boolean argument.
  */
-public final class MenuVisibilityAction2 extends LambdaBase implements SingleArgFunction
+public final class MenuVisibilityAction2 extends Lambda implements SingleArgFunction
 {
     public final MenuItem menuItem;
 

@@ -1,10 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
 
 import java.util.List;
 
-public final class MenuVisibilityObserver extends LambdaBase implements OneArgFunction {
+public final class MenuVisibilityObserver extends Lambda implements OneArgFunction {
     public final MenuItem item;
 
     public MenuVisibilityObserver(MenuItem item) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import eltatro.T2S.browser.ui.widget.PlayControlButton;
 
 /**

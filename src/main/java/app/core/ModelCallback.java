@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.e62;
 import app.core.fn0;
 
-public final class ModelCallback extends LambdaBase implements e62 {
+public final class ModelCallback extends Lambda implements e62 {
     public final BookmarkPage page;
     public final String label;
     public final int flags;

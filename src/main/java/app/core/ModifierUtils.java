@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.ui.Modifier;
+
 public final class ModifierUtils {
     public static boolean enabled = false;
 

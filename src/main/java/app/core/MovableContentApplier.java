@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class MovableContentApplier extends LambdaBase implements TernaryFunction {
+public final class MovableContentApplier extends Lambda implements TernaryFunction {
 
     public final SavedContentState savedState;
     public final ComposerState composition;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class NewStateFactory extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NewStateFactory extends Lambda implements Function0 {
     public static final NewStateFactory INSTANCE;
 
     static {

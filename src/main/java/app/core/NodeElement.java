@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract class NodeElement<N extends ElementChain.Node> extends DebugInfoBase implements ElementChain.Element {
 
     /**
      * Folds this element as a single item, calling operation once.
      */
     @Override
-    public final Object foldIn(Object initial, TwoArgFunction operation) {
+    public final Object foldIn(Object initial, Function2 operation) {
         return operation.call(initial, this);
     }
 

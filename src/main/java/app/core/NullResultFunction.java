@@ -1,6 +1,8 @@
 package app.core;
 
-public final class NullResultFunction extends LambdaBase implements OneArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class NullResultFunction extends Lambda implements OneArgFunction {
     public static final NullResultFunction INSTANCE = new NullResultFunction();
 
     public NullResultFunction() {

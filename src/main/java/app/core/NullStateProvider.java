@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared provider that always returns null, used as a default value supplier.
  */
-public final class NullStateProvider extends LambdaBase implements Function0 {
+public final class NullStateProvider extends Lambda implements Function0 {
     public static final NullStateProvider INSTANCE = new NullStateProvider();
 
     public NullStateProvider() {

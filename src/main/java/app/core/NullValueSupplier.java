@@ -1,6 +1,9 @@
 package app.core;
 
-public final class NullValueSupplier extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NullValueSupplier extends Lambda implements Function0 {
     public static final NullValueSupplier INSTANCE = new NullValueSupplier();
 
     public NullValueSupplier() {

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Ignores the incoming event and wraps the source in a new completion callback on every call.
  */
-public final class ObservingLambda extends LambdaBase implements Function1 {
+public final class ObservingLambda extends Lambda implements Function1 {
 	public final Source<Object> source;
 
 	public ObservingLambda(Source<Object> source) {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class OffsetCallback extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class OffsetCallback extends Lambda implements Function1 {
     public final PlacedItem $this_offset;
 
     public OffsetCallback(PlacedItem placeable) {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class OffsetFunction extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class OffsetFunction extends Lambda implements Function1 {
     public final long offset;
 
     public OffsetFunction(long offset) {

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class OffsetLambda extends LambdaBase implements DismissCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class OffsetLambda extends Lambda implements DismissCallback {
     public final ChangeTextSource controller;
 
     public OffsetLambda(ChangeTextSource changeTextSource) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class OffsetModifier extends InspectableModifier implements LayoutTransform {
 
     public final float x;
@@ -35,7 +38,7 @@ public final class OffsetModifier extends InspectableModifier implements LayoutT
         int eep = placeable.height;
 
         // places the measured content shifted by the offset
-        final class PlaceLambda extends LambdaBase implements Function1 {
+        final class PlaceLambda extends Lambda implements Function1 {
             PlaceLambda() {
                 super(1);
             }

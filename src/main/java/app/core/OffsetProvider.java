@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies a horizontal offset from the state, or the fallback width when there are no items.
  */
-public final class OffsetProvider extends LambdaBase implements Function1 {
+public final class OffsetProvider extends Lambda implements Function1 {
     public final float fallbackWidth;
     public final OffsetState state;
 

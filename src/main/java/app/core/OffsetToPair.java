@@ -1,6 +1,9 @@
 package app.core;
 
-public final class OffsetToPair extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class OffsetToPair extends Lambda implements Function1 {
     public static final OffsetToPair INSTANCE = new OffsetToPair();
 
     public OffsetToPair() {

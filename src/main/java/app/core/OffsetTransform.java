@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Wraps a packed pair, passing only the low half through mapper.
  */
-public final class OffsetTransform extends LambdaBase implements Function1 {
+public final class OffsetTransform extends Lambda implements Function1 {
     public final Function1<Integer, Integer> mapper;
 
     public OffsetTransform(Function1<? super Integer, Integer> mapper) {

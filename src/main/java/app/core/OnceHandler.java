@@ -1,14 +1,15 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class OnceHandler extends CancellationHandler {
-    public final UnaryFunction<Throwable, UnitValue> handler;
+    public final Function1<Throwable, UnitValue> handler;
     private volatile int _invoked;
     public static final AtomicIntegerFieldUpdater INVOKED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(OnceHandler.class, "_invoked");
 
-    public OnceHandler(UnaryFunction<? super Throwable, UnitValue> handler) {
-        this.handler = (UnaryFunction<Throwable, UnitValue>) handler;
+    public OnceHandler(Function1<? super Throwable, UnitValue> handler) {
+        this.handler = (Function1<Throwable, UnitValue>) handler;
         this._invoked = 0;
     }
 

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the resolved file path through the fragment, then finishes the hosting activity.
  */
-public final class OpenFileAndFinish extends LambdaBase implements Action0 {
+public final class OpenFileAndFinish extends Lambda implements Action0 {
     public final TtsErrorFragment activity;
     public final PlaybackDevice fileSource;
 

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 
-public final class OpenSettingsAction extends LambdaBase implements Function0  {
+public final class OpenSettingsAction extends Lambda implements Function0  {
    public final TtsErrorFragment host;
 
    public OpenSettingsAction(TtsErrorFragment fragment) {

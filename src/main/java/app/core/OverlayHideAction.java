@@ -1,6 +1,9 @@
 package app.core;
 
-public final class OverlayHideAction extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class OverlayHideAction extends Lambda implements Function1 {
     public final TtsEaDialogFragment host;
 
     public OverlayHideAction(TtsEaDialogFragment host) {

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the fragment given as the view model owner.
  */
-public final class OwnerFactory extends LambdaBase implements Function0 {
+public final class OwnerFactory extends Lambda implements Function0 {
 
     public final BaseFragment2 fragment;
 

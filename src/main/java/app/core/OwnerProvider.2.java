@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the fragment that owns the view model store.
  */
-public final class OwnerProvider extends LambdaBase implements Function0 {
+public final class OwnerProvider extends Lambda implements Function0 {
 	public final BaseFragment2 owner;
 
 	public OwnerProvider(BaseFragment2 owner) {

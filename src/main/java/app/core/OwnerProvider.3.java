@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.o52;
 
 /**
  * Supplies this fragment as the owner of the view-model store.
  */
-public final class OwnerProvider extends LambdaBase implements o52 {
+public final class OwnerProvider extends Lambda implements o52 {
 
     public final BaseFragment2 fragment;
 

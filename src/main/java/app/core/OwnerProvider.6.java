@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the given fragment as the view model store owner.
  */
-public final class OwnerProvider extends LambdaBase implements Lambda0 {
+public final class OwnerProvider extends Lambda implements Lambda0 {
     public final Fragment2 fragment;
 
     public OwnerProvider(Fragment2 fragment) {

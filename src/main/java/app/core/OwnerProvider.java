@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument callable that yields the fragment it was built with.
  */
-public final class OwnerProvider extends LambdaBase implements DismissCallback
+public final class OwnerProvider extends Lambda implements DismissCallback
 {
 	public final BaseFragment2 fragment;
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplier that returns the fragment given at construction.
  */
-public final class OwnerSupplier extends LambdaBase implements Function0 {
+public final class OwnerSupplier extends Lambda implements Function0 {
   public final BaseFragment2 fragment;
 
   public OwnerSupplier(BaseFragment2 fragment) {

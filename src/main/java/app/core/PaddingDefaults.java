@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+
 public final class PaddingDefaults {
   public static final PaddingDefaults INSTANCE = new PaddingDefaults();
   public static final float largeSpacing = 52;

@@ -84,7 +84,7 @@ public final class PaddingLayoutModifier extends InspectableBase implements Meas
         // asks for 100.
         int coerceInHeight = AppUtils3.coerceInHeight(j, placeable.measuredWidth + horizontal);
         int coerceInWidth = AppUtils3.coerceInWidth(j, placeable.measuredHeight + vertical);
-        final class PlacementBlock extends LambdaBase implements UnaryCallback {
+        final class PlacementBlock extends Lambda implements UnaryCallback {
             public PlacementBlock() {
                 super(1);
             }

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Places the measured child at the start and top padding offset.
  */
-public final class PaddingPlacementLambda extends LambdaBase implements Function1 {
+public final class PaddingPlacementLambda extends Lambda implements Function1 {
 
     public final Placeable placeable;
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument function that finds a page from the scope's pager state.
  */
-public final class PageFinder extends LambdaBase implements Function0 {
+public final class PageFinder extends Lambda implements Function0 {
     public final PageFinderScope scope;
 
     public PageFinder(PageFinderScope scope) {

@@ -1,12 +1,18 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Placement step: lays out tabs, then dividers, then the indicator.
  */
-public final class PagerIndicatorLayout extends LambdaBase implements Function1 {
+public final class PagerIndicatorLayout extends Lambda implements Function1 {
     public final MeasureScope measureScope;
     public final List<Placeable> placeables;
     public final Function2<Composer, Integer, UnitValue> dividerContent;

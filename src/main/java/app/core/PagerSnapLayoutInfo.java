@@ -1,8 +1,12 @@
 package app.core;
 
+import androidx.compose.ui.layout.Measurable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class PagerSnapLayoutInfo extends LambdaBase implements Function3 {
+public final class PagerSnapLayoutInfo extends Lambda implements Function3 {
     public final List<ColorPalette> $items;
     public final Function1<Integer, Integer> $itemsResolver;
     public final LazyListState $pagerState;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
 import android.util.Log;
 
 import java.util.ArrayList;

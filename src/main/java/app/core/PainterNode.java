@@ -1,5 +1,14 @@
 package app.core;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class PainterNode extends ModifierNodeBase implements LayoutModifier, DrawModifier {
     public final DrawableNode painter;
     public final boolean sizeToIntrinsics;

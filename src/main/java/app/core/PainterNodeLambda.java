@@ -1,6 +1,9 @@
 package app.core;
 
-public final class PainterNodeLambda extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PainterNodeLambda extends Lambda implements Function1 {
     public final Placeable placeable;
 
     public PainterNodeLambda(Placeable placeable) {

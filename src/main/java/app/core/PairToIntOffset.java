@@ -1,6 +1,9 @@
 package app.core;
 
-public final class PairToIntOffset extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PairToIntOffset extends Lambda implements Function1 {
     public static final PairToIntOffset INSTANCE = new PairToIntOffset();
 
     public PairToIntOffset() {

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class PairToIntSize extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PairToIntSize extends Lambda implements Function1 {
     public static final PairToIntSize INSTANCE = new PairToIntSize();
 
     public PairToIntSize() {

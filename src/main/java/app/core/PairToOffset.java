@@ -1,6 +1,9 @@
 package app.core;
 
-public final class PairToOffset extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PairToOffset extends Lambda implements Function1 {
     public static final PairToOffset INSTANCE = new PairToOffset();
 
     public PairToOffset() {

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.PathMeasure;
 
 /**
  * Each invoke wraps a new PathMeasure, so every painter using this factory gets its own measurer.
  */
-public final class PathMeasureFactory extends LambdaBase implements NoArgFunction
+public final class PathMeasureFactory extends Lambda implements Function0
 {
     public static final PathMeasureFactory INSTANCE;
     

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.file.pdf.PDFFileModel$2$invoke$$inlined$observeWhen$1;
 
-public final class PdfFileObserver extends LambdaBase implements DismissCallback {
+public final class PdfFileObserver extends Lambda implements DismissCallback {
     public final PdfViewModel viewModel;
 
     public PdfFileObserver(PdfViewModel viewModel) {

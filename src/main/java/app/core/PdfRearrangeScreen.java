@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 /**
  * Screen for rearranging PDF pages. Every action created here gets this screen, so it can reach
  * the shared viewModel.
@@ -116,7 +119,7 @@ public final class PdfRearrangeScreen {
      */
     public final void PdfRearrangeOverlay(final boolean canEdit, Composer composer, final int changed) {
         ComposerImpl composerImpl = composer.startRestartGroup(-1608081545);
-        final class DismissAction extends LambdaBase implements Function0 {
+        final class DismissAction extends Lambda implements Function0 {
             public DismissAction() {
                 super(0);
             }
@@ -127,7 +130,7 @@ public final class PdfRearrangeScreen {
                 return UnitValue.INSTANCE;
             }
         }
-        final class DialogContent extends LambdaBase implements Function2 {
+        final class DialogContent extends Lambda implements Function2 {
             public DialogContent() {
                 super(2);
             }
@@ -149,7 +152,7 @@ public final class PdfRearrangeScreen {
         Dialogs.show(new DismissAction(), null, ComposableLambdaKt.rememberKeyedState(composerImpl, 1865046528, new DialogContent()), composerImpl, 384, 2);
         RecomposeScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            final class Restart extends LambdaBase implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 public Restart() {
                     super(2);
                 }

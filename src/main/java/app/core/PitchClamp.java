@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds pitch within 0.1–3.0, so 4.0 becomes 3.0; the second argument is read and then ignored.
  */

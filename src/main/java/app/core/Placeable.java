@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.ui.layout.Measurable;
+
 /**
  * Holds the raw measured size and the constraints. The width and height it reports to the parent
  * are the raw size clamped into those constraints.

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class PlacementLambda extends LambdaBase implements Callback1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class PlacementLambda extends Lambda implements Callback1 {
     public final PlacedChild placeable;
 
     public PlacementLambda(PlacedChild placeable) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+
 public final class PlayPauseButton {
 
     public final Player host;
@@ -41,7 +44,7 @@ public final class PlayPauseButton {
         if (scope != null) {
             Context2 modifierCopy = modifier;
             // Re-runs this composable when the scope is recomposed.
-            final class Updater extends LambdaBase implements Function2 {
+            final class Updater extends Lambda implements Function2 {
                 public Updater() {
                     super(2);
                 }

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Icon content for the play/pause button; shows pause while playing and play otherwise.
  */
-public final class PlayPauseIcon extends LambdaBase implements Function2 {
+public final class PlayPauseIcon extends Lambda implements Function2 {
 
     public final FloatHolder<Boolean> playing;
 

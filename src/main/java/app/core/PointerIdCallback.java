@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Adapts a one-argument function to OffsetConsumer by unpacking the packed offset.
  */
-public final class PointerIdCallback extends LambdaBase implements Function1 {
+public final class PointerIdCallback extends Lambda implements Function1 {
 
    public final OffsetConsumer callback;
 

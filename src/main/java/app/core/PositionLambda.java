@@ -1,6 +1,8 @@
 package app.core;
 
-public final class PositionLambda extends LambdaBase implements DismissCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class PositionLambda extends Lambda implements DismissCallback {
     public final ChangeTextSource controller;
     public final SlotTable state;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PositionState extends CoroutineElementBase implements PositionSetter {
   public final Function1<Integers, UnitValue> onChange;
   public long lastValue;

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class PostUnitEvent extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PostUnitEvent extends Lambda implements Function0 {
     public final ConfirmChangeContent content;
 
     public PostUnitEvent(ConfirmChangeContent settingsContent) {

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * A column holding one labelled icon entry for pre-made text processing.
  */
-public final class PreMadeScreenComposable extends LambdaBase implements Function2 {
+public final class PreMadeScreenComposable extends Lambda implements Function2 {
     public static final PreMadeScreenComposable INSTANCE = new PreMadeScreenComposable();
 
     public PreMadeScreenComposable() {

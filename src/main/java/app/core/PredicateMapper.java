@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Function object that wraps each incoming Item in a FilteredFlow bound to one fixed predicate.
  */
-public final class PredicateMapper extends LambdaBase implements Function1 {
+public final class PredicateMapper extends Lambda implements Function1 {
 
     public final Function1<Item, Boolean> predicate;
 

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
 /**
  * Builds a PreviewFragment whose arguments carry the three display flags.
  */
-public final class PreviewFragmentFactory extends LambdaBase implements Function0 {
+public final class PreviewFragmentFactory extends Lambda implements Function0 {
     public final BaseFragment2 source;
     public final boolean showPreview;
     public final boolean showTextAlpha;

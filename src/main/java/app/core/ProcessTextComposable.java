@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Shows the text-processing settings title as plain text.
  */
-public final class ProcessTextComposable extends LambdaBase implements Function2 {
+public final class ProcessTextComposable extends Lambda implements Function2 {
     public static final ProcessTextComposable INSTANCE = new ProcessTextComposable();
 
     public ProcessTextComposable() {

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class PropertySetter extends LambdaBase implements Action1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class PropertySetter extends Lambda implements Action1 {
     public final CollectionMeta modifier;
     public final Action1<Object, Integer> onValueChange;
     public final Action2<Float, Float, Boolean> onSettle;

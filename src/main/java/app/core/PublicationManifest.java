@@ -55,7 +55,7 @@ public final class PublicationManifest implements Serializable {
    }
 
    // Searches resources, reading order, links, page list and preliminary links, in that order.
-   public final Link findLink(UnaryFunction<? super Link, Boolean> predicate) {
+   public final Link findLink(Function1<? super Link, Boolean> predicate) {
       // Each list is scanned only when every earlier list had no match, so a link in resources
       // wins over an equal one later; returns null when nothing matches.
       Iterator iterator = resources.iterator();
@@ -72,7 +72,7 @@ public final class PublicationManifest implements Serializable {
          }
 
          candidate = iterator.next();
-      } while(!(Boolean)((UnaryFunction)predicate).invoke(candidate));
+      } while(!(Boolean)((Function1)predicate).invoke(candidate));
 
       Link link = (Link)candidate;
       if (link == null) {
@@ -85,7 +85,7 @@ public final class PublicationManifest implements Serializable {
             }
 
             candidate = readingOrderIterator.next();
-            if ((Boolean)((UnaryFunction)predicate).invoke(candidate)) {
+            if ((Boolean)((Function1)predicate).invoke(candidate)) {
                break;
             }
          }
@@ -103,7 +103,7 @@ public final class PublicationManifest implements Serializable {
             }
 
             candidate = linksIterator.next();
-            if ((Boolean)((UnaryFunction)predicate).invoke(candidate)) {
+            if ((Boolean)((Function1)predicate).invoke(candidate)) {
                break;
             }
          }
@@ -121,7 +121,7 @@ public final class PublicationManifest implements Serializable {
             }
 
             candidate = pageListIterator.next();
-            if ((Boolean)((UnaryFunction)predicate).invoke(candidate)) {
+            if ((Boolean)((Function1)predicate).invoke(candidate)) {
                break;
             }
          }
@@ -134,7 +134,7 @@ public final class PublicationManifest implements Serializable {
 
          while(preliminaryIterator.hasNext()) {
             candidate = preliminaryIterator.next();
-            if ((Boolean)((UnaryFunction)predicate).invoke(candidate)) {
+            if ((Boolean)((Function1)predicate).invoke(candidate)) {
                result = candidate;
                break;
             }

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Keeps the registry in step with the holder. While the holder is enabled it is registered under
  * the key, and otherwise the key is removed.
  */
-public final class PurchaseResultHandler extends LambdaBase implements Function1 {
+public final class PurchaseResultHandler extends Lambda implements Function1 {
 
     public final Registry3 owner;
     public final RegistryKey key;

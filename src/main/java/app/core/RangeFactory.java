@@ -1,6 +1,9 @@
 package app.core;
 
-public final class RangeFactory extends LambdaBase implements Function0
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RangeFactory extends Lambda implements Function0
 {
     public RangeFactory(int start, int end) {
         super(0);

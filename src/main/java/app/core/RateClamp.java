@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds speech rate within 0.1–5.0, so 0.0 becomes 0.1; the second argument is ignored.
  */

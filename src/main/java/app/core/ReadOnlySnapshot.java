@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A nested read-only view of a parent snapshot. It rejects every modification, and nesting on it
  * redirects to the parent.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public final class ReaderModeFragment
 
    public ReaderModeFragment() {
       super(R.layout.browser_reader_mode);
-      final class ReaderViewModelFactory extends LambdaBase implements Lambda0
+      final class ReaderViewModelFactory extends Lambda implements Lambda0
       {
          public ReaderViewModelFactory() {
             super(0);

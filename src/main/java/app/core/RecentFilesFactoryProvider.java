@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the activity's default view-model factory.
  */
 public final class RecentFilesFactoryProvider
-   extends LambdaBase
+   extends Lambda
    implements Lambda0 {
 
    @Override

@@ -22,7 +22,7 @@ public final class RecentFilesFragment
       super.onCreate(savedInstanceState);
       // The view model comes from the activity's store, so it is shared with sibling fragments.
       LiveData data = ((RecentFilesVM)this.recentFilesViewModel.getValue()).recentFiles;
-      final class RecentListHandler extends LambdaBase implements Lambda1 {
+      final class RecentListHandler extends Lambda implements Lambda1 {
          public RecentListHandler() {
             super(1);
          }

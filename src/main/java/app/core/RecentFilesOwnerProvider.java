@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the activity's view-model store, so the scope is activity-wide.
  */
 public final class RecentFilesOwnerProvider
-   extends LambdaBase
+   extends Lambda
    implements Lambda0 {
 
    @Override

@@ -1,10 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Restart lambda that calls ComposeState.render again with the captured arguments when this scope
  * recomposes.
  */
-public final class RecomposeCallback extends LambdaBase implements Function2 {
+public final class RecomposeCallback extends Lambda implements Function2 {
     public final ComposeState composeState;
     public final ScopeHolder scopeHolder;
     public final MutableState<SlotContent> contentSlot;

@@ -1,6 +1,11 @@
 package app.core;
 
-public final class RecomposeLambda extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class RecomposeLambda extends Lambda implements Function2 {
 
 	public RecomposeLambda(ComposerHost host, StateValue<Integer> state, int value, Function0<UnitValue> action, int changed) {
 		super(2);

@@ -1,10 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Re-runs SettingsScreen.render with the captured arguments when the composer asks for this scope
  * again.
  */
-public final class RecomposeLambda2 extends LambdaBase implements Function2 {
+public final class RecomposeLambda2 extends Lambda implements Function2 {
     public final int changedFlags;
     public final ScreenState state;
     public final SettingsScreen owner;

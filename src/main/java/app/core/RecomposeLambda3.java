@@ -1,6 +1,9 @@
 package app.core;
 
-public final class RecomposeLambda3 extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class RecomposeLambda3 extends Lambda implements Function2 {
 
     public final ValueHolder<ItemInfo> state;
     public final int flags;

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Restart lambda that reruns PageListSection with the captured arguments when the scope
  * recomposes.
  */
-public final class RecomposeScopeUpdate extends LambdaBase implements Invokable2 {
+public final class RecomposeScopeUpdate extends Lambda implements Invokable2 {
     public final PageListUi owner;
     public final StateHolder<Integer> $pageNumber$delegate;
     public final FloatHolder<Integer> $pageState;

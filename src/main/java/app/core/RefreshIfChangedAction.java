@@ -1,6 +1,8 @@
 package app.core;
 
-public final class RefreshIfChangedAction extends LambdaBase implements DismissCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class RefreshIfChangedAction extends Lambda implements DismissCallback {
     public final ItemState newState;
     public final TrackedState<ItemState> trackedHolder;
 

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.file.recent.RecentFilesVM;
 
 /**
  * Starts a refresh of recent files in the view model's scope, so the work is cancelled along with
  * the view model.
  */
-public final class RefreshRecentFilesAction extends LambdaBase implements Function0 {
+public final class RefreshRecentFilesAction extends Lambda implements Function0 {
     public final RecentFilesFragment2 owner;
 
     public RefreshRecentFilesAction(RecentFilesFragment2 recentFilesFragment2) {

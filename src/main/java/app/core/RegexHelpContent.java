@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Scoped label showing the regex help text.
  */
-public final class RegexHelpContent extends LambdaBase implements Function3 {
+public final class RegexHelpContent extends Lambda implements Function3 {
 
     public static final RegexHelpContent INSTANCE = new RegexHelpContent();
 

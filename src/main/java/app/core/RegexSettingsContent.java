@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Composable body rendering two labeled switches, one for the regex option and one for match case,
  * each bound to its own observed state holder.
  */
-public final class RegexSettingsContent extends LambdaBase implements Function2 {
+public final class RegexSettingsContent extends Lambda implements Function2 {
     public final ValueHolder4<Boolean> enabledState;
     public final ValueHolder4<Boolean> matchCaseState;
 

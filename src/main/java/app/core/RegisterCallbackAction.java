@@ -1,6 +1,9 @@
 package app.core;
 
-public final class RegisterCallbackAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RegisterCallbackAction extends Lambda implements Function0 {
     public final Channel<PagerEvents.Event> callback;
     public final PagedTextCursor owner;
 

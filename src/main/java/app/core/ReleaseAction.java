@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ReleaseAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReleaseAction extends Lambda implements Function0 {
 	
 	public ReleaseAction(final Connection connection, final ReleaseCallback callback, final boolean keepAlive) {
 		super(0);

@@ -1,8 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import android.view.MotionEvent;
 
-public final class RememberedEventHandler extends LambdaBase implements Function3 {
+public final class RememberedEventHandler extends Lambda implements Function3 {
     public final Function1<MotionEvent, Boolean> onPointerEvent;
     public final PointerInputNode pointerInputNode;
 

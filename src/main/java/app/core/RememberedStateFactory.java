@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds a state holder, reusing it across recompositions until the owner, state or scope changes.
  */
-public final class RememberedStateFactory extends LambdaBase implements Function3 {
+public final class RememberedStateFactory extends Lambda implements Function3 {
     public final RememberedState state;
     public final StateOwner owner;
 

@@ -1,10 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composed modifier. It keeps one FocusTargetState per call site, runs an effect built from that
  * state, and chains the state onto the incoming modifier.
  */
-public final class RememberedStateFunction extends LambdaBase implements Function3 {
+public final class RememberedStateFunction extends Lambda implements Function3 {
     public static final RememberedStateFunction INSTANCE = new RememberedStateFunction();
 
     public RememberedStateFunction() {

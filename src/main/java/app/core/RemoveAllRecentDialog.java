@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets up the dialog that confirms removing all recent files.
  */
-public final class RemoveAllRecentDialog extends LambdaBase implements Function1 {
+public final class RemoveAllRecentDialog extends Lambda implements Function1 {
 
     public final RecentFilesFragment2 fragment;
 

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class RenderEngineItemLambda extends LambdaBase implements Function3 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class RenderEngineItemLambda extends Lambda implements Function3 {
    public final TtsSettingsScreen screen;
    public final MediaSources.MediaSource source;
 

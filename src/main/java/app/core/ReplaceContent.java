@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Label for the replace field of the custom edit screen.
  */
-public final class ReplaceContent extends LambdaBase implements Function2 {
+public final class ReplaceContent extends Lambda implements Function2 {
 
     public static final ReplaceContent INSTANCE = new ReplaceContent();
 

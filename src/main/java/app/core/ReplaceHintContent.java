@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hint label shown inside the replace field.
  */
-public final class ReplaceHintContent extends LambdaBase implements Function2 {
+public final class ReplaceHintContent extends Lambda implements Function2 {
 
     public static final ReplaceHintContent INSTANCE = new ReplaceHintContent();
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
@@ -11,7 +12,7 @@ import java.util.Arrays;
 
 import app.core.q52;
 
-public final class ReplacementTextBinder extends LambdaBase implements q52 {
+public final class ReplacementTextBinder extends Lambda implements q52 {
     public final String replacement;
     public final String pattern;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResetAction2 extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetAction2 extends Lambda implements Function0 {
     public final ValueHolder<Boolean> $loading$delegate;
     public final BookmarkPage page;
 

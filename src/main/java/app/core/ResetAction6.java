@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ResetAction6 extends LambdaBase implements Action0 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetAction6 extends Lambda implements Action0 {
     public final Action0<UnitValue> block;
     public final ValueHolder<Boolean> runningState;
 

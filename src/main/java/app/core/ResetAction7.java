@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResetAction7 extends LambdaBase implements DismissCallback {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetAction7 extends Lambda implements DismissCallback {
     public final ExportScreen viewModel;
     public final MutableState<Boolean> visibleFlag;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Clears the fragment's trigger, then sends one refresh event through the activity.
  */

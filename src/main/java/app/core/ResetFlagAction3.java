@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ResetFlagAction3 extends LambdaBase implements NullaryCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetFlagAction3 extends Lambda implements NullaryCallback {
     public final ValueHolder<Boolean> flag;
 
     public ResetFlagAction3(ValueHolder<Boolean> valueHolder) {

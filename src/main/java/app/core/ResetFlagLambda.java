@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResetFlagLambda extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetFlagLambda extends Lambda implements Function0 {
     public final ValueHolder4<Boolean> flag;
 
     public ResetFlagLambda(ValueHolder4<Boolean> flag) {

@@ -13,7 +13,7 @@ public final class ResetFlagOnResume {
     public ResetFlagOnResume(LifecycleOwnerProvider lifecycleOwnerProvider) {
         this.owner = lifecycleOwnerProvider;
         // Clears the flag when the lifecycle callback fires.
-        final class ResetFlag extends LambdaBase implements Function0 {
+        final class ResetFlag extends Lambda implements Function0 {
             public ResetFlag() {
                 super(0);
             }

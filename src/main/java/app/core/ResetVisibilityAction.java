@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResetVisibilityAction extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetVisibilityAction extends Lambda implements Function0 {
     public final StateHolder<Boolean> state;
 
     public ResetVisibilityAction(StateHolder<Boolean> mutableState) {

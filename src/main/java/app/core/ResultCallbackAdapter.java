@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards each result to the wrapped observer unchanged.
  */
@@ -13,5 +15,5 @@ public final class ResultCallbackAdapter implements ResultListener {
         this.callback.invoke(obj);
     }
 
-    public final UnaryFunction callback;
+    public final Function1 callback;
 }

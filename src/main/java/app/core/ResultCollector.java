@@ -1,7 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ResultCollector
-        extends LambdaBase
+        extends Lambda
         implements Function1 {
     public final Collector delegate;
     public final ItemArray<Object> collector;

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards each value to the sink and returns Unit.
  */
-public final class ResultConsumer extends LambdaBase implements Function1 {
+public final class ResultConsumer extends Lambda implements Function1 {
 
     public final ValueSink sink;
 

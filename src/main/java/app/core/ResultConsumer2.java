@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import eltatro.T2S.share2speak.ShareSpeakActivity;
 
 public final  class ResultConsumer2 implements ValueObserver2 {

@@ -1,14 +1,16 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards results to the handler unchanged.
  */
 public final class ResultForwarder2 implements ValueObserver2 {
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
     @Override // app.core.ValueObserver2
     public final void onResult(Object value) {
-        UnaryFunction function = this.callback;
+        Function1 function = this.callback;
         // The serial is read but not used.
         int i = ResultHost.requestSerial;
         function.apply(value);

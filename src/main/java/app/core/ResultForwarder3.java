@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Observer that passes each changed value to its callback; the index is stored but not used to
  * pick behaviour.

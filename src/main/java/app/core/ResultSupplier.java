@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResultSupplier extends LambdaBase implements Function0
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResultSupplier extends Lambda implements Function0
 {
     public ResultSupplier(TextEditMenuProvider2 owner)
     {

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ResultSupplier3 extends LambdaBase implements DismissCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class ResultSupplier3 extends Lambda implements DismissCallback {
     public final ComposerHost owner;
 
     public ResultSupplier3(ComposerHost owner) {

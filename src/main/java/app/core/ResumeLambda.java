@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResumeLambda extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResumeLambda extends Lambda implements Function1 {
     public final CancellableContinuationBase<UnitValue> continuation;
 
     public ResumeLambda(ResumableContinuation continuation2) {

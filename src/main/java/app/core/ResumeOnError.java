@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ResumeOnError extends LambdaBase implements OneArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ResumeOnError extends Lambda implements OneArgFunction {
     public final CancellableTask<UnitValue> continuation;
 
     public ResumeOnError(CancellableTaskImpl continuation) {

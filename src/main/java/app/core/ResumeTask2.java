@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ResumeTask2 extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResumeTask2 extends Lambda implements Function0 {
   public final EpubFragment.ToolbarHelper request;
   public final BreadcrumbStack.BreadcrumbController owner;
 

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.share2speak.ShareSpeakActivity;
 
 /**
  * Callback that swaps the activity's layout to the retrying screen; the argument is ignored.
  */
-public final class RetryingLayoutAction extends LambdaBase implements Function1 {
+public final class RetryingLayoutAction extends Lambda implements Function1 {
     public final ShareSpeakActivity activity;
 
     public RetryingLayoutAction(ShareSpeakActivity activity) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import eltatro.T2S.db.RoomDataBase;
 
 /**

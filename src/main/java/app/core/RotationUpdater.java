@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Replaces only the third component of the page rect ratio with the number given.
  */
-public final class RotationUpdater extends LambdaBase implements Invokable1 {
+public final class RotationUpdater extends Lambda implements Invokable1 {
     public final ExcludeHeaderFooterScreen $state;
     public final PdfViewModel.PageRectRatio $value;
 

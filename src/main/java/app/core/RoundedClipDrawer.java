@@ -1,6 +1,9 @@
 package app.core;
 
-public final class RoundedClipDrawer extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class RoundedClipDrawer extends Lambda implements Function1 {
     public final float cornerRadius;
     public final PaintSource brush;
     public final ColorFilterHolder shape;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Composable helpers that place a handle box at a point. The anchor corner depends on
  * leading/trailing, text direction and reversal. The class also holds a cached bitmap for blurred
@@ -41,7 +43,7 @@ public final class RtlLayoutComposables {
         if (endRestartGroup != null) {
             // Reruns the whole call when this scope is invalidated, with the same arguments and
             // bit 0 of changed set. Bit 0 makes the skip test at the top fail.
-            final class ContainerRestart extends LambdaBase implements Function2 {
+            final class ContainerRestart extends Lambda implements Function2 {
                 public ContainerRestart() {
                     super(2);
                 }
@@ -104,7 +106,7 @@ public final class RtlLayoutComposables {
         }
         RecomposeScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            final class BoxRestart extends LambdaBase implements Function2 {
+            final class BoxRestart extends Lambda implements Function2 {
                 public BoxRestart() {
                     super(2);
                 }
@@ -151,7 +153,7 @@ public final class RtlLayoutComposables {
         } else {
             TextDirection rtl = TextDirection.Rtl;
             TextDirection ltr = TextDirection.Ltr;
-            final class CornerContent extends LambdaBase implements Function2 {
+            final class CornerContent extends Lambda implements Function2 {
                 public CornerContent() {
                     super(2);
                 }
@@ -206,7 +208,7 @@ public final class RtlLayoutComposables {
         }
         RecomposeScope endRestartGroup = impl.endRestartGroup();
         if (endRestartGroup != null) {
-            final class CornerBoxRestart extends LambdaBase implements Function2 {
+            final class CornerBoxRestart extends Lambda implements Function2 {
                 public CornerBoxRestart() {
                     super(2);
                 }

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Row content for the save button: done icon, an 8 spacing, then the save label.
  */
-public final class SaveButtonContent extends LambdaBase implements Function3 {
+public final class SaveButtonContent extends Lambda implements Function3 {
 
     public static final SaveButtonContent INSTANCE = new SaveButtonContent();
 

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Done icon labelled with the save string for accessibility.
  */
-public final class SaveIconContent extends LambdaBase implements Function2 {
+public final class SaveIconContent extends Lambda implements Function2 {
 
     public static final SaveIconContent INSTANCE = new SaveIconContent();
 

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Label with the save text, used as a text button's content.
  */
-public final class SaveTextContent extends LambdaBase implements Function2 {
+public final class SaveTextContent extends Lambda implements Function2 {
 
     public static final SaveTextContent INSTANCE = new SaveTextContent();
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,7 +39,7 @@ public final class SaveableStateWrapper implements ValuePredicate, ComposeContex
 		// Only bits 0x70 of the changed mask are forwarded, with 0x208 always set for the inner
 		// call.
 		holderValue.provideState(key, content, composerImpl, changed & 0x70 | 0x208);
-		final class DisposeKeyEffect extends LambdaBase implements Function1 {
+		final class DisposeKeyEffect extends Lambda implements Function1 {
 			public DisposeKeyEffect() {
 				super(1);
 			}
@@ -54,7 +57,7 @@ public final class SaveableStateWrapper implements ValuePredicate, ComposeContex
 		ComposeEffects.disposableEffect(key, new DisposeKeyEffect(), composerImpl);
 		RecomposeScope endRestartGroup = composerImpl.endRestartGroup();
 		if (endRestartGroup != null) {
-			final class RestartScope extends LambdaBase implements Function2 {
+			final class RestartScope extends Lambda implements Function2 {
 				public RestartScope() {
 					super(2);
 				}

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ScaleCallback extends LambdaBase implements Callback1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ScaleCallback extends Lambda implements Callback1 {
     public final ExcludeHeaderFooterScreen screen;
     public final PdfViewModel.PageRectRatio rectRatio;
 

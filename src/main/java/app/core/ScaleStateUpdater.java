@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ScaleStateUpdater extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScaleStateUpdater extends Lambda implements Function1 {
     public final BitRateSettings state;
     public final ValueHolder<Float> scale;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ScopeDisposeAction extends LambdaBase	implements Function1<SubscriptionScope,UnitValue>{
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScopeDisposeAction extends Lambda	implements Function1<SubscriptionScope,UnitValue>{
 	public ScopeDisposeAction(DocumentInfo scope, DocumentInfo subscriber){
 		super(1);
 		this.scope = scope;

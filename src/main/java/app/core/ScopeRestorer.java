@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Scope modifier that provides itself as the Restorable for descendants and chains restore calls
  * to the Restorable read from the enclosing scope.

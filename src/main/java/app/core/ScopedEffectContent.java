@@ -1,5 +1,12 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 public final class ScopedEffectContent extends Lambda implements Function3 {
    public final Function1<InputScope, Unit> content;
    public final Modifier modifier;

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ScopedHideAction extends LambdaBase implements DismissCallback
+import kotlin.jvm.internal.Lambda;
+
+public final class ScopedHideAction extends Lambda implements DismissCallback
 {
     public final SheetHost $viewModel;
     public final CoroutineScope3 $scope;

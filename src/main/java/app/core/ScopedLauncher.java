@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns a no-op callback, and on every call except the first launches a job that clears the held
  * state.
  */
-public final class ScopedLauncher extends LambdaBase implements ObjectFunction {
+public final class ScopedLauncher extends Lambda implements ObjectFunction {
    public final ComposeContext dispatcher;
    public final NavigationProvider scope;
    public final ValueHolder<StateValue> callback;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Density scope that can run a suspend block inside its own coroutine scope.
  */

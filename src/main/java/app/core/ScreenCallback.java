@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Refreshes the screen on each invocation; the argument is cast but unused.
  */

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
 import eltatro.T2S.R;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ScreenContent2 extends LambdaBase implements ComposeFunction2 {
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScreenContent2 extends Lambda implements ComposeFunction2 {
     public final TextProcessEditScreen state;
     public final MutableState<Boolean> enabledFlag;
     public final MutableState<Boolean> visibleFlag;

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ScreenContentLambda extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScreenContentLambda extends Lambda implements Function2 {
   public final String tag;
   public final String title;
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Writes the toggled overlay setting back to the view model.
  */
-public final class ScreenOverlayToggle extends LambdaBase implements Function1 {
+public final class ScreenOverlayToggle extends Lambda implements Function1 {
     public final AutoSleepSettingsScreen host;
 
     public ScreenOverlayToggle(AutoSleepSettingsScreen autoSleepSettingsScreen) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -7,7 +9,7 @@ import android.view.accessibility.AccessibilityEvent;
  * Sends accessibility scroll events for a Compose node when its scroll position has changed since
  * the last call.
  */
-public final class ScrollAccessibilityAction extends LambdaBase implements Function0 {
+public final class ScrollAccessibilityAction extends Lambda implements Function0 {
     public final ComposeAccessibilityDelegate helper;
     public final ScrollObservation node;
 

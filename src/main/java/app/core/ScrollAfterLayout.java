@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Build;
 
 import eltatro.T2S.file.text.edit.EditText;
@@ -9,7 +11,7 @@ import eltatro.T2S.file.text.edit.NestedScrollView_BringToTop;
  * The helper is attached only when enabled is true. Bringing the text to the top happens in both
  * cases.
  */
-public final class ScrollAfterLayout extends LambdaBase implements Function0 {
+public final class ScrollAfterLayout extends Lambda implements Function0 {
 
     public final boolean enabled;
     public final EditTextBinder helper;

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Placement block for HorizontalScrollModifier, run when the measured child is placed.
  */
-public final class ScrollPlacementLambda extends LambdaBase
+public final class ScrollPlacementLambda extends Lambda
         implements Function1 {
     public final MeasureScope measureScope;
     public final HorizontalScrollModifier outer;

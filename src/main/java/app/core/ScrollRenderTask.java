@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Two-argument composable callback that renders a Spacer with the captured scale, timestamp and
  * mode.
  */
-public final class ScrollRenderTask extends LambdaBase implements TwoArgFunction {
+public final class ScrollRenderTask extends Lambda implements Function2 {
     public final long timestamp;
     public final Context2 renderer;
     public final float scale;

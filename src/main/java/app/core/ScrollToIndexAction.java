@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Action that scrolls to a page index.
  * 
  * Throws if the index is out of bounds; otherwise launches the scroll and returns true.
  */
-public final class ScrollToIndexAction extends LambdaBase implements Function1 {
+public final class ScrollToIndexAction extends Lambda implements Function1 {
     public final LazyItemProvider state;
     public final CoroutineScope3 scope;
     public final ScrollableDragState pagerState;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -9,7 +11,7 @@ import eltatro.T2S.file.epub.view.EpubWebViewController;
  * Runs a smooth scroll-up in the EPUB web view and reports the result to a callback bound to the
  * lifecycle.
  */
-public final class ScrollUpCallback extends LambdaBase implements NoArgFunction {
+public final class ScrollUpCallback extends Lambda implements Function0 {
     public final EpubWebViewController view;
     public final Lifecycle owner;
     public final EpubWebViewController model;

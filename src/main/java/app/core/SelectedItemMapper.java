@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SelectedItemMapper extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SelectedItemMapper extends Lambda implements Function1 {
     public final ItemKey source;
 
     public SelectedItemMapper(ItemKey source) {

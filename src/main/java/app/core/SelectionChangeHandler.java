@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.text.Spannable;
 
 import eltatro.T2S.file.text.edit.EditText;
 import eltatro.android.widget.textview.MarkHelper;
 import eltatro.android.widget.textview.MarkableEditText;
 
-public final class SelectionChangeHandler extends LambdaBase implements UnaryFunction {
+public final class SelectionChangeHandler extends Lambda implements Function1 {
    public final EditText editText;
 
    public SelectionChangeHandler(EditText editText) {

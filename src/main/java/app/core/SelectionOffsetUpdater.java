@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SelectionOffsetUpdater extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SelectionOffsetUpdater extends Lambda implements Function1 {
 
     public final ValueHolder<Integers> offsetState;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Key for a semantics property; merger combines two values set for the same key.
  */

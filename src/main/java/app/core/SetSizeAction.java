@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SetSizeAction extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SetSizeAction extends Lambda implements Function1 {
     public final ValueHolder<PackedOffset> stateHolder;
 
     public SetSizeAction(ValueHolder<PackedOffset> stateHolder) {

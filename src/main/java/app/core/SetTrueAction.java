@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets the position to 0 and then raises the flag, in that order.
  */
-public final class SetTrueAction extends LambdaBase implements Function0 {
+public final class SetTrueAction extends Lambda implements Function0 {
     public final PositionState owner;
     public final ValueHolder<Boolean> flag;
 

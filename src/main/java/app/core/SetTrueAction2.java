@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.o52;
 
-public final class SetTrueAction2 extends LambdaBase implements o52 {
+public final class SetTrueAction2 extends Lambda implements o52 {
     public final ValueHolder<Boolean> flag;
 
     public SetTrueAction2(ValueHolder<Boolean> flag) {

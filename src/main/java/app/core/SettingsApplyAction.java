@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.q52;
 
-public final class SettingsApplyAction extends LambdaBase implements q52 {
+public final class SettingsApplyAction extends Lambda implements q52 {
 
     public final ThemeColors config;
 

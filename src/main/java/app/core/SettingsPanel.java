@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
 import eltatro.T2S.R;
 
 public final class SettingsPanel implements ComposableContent4 {

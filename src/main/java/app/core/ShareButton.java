@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
 /**
  * Composable body that draws the share label as text.
  */
-public final class ShareButton extends LambdaBase implements Function3 {
+public final class ShareButton extends Lambda implements Function3 {
     public static final ShareButton INSTANCE = new ShareButton();
 
     public ShareButton() {

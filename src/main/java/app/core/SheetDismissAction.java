@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dismisses the bottom sheet without state loss or animation flags; the argument is ignored.
  */
-public final class SheetDismissAction extends LambdaBase implements Function1 {
+public final class SheetDismissAction extends Lambda implements Function1 {
 
     public final BottomSheetFragment fragment;
 

@@ -8,7 +8,7 @@ public final class ShowDetailFragment {
         final PanelContent current = fragment.getPanel().getCurrent();
         // With no detail state yet, a factory is stored that builds the fragment with the source.
         if (!(current instanceof FileViewFragment.SavedFragmentState)) {
-            class FragmentFactory extends LambdaBase implements Function0 {
+            class FragmentFactory extends Lambda implements Function0 {
                 FragmentFactory() {
                     super(0);
                 }
@@ -27,7 +27,7 @@ public final class ShowDetailFragment {
             fragment.getPanel().setCurrent(new FileViewFragment.SavedFragmentState(new FragmentFactory()));
             return;
         }
-        class DetailCallback extends LambdaBase implements Function1 {
+        class DetailCallback extends Lambda implements Function1 {
             DetailCallback() {
                 super(1);
             }

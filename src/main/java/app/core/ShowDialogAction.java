@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.browser.module.browser.BrowserToolbarFragment;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 
-public final class ShowDialogAction extends LambdaBase implements Function0 {
+public final class ShowDialogAction extends Lambda implements Function0 {
 
     public final ToolbarCallback callback;
     public final BrowserToolbarFragment fragment;

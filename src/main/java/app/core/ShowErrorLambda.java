@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ShowErrorLambda extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowErrorLambda extends Lambda implements Function1 {
     public final BrowserFragment2 owner;
 
     public ShowErrorLambda(BrowserFragment2 browserFragment2) {

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ShutdownAction extends LambdaBase implements DismissCallback
+import kotlin.jvm.internal.Lambda;
+
+public final class ShutdownAction extends Lambda implements DismissCallback
 {
     public final TextProcessEditScreen owner;
     

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A suspend lambda that completes with true only when the received recomposer state is ShutDown,
  * and false for any other state.

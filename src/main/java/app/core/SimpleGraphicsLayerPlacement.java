@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SimpleGraphicsLayerPlacement extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SimpleGraphicsLayerPlacement extends Lambda implements Function1 {
     public final Placeable placeable;
     public final SimpleGraphicsLayerModifier modifier;
 

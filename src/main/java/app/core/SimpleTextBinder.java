@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import eltatro.T2S.file.simple.SimpleTextViewVM;
 
 public final class SimpleTextBinder implements PlaybackListener {

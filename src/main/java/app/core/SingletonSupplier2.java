@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SingletonSupplier2 extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SingletonSupplier2 extends Lambda implements Function0 {
 
     public static final SingletonSupplier2 INSTANCE = new SingletonSupplier2();
 

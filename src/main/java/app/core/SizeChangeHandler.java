@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Scales each reported size and keeps the state in step with it.
  */
-public final class SizeChangeHandler extends LambdaBase implements Function1 {
+public final class SizeChangeHandler extends Lambda implements Function1 {
     public final float scale;
     public final MutableState<Size> sizeState;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -11,7 +13,7 @@ public class SizeNode extends DocumentProcessor {
     public final LazyValue selected;
     public boolean collapsed;
 
-    public class SizeSupplier extends LambdaBase implements Function0 {
+    public class SizeSupplier extends Lambda implements Function0 {
         public final SizeNode owner;
 
         public SizeSupplier(SizeNode sizeControlledNode) {

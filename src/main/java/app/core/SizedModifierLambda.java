@@ -1,6 +1,10 @@
 package app.core;
 
-public final class SizedModifierLambda extends LambdaBase implements Function3 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class SizedModifierLambda extends Lambda implements Function3 {
     public final ScrollAreaState sizeState;
     public final ComposeContext measurePolicy;
     public final boolean idkWhatThisIs;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds sleep minutes within 10–480, so 5 becomes 10 and 600 becomes 480; the second argument is
  * ignored.

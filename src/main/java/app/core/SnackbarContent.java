@@ -1,6 +1,8 @@
 package app.core;
 
-public final class SnackbarContent extends LambdaBase implements TernaryFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class SnackbarContent extends Lambda implements TernaryFunction {
    public final HistoryScreen params;
    public final ObservedState<HistoryModel.Item> state;
 

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -23,7 +27,7 @@ public final class SnapshotObserver
   public SnapshotObserver(Function1<? super Function0<UnitValue>, UnitValue> applyCallback) {
 
     this.applyCallback = (Function1<Function0<UnitValue>, UnitValue>) applyCallback;
-    final class ApplyObserver extends LambdaBase implements Function2 {
+    final class ApplyObserver extends Lambda implements Function2 {
       public ApplyObserver() {
         super(2);
       }
@@ -59,7 +63,7 @@ public final class SnapshotObserver
       }
     };
     applyObserver = new ApplyObserver();
-    final class WriteObserver extends LambdaBase implements Function1 {
+    final class WriteObserver extends Lambda implements Function1 {
       public WriteObserver() {
         super(1);
       }
@@ -221,7 +225,7 @@ public final class SnapshotObserver
       scopesByObject = new ObjectMultiMap();
       observationsByScope = new IdentityArrayMap<>();
       invalidated = new ItemArray();
-      final class PauseIncrementer extends LambdaBase implements Function1 {
+      final class PauseIncrementer extends Lambda implements Function1 {
         public PauseIncrementer() {
           super(1);
         }
@@ -235,7 +239,7 @@ public final class SnapshotObserver
         }
       }
       pauseIncrement = new PauseIncrementer();
-      final class PauseDecrementer extends LambdaBase implements Function1 {
+      final class PauseDecrementer extends Lambda implements Function1 {
         public PauseDecrementer() {
           super(1);
         }

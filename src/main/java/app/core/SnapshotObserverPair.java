@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SnapshotObserverPair extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SnapshotObserverPair extends Lambda implements Function1 {
 
    public final Function1<Object, UnitValue> first;
    public final Function1<Object, UnitValue> second;

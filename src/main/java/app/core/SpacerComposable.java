@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Gives an 80 dp size slot; only the second and fourth SizeModifier values are set.
  */
-public final class SpacerComposable extends LambdaBase implements Function3 {
+public final class SpacerComposable extends Lambda implements Function3 {
     public static final SpacerComposable INSTANCE = new SpacerComposable();
 
     public SpacerComposable() {

@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Scoped label for the speak action.
  */
-public final class SpeakContent extends LambdaBase implements Function3 {
+public final class SpeakContent extends Lambda implements Function3 {
 
     public static final SpeakContent INSTANCE = new SpeakContent();
 

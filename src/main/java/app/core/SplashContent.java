@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class SplashContent extends Lambda implements ComposeFunction2 {
    public final Spacing colors;
    public final TextProcessEditScreen state;

@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.Serializable;
 
 /**
  * A stateless placement callback. It ignores count, context and density, and only passes the size
  * and output arrays to placeItems with false.
  */
-public final class SpringSpecLambda extends LambdaBase<UnitValue> implements Function6<Integer, int[], FrameContext, DensityScope, int[], UnitValue> {
+public final class SpringSpecLambda extends Lambda<UnitValue> implements Function6<Integer, int[], FrameContext, DensityScope, int[], UnitValue> {
     public static final SpringSpecLambda INSTANCE = new SpringSpecLambda();
 
     public SpringSpecLambda() {

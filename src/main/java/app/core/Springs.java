@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shared spring constants plus factories. Every create method builds a new spring and spec per
  * call, so callers never share those instances with each other or with the static fields.
@@ -29,13 +31,13 @@ public final class Springs {
      * The offset provider is passed through unchanged into the SlideSpec; the resulting
      * TransitionSpec has no fade part.
      */
-    public static FloatSpecFlow createIntOffsetSpec(UnaryFunction offsetProvider) {
+    public static FloatSpecFlow createIntOffsetSpec(Function1 offsetProvider) {
         long offset = PixelOffsets.pack(1, 1);
         FloatSpring spring = SpringFactory.createDefaultSpring(400.0F, new PixelOffset(offset), 1);
         return new FloatSpecFlow(new TransitionSpec(null, new SlideSpec(spring, offsetProvider), null, 13));
     }
 
-    public static FloatSpecState createIntOffsetState(UnaryFunction offsetProvider) {
+    public static FloatSpecState createIntOffsetState(Function1 offsetProvider) {
         long offset = PixelOffsets.pack(1, 1);
         FloatSpring spring = SpringFactory.createDefaultSpring(400.0F, new PixelOffset(offset), 1);
         return new FloatSpecState(new TransitionSpec(null, new SlideSpec(spring, offsetProvider), null, 13));

@@ -1,8 +1,11 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
-public final class SslErrorScript extends LambdaBase implements Function1 {
+public final class SslErrorScript extends Lambda implements Function1 {
 	public final String errorUrl;
 
 	public SslErrorScript(String url) {

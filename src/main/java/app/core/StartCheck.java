@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class StartCheck extends Lambda implements DismissCallback {
    public final SessionHolder owner;
 

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class StateCollector2 extends Lambda implements Function2 {
     public final Timeline $state;
     public final LongValue $target;

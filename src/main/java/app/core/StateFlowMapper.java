@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps an effect scope to an action that sets values on the held state.
  */
-public final class StateFlowMapper extends LambdaBase implements Function1 {
+public final class StateFlowMapper extends Lambda implements Function1 {
 	public final ValueHolder<ScreenState> stateFlow;
 	public final ComposeContext scope;
 

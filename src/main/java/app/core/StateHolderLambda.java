@@ -1,6 +1,11 @@
 package app.core;
 
-public final class StateHolderLambda extends LambdaBase implements Function3 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class StateHolderLambda extends Lambda implements Function3 {
     public final Function1<StateHolder2, CallbackHolder3> content;
 
     public StateHolderLambda(Function1<? super StateHolder2, CallbackHolder3> function1) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+
 public final class StateHolderProvider<T> extends StateProvider<T> {
     public final DiffCallback<T> source;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class StateListenerAction extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StateListenerAction extends Lambda implements Function0 {
     public final PagedTextCursor store;
     public final Channel<Document.Change> channel;
 

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class StateProducerLambda extends LambdaBase implements Function3 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class StateProducerLambda extends Lambda implements Function3 {
     public final FloatHolder<Float> stateFlow;
     public final ChangeTextSource scope;
     public final ScrollableValueState dispatcher;

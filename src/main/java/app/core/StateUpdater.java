@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Two-argument callback taking an index and an ItemInfo.
  */
-public final class StateUpdater extends LambdaBase implements Function2 {
+public final class StateUpdater extends Lambda implements Function2 {
 
    public final MutableState<ItemInfo> state;
    public final MutableState<List<ItemInfo>> listState;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class StateUpdater3 extends Lambda implements Function0 {
     public final Object newStart;
     public final TransitionController.AnimationState<Object, Object> state;

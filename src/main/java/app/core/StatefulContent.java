@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Recomposition lambda that re-renders the bookmark list with the captured flags.
  */
-public final class StatefulContent extends LambdaBase implements Function2 {
+public final class StatefulContent extends Lambda implements Function2 {
 
     public final BookmarkPage stateOwner;
     public final int flags;

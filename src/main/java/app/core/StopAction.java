@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument callback that marks the run as stopped and reloads the given source without
  * starting it.
  */
-public final class StopAction extends LambdaBase implements NoArgFunction {
+public final class StopAction extends Lambda implements Function0 {
     public final TtsSettingsScreen owner;
     public final PlayerControls.MediaSource callback;
     public final ValueHolder<Boolean> runningFlag;

@@ -15,7 +15,7 @@ public final class StorageSource implements PlaybackSource, PlayerListener {
         this.listeners = new LinkedQueue();
         // Adapts onFlush to the one-argument callback ReceiverHolder expects; the integer argument
         // is read and then ignored.
-        final class ConsumerHost extends LambdaBase implements Function1 {
+        final class ConsumerHost extends Lambda implements Function1 {
             public ConsumerHost() {
                 super(1);
             }

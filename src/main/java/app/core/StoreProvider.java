@@ -1,6 +1,8 @@
 package app.core;
 
-public final class StoreProvider extends LambdaBase implements DismissCallback
+import kotlin.jvm.internal.Lambda;
+
+public final class StoreProvider extends Lambda implements DismissCallback
 {
 	public final DismissCallback ownerProvider;
 	public StoreProvider(OwnerProvider ownerProvider)

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A source that takes listeners and one action to run when it finishes.
  */

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class SubscribeMapper extends LambdaBase implements UnaryCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class SubscribeMapper extends Lambda implements UnaryCallback {
     public final LiveDataSource<Object> source;
     public final LifecycleProvider context;
     public final StateHolder<Object> sink;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Adds nothing of its own; the thunk goes straight to ProviderHolder.
  */

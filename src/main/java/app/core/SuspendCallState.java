@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SuspendCallState extends BaseContinuation {
     public Function1 source;
     public Sensor2 $this_suspendCall;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Continuation that stores the result and resumes the coroutine's state machine from its saved
  * label.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 public final class SuspendingCall implements Flow {
     public final Object value;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SuspendingCallState extends BaseContinuation {
     public Function2 continuation;
     public long sequence;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import eltatro.T2S.R;
@@ -7,7 +9,7 @@ import eltatro.android.swiperefreshlayout.SwipeRefreshLayout;
 
 import java.util.WeakHashMap;
 
-public final class SwipeRefreshTransitionHelper extends LambdaBase implements Function1 {
+public final class SwipeRefreshTransitionHelper extends Lambda implements Function1 {
     public final SwipeRefreshLayout refreshLayout;
 
     public SwipeRefreshTransitionHelper(SwipeRefreshLayout refreshLayout) {

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class SwipeResultMapper extends LambdaBase implements Function2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class SwipeResultMapper extends Lambda implements Function2 {
 
     public final Function1<SwipeDirection, FloatInterpolator> mapper;
 

@@ -115,7 +115,7 @@ public final class SwitchRowKt {
         // A null scope means nothing here needs recomposing; otherwise the block reruns SwitchRow
         // with the same arguments and i | 1.
         if (rh != null) {
-            final class Restart extends LambdaBase implements Lambda2 {
+            final class Restart extends Lambda implements Lambda2 {
                 public Restart() {
                     super(2);
                 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 public final class TabBar {
@@ -200,7 +202,7 @@ public final class TabBar {
         final Context2 finalModifier = modifier;
         RecomposeScope scope = $composer$iv.endRestartGroup();
         if (scope != null) {
-            final class ContentUpdate extends LambdaBase implements Function2 {
+            final class ContentUpdate extends Lambda implements Function2 {
                 public ContentUpdate() {
                     super(2);
                 }

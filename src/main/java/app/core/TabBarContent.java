@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Row body for leading icon, label and icon; each gets its slot from the parent's dirty flags.
  */
-public final class TabBarContent extends LambdaBase implements Function2 {
+public final class TabBarContent extends Lambda implements Function2 {
     public final Function2<Composer, Integer, UnitValue> leading;
     public final int dirty;
     public final Function2<Composer, Integer, UnitValue> label;

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.browser.model.Tab;
 
-public final class TabFilter extends LambdaBase implements Function1 {
+public final class TabFilter extends Lambda implements Function1 {
     public final TabManager viewModel;
 
     public TabFilter(TabManager tabManager) {

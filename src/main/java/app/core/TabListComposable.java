@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * A column with a fixed two-tab list above a pager over the same tabs.
  */
-public final class TabListComposable extends LambdaBase implements Function2 {
+public final class TabListComposable extends Lambda implements Function2 {
     public static final TabListComposable INSTANCE = new TabListComposable();
 
     public TabListComposable() {

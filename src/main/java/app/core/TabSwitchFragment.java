@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +33,7 @@ public final class TabSwitchFragment extends BaseFragment implements SharedTrans
 
         public VM(BrowserControllerModel browserControllerModel) {
             super();
-            final class TabsLoader extends LambdaBase implements Function0 {
+            final class TabsLoader extends Lambda implements Function0 {
                 TabsLoader() {
                     super(0);
                 }
@@ -59,7 +61,7 @@ public final class TabSwitchFragment extends BaseFragment implements SharedTrans
 
     public TabSwitchFragment() {
         super(eltatro.T2S.R.layout.browser_tabs);
-        final class VmFactory extends LambdaBase implements Function0 {
+        final class VmFactory extends Lambda implements Function0 {
             VmFactory() {
                 super(0);
             }

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Refreshes the history view model when invoked.
  */
-public final class TextEditPresenter extends LambdaBase implements Function0 {
+public final class TextEditPresenter extends Lambda implements Function0 {
 	public final HistoryScreen view;
 
 	public TextEditPresenter(HistoryScreen view) {

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class TextIconPlacer extends LambdaBase implements Function1 {
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TextIconPlacer extends Lambda implements Function1 {
     public final Placeable textPlaceable;
     public final Placeable iconPlaceable;
     public final MeasureScope scope;

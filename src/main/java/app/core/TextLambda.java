@@ -1,7 +1,11 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /** Composable lambda that shows the given text. */
-public final class TextLambda extends LambdaBase implements Function3 {
+public final class TextLambda extends Lambda implements Function3 {
 
     public final String text;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class TextLayoutLambda extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TextLayoutLambda extends Lambda implements Function1 {
     public final ChangeTextSource state;
     public final long distance;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.hm2;
 import app.core.o52;
 import app.core.zr3;
@@ -8,7 +9,7 @@ import app.core.zr3;
  * Computes where the dragged selection handle should be shown, or an unspecified position
  * when the drag is too far from the bounds of its line.
  */
-public final class TextOffsetCalculator extends LambdaBase implements o52 {
+public final class TextOffsetCalculator extends Lambda implements o52 {
     public final TextLayoutState textLayoutState;
     public final ValueHolder<Integers> layoutDataState;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class TextPredicate extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TextPredicate extends Lambda implements Function1 {
     public final CharSequence text;
 
     public TextPredicate(CharSequence text) {

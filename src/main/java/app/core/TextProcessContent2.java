@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.e62;
 import app.core.fn0;
 
 /**
  * Composable lambda that draws the custom text-process edit field.
  */
-public final class TextProcessContent2 extends LambdaBase implements e62 {
+public final class TextProcessContent2 extends Lambda implements e62 {
 
     public final TextProcessSettings settingsField;
 

@@ -38,7 +38,7 @@ public final class TextSearchDialog extends BaseDialogFragment {
 
         LiveData resetEvent = getViewModel().resetEvent;
 
-        final class DismissOnReset extends LambdaBase implements Function1 {
+        final class DismissOnReset extends Lambda implements Function1 {
             DismissOnReset() {
                 super(1);
             }

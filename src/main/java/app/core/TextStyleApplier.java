@@ -1,7 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class TextStyleApplier
-        extends LambdaBase
+        extends Lambda
         implements Function1 {
     public final FloatHolder<Force> stateHolder;
 

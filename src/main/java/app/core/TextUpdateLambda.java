@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
-public final class TextUpdateLambda extends LambdaBase implements Function1 {
+public final class TextUpdateLambda extends Lambda implements Function1 {
 
    public final TextView view;
 

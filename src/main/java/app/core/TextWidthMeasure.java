@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Paint;
 import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.TextPaint;
 
-public final class TextWidthMeasure extends LambdaBase implements DismissCallback {
+public final class TextWidthMeasure extends Lambda implements DismissCallback {
     public final SplitSequenceHolder layoutHolder;
     public final CharSequence text;
     public final TextPaint paint;

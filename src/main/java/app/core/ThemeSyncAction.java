@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ThemeSyncAction extends LambdaBase implements DismissCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class ThemeSyncAction extends Lambda implements DismissCallback {
     public final ViewCallbacks observer;
 
     public ThemeSyncAction(ThemeObserver themeObserver) {

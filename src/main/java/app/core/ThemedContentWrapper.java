@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ThemedContentWrapper extends LambdaBase implements Function2 {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ThemedContentWrapper extends Lambda implements Function2 {
     public final Function2<Composer, Integer, UnitValue> content;
     public final int changed;
 

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ThemedModifierFactory extends LambdaBase implements Invocable3 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ThemedModifierFactory extends Lambda implements Invocable3 {
     public final TextSelectionOverlay var;
     public final boolean flag;
 

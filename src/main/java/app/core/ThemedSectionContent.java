@@ -1,10 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Compose content lambda that draws the help bar and the save actions in the top bar, depending on
  * the consumed layout style.
  */
-public final class ThemedSectionContent extends LambdaBase implements Function3 {
+public final class ThemedSectionContent extends Lambda implements Function3 {
     public final TextProcessEditScreen owner;
 
     public ThemedSectionContent(TextProcessEditScreen owner) {

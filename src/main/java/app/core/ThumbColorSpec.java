@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 public  final class ThumbColorSpec implements ColorSpec {
     public final float startValue;
     public final float middleValue;

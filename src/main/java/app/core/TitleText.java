@@ -1,9 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable content that shows fixed text with default styling.
  */
-public final class TitleText extends LambdaBase implements Function2 {
+public final class TitleText extends Lambda implements Function2 {
 
     public final String text;
 

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class TitleUpdater extends LambdaBase implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TitleUpdater extends Lambda implements Function1 {
     public final Owner2 titleHolder;
 
     public TitleUpdater(Owner2 titleHolder) {

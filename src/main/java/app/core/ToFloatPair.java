@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ToFloatPair extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ToFloatPair extends Lambda implements Function1 {
     public static final ToFloatPair INSTANCE;
 
     static {

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dismiss callback that reports the inverted flag to its callback.
  */
-public final class ToggleAction2 extends LambdaBase implements DismissCallback {
+public final class ToggleAction2 extends Lambda implements DismissCallback {
     public final Function1<Boolean, UnitValue> callback;
     public final boolean value;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 public final class ToggleState {
     /**
      * The same enabled flag, held as a state and as a flow.

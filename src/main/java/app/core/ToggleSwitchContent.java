@@ -1,10 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Compose content that draws a menu icon together with a dropdown surface, whose visibility
  * follows the enabled state.
  */
-public final class ToggleSwitchContent extends LambdaBase implements Function2 {
+public final class ToggleSwitchContent extends Lambda implements Function2 {
     public final ValueHolder<Boolean> enabled;
     public final BookmarkPage theme;
     public final BookmarkEntry colors;

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs onChange and flips the boolean state when the provider's value differs from the expected
  * value.
  */
 public final class  ToggleValueAction
-   extends LambdaBase
+   extends Lambda
    implements Lambda1 {
 
    public final Object expectedValue;

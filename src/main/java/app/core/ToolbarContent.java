@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composable lambda with three arguments that builds the toolbar content from the captured title,
  * subtitle, colors and callbacks.
  */
-public final class ToolbarContent extends LambdaBase implements TriFunction
+public final class ToolbarContent extends Lambda implements TriFunction
 {
     public final boolean enabled;
     public final String title;

@@ -1,8 +1,12 @@
 package app.core;
 
-public final class ToolbarContent2 extends LambdaBase implements FourArgFunction {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
-    public final FourArgFunction<Marker2, Integer, Composer, Integer, UnitValue> content;
+public final class ToolbarContent2 extends Lambda implements Function4 {
+
+    public final Function4<Marker2, Integer, Composer, Integer, UnitValue> content;
 
     public final TimerFrameSource scaffoldPadding;
 
@@ -10,10 +14,10 @@ public final class ToolbarContent2 extends LambdaBase implements FourArgFunction
 
     public final int defaultFlags;
 
-    public ToolbarContent2(TimerFrameSource timerFrameSource, FourArgFunction<? super Marker2, ? super Integer, ? super Composer, ? super Integer, UnitValue> function4, NoOpCallback2 stateHolder, int i) {
+    public ToolbarContent2(TimerFrameSource timerFrameSource, Function4<? super Marker2, ? super Integer, ? super Composer, ? super Integer, UnitValue> function4, NoOpCallback2 stateHolder, int i) {
         super(4);
         this.scaffoldPadding = timerFrameSource;
-        this.content = (FourArgFunction<Marker2, Integer, Composer, Integer, UnitValue>) function4;
+        this.content = (Function4<Marker2, Integer, Composer, Integer, UnitValue>) function4;
         this.state = stateHolder;
         this.defaultFlags = i;
     }
@@ -34,7 +38,7 @@ public final class ToolbarContent2 extends LambdaBase implements FourArgFunction
             composer.skipToGroupEnd();
         } else {
             ModifierChain modifier = LayoutModifiers.wrapContent(scope.size(new CombinedModifier(ModifierCallback.DEFAULT, new RememberedStateFactory(this.scaffoldPadding, null)), 1.0f), null, 3);
-            FourArgFunction<Marker2, Integer, Composer, Integer, UnitValue> function4 = this.content;
+            Function4<Marker2, Integer, Composer, Integer, UnitValue> function4 = this.content;
             NoOpCallback2 stateHolder = this.state;
             int extraFlags = this.defaultFlags;
             composer.startGroup(733328855);

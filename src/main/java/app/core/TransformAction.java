@@ -1,6 +1,8 @@
 package app.core;
 
-public final class TransformAction extends LambdaBase implements SingleArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class TransformAction extends Lambda implements SingleArgFunction {
     public final boolean mirrored;
     public final PaintSource source;
     public final ColorFilterHolder colorFilter;

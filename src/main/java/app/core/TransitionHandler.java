@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callbacks for stepped, value-to-value and layout transitions, each carrying a continuation.
  */

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class TrueFlagSetter extends LambdaBase implements DismissCallback {
+import kotlin.jvm.internal.Lambda;
+
+public final class TrueFlagSetter extends Lambda implements DismissCallback {
     public final MutableState<Boolean> $showDialog;
 
     /**

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class TtsCloseTask extends LambdaBase implements DismissCallback
+import kotlin.jvm.internal.Lambda;
+
+public final class TtsCloseTask extends Lambda implements DismissCallback
 {
 	public final TtsErrorFragment2 host;
 

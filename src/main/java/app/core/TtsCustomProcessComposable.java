@@ -1,8 +1,11 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
-public final class TtsCustomProcessComposable extends LambdaBase implements Function3 {
+public final class TtsCustomProcessComposable extends Lambda implements Function3 {
     public final Context2 $spacing;
     public final ExportScreen $viewModel;
     public final int $position;

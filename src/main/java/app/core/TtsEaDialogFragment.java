@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +27,7 @@ public final class TtsEaDialogFragment extends HiltFragmentBase {
    public TtsEaDialogFragment() {
       Class<TtsEaDialogVMImpl> vmClass = TtsEaDialogVMImpl.class;
 
-      final class ViewModelInitializer extends LambdaBase implements Function0 {
+      final class ViewModelInitializer extends Lambda implements Function0 {
 
          public ViewModelInitializer() {
             super(0);

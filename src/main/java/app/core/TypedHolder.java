@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 public final class TypedHolder<T> {
     public final Flow<T> source;
     public final int index;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs a message class with the parser used to read it; every instance uses the default parser.
  */

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Typeface;
 
-public final class TypefaceLoader extends LambdaBase implements FourArgFunction {
+public final class TypefaceLoader extends Lambda implements Function4 {
     public final FontLoaderHost parent;
 
     public TypefaceLoader(FontLoaderHost parent) {

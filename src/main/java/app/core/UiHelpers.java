@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Compose helpers that wrap a dropdown popup surface and a menu item, each following the
  * restartable-group protocol.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stateless function that ignores its argument and always returns the unit value.
  */

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared no-argument function that always returns the unit value.
  */
-public final class UnitValueLambda extends LambdaBase implements Function0 {
+public final class UnitValueLambda extends Lambda implements Function0 {
 
     public static final UnitValueLambda INSTANCE = new UnitValueLambda();
 

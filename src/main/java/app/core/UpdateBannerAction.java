@@ -10,7 +10,7 @@ import eltatro.T2S.R;
 // UpdateBannerAction
 // /////////////////
 public final class UpdateBannerAction
-  extends LambdaBase
+  extends Lambda
   implements Lambda1 {
   public final ViewGroup container;
   public final LifecycleOwnerProvider host;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import eltatro.T2S.R;
 
-public final class UpdateDialogBinder extends LambdaBase implements Function1 {
+public final class UpdateDialogBinder extends Lambda implements Function1 {
     public final View rootView;
     public final UpdateDialog dialog;
     public final LifecycleHost owner;

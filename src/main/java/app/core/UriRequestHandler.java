@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.net.Uri;
 
 /**
  * Captures all record fields so one insert can run inside a transaction passed in later.
  */
-public final class UriRequestHandler extends LambdaBase implements Function1 {
+public final class UriRequestHandler extends Lambda implements Function1 {
 
     public final String checksum;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Source that is always ready and hands its single fixed request to every subscriber straight
  * away.

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class VectorToRect extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class VectorToRect extends Lambda implements Function1 {
     public static final VectorToRect INSTANCE = new VectorToRect();
 
     public VectorToRect() {

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /** Function reference to {@link StubAction}'s create. */
 public final class ViewModelCreateReference extends BoundFunctionRef implements SingleArgFunction {
 
-    public ViewModelCreateReference(LambdaBase remote) {
+    public ViewModelCreateReference(Lambda remote) {
         super(1, remote, StubAction.class, "create", "create(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }
 

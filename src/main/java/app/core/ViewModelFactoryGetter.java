@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ViewModelFactoryGetter extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelFactoryGetter extends Lambda implements Function0 {
 
     public final BaseFragment2 owner;
 

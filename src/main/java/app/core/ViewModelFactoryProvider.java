@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 
-public final class ViewModelFactoryProvider extends LambdaBase implements Lambda0 {
+public final class ViewModelFactoryProvider extends Lambda implements Lambda0 {
     public final Fragment2 owner;
     public final TextEditFragment fragment;
 

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the view model store of the owner from the factory.
  */
-public final class ViewModelStoreFactory extends LambdaBase implements Function0 {
+public final class ViewModelStoreFactory extends Lambda implements Function0 {
 
     public final Function0 ownerFactory;
 

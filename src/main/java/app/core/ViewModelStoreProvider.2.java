@@ -1,8 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import app.core.o52;
 
-public final class ViewModelStoreProvider extends LambdaBase implements o52 {
+public final class ViewModelStoreProvider extends Lambda implements o52 {
 
     public final o52 ownerProvider;
 

@@ -1,7 +1,10 @@
 package app.core;
 
-public final class ViewModelStoreProvider extends LambdaBase implements NoArgFunction {
-    public final NoArgFunction ownerProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProvider;
 
     public ViewModelStoreProvider(FragmentOwnerProvider ownerProvider) {
         super(0);

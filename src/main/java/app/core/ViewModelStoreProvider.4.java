@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Resolves the view model store only when invoked, so it is not read before the fragment exists.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements ValueProducer {
+public final class ViewModelStoreProvider extends Lambda implements ValueProducer {
     public final ValueProducer activityProvider;
 
     public ViewModelStoreProvider(ActivityProvider provider) {

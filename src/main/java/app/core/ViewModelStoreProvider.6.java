@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ViewModelStoreProvider extends LambdaBase implements Lambda0 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda implements Lambda0 {
     public final Lambda0 ownerProducer;
 
     public ViewModelStoreProvider(OwnerProvider ownerProducer) {

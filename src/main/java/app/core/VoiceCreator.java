@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Background task that builds a new rule from a read-only state, inserts it and hands it to the
  * owner.

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Background task that deletes the rule behind a RegexFilter; the item must be a RegexFilter or
  * the cast fails.

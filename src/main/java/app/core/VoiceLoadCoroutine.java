@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public final class VoiceLoadCoroutine extends SuspendLambda implements Function2 {
 
     public final TtsManager holder;

@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * A stateless combiner that passes the list and its start and end bounds to locate with fixed
  * trailing arguments 1 and 2.
  */
-public final class ZipCombiner extends LambdaBase implements Callback3 {
+public final class ZipCombiner extends Lambda implements Callback3 {
     public static final ZipCombiner INSTANCE = new ZipCombiner();
 
     public ZipCombiner() {

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import eltatro.T2S.browser.data.room.DataBase
 
-class BrowserRepository(callback: FontRequestCallback) {
-    private val database = DatabaseHolder<DataBase>(IoDispatchers.DataLoader)
+class BrowserRepository(callback: CleanupRegistry) {
+    private val database = DatabaseHolder<DataBase>(DataBase.instanceHolder)
 
     init {
-        callback.attachListener { database.scheduleClose() }
+        callback.onCleared { database.scheduleClose() }
     }
 
     suspend fun findEntry(url: String, title: String): Result<TabRecord> {
@@ -18,7 +18,7 @@ class BrowserRepository(callback: FontRequestCallback) {
             tab.title = title
             tab.activeTime = System.currentTimeMillis()
             tab.stateId = base.getTabStateDao().insert(TabState())
-            tab.snapId = base.getTabDao().insert(TabSnap())
+            tab.snapId = base.getTabDao().insert(CachedBitmap())
             // Insert order matters: the state and snapshot rows are written first so their
             // generated ids are stored on the tab before the tab row itself is inserted.
             tab.tabId = base.getTabSnapDao().insert(tab)
@@ -35,7 +35,7 @@ class BrowserRepository(callback: FontRequestCallback) {
         }
     }
 
-    suspend fun loadThumbnail(id: Long): Result<TabSnap?> {
+    suspend fun loadThumbnail(id: Long): Result<CachedBitmap?> {
         return database.executeInTransaction(false) { base -> base.getTabDao().getById(id) }
     }
 
@@ -48,10 +48,6 @@ class BrowserRepository(callback: FontRequestCallback) {
     }
 
     suspend fun saveEntry(record: TabRecord, bundle: Bundle?, bitmap: Bitmap?, thumbnail: Bitmap?) {
-        // Bitmaps are written on the IO dispatcher before the database update begins.
-        AppUtils.collectOnIoDispatcher {
-            this.writeBitmaps(record, bundle, bitmap, thumbnail)
-        }
         // A copy of the tab is written, so later changes to the record do not affect this
         // transaction.
         val tab = record.tab.copy()
@@ -59,7 +55,7 @@ class BrowserRepository(callback: FontRequestCallback) {
         database.executeInTransaction(true) { base ->
             base.getTabSnapDao().update(tab)
             base.getTabStateDao().update(TabState(tab.stateId, bundle))
-            base.getTabDao().update(TabSnap(tab.snapId, bitmap, thumbnail))
+            base.getTabDao().update(CachedBitmap(tab.snapId, bitmap, thumbnail))
             Unit
         }
     }

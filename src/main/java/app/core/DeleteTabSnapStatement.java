@@ -1,8 +1,11 @@
 package app.core;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 public final class DeleteTabSnapStatement
-    extends SharedStatement {
-  public DeleteTabSnapStatement(DatabaseConnection database) {
+    extends SharedSQLiteStatement {
+  public DeleteTabSnapStatement(RoomDatabase database) {
     super(database);
   }
 

@@ -1,16 +1,16 @@
 package app.core;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Storage contract for tab entries.
  */
 public abstract class EntryStore {
-    public abstract ArrayList getAll();
+    public abstract List<TabEntity> getAll();
 
-    public abstract long getDuration(TabEntity tabEntity);
+    public abstract long insert(TabEntity tabEntity);
 
-    public abstract void register(TabEntity tabEntity);
+    public abstract void update(TabEntity tabEntity);
 
-    public abstract void remove(TabEntity tabEntity);
+    public abstract void delete(TabEntity tabEntity);
 }

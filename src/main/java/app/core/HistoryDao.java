@@ -2,21 +2,31 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.paging.PagingSource;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for the history table; every write runs inside its own transaction.
  */
-public final class HistoryDao extends BaseDao {
-    public final InsertAdapter __insertAdapterOfHistoryEntry;
-    public final TimeConverter __timeConverter = new TimeConverter();
-    public final ClearHistoryQuery __preparedStmtOfClearHistory;
+public final class HistoryDao extends HistoryStore {
+    public final EntityInsertionAdapter<HistoryEntry> __insertAdapterOfHistoryEntry;
+        public final ClearHistoryQuery __preparedStmtOfClearHistory;
     public final RoomDatabase __db;
 
     public HistoryDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfHistoryEntry = new InsertAdapter(__db) {
+        this.__insertAdapterOfHistoryEntry = new EntityInsertionAdapter<HistoryEntry>(__db) {
             @Override
             public String createQuery() {
                 // nullif maps an id of 0 to NULL, so a new entry gets a generated row id instead
@@ -25,9 +35,8 @@ public final class HistoryDao extends BaseDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, Object entity) {
-                HistoryEntry value = (HistoryEntry) entity;
-                stmt.bindLong(value.id, 1);
+            public void bind(SupportSQLiteStatement stmt, HistoryEntry value) {
+                stmt.bindLong(1, value.id);
                 if (value.title == null) {
                     stmt.bindNull(2);
                 } else {
@@ -40,7 +49,7 @@ public final class HistoryDao extends BaseDao {
                 }
                 // Time is stored as epoch milliseconds; a null time would throw here rather than
                 // bind NULL.
-                stmt.bindLong(value.time.getTime(), 4);
+                stmt.bindLong(4, value.time.getTime());
             }
         };
         // These flags are created and discarded; they hold no state for this object.
@@ -55,7 +64,7 @@ public final class HistoryDao extends BaseDao {
     @Override
     public void clearHistory() {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfClearHistory.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearHistory.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -82,14 +91,14 @@ public final class HistoryDao extends BaseDao {
     @Override
     public HistoryEntry getLatest() {
         final String _sql = "SELECT * FROM history ORDER BY time DESC LIMIT 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = __db.query(_statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
-            final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
-            final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             final HistoryEntry _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -123,10 +132,10 @@ public final class HistoryDao extends BaseDao {
     }
 
     @Override
-    public HistoryLiveData getAllHistory() {
+    public PagingSource<Integer, HistoryEntry> getAllHistory() {
         final String _sql = "SELECT * FROM history ORDER BY time DESC";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, _sql);
-        return new HistoryLiveData(this, _statement, __db, "history");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new HistoryPagingSource(_statement, __db);
     }
 
     /**
@@ -134,9 +143,9 @@ public final class HistoryDao extends BaseDao {
      * nothing.
      */
     @Override
-    public SearchLiveData search(final String query, final String url) {
+    public PagingSource<Integer, HistoryEntry> search(final String query, final String url) {
         final String _sql = "SELECT * FROM history WHERE title LIKE ? OR url LIKE ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (query == null) {
             _statement.bindNull(1);
         } else {
@@ -147,6 +156,28 @@ public final class HistoryDao extends BaseDao {
         } else {
             _statement.bindString(2, url);
         }
-        return new SearchLiveData(this, _statement, __db, "history");
+        return new HistoryPagingSource(_statement, __db);
+    }
+
+    private static final class HistoryPagingSource extends LimitOffsetPagingSource<HistoryEntry> {
+        HistoryPagingSource(RoomSQLiteQuery statement, RoomDatabase db) {
+            super(statement, db, "history");
+        }
+
+        @Override
+        protected List<HistoryEntry> convertRows(final Cursor _cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final List<HistoryEntry> _result = new ArrayList<HistoryEntry>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new HistoryEntry(_cursor.getLong(_cursorIndexOfId),
+                        _cursor.getString(_cursorIndexOfTitle),
+                        _cursor.getString(_cursorIndexOfUrl),
+                        new Date(_cursor.getLong(_cursorIndexOfTime))));
+            }
+            return _result;
+        }
     }
 }

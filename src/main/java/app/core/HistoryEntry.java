@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * A history record; equality and hash use id, title, url and time together.
@@ -36,7 +37,7 @@ public final class HistoryEntry implements Item
             return false;
         }
         final HistoryEntry obj2 = (HistoryEntry)obj;
-        return this.id == obj2.id && Objects2.areEqual(this.title, obj2.title) && Objects2.areEqual(this.url, obj2.url) && Objects2.areEqual(this.time, obj2.time);
+        return this.id == obj2.id && Objects.equals(this.title, obj2.title) && Objects.equals(this.url, obj2.url) && Objects.equals(this.time, obj2.time);
     }
 
     @Override
@@ -54,8 +55,8 @@ public final class HistoryEntry implements Item
         final long id = this.id;
         // Mixes the two 32 bit halves of the id before folding in the title, in the same way as
         // Long.hashCode.
-        final int titleHash = HashCodes.combine(this.title, (int)(id ^ id >>> 32) * 31, 31);
-        final int urlHash = HashCodes.combine(this.url, titleHash, 31);
+        final int titleHash = ((int)(id ^ id >>> 32) * 31 + Objects.hashCode(this.title)) * 31;
+        final int urlHash = (titleHash + Objects.hashCode(this.url)) * 31;
         // The time is dereferenced without a null check, so an entry with no time throws here,
         // while equals accepts a null time.
         return this.time.hashCode() + urlHash;

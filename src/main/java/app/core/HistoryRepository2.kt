@@ -1,13 +1,14 @@
 package app.core
 
 import eltatro.T2S.browser.data.room.DataBase
+import androidx.paging.PagingSource
 import java.util.Date
 
 class HistoryRepository2(registry: CleanupRegistry) : DataSourceApi {
-    private val db = DatabaseHolder<DataBase>(IoDispatchers.IO)
+    private val db = DatabaseHolder<DataBase>(DataBase.instanceHolder)
 
     init{
-        registry.initMemoryCacheSafety { db.scheduleClose() }
+        registry.onCleared { db.scheduleClose() }
     }
     override suspend fun fetchItems(url: String, title: String, date: Date): Result<Item> =
         db.executeInTransaction(false) { base ->
@@ -16,33 +17,33 @@ class HistoryRepository2(registry: CleanupRegistry) : DataSourceApi {
             // repeated visits in a row are not duplicated; an empty table also inserts.
             if (item?.url != url) {
                 item = HistoryEntry(0, title, url, date)
-                // The value returned by insert is stored in time.
-                item.time = base.historyDao.insert(item)
+                // insert returns the generated row id.
+                item.id = base.historyDao.insert(item)
             }
             item
         }
 
     override suspend fun refresh(): Result<Unit> =
         db.executeInTransaction(false) { base ->
-            base.historyDao.deleteAll()
+            base.historyDao.clearHistory()
         }
 
 
     override fun loadPage(
         key: String?,
         query: String?
-    ): Page<Int, Item> {
+    ): PagingSource<Int, HistoryEntry> {
         // After scheduleClose has closed the database, paging cannot start.
         if (db.closed) throw IllegalStateException()
-        return db.database.historyDao.getFilteredPages(
+        return db.database.historyDao.search(
             key,
             query
         )
     }
 
-    override fun pagingSource(): Page<Int, Item> {
+    override fun pagingSource(): PagingSource<Int, HistoryEntry> {
         if (db.closed) throw IllegalStateException()
-        return db.database.historyDao.pagingSourceAll
+        return db.database.historyDao.allHistory
     }
 
 }

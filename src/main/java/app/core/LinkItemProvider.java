@@ -1,11 +1,11 @@
 package app.core;
 
-public final class LinkItemProvider implements LinkSource {
+public final class LinkItemProvider {
 
     /**
      * Immutable link entry holding a title, URL and description.
      */
-    public static final class LinkItem implements LinkDetails {
+    public static final class LinkItem {
 
         public final String title;
         public final String url;
@@ -20,17 +20,14 @@ public final class LinkItemProvider implements LinkSource {
             this.description = description;
         }
 
-        @Override
         public String getTitle() {
             return this.title;
         }
 
-        @Override
         public String getUrl() {
             return this.url;
         }
 
-        @Override
         public String getDescription() {
             return this.description;
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Objects;
+
 /**
  * Plain value holder for a tab row.
  */
@@ -31,6 +33,10 @@ public final class TabEntity {
         this.snapId = j4;
     }
 
+    public final TabEntity copy() {
+        return new TabEntity(tabId, title, url, order, activeTime, stateId, snapId);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
@@ -38,7 +44,7 @@ public final class TabEntity {
                 TabEntity tabEntity = (TabEntity) obj;
                 // Equality compares all seven fields, and the titles and URLs are compared
                 // null-safely.
-                if (this.tabId != tabEntity.tabId || !Objects2.equalsNullSafe(this.title, tabEntity.title) || !Objects2.equalsNullSafe(this.url, tabEntity.url) || this.order != tabEntity.order || this.activeTime != tabEntity.activeTime || this.stateId != tabEntity.stateId || this.snapId != tabEntity.snapId) {
+                if (this.tabId != tabEntity.tabId || !Objects.equals(this.title, tabEntity.title) || !Objects.equals(this.url, tabEntity.url) || this.order != tabEntity.order || this.activeTime != tabEntity.activeTime || this.stateId != tabEntity.stateId || this.snapId != tabEntity.snapId) {
                     return false;
                 }
             } else {
@@ -65,7 +71,7 @@ public final class TabEntity {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.newBuilder("TabEntity(id=").append(this.tabId).append(", title=").append(this.title).append(", url=").append(this.url)
+        return new StringBuilder("TabEntity(id=").append(this.tabId).append(", title=").append(this.title).append(", url=").append(this.url)
                 .append(", order=").append(this.order).append(", activeTime=").append(this.activeTime).append(", stateId=").append(this.stateId)
                 .append(", snapId=").append(this.snapId).append(')').toString();
     }

@@ -2,6 +2,14 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -9,16 +17,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TabSnapDao
     extends TimelineStore {
-  public final DatabaseConnection database;
+  public final RoomDatabase database;
   public final BitmapConverter snapConverter = new BitmapConverter();
   public final IconConverter iconConverter = new IconConverter();
-  public final InsertAdapter insertAdapter;
-  public final InsertAdapter updateAdapter;
+  public final EntityInsertionAdapter<CachedBitmap> insertAdapter;
+  public final EntityDeletionOrUpdateAdapter<CachedBitmap> updateAdapter;
   public final DeleteTabSnapStatement deleteStatement;
 
-  public TabSnapDao(DatabaseConnection database) {
+  public TabSnapDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertAdapter(database) {
+    this.insertAdapter = new EntityInsertionAdapter<CachedBitmap>(database) {
       @Override
       public final String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid; a nonzero id replaces
@@ -27,10 +35,9 @@ public final class TabSnapDao
       }
 
       @Override
-      public final void bind(SqliteStatement statement, Object value) {
-        CachedBitmap entity = (CachedBitmap) value;
+      public final void bind(SupportSQLiteStatement statement, CachedBitmap entity) {
         // The id column takes timestampMillis.
-        statement.bindLong(entity.timestampMillis, 1);
+        statement.bindLong(1, entity.timestampMillis);
         byte[] bytes = snapConverter.toBytes(entity.bitmap);
         // Null converter output is stored as SQL NULL instead of an empty blob.
         if (bytes == null) {
@@ -48,7 +55,7 @@ public final class TabSnapDao
 
       }
     };
-    this.updateAdapter = new InsertAdapter(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedBitmap>(database) {
       @Override
       public final String createQuery() {
         // Sets the id to itself; the fourth argument selects the row by the same timestampMillis.
@@ -56,9 +63,8 @@ public final class TabSnapDao
       }
 
       @Override
-      public final void bind(SqliteStatement statement, Object value) {
-        CachedBitmap entity = (CachedBitmap) value;
-        statement.bindLong(entity.timestampMillis, 1);
+      public final void bind(SupportSQLiteStatement statement, CachedBitmap entity) {
+        statement.bindLong(1, entity.timestampMillis);
         byte[] bytes = snapConverter.toBytes(entity.bitmap);
         if (bytes == null) {
           statement.bindNull(2);
@@ -74,7 +80,7 @@ public final class TabSnapDao
         }
 
         // Binds the WHERE id; it must equal argument 1, or the row would change its key.
-        statement.bindLong(entity.timestampMillis, 4);
+        statement.bindLong(4, entity.timestampMillis);
       }
     };
     new AtomicBoolean(false);
@@ -82,11 +88,11 @@ public final class TabSnapDao
   }
 
   @Override
-  public final void seek(long id) {
+  public final void delete(long id) {
     // Each write below refuses to run on the main thread and runs inside its own transaction.
     this.database.assertNotMainThread();
-    SqliteStatement statement = this.deleteStatement.acquire();
-    statement.bindLong(id, 1);
+    SupportSQLiteStatement statement = this.deleteStatement.acquire();
+    statement.bindLong(1, id);
     this.database.beginTransaction();
 
     try {
@@ -99,19 +105,19 @@ public final class TabSnapDao
   }
 
   @Override
-  public final CachedBitmap openAt(long id) {
+  public final CachedBitmap getById(long id) {
     // LIKE compares the id as text; any id that matches gives one row.
-    RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM tab_snap WHERE id LIKE ? LIMIT 1");
-    query.bindLong(id, 1);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tab_snap WHERE id LIKE ? LIMIT 1", 1);
+    query.bindLong(1, id);
     this.database.assertNotMainThread();
-    Cursor cursor = this.database.query(query);
+    Cursor cursor = DBUtil.query(this.database, query, false, null);
 
     CachedBitmap result;
     try {
       // Column indexes are looked up by name, so they do not depend on column order.
-      int idIndex = CursorColumns.indexOf(cursor, "id");
-      int snapIndex = CursorColumns.indexOf(cursor, "snap");
-      int iconIndex = CursorColumns.indexOf(cursor, "icon");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int snapIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snap");
+      int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
       CachedBitmap entity;
       // Returns null when no row matches.
       if (cursor.moveToFirst()) {
@@ -147,13 +153,13 @@ public final class TabSnapDao
   }
 
   @Override
-  public final long position(CachedBitmap entity) {
+  public final long insert(CachedBitmap entity) {
     this.database.assertNotMainThread();
     this.database.beginTransaction();
 
     try {
       // Returns the new rowid; with an id of 0 SQLite chooses it.
-      long id = this.insertAdapter.insertAndGetId(entity);
+      long id = this.insertAdapter.insertAndReturnId(entity);
       this.database.setTransactionSuccessful();
       return id;
     } finally {
@@ -162,12 +168,12 @@ public final class TabSnapDao
   }
 
   @Override
-  public final void close(CachedBitmap entity) {
+  public final void update(CachedBitmap entity) {
     this.database.assertNotMainThread();
     this.database.beginTransaction();
 
     try {
-      this.updateAdapter.insert(entity);
+      this.updateAdapter.handle(entity);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Store of bitmaps addressed by a long position, with open, close, seek and position lookup.
+ * Store of tab snapshots (page preview and icon) addressed by row id.
  */
 public abstract class TimelineStore {
-    public abstract void close(CachedBitmap cachedBitmap);
+    public abstract void update(CachedBitmap cachedBitmap);
 
-    public abstract CachedBitmap openAt(long j);
+    public abstract CachedBitmap getById(long j);
 
-    public abstract long position(CachedBitmap cachedBitmap);
+    public abstract long insert(CachedBitmap cachedBitmap);
 
-    public abstract void seek(long j);
+    public abstract void delete(long j);
 }

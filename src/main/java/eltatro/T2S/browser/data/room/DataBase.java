@@ -1,9 +1,13 @@
 package eltatro.T2S.browser.data.room;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.core.AppContext;
 import app.core.BookmarkStore;
+import app.core.DatabaseFactory;
 import app.core.EntryStore;
 import app.core.HistoryStore;
-import app.core.RoomDatabase;
 import app.core.TabStateStore;
 import app.core.TimelineStore;
 
@@ -21,4 +25,18 @@ public abstract class DataBase extends RoomDatabase {
     public abstract EntryStore getTabSnapDao();
 
     public abstract HistoryStore getHistoryDao();
+
+    public static final DatabaseFactory<DataBase> instanceHolder = new InstanceHolder();
+
+    private static final class InstanceHolder extends DatabaseFactory<DataBase> {
+        @Override
+        public final DataBase create() {
+            return Room.databaseBuilder(AppContext.requireApplication(), DataBase.class, "browser").build();
+        }
+
+        @Override
+        public final void onRelease(DataBase value) {
+            value.close();
+        }
+    }
 }

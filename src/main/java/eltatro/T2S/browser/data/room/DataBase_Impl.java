@@ -10,25 +10,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.AutoMigrationSpec;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.core.BookmarkDao;
 import app.core.BookmarkStore;
 import app.core.DataBaseAutoMigration;
 import app.core.EntryDao;
 import app.core.EntryStore;
-import app.core.FtsTriggerUtil;
 import app.core.HistoryDao;
 import app.core.HistoryStore;
-import app.core.InvalidationTracker;
-import app.core.Migration;
-import app.core.RoomConfig;
-import app.core.RoomOpenHelper;
-import app.core.SqliteDatabaseWrapper;
-import app.core.SqliteOpenHelper;
+import app.core.TabSnapDao;
 import app.core.TabStateDao;
 import app.core.TabStateStore;
-import app.core.TableInfo;
-import app.core.TimelineDao;
 import app.core.TimelineStore;
 
 /**
@@ -39,7 +40,7 @@ import app.core.TimelineStore;
 public final class DataBase_Impl extends DataBase {
   public volatile BookmarkDao _bookmarkDao;
 
-  public volatile TimelineDao _tabDao;
+  public volatile TabSnapDao _tabDao;
 
   public volatile TabStateDao _tabStateDao;
 
@@ -48,12 +49,12 @@ public final class DataBase_Impl extends DataBase {
   public volatile HistoryDao _historyDao;
 
   @Override
-  public final SqliteOpenHelper createOpenHelper(RoomConfig config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The version number passed here and the two identity hashes must stay in step with the schema
     // below; a mismatch makes Room refuse or migrate the database on open.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(SqliteDatabaseWrapper _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `bookmark` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `order` INTEGER NOT NULL, `icon_url` TEXT, `icon` BLOB)");
         // The unique index means two bookmarks cannot share a url; inserting a duplicate url fails
         // or replaces, depending on the query's conflict rule.
@@ -71,7 +72,7 @@ public final class DataBase_Impl extends DataBase {
       }
 
       @Override
-      public void dropAllTables(SqliteDatabaseWrapper _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `bookmark`");
         _db.execSQL("DROP TABLE IF EXISTS `history`");
         _db.execSQL("DROP TABLE IF EXISTS `tabs`");
@@ -87,7 +88,7 @@ public final class DataBase_Impl extends DataBase {
       }
 
       @Override
-      public void onCreate() {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // Only null-checks each registered callback.
@@ -97,7 +98,7 @@ public final class DataBase_Impl extends DataBase {
       }
 
       @Override
-      public void onOpen(SqliteDatabaseWrapper _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database must be stored and the tracker initialised before callbacks run, so
         // callbacks that query see a working instance.
         mDatabase = _db;
@@ -110,30 +111,30 @@ public final class DataBase_Impl extends DataBase {
       }
 
       @Override
-      public void onPreMigrate(SqliteDatabaseWrapper _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Sync triggers are dropped before migrating so they are not left pointing at changed
         // tables.
-        FtsTriggerUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate() {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Compares each live table against the expected columns and indices, stopping at the first
       // mismatch and returning both descriptions for the error.
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SqliteDatabaseWrapper _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsBookmark = new HashMap<String, TableInfo.Column>(6);
         // First argument 1 marks the primary key column; the last flag is NOT NULL, matching the
         // CREATE statements.
-        _columnsBookmark.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-        _columnsBookmark.put("title", new TableInfo.Column(0, 1, "title", "TEXT", null, false));
-        _columnsBookmark.put("url", new TableInfo.Column(0, 1, "url", "TEXT", null, false));
-        _columnsBookmark.put("order", new TableInfo.Column(0, 1, "order", "INTEGER", null, true));
-        _columnsBookmark.put("icon_url", new TableInfo.Column(0, 1, "icon_url", "TEXT", null, false));
-        _columnsBookmark.put("icon", new TableInfo.Column(0, 1, "icon", "BLOB", null, false));
-        final HashSet _foreignKeysBookmark = new HashSet(0);
+        _columnsBookmark.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBookmark.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsBookmark.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsBookmark.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsBookmark.put("icon_url", new TableInfo.Column("icon_url", "TEXT", false, 0, null, 1));
+        _columnsBookmark.put("icon", new TableInfo.Column("icon", "BLOB", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBookmark = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBookmark = new HashSet<TableInfo.Index>(2);
         _indicesBookmark.add(new TableInfo.Index("index_bookmark_url", true, Arrays.asList("url"), Arrays.asList("ASC")));
         _indicesBookmark.add(new TableInfo.Index("index_bookmark_order", false, Arrays.asList("order"), Arrays.asList("ASC")));
@@ -142,79 +143,79 @@ public final class DataBase_Impl extends DataBase {
         // Any difference, including a missing index, fails validation, so a change to the CREATE
         // statements needs a matching change here.
         if (!_infoBookmark.equals(_existingBookmark)) {
-          return new RoomOpenHelper.ValidationResult("bookmark(eltatro.T2S.browser.data.room.BookmarkEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bookmark(eltatro.T2S.browser.data.room.BookmarkEntity).\n"
                   + " Expected:\n" + _infoBookmark + "\n"
-                  + " Found:\n" + _existingBookmark, false);
+                  + " Found:\n" + _existingBookmark);
         }
         final HashMap<String, TableInfo.Column> _columnsHistory = new HashMap<String, TableInfo.Column>(4);
-        _columnsHistory.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-        _columnsHistory.put("title", new TableInfo.Column(0, 1, "title", "TEXT", null, true));
-        _columnsHistory.put("url", new TableInfo.Column(0, 1, "url", "TEXT", null, true));
-        _columnsHistory.put("time", new TableInfo.Column(0, 1, "time", "INTEGER", null, true));
-        final HashSet _foreignKeysHistory = new HashSet(0);
+        _columnsHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHistory.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesHistory = new HashSet<TableInfo.Index>(1);
         _indicesHistory.add(new TableInfo.Index("index_history_time", false, Arrays.asList("time"), Arrays.asList("ASC")));
         final TableInfo _infoHistory = new TableInfo("history", _columnsHistory, _foreignKeysHistory, _indicesHistory);
         final TableInfo _existingHistory = TableInfo.read(_db, "history");
         if (!_infoHistory.equals(_existingHistory)) {
-          return new RoomOpenHelper.ValidationResult("history(eltatro.T2S.browser.data.room.HistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "history(eltatro.T2S.browser.data.room.HistoryEntity).\n"
                   + " Expected:\n" + _infoHistory + "\n"
-                  + " Found:\n" + _existingHistory, false);
+                  + " Found:\n" + _existingHistory);
         }
         final HashMap<String, TableInfo.Column> _columnsTabs = new HashMap<String, TableInfo.Column>(7);
-        _columnsTabs.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-        _columnsTabs.put("title", new TableInfo.Column(0, 1, "title", "TEXT", null, false));
-        _columnsTabs.put("url", new TableInfo.Column(0, 1, "url", "TEXT", null, false));
-        _columnsTabs.put("order", new TableInfo.Column(0, 1, "order", "INTEGER", null, true));
-        _columnsTabs.put("active_time", new TableInfo.Column(0, 1, "active_time", "INTEGER", null, true));
-        _columnsTabs.put("state_id", new TableInfo.Column(0, 1, "state_id", "INTEGER", null, true));
-        _columnsTabs.put("snap_id", new TableInfo.Column(0, 1, "snap_id", "INTEGER", null, true));
-        final HashSet _foreignKeysTabs = new HashSet(0);
+        _columnsTabs.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTabs.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsTabs.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsTabs.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsTabs.put("active_time", new TableInfo.Column("active_time", "INTEGER", true, 0, null, 1));
+        _columnsTabs.put("state_id", new TableInfo.Column("state_id", "INTEGER", true, 0, null, 1));
+        _columnsTabs.put("snap_id", new TableInfo.Column("snap_id", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTabs = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTabs = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTabs = new TableInfo("tabs", _columnsTabs, _foreignKeysTabs, _indicesTabs);
         final TableInfo _existingTabs = TableInfo.read(_db, "tabs");
         if (!_infoTabs.equals(_existingTabs)) {
-          return new RoomOpenHelper.ValidationResult("tabs(eltatro.T2S.browser.data.room.TabEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tabs(eltatro.T2S.browser.data.room.TabEntity).\n"
                   + " Expected:\n" + _infoTabs + "\n"
-                  + " Found:\n" + _existingTabs, false);
+                  + " Found:\n" + _existingTabs);
         }
         final HashMap<String, TableInfo.Column> _columnsTabState = new HashMap<String, TableInfo.Column>(2);
-        _columnsTabState.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-        _columnsTabState.put("state", new TableInfo.Column(0, 1, "state", "BLOB", null, false));
-        final HashSet _foreignKeysTabState = new HashSet(0);
+        _columnsTabState.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTabState.put("state", new TableInfo.Column("state", "BLOB", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTabState = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTabState = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTabState = new TableInfo("tab_state", _columnsTabState, _foreignKeysTabState, _indicesTabState);
         final TableInfo _existingTabState = TableInfo.read(_db, "tab_state");
         if (!_infoTabState.equals(_existingTabState)) {
-          return new RoomOpenHelper.ValidationResult("tab_state(eltatro.T2S.browser.data.room.TabStateEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tab_state(eltatro.T2S.browser.data.room.TabStateEntity).\n"
                   + " Expected:\n" + _infoTabState + "\n"
-                  + " Found:\n" + _existingTabState, false);
+                  + " Found:\n" + _existingTabState);
         }
         final HashMap<String, TableInfo.Column> _columnsTabSnap = new HashMap<String, TableInfo.Column>(3);
-        _columnsTabSnap.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-        _columnsTabSnap.put("snap", new TableInfo.Column(0, 1, "snap", "BLOB", null, false));
-        _columnsTabSnap.put("icon", new TableInfo.Column(0, 1, "icon", "BLOB", null, false));
-        final HashSet _foreignKeysTabSnap = new HashSet(0);
+        _columnsTabSnap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTabSnap.put("snap", new TableInfo.Column("snap", "BLOB", false, 0, null, 1));
+        _columnsTabSnap.put("icon", new TableInfo.Column("icon", "BLOB", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTabSnap = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTabSnap = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTabSnap = new TableInfo("tab_snap", _columnsTabSnap, _foreignKeysTabSnap, _indicesTabSnap);
         final TableInfo _existingTabSnap = TableInfo.read(_db, "tab_snap");
         if (!_infoTabSnap.equals(_existingTabSnap)) {
-          return new RoomOpenHelper.ValidationResult("tab_snap(eltatro.T2S.browser.data.room.TabSnapEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tab_snap(eltatro.T2S.browser.data.room.TabSnapEntity).\n"
                   + " Expected:\n" + _infoTabSnap + "\n"
-                  + " Found:\n" + _existingTabSnap, false);
+                  + " Found:\n" + _existingTabSnap);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     },
             "4c211f474bf67b67b30466da298aecef", "df9a18dbe20a7c68a5b4d303f8c437eb");
     final Context _context = config.context;
-    final String _name = config.databaseName;
+    final String _name = config.name;
     // A database name may be null, giving an in-memory database, but the context is required.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SqliteOpenHelper.Configuration _sqliteConfig = new SqliteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SqliteOpenHelper _helper = config.openHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -225,6 +226,11 @@ public final class DataBase_Impl extends DataBase {
     // Tables listed here are watched for changes; a new table not added here would never notify
     // observers.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "bookmark","history","tabs","tab_state","tab_snap");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "bookmark", "history", "tabs", "tab_state", "tab_snap");
   }
 
   @Override
@@ -245,7 +251,7 @@ public final class DataBase_Impl extends DataBase {
   }
 
   @Override
-  public final List getAutoMigrations() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // The single automatic migration runs between schema versions without a hand-written
     // Migration.
     return Arrays.asList(new Migration[]{new DataBaseAutoMigration()});
@@ -274,7 +280,7 @@ public final class DataBase_Impl extends DataBase {
     } else {
       synchronized(this) {
         if(_tabDao == null) {
-          _tabDao = new TimelineDao(this);
+          _tabDao = new TabSnapDao(this);
         }
         return _tabDao;
       }

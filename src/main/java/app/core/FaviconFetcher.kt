@@ -4,9 +4,9 @@ import android.app.Application
 
 class FaviconFetcher(private val application: Application) {
     private var fetching = false
-    var pageUrl: String? = null
+    var initScript: String = ""
         private set
-    var faviconUrl: String? = null
+    var urlScript: String = ""
         private set
 
     suspend fun loadFavicon() {
@@ -18,8 +18,7 @@ class FaviconFetcher(private val application: Application) {
 
         fetching = true
 
-        pageUrl = BrowserScriptProvider(application).loadScript()
-        faviconUrl = StringBuilder()
-            .withTag(FaviconScriptLoader(application).loadScript(), "getFaviconUrl()")
+        initScript = BrowserScriptProvider(application).loadScript()
+        urlScript = FaviconScriptLoader(application).loadScript() + "\ngetFaviconUrl()"
     }
 }

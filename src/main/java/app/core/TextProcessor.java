@@ -1,9 +1,11 @@
 package app.core;
 
+import java.util.Objects;
+
 /**
- * Flag bits: 1 is read by isEnabled, 2 by isFlagTwo and 4 by isFlagThree. For example flags 5
- * reads enabled and flag three but not flag two; setChecked(true) then makes it 7. Each setter
- * changes only its own bit.
+ * Flag bits: 1 is read by isActive (the rule is on), 2 by isVisible (the match is a regex) and 4
+ * by isLocked (case sensitive). For example flags 5 reads active and case sensitive but not regex;
+ * setChecked(true) then makes it 7. Each setter changes only its own bit.
  */
 public final class TextProcessor implements PreferenceSource.MutableState {
 
@@ -38,32 +40,32 @@ public final class TextProcessor implements PreferenceSource.MutableState {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isActive() {
         return (flags & 1) != 0;
     }
 
     @Override
-    public final String getMatchString() {
+    public final String getTitle() {
         return this.matchString;
     }
 
     @Override
-    public final String getTestString() {
+    public final String getSubtitle() {
         return this.testString;
     }
 
     @Override
-    public final boolean isFlagTwo() {
+    public final boolean isVisible() {
         return (flags & 2) != 0;
     }
 
     @Override
-    public final boolean isFlagThree() {
+    public final boolean isLocked() {
         return (flags & 4) != 0;
     }
 
     @Override
-    public final String getReplaceString() {
+    public final String getTag() {
         return this.replaceString;
     }
 
@@ -83,12 +85,11 @@ public final class TextProcessor implements PreferenceSource.MutableState {
     }
 
     /**
-     * The string setters don't match field names: setTitle writes replaceString, setSubtitle
-     * writes testString, setTag writes matchString.
+     * The title is the text to match, the tag its replacement and the subtitle the test text.
      */
     @Override
     public final void setTitle(String title) {
-        this.replaceString = title;
+        this.matchString = title;
     }
 
     @Override
@@ -98,7 +99,7 @@ public final class TextProcessor implements PreferenceSource.MutableState {
 
     @Override
     public final void setTag(String tag) {
-        this.matchString = tag;
+        this.replaceString = tag;
     }
 
     /**
@@ -119,16 +120,16 @@ public final class TextProcessor implements PreferenceSource.MutableState {
         if (this.flags != other.flags) {
             return false;
         }
-        if (!ErrorUtils.equalsNullSafe(this.matchString, other.matchString)) {
+        if (!Objects.equals(this.matchString, other.matchString)) {
             return false;
         }
-        if (!ErrorUtils.equalsNullSafe(this.replaceString, other.replaceString)) {
+        if (!Objects.equals(this.replaceString, other.replaceString)) {
             return false;
         }
-        if (!ErrorUtils.equalsNullSafe(this.rule, other.rule)) {
+        if (!Objects.equals(this.rule, other.rule)) {
             return false;
         }
-        if (!ErrorUtils.equalsNullSafe(this.testString, other.testString)) {
+        if (!Objects.equals(this.testString, other.testString)) {
             return false;
         }
         return true;
@@ -142,8 +143,8 @@ public final class TextProcessor implements PreferenceSource.MutableState {
     @Override
     public final int hashCode() {
         long j = this.id;
-        int matchHash = HashCodeUtils.mixString(this.matchString, ((((int) (j ^ (j >>> 32))) * 31) + this.flags) * 31, 31);
-        int b = HashCodeUtils.mixString(this.replaceString, matchHash, 31);
+        int matchHash = (((((int) (j ^ (j >>> 32))) * 31) + this.flags) * 31 + Objects.hashCode(this.matchString)) * 31;
+        int b = (matchHash + Objects.hashCode(this.replaceString)) * 31;
         String ruleValue = this.rule;
         int hashCode = (b + (ruleValue == null ? 0 : ruleValue.hashCode())) * 31;
         String testValue = this.testString;
@@ -152,7 +153,7 @@ public final class TextProcessor implements PreferenceSource.MutableState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringBuilders.create("UserTextProcessorEntity(id=");
+        StringBuilder sb = new StringBuilder("UserTextProcessorEntity(id=");
         sb.append(this.id);
         sb.append(", flag=");
         sb.append(this.flags);
@@ -163,6 +164,8 @@ public final class TextProcessor implements PreferenceSource.MutableState {
         sb.append(", rule=");
         sb.append(this.rule);
         sb.append(", testString=");
-        return Interpolation.appendClosing(sb, this.testString, ')');
+        sb.append(this.testString);
+        sb.append(')');
+        return sb.toString();
     }
 }

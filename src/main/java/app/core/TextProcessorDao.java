@@ -2,25 +2,27 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each write runs in its own transaction, which is rolled back when the adapter throws.
  */
 public final class TextProcessorDao extends AbstractTextProcessorDao {
 
-  public final DatabaseConnection         database;
+  public final RoomDatabase         database;
   public final TextProcessorInsertAdapter insertAdapter;
   public final TextProcessorDeleteAdapter deleteAdapter;
   public final TextProcessorUpdateAdapter updateAdapter;
 
-  public TextProcessorDao(DatabaseConnection database) {
+  public TextProcessorDao(RoomDatabase database) {
     this.database = database;
     insertAdapter = new TextProcessorInsertAdapter(database);
     deleteAdapter = new TextProcessorDeleteAdapter(database);
     updateAdapter = new TextProcessorUpdateAdapter(database);
-    new AtomicBoolean(false);
   }
 
   @Override
@@ -38,19 +40,19 @@ public final class TextProcessorDao extends AbstractTextProcessorDao {
   @Override
   public final ArrayList<TextProcessor> getAll() {
     // The query has no bind arguments. Results come ordered by ascending id.
-    PreparedQuery query = PreparedQuery.acquire(0, "SELECT * FROM text_processors ORDER BY id ASC");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM text_processors ORDER BY id ASC", 0);
     database.assertNotSuspendingTransaction();
-    Cursor cursor = database.query(query);
+    Cursor cursor = database.query(query, null);
     ArrayList<TextProcessor> list;
     try {
       // Column lookup throws when the table lacks a column. This is resolved once, before
       // iterating.
-      int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id");
-      int flagIndex = CursorUtils.getColumnIndexOrThrow(cursor, "flag");
-      int matchIndex = CursorUtils.getColumnIndexOrThrow(cursor, "match");
-      int replaceIndex = CursorUtils.getColumnIndexOrThrow(cursor, "replace");
-      int ruleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "rule");
-      int testIndex = CursorUtils.getColumnIndexOrThrow(cursor, "test");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+      int matchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "match");
+      int replaceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replace");
+      int ruleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rule");
+      int testIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test");
       list = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         long id = cursor.getLong(idIndex);

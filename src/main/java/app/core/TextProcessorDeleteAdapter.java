@@ -1,19 +1,23 @@
 package app.core;
 
-public final class TextProcessorDeleteAdapter extends InsertAdapter {
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-  public TextProcessorDeleteAdapter(DatabaseConnection database) {
+public final class TextProcessorDeleteAdapter extends EntityDeletionOrUpdateAdapter<TextProcessor> {
+
+  public TextProcessorDeleteAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String createQuery() {
+  protected final String createQuery() {
     // Deleting an id that does not exist removes no rows and raises no error.
     return "DELETE FROM `text_processors` WHERE `id` = ?";
   }
 
   @Override
-  public final void bind(SqliteStatement statement, Object entity) {
-    statement.bindLong(((TextProcessor) entity).id, 1);
+  protected final void bind(SupportSQLiteStatement statement, TextProcessor entity) {
+    statement.bindLong(1, entity.id);
   }
 }

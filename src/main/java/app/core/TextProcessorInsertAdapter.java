@@ -1,44 +1,46 @@
 package app.core;
 
-public final class TextProcessorInsertAdapter extends InsertAdapter {
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-  public TextProcessorInsertAdapter(DatabaseConnection database) {
+public final class TextProcessorInsertAdapter extends EntityInsertionAdapter<TextProcessor> {
+
+  public TextProcessorInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String createQuery() {
+  protected final String createQuery() {
     // nullif(?, 0) makes an id of 0 insert NULL, so SQLite picks a new id. OR ABORT fails the
     // insert on a duplicate id.
     return "INSERT OR ABORT INTO `text_processors` (`id`,`flag`,`match`,`replace`,`rule`,`test`) VALUES (nullif(?, 0),?,?,?,?,?)";
   }
 
   @Override
-  public final void bind(SqliteStatement stmt, Object value) {
-    TextProcessor entity = (TextProcessor) value;
-    // bindLong here takes the value first and the index second, while bindNull and bindString take
-    // the index first.
-    stmt.bindLong(entity.id, 1);
-    stmt.bindLong(entity.flag, 2);
-    if (entity.match == null) {
+  protected final void bind(SupportSQLiteStatement stmt, TextProcessor value) {
+    TextProcessor entity = value;
+    stmt.bindLong(1, entity.id);
+    stmt.bindLong(2, entity.flags);
+    if (entity.matchString == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, entity.match);
+      stmt.bindString(3, entity.matchString);
     }
-    if (entity.replace == null) {
+    if (entity.replaceString == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, entity.replace);
+      stmt.bindString(4, entity.replaceString);
     }
     if (entity.rule == null) {
       stmt.bindNull(5);
     } else {
       stmt.bindString(5, entity.rule);
     }
-    if (entity.test == null) {
+    if (entity.testString == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindString(6, entity.test);
+      stmt.bindString(6, entity.testString);
     }
   }
 }

@@ -1,44 +1,48 @@
 package app.core;
 
-public final class TextProcessorUpdateAdapter extends InsertAdapter {
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-  public TextProcessorUpdateAdapter(DatabaseConnection database) {
+public final class TextProcessorUpdateAdapter extends EntityDeletionOrUpdateAdapter<TextProcessor> {
+
+  public TextProcessorUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String createQuery() {
+  protected final String createQuery() {
     // The id is both set and matched, so the row keeps its id. Slot 7 repeats the id for the WHERE
     // clause.
     return "UPDATE OR ABORT `text_processors` SET `id` = ?,`flag` = ?,`match` = ?,`replace` = ?,`rule` = ?,`test` = ? WHERE `id` = ?";
   }
 
   @Override
-  public final void bind(SqliteStatement stmt, Object value) {
-    TextProcessor entity = (TextProcessor) value;
-    stmt.bindLong(entity.id, 1);
-    stmt.bindLong(entity.flag, 2);
-    if (entity.match == null) {
+  protected final void bind(SupportSQLiteStatement stmt, TextProcessor value) {
+    TextProcessor entity = value;
+    stmt.bindLong(1, entity.id);
+    stmt.bindLong(2, entity.flags);
+    if (entity.matchString == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, entity.match);
+      stmt.bindString(3, entity.matchString);
     }
-    if (entity.replace == null) {
+    if (entity.replaceString == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, entity.replace);
+      stmt.bindString(4, entity.replaceString);
     }
     if (entity.rule == null) {
       stmt.bindNull(5);
     } else {
       stmt.bindString(5, entity.rule);
     }
-    if (entity.test == null) {
+    if (entity.testString == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindString(6, entity.test);
+      stmt.bindString(6, entity.testString);
     }
     // Parameter 7 is the WHERE id. It uses the same id as slot 1.
-    stmt.bindLong(entity.id, 7);
+    stmt.bindLong(7, entity.id);
   }
 }

@@ -1,11 +1,12 @@
 package app.core;
 
 import java.io.ByteArrayInputStream;
-import java.io.Serializable;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -20,13 +21,14 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import app.core.TextProcessor.ReadOnlyState;
+import app.core.PreferenceSource.ReadOnlyState;
+
 
 /**
  * Converts processor rules to and from XML: a "processors" root holding "processor" elements with
  * match, replace, regex and match_case attributes.
  */
-public final class XmlProcessorCodec implements ValueStore {
+public final class XmlProcessorCodec implements ProcessorCodec {
 	/**
 	 * Rule carried through the ReadOnlyState interface: title holds match, tag holds replace,
 	 * visible holds regex and locked holds matchCase.
@@ -72,13 +74,13 @@ public final class XmlProcessorCodec implements ValueStore {
 	}
 	
 	@Override
-	public Serializable readValue(String ps) {
+	public List<ReadOnlyState> readValue(String ps) {
 		try {
 			DocumentBuilderFactory fa = DocumentBuilderFactory.newInstance();
 			DocumentBuilder d = fa.newDocumentBuilder();
 			// External entities are never loaded
 			d.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-			Document doc = d.parse(new ByteArrayInputStream(ps.getBytes(TextCharsets.UTF_8)));
+			Document doc = d.parse(new ByteArrayInputStream(ps.getBytes(StandardCharsets.UTF_8)));
 			NodeList pg = doc.getElementsByTagName("processors");
 			ArrayList<ReadOnlyState> lt = new ArrayList<ReadOnlyState>();
 			int plc = pg.getLength();
@@ -91,7 +93,7 @@ public final class XmlProcessorCodec implements ValueStore {
 					String nam = ji.getNodeName();
 					// Only direct children of a "processors" element are read; deeper "processor"
 					// elements are ignored.
-					if (Objects2.equalsNullSafe(nam, "processor")) {
+					if (Objects.equals(nam, "processor")) {
 						Node amn = ji.getAttributes().getNamedItem("match");
 						if (amn == null)
 							throw new Exception("Missing attr: match");
@@ -134,7 +136,8 @@ public final class XmlProcessorCodec implements ValueStore {
 			return lt;
 		}
 		catch (Throwable ex) {
-			return new Result.Failure(ex);
+			// The failure reaches the caller as the exception itself.
+			throw propagate(ex);
 		}
 	}
 	@Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.os.Looper;
+
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -16,7 +18,10 @@ public final class ConsentHelper {
 
     public static Observable getStatusState() {
         try {
-            ThreadChecks.check();
+            // Only the main thread reads and writes the consent state.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("not on the main thread");
+            }
             if (consentInfo == null) {
                 throw new ConsentException();
             }
@@ -31,7 +36,10 @@ public final class ConsentHelper {
 
     public static Observable getConsentState() {
         try {
-            ThreadChecks.check();
+            // Only the main thread reads and writes the consent state.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("not on the main thread");
+            }
             if (consentInfo == null) {
                 throw new ConsentException();
             }
@@ -57,7 +65,7 @@ public final class ConsentHelper {
         ConsentInfoUpdateListener consentInfoUpdateListener = new ConsentInfoUpdateListener() {
             @Override
             public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                statusState.setValue(info.g() ? ConsentRegion.IN_EEA : ConsentRegion.OUT_EEA);
+                statusState.setValue(info.isRequestLocationInEeaOrUnknown() ? ConsentRegion.IN_EEA : ConsentRegion.OUT_EEA);
                 Observable<ConsentResult> observable = consentState;
 
                 ConsentResult consentResult;
@@ -73,14 +81,14 @@ public final class ConsentHelper {
                         break;
 
                     default:
-                        throw new IllegalStateCheck();
+                        throw new IllegalStateException();
                 }
                 observable.setValue(consentResult);
             }
 
             @Override
             public final void onFailedToUpdateConsentInfo(String errorDescription) {
-                ErrorUtils.report(errorDescription, "onFailedToUpdateConsent: ");
+                android.util.Log.w("ConsentHelper", "onFailedToUpdateConsent: " + errorDescription);
                 statusState.setValue(ConsentRegion.QUERY_FAIL);
                 consentState.setValue(ConsentResult.QUERY_FAIL);
                 updateRequested = false;

@@ -142,8 +142,8 @@ public final class PurchaseViewModel implements PurchaseFlow {
 
     @Override
     public ValueHolder4 getState() {
-        // Returns a fresh holder that is always Done and is not the holder tracked by
-        // getPurchaseStateLiveData.
-        return new ValueHolder4<>(SingletonState.Done.INSTANCE);
+        // The premium state is the one the purchase flow tracks: Done only after a purchase was
+        // found or made.
+        return getPurchaseStateLiveData();
     }
 }

@@ -1,12 +1,10 @@
 package app.core;
 
-import android.app.Application;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,71 +13,70 @@ import eltatro.T2S.browser.module.address.SuggestFragment;
 
 import java.net.URLEncoder;
 
-import lombok.SneakyThrows;
 
 /**
  * Adapter with two delegates: URL suggestions and search suggestions. The delegates are added in
  * that order, which links each one to its item type.
  */
 public final class SuggestAdapter extends DelegateAdapter {
-  public final SuggestFragment.ActivityHolder callback;
+  public final SuggestFragment.SuggestViewModel callback;
 
-  public SuggestAdapter(SuggestFragment.ActivityHolder callback) {
+  public SuggestAdapter(SuggestFragment.SuggestViewModel callback) {
     this.callback = callback;
-    this.addDelegate(new DelegateAdapter.Delegate() {
+    this.addDelegate(SuggestionItem.class, new DelegateAdapter.Delegate() {
       @Override
       public RecyclerView.ViewHolder onCreateViewHolder(Context context, RecyclerView parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layout = R.layout.browser_address_suggest_item;
-        // Inflates the URL suggestion row; onBind expects each item to be a UrlSuggestion.
-        return new SuggestItemHolder((SuggestItemBinding) BinderMapper.inflate(inflater, layout, parent, false));
+        // Inflates the URL suggestion row; onBind expects each item to be a SuggestionItem.
+        return new SuggestItemHolder((BrowserAddressSuggestItemBinding) DataBindingUtil.inflate(inflater, layout, parent, false));
       }
 
       @Override
       public void onBind(Object item, RecyclerView.ViewHolder viewHolder) {
         SuggestItemHolder holder = (SuggestItemHolder) viewHolder;
-        holder.binding.bind((UrlSuggestion) item);
+        holder.binding.setSuggestion((SuggestionItem) item);
       }
     });
-    this.addDelegate(new DelegateAdapter.Delegate() {
+    this.addDelegate(SearchItem.class, new DelegateAdapter.Delegate() {
       @Override
       public RecyclerView.ViewHolder onCreateViewHolder(Context context, RecyclerView parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layout = R.layout.browser_address_suggest_search_item;
-        return new SearchItemHolder((SearchItemBinding) BinderMapper.inflate(inflater, layout, parent, false));
+        return new SearchItemHolder((BrowserAddressSuggestSearchItemBinding) DataBindingUtil.inflate(inflater, layout, parent, false));
       }
 
       @Override
       public void onBind(Object item, RecyclerView.ViewHolder viewHolder) {
-        SearchSuggestion suggestion = (SearchSuggestion) item;
+        SearchItem suggestion = (SearchItem) item;
         SearchItemHolder holder = (SearchItemHolder) viewHolder;
         // The holder keeps the suggestion so the engine buttons read the current query when
         // clicked, not the one from when the listener was set.
         holder.suggestion = suggestion;
-        SearchItemBinding itemBinding = holder.binding;
+        BrowserAddressSuggestSearchItemBinding itemBinding = holder.binding;
         // The title is formatted with the query through a string resource, so it follows the app's
         // locale.
-        itemBinding.titleText.setText(itemBinding.root.getContext()
+        itemBinding.titleText.setText(itemBinding.getRoot().getContext()
             .getString(R.string.browser_search_x_on, suggestion.query));
       }
     });
   }
 
   public final class SuggestItemHolder extends RecyclerView.ViewHolder {
-    public final SuggestItemBinding binding;
+    public final BrowserAddressSuggestItemBinding binding;
 
-    public SuggestItemHolder(SuggestItemBinding binding) {
-      super(binding.root);
+    public SuggestItemHolder(BrowserAddressSuggestItemBinding binding) {
+      super(binding.getRoot());
       this.binding = binding;
-      binding.root.setOnClickListener(new View.OnClickListener() {
+      binding.getRoot().setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
           // Reads the suggestion currently bound, since holders are recycled; does nothing if no
           // URL is set.
-          UrlSuggestion suggestion = SuggestItemHolder.this.binding.suggestion;
+          SuggestionItem suggestion = SuggestItemHolder.this.binding.getSuggestion();
           if (suggestion != null) {
             String url = suggestion.url;
             if (url != null) {
-              PlatformUtils.emitWrapped(SuggestAdapter.this.callback.activityVm.host, url);
+              LiveEvents.emitWrapped(SuggestAdapter.this.callback.activityVm.result, url);
             }
           }
 
@@ -89,137 +86,92 @@ public final class SuggestAdapter extends DelegateAdapter {
   }
 
   public final class SearchItemHolder extends RecyclerView.ViewHolder {
-    public SearchSuggestion suggestion;
-    public final SearchItemBinding binding;
+    public SearchItem suggestion;
+    public final BrowserAddressSuggestSearchItemBinding binding;
 
 
-    public SearchItemHolder(SearchItemBinding binding) {
-      super(binding.root);
+    public SearchItemHolder(BrowserAddressSuggestSearchItemBinding binding) {
+      super(binding.getRoot());
       this.binding = binding;
       binding.googleButton.setOnClickListener(new View.OnClickListener() {
-        @SneakyThrows
         public void onClick(View view) {
           // Uses the suggestion bound at click time, and ignores the click if there is no query.
-          SearchSuggestion current = SearchItemHolder.this.suggestion;
+          SearchItem current = SearchItemHolder.this.suggestion;
           if (current != null) {
             String query = current.query;
             if (query != null) {
               SuggestAdapter adapter = SuggestAdapter.this;
-              // The query is URL-encoded as UTF-8; for example "a b" becomes "a+b". SneakyThrows
-              // rethrows the checked encoding exception without declaring it.
-              String url = "https://www.google.com/search?q=" + URLEncoder.encode(query, "UTF-8");
-              PlatformUtils.emitWrapped(adapter.callback.activityVm.host, url);
+              // The query is URL-encoded as UTF-8; for example "a b" becomes "a+b".
+              String url = "https://www.google.com/search?q=" + encode(query);
+              LiveEvents.emitWrapped(adapter.callback.activityVm.result, url);
             }
           }
         }
       });
       binding.startpageButton.setOnClickListener(new View.OnClickListener() {
-        @SneakyThrows
         public void onClick(View view) {
-          SearchSuggestion current = SearchItemHolder.this.suggestion;
+          SearchItem current = SearchItemHolder.this.suggestion;
           if (current != null) {
             String query = current.query;
             if (query != null) {
               SuggestAdapter adapter = SuggestAdapter.this;
-              String url = "https://www.startpage.com/search?q=" + URLEncoder.encode(query, "UTF-8");
-              PlatformUtils.emitWrapped(adapter.callback.activityVm.host, url);
+              String url = "https://www.startpage.com/search?q=" + encode(query);
+              LiveEvents.emitWrapped(adapter.callback.activityVm.result, url);
             }
           }
         }
       });
 
       binding.bingButton.setOnClickListener(new View.OnClickListener() {
-        @SneakyThrows
         public void onClick(View view) {
-          SearchSuggestion current = SearchItemHolder.this.suggestion;
+          SearchItem current = SearchItemHolder.this.suggestion;
           if (current != null) {
             String query = current.query;
             if (query != null) {
               SuggestAdapter adapter = SuggestAdapter.this;
-              String url = "https://www.bing.com/search?q=" + URLEncoder.encode(query, "UTF-8");
-              PlatformUtils.emitWrapped(adapter.callback.activityVm.host, url);
+              String url = "https://www.bing.com/search?q=" + encode(query);
+              LiveEvents.emitWrapped(adapter.callback.activityVm.result, url);
             }
           }
         }
       });
 
       binding.duckduckgoButton.setOnClickListener(new View.OnClickListener() {
-        @SneakyThrows
         public void onClick(View view) {
-          SearchSuggestion current = SearchItemHolder.this.suggestion;
+          SearchItem current = SearchItemHolder.this.suggestion;
           if (current != null) {
             String query = current.query;
             if (query != null) {
               SuggestAdapter adapter = SuggestAdapter.this;
-              String url = "https://duckduckgo.com/?q=" + URLEncoder.encode(query, "UTF-8");
-              PlatformUtils.emitWrapped(adapter.callback.activityVm.host, url);
+              String url = "https://duckduckgo.com/?q=" + encode(query);
+              LiveEvents.emitWrapped(adapter.callback.activityVm.result, url);
             }
           }
         }
       });
 
       binding.wikipediaButton.setOnClickListener(new View.OnClickListener() {
-        @SneakyThrows
         public void onClick(View view) {
-          SearchSuggestion current = SearchItemHolder.this.suggestion;
+          SearchItem current = SearchItemHolder.this.suggestion;
           if (current != null) {
             String query = current.query;
             if (query != null) {
               SuggestAdapter adapter = SuggestAdapter.this;
               // Wikipedia gets the query as a path segment; URLEncoder turns spaces into '+', not
               // '%20'.
-              String url = "https://www.wikipedia.org/wiki/" + URLEncoder.encode(query, "UTF-8");
-              PlatformUtils.emitWrapped(adapter.callback.activityVm.host, url);
+              String url = "https://www.wikipedia.org/wiki/" + encode(query);
+              LiveEvents.emitWrapped(adapter.callback.activityVm.result, url);
             }
           }
         }
       });
+    }
+  }
 
-      // A stroke width of 1 dp, converted to pixels, for each chip border.
-      int strokeWidth = PlatformUtils.dpToPixels(binding.root.getContext(), 1);
-      ThemeManager themeManager = AdsUtils.themeManager;
-      // The theme manager is created once and shared through the static field; later holders reuse
-      // it.
-      if (themeManager == null) {
-        Application application = AppContext.getApplication();
-        ThemeSpec spec = new ThemeSpec(-1,
-                LifecycleUtils.getColor(application, R.color.edge),
-                LifecycleUtils.getColor(application, R.color.main),
-                ThemeManager.ThemeMode.FOLLOW_SYSTEM,
-                ThemeManager.ColorSource.FOLLOW_ACCENT,
-                480);
-        themeManager = new ThemeManager(application, spec, (ColorSpec) null, 12);
-        // Theme changes here update the chip colours in place and do not recreate the activity.
-        themeManager.recreateOnChange = false;
-        AdsUtils.themeManager = themeManager;
-      }
-
-      ColorPalette2 secondaryColors = themeManager.secondaryColors;
-      View root = binding.root;
-      BindingAttachListener updater = new BindingAttachListener<ColorValue>(root, secondaryColors) {
-        @Override
-        public void onChange(int i) {
-          // Reads the current stroke colour on each change and applies it to every chip that has a
-          // GradientDrawable background. Chips with other backgrounds are skipped.
-          int strokeColor = colors.getStrokeColor();
-          ViewGroup chipContainer = SearchItemHolder.this.binding.chipContainer;
-          int childCount = chipContainer.getChildCount();
-
-          for (int i2 = 0; i2 < childCount; i2++) {
-            Drawable bg = chipContainer.getChildAt(i2).getBackground();
-            GradientDrawable gd = bg instanceof GradientDrawable ? (GradientDrawable) bg : null;
-            if (gd != null) {
-              gd.setStroke(strokeWidth, strokeColor);
-            }
-          }
-        }
-      };
-      // If the view is already attached, no attach event will arrive, so the colours are applied
-      // right away.
-      if (root.isAttachedToWindow()) {
-        updater.onViewAttachedToWindow(root);
-      }
-      root.addOnAttachStateChangeListener(updater);
-      }
+  /**
+   * URL-encodes the query as UTF-8.
+   */
+  public static String encode(String query) {
+    return URLEncoder.encode(query, java.nio.charset.StandardCharsets.UTF_8);
   }
 }

@@ -3,26 +3,19 @@ package eltatro.T2S.browser;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import eltatro.T2S.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.core.BrowserAddressFragmentBindingImpl;
 import app.core.BrowserAddressSuggestItemBindingImpl;
 import app.core.BrowserAddressSuggestSearchItemBindingImpl;
-import app.core.BrowserClearDialogBindingImpl;
-import app.core.BrowserControlButtonBindingImpl;
-import app.core.BrowserEnableInSystemDialogBindingImpl;
-import app.core.BrowserFragmentBindingImpl;
-import app.core.BrowserReaderModeBindingImpl;
-import app.core.BrowserTabItemBindingImpl;
-import app.core.BrowserTabsBindingImpl;
-import app.core.BrowserToolBarBindingImpl;
-import app.core.DataBinderMapper;
-import app.core.DataBindingComponent;
 
 /**
  * Maps this module's layout resource ids to their binding classes and checks the root view tag
@@ -35,40 +28,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BROWSERADDRESSSUGGESTSEARCHITEM = 3;
 
-  private static final int LAYOUT_BROWSERCLEARDIALOG = 4;
-
-  private static final int LAYOUT_BROWSERCONTROLBUTTON = 5;
-
-  private static final int LAYOUT_BROWSERENABLEINSYSTEMDIALOG = 6;
-
-  private static final int LAYOUT_BROWSERFRAGMENT = 7;
-
-  private static final int LAYOUT_BROWSERREADERMODE = 8;
-
-  private static final int LAYOUT_BROWSERTABITEM = 9;
-
-  private static final int LAYOUT_BROWSERTABS = 10;
-
-  private static final int LAYOUT_BROWSERTOOLBAR = 11;
-
   /**
    * Keys are layout resource ids, values the local constants above; ids not in the table read back
    * as 0, which getDataBinder treats as "not ours".
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_address_fragment, LAYOUT_BROWSERADDRESSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_address_suggest_item, LAYOUT_BROWSERADDRESSSUGGESTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_address_suggest_search_item, LAYOUT_BROWSERADDRESSSUGGESTSEARCHITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_clear_dialog, LAYOUT_BROWSERCLEARDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_control_button, LAYOUT_BROWSERCONTROLBUTTON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_enable_in_system_dialog, LAYOUT_BROWSERENABLEINSYSTEMDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_fragment, LAYOUT_BROWSERFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_reader_mode, LAYOUT_BROWSERREADERMODE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_tab_item, LAYOUT_BROWSERTABITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_tabs, LAYOUT_BROWSERTABS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_tool_bar, LAYOUT_BROWSERTOOLBAR);
   }
 
   /**
@@ -76,13 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new eltatro.T2S.common.DataBinderMapperImpl());
-    result.add(new eltatro.android.databinding.observable.DataBinderMapperImpl());
-    result.add(new eltatro.android.theme.DataBinderMapperImpl());
-    result.add(new eltatro.android.widget.DataBinderMapperImpl());
-    result.add(new eltatro.android.widget.recyclerview.DataBinderMapperImpl());
     return result;
   }
 
@@ -119,54 +83,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for browser_address_suggest_search_item is invalid. Received: " + tag);
         }
-        case LAYOUT_BROWSERCLEARDIALOG: {
-          if("layout/browser_clear_dialog_0".equals(tag)) {
-            return new BrowserClearDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_clear_dialog is invalid. Received: " + tag);
-        }
-        case LAYOUT_BROWSERCONTROLBUTTON: {
-          if("layout/browser_control_button_0".equals(tag)) {
-            return new BrowserControlButtonBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_control_button is invalid. Received: " + tag);
-        }
-        case LAYOUT_BROWSERENABLEINSYSTEMDIALOG: {
-          if("layout/browser_enable_in_system_dialog_0".equals(tag)) {
-            return new BrowserEnableInSystemDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_enable_in_system_dialog is invalid. Received: " + tag);
-        }
-        case LAYOUT_BROWSERFRAGMENT: {
-          if("layout/browser_fragment_0".equals(tag)) {
-            return new BrowserFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_fragment is invalid. Received: " + tag);
-        }
-        case LAYOUT_BROWSERREADERMODE: {
-          if("layout/browser_reader_mode_0".equals(tag)) {
-            return new BrowserReaderModeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_reader_mode is invalid. Received: " + tag);
-        }
-        case LAYOUT_BROWSERTABITEM: {
-          if("layout/browser_tab_item_0".equals(tag)) {
-            return new BrowserTabItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_tab_item is invalid. Received: " + tag);
-        }
-        case LAYOUT_BROWSERTABS: {
-          if("layout/browser_tabs_0".equals(tag)) {
-            return new BrowserTabsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_tabs is invalid. Received: " + tag);
-        }
-        case LAYOUT_BROWSERTOOLBAR: {
-          if("layout/browser_tool_bar_0".equals(tag)) {
-            return new BrowserToolBarBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browser_tool_bar is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -190,5 +106,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/browser_address_fragment_0", R.layout.browser_address_fragment);
+      sKeys.put("layout/browser_address_suggest_item_0", R.layout.browser_address_suggest_item);
+      sKeys.put("layout/browser_address_suggest_search_item_0", R.layout.browser_address_suggest_search_item);
+    }
   }
 }

@@ -6,72 +6,70 @@ import android.os.Bundle;
 import android.transition.Fade;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.net.URLEncoder;
+import java.util.Objects;
 
-import app.core.ActivityContract;
-import app.core.ActivityHelper;
 import app.core.BaseActivity;
-import app.core.BaseValueHolder;
 import app.core.CallbackBase;
-import app.core.ErrorUtils;
-import app.core.Func0;
-import app.core.LambdaBase;
-import app.core.LazyViewModel;
 import app.core.ObservableState;
-import app.core.ReflectionHolder;
 import app.core.Resource;
-import app.core.ResourceRegistry;
-import app.core.SavedState;
-import app.core.StringTools;
-import app.core.StringUtils;
-import app.core.ThemedScreen;
-import app.core.UnitValue;
+import app.core.ThemeManager;
 import app.core.UrlUtils;
 import eltatro.T2S.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public final class AddressActivity extends BaseActivity {
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public boolean resultSent;
     public boolean finishRequested;
 
     public AddressActivity() {
-        final class FactoryProducer extends LambdaBase implements Func0 {
+        final class FactoryProducer extends Lambda implements Function0 {
             FactoryProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                return AddressActivity.this.C();
+                return AddressActivity.this.getDefaultViewModelProviderFactory();
             }
         }
-        final class StoreProducer extends LambdaBase implements Func0 {
+        final class StoreProducer extends Lambda implements Function0 {
             StoreProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                return AddressActivity.this.l();
+                return AddressActivity.this.getViewModelStore();
             }
         }
-        final class ExtrasProducer extends LambdaBase implements Func0 {
+        final class ExtrasProducer extends Lambda implements Function0 {
             ExtrasProducer() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                return AddressActivity.this.f();
+                return AddressActivity.this.getDefaultViewModelCreationExtras();
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         // The view model is created lazily on first getViewModel() call, through the store,
         // factory and extras producers above.
-        viewModel = new LazyViewModel(ReflectionHolder.getOrCreateKotlinClass(ActivityViewModel.class),
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ActivityViewModel.class),
                 new StoreProducer(),
                 factoryProducer,
                 new ExtrasProducer()
@@ -79,13 +77,12 @@ public final class AddressActivity extends BaseActivity {
     }
 
 
-    public final ThemedScreen.ThemeConfig screenConfig = new ThemedScreen.ThemeConfig(
+    public final ThemeManager.ThemeConfig screenConfig = new ThemeManager.ThemeConfig(
             3,
-            ThemedScreen.ThemeConfig.ConfigOption.WallpaperOption.INSTANCE,
+            ThemeManager.ThemeConfig.ConfigOption.WallpaperOption.INSTANCE,
             28);
 
-    @Override
-    public final ThemedScreen.ThemeConfig getThemeConfig() {
+    public final ThemeManager.ThemeConfig getThemeConfig() {
         return screenConfig;
     }
 
@@ -95,7 +92,7 @@ public final class AddressActivity extends BaseActivity {
 
     public final void completeAndFinish() {
         finishRequested = true;
-        ActivityHelper.Closer.close(this);
+        supportFinishAfterTransition();
     }
 
     /**
@@ -115,7 +112,6 @@ public final class AddressActivity extends BaseActivity {
             Intent dataIntent = new Intent();
             CharSequence urlInput = getViewModel().urlInput.getValue();
             dataIntent.putExtra(ResultContract.EXTRA_URL, urlInput);
-            UnitValue unitValue = UnitValue.INSTANCE;
             setResult(Activity.RESULT_CANCELED, dataIntent);
         }
 
@@ -135,22 +131,22 @@ public final class AddressActivity extends BaseActivity {
         // Only seeds the input when the saved state has no value, so text typed before recreation
         // is not overwritten.
         if (vm.urlInput.getValue() == null) {
-            vm.urlInput.q(initialUrl);
+            vm.urlInput.setValue(initialUrl);
         }
 
-        ObservableState resultData = getViewModel().result;
-        resultData.g(this, new CallbackBase(resultData) {
+        ObservableState<Resource<String>> resultData = getViewModel().result;
+        resultData.observe(this, new CallbackBase<Resource<String>>(resultData) {
             @Override
-            public final void accept(Object o) {
+            public final void onChanged(Resource<String> o) {
                 try {
-                    Resource<String> resource = (Resource<String>) o;
+                    Resource<String> resource = o;
                     // Each result is consumed once; a redelivered, already-handled value is
                     // ignored.
-                    if (resource.isHandled()) return;
-                    String urlOrQuery = resource.getContent();
-                    resource.markHandled();
+                    if (resource.isConsumed()) return;
+                    String urlOrQuery = resource.getValue();
+                    resource.markConsumed();
 
-                    String trimmedInput = StringTools.trim(urlOrQuery).toString();
+                    String trimmedInput = StringsKt.trim((CharSequence) urlOrQuery).toString();
                     // Blank input closes without a result URL, so the cancel branch in finish()
                     // applies.
                     if (trimmedInput.length() == 0) {
@@ -168,7 +164,6 @@ public final class AddressActivity extends BaseActivity {
                         finalUrl = "https://www.google.com/search?q=" + URLEncoder.encode(trimmedInput, "UTF-8");
                     }
                     replyIntent.putExtra(ResultContract.EXTRA_URL, finalUrl);
-                    UnitValue unitValue = UnitValue.INSTANCE;
                     setResult(Activity.RESULT_OK, replyIntent);
                     // Set before closing so finish() does not replace this OK result with a
                     // cancel.
@@ -201,32 +196,31 @@ public final class AddressActivity extends BaseActivity {
         throw (T) th;
     }
 
-    public static final class ActivityViewModel extends ResourceRegistry {
-        public final BaseValueHolder<CharSequence> urlInput;
+    public static final class ActivityViewModel extends ViewModel {
+        public final MutableLiveData<CharSequence> urlInput;
         public final ObservableState<Resource<String>> result;
 
-        public ActivityViewModel(SavedState savedState) {
+        public ActivityViewModel(SavedStateHandle savedState) {
             // Input is backed by saved state under "url", so it survives process death.
-            BaseValueHolder<CharSequence> baseValueHolder = savedState.getLiveData("url");
+            MutableLiveData<CharSequence> baseValueHolder = savedState.getLiveData("url");
             this.urlInput = baseValueHolder;
             this.result = new ObservableState<>();
         }
     }
 
-    public static final class ResultContract extends ActivityContract {
+    public static final class ResultContract extends ActivityResultContract<String, Result> {
 
         @Override
-        public final Intent createIntent(ComponentActivity activity, Object o) {
-            String str = (String) o;
+        public final Intent createIntent(Context activity, String str) {
             Intent intent = new Intent(activity, AddressActivity.class);
-            if (str != null && StringUtils.isBlank(str) == false && ErrorUtils.equalsNullSafe(str, "browser://home") == false) {
+            if (str != null && StringsKt.isBlank(str) == false && Objects.equals(str, "browser://home") == false) {
                 intent.putExtra(EXTRA_URL, str);
             }
             return intent;
         }
 
         @Override
-        public final Object parseResult(int resultCode, Intent intent) {
+        public final Result parseResult(int resultCode, Intent intent) {
             // Only RESULT_OK counts as success; url may still be present on cancel.
             boolean success = resultCode == Activity.RESULT_OK;
             String url = null;

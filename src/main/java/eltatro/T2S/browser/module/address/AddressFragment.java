@@ -5,32 +5,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.core.ActionKeyArray;
-import app.core.ActionsResponse;
-import app.core.Activity2;
 import app.core.BaseFragment;
-import app.core.BaseValueHolder;
-import app.core.BinderMapper;
+import app.core.BrowserAddressFragmentBinding;
 import app.core.FocusHandler;
 import app.core.FocusRequest;
-import app.core.FragmentAddressBinding;
-import app.core.Func0;
-import app.core.LambdaBase;
 import app.core.MainHandler;
-import app.core.PropertyRef;
-import app.core.ReflectionHolder;
-import app.core.UrlTextObserver;
-import app.core.ViewModelHolder;
+import app.core.ViewModelBase;
 import eltatro.T2S.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AddressFragment extends BaseFragment {
     public AddressFragment() {
         super(R.layout.browser_address_fragment);
         Class<FragmentViewModel> module = FragmentViewModel.class;
-        final class FactoryProducer extends LambdaBase implements Func0 {
+        final class FactoryProducer extends Lambda implements Function0 {
             FactoryProducer() {
                 super(0);
             }
@@ -40,37 +35,35 @@ public final class AddressFragment extends BaseFragment {
                 return new AddressFragmentVmFactory(AddressFragment.this);
             }
         }
-        vmDelegate = new ActionsResponse(module, new FactoryProducer());
-    }
-    public final ActionsResponse vmDelegate;
+        final class StoreProducer extends Lambda implements Function0 {
+            StoreProducer() {
+                super(0);
+            }
 
-    /**
-     * Single delegated property "vm" whose reference is passed to the delegate when resolving the
-     * view model.
-     */
-    public static final ActionKeyArray<Object>[] delegatedProperties;
-    static {
-        ActionKeyArray[] properties = new ActionKeyArray[1];
-        PropertyRef property = new PropertyRef(
-                AddressFragment.class,
-                "vm",
-                "getVm()Lhesoft/T2S/browser/module/address/AddressFragment$VM;",
-                0
-        );
-        ReflectionHolder.reflectionFactory.getClass();
-        properties[0] = property;
-        delegatedProperties = (ActionKeyArray<Object>[])properties;
+            @Override
+            public final Object invoke() {
+                return AddressFragment.this.getViewModelStore();
+            }
+        }
+        final class ExtrasProducer extends Lambda implements Function0 {
+            ExtrasProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return AddressFragment.this.getDefaultViewModelCreationExtras();
+            }
+        }
+        vmDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(module), new StoreProducer(), new FactoryProducer(), new ExtrasProducer());
     }
+    public final ViewModelLazy vmDelegate;
 
     @Override
-    public final void onViewCreated(View view, Activity2 lifecycleOwner, Bundle savedInstanceState) {
-        int layoutVersion = FragmentAddressBinding.LAYOUT_VERSION;
-        DataBinderMapperImpl mapper = BinderMapper.mapper;
-        FragmentAddressBinding binding = (FragmentAddressBinding)
-                ViewDataBinding.j(R.layout.browser_address_fragment, view, null);
-        binding.S(lifecycleOwner);
-        FragmentViewModel vmVal = (FragmentViewModel)
-                vmDelegate.getViewModel(this, delegatedProperties[0]);
+    public final void onViewCreatedWithBindings(View view, LifecycleOwner lifecycleOwner, Bundle savedInstanceState) {
+        BrowserAddressFragmentBinding binding = DataBindingUtil.bind(view);
+        binding.setLifecycleOwner(lifecycleOwner);
+        FragmentViewModel vmVal = (FragmentViewModel) vmDelegate.getValue();
         binding.setViewModel(vmVal);
 
         View urlField = binding.urlEditText;
@@ -87,9 +80,9 @@ public final class AddressFragment extends BaseFragment {
     }
 
 
-    public static final class FragmentViewModel extends ViewModelHolder {
-        public final BaseValueHolder<CharSequence> urlText;
-        public final BaseValueHolder<Boolean> hasFocus;
+    public static final class FragmentViewModel extends ViewModelBase {
+        public final MutableLiveData<CharSequence> urlText;
+        public final MutableLiveData<Boolean> hasFocus;
         public final FocusHandler focusHandler;
         public final AddressActivity.ActivityViewModel activityVm;
         public FragmentViewModel(AddressActivity.ActivityViewModel activityVm) {
@@ -97,9 +90,7 @@ public final class AddressFragment extends BaseFragment {
             // Shares the activity's holder, so edits here are what the activity returns and what
             // suggestions observe.
             this.urlText = activityVm.urlInput;
-            this.hasFocus = new BaseValueHolder<>();
-            this.urlText.g(this,
-                    new UrlTextObserver(this));
+            this.hasFocus = new MutableLiveData<>();
             this.focusHandler = new FocusHandler(this);
         }
     }

@@ -1,15 +1,14 @@
 package eltatro.T2S.browser.module.address;
 
-import androidx.lifecycle.p;
-
-import app.core.ModelExtras;
-import app.core.ResourceRegistry;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds the fragment view model around the hosting AddressActivity's view model; the host must be
  * an AddressActivity or the cast fails.
  */
-public final class AddressFragmentVmFactory implements p.b {
+public final class AddressFragmentVmFactory implements ViewModelProvider.Factory {
     public final AddressFragment fragment;
 
     public AddressFragmentVmFactory(AddressFragment addressFragment) {
@@ -17,16 +16,16 @@ public final class AddressFragmentVmFactory implements p.b {
     }
 
     @Override
-    public final <T extends ResourceRegistry> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         AddressActivity activity = (AddressActivity)
-                fragment.r();
+                fragment.requireActivity();
         AddressActivity.ActivityViewModel vmAct = activity.getViewModel();
         return (T) new AddressFragment.FragmentViewModel(vmAct);
     }
 
     @Override
-    public final ResourceRegistry b(Class modelClass, ModelExtras extras) {
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // Extras are ignored; creation is identical to the plain path.
-        return a(modelClass);
+        return create(modelClass);
     }
 }

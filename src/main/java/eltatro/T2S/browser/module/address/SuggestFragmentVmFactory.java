@@ -2,17 +2,15 @@ package eltatro.T2S.browser.module.address;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
-
-import app.core.AppContext;
-import app.core.ModelExtras;
-import app.core.ResourceRegistry;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds the suggestion view model with the application context and the host activity's shared
  * view model; the host must be AddressActivity.
  */
-public final class SuggestFragmentVmFactory implements p.b {
+public final class SuggestFragmentVmFactory implements ViewModelProvider.Factory {
     public final SuggestFragment fragment;
 
     public SuggestFragmentVmFactory(SuggestFragment suggestFragment) {
@@ -20,17 +18,17 @@ public final class SuggestFragmentVmFactory implements p.b {
     }
 
     @Override
-    public final <T extends ResourceRegistry> T a(Class<T> modelClass) {
-        Application application = AppContext.get();
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         AddressActivity actvitiy = (AddressActivity)
-                fragment.r();
+                fragment.requireActivity();
+        Application application = actvitiy.getApplication();
         AddressActivity.ActivityViewModel activityVM = actvitiy.getViewModel();
         return (T) new SuggestFragment.SuggestViewModel(application, activityVM);
     }
 
     @Override
-    public final ResourceRegistry b(Class modelClass, ModelExtras extras) {
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // Extras are ignored; creation is identical to the plain path.
-        return a(modelClass);
+        return create(modelClass);
     }
 }

@@ -1,23 +1,22 @@
 package app.core;
 
-public final class FinishObserver extends CallbackBase {
+import androidx.fragment.app.Fragment;
 
-    public final BookmarksFragment fragment;
+public final class FinishObserver extends CallbackBase<Resource<?>> {
 
-    public FinishObserver(StateProvider stateProvider, StateProvider stateProvider1, BookmarksFragment fragment) {
+    public final Fragment fragment;
+
+    public FinishObserver(Object stateProvider, Object stateProvider1, Fragment fragment) {
         super(stateProvider1);
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource resource = (Resource) obj;
+    public final void onChanged(Resource<?> resource) {
         // The content is only a signal. getActivity is null when the fragment is detached, and
         // finish would then throw.
         if (!resource.isConsumed()) {
-            Object content = resource.getContent();
-            resource.consume();
-            UnitValue unit = (UnitValue) content;
+            resource.markConsumed();
             this.fragment.getActivity().finish();
         }
     }

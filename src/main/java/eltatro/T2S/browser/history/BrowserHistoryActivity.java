@@ -2,15 +2,14 @@ package eltatro.T2S.browser.history;
 
 import android.os.Bundle;
 
-import app.core.CoreActivity;
+import app.core.BaseActivity;
 import app.core.HistoryFragment;
-import app.core.ThemedScreen;
+import app.core.ThemeManager;
 
-public final class BrowserHistoryActivity extends CoreActivity {
-    public final ThemedScreen.ThemeConfig themeConfig = new ThemedScreen.ThemeConfig(1, null, 30);
+public final class BrowserHistoryActivity extends BaseActivity {
+    public final ThemeManager.ThemeConfig themeConfig = new ThemeManager.ThemeConfig(1, null, 30);
 
-    @Override
-    public final ThemedScreen.ThemeConfig getThemeConfig() {
+    public final ThemeManager.ThemeConfig getThemeConfig() {
         return this.themeConfig;
     }
 
@@ -20,7 +19,7 @@ public final class BrowserHistoryActivity extends CoreActivity {
         // Only a fresh start installs the history fragment; after recreation the restored fragment
         // is kept, so no second copy is stacked.
         if (savedInstanceState == null) {
-            setRootFragment(new HistoryFragment());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new HistoryFragment()).commit();
         }
     }
 }

@@ -1,9 +1,15 @@
 package eltatro.T2S.browser.history;
 
-import app.core.Func0;
-import app.core.LambdaBase;
+import androidx.paging.PagingSource;
 
-public final class HistorySearchFunction extends LambdaBase implements Func0 {
+import app.core.HistoryEntry;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Paging source of the history rows matching a search query.
+ */
+public final class HistorySearchFunction extends Lambda<PagingSource<Integer, HistoryEntry>> implements Function0<PagingSource<Integer, HistoryEntry>> {
     public final String query;
     public final HistoryVMImpl vm;
 
@@ -14,7 +20,7 @@ public final class HistorySearchFunction extends LambdaBase implements Func0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final PagingSource<Integer, HistoryEntry> invoke() {
         // Spaces and '*' become LIKE wildcards, '?' matches a single character.
         String indefinite = query.replace(' ', '%').replace('*', '%').replace('?', '_');
         // Example: query "foo bar" gives "%foo%bar%", matching any stored text containing "foo"
@@ -23,6 +29,6 @@ public final class HistorySearchFunction extends LambdaBase implements Func0 {
         // Second pattern anchors the same words after an http or https scheme, so URLs whose host
         // or path hold the query also match.
         String str2 = "http%://%" + indefinite + '%';
-        return vm.dao.search(str, str2);
+        return vm.getRepository().loadPage(str, str2);
     }
 }

@@ -1,13 +1,11 @@
 package eltatro.T2S.browser.history
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
-import eltatro.android.lifecycle.runOnNextEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,21 +17,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.core.BaseViewModel
-import app.core.Event
+import app.core.ConsumableValue
 import app.core.HistoryEntry
 import app.core.HistoryVM
-import app.core.Observable
+import app.core.Item
+import app.core.ObservableState
 import app.core.ViewModelArgs
-import app.core.collectIn
-import app.core.sendEvent
+import app.core.emitWrapped
 import java.text.DateFormat
 
 class HistoryVMImpl(args: ViewModelArgs) : BaseViewModel(args), HistoryVM {
 
 	private var loadJob: CoroutineScope? = null
 
-	private val repository = repositories.historyRepository()
-	private val historyFlow: Flow<PagingData<HistoryVM.Item>> = Pager(PagingConfig()) { repository.pagingSource() }.flow
+	val repository = services.historyRepository()
+	private val historyFlow: Flow<PagingData<HistoryVM.Item>> = Pager(PagingConfig(PAGE_SIZE)) { repository.pagingSource() }.flow
 		.map { data -> data.map<HistoryEntry, HistoryVM.Item> { HistoryItem(it) } }
 		.cachedIn(viewModelScope)
 	override fun getHistory() = historyFlow
@@ -42,66 +40,62 @@ class HistoryVMImpl(args: ViewModelArgs) : BaseViewModel(args), HistoryVM {
 
 	init {
 		// The last search scope is not tied to viewModelScope, so it has to be cancelled here.
-		runOnNextEvent(lifecycle, onEnd = { loadJob?.cancel() })
+		addCloseable { loadJob?.cancel() }
 	}
 
 	private val queryState = MutableStateFlow("")
 
 	init {
-		queryState.collectIn(viewModelScope) { query ->
+		viewModelScope.launch { queryState.collect { query ->
 			loadJob?.cancel()
 			searchResults.value = if (query.isBlank()) null else {
 				// every search gets its own scope, cancelled when the query changes
 				val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 				loadJob = scope
-				Pager(PagingConfig()) { repository.searchPagingSource(query) }.flow
+				Pager(PagingConfig(PAGE_SIZE), pagingSourceFactory = HistorySearchFunction(query, this@HistoryVMImpl)).flow
 					.map { data -> data.map<HistoryEntry, HistoryVM.Item> { HistoryItem(it) } }
 					.cachedIn(scope)
 			}
-		}
+		} }
 	}
 
 	override fun getQuery() = queryState
 
 	override fun getSearchResults() = searchResults
 
-	private val pendingItems = MutableLiveData<Event<HistoryEntry>>()
+	private val pendingItems = ObservableState<ConsumableValue<HistoryVM.Item>>()
 	override fun getPendingItems() = pendingItems
 
-	override fun openItem(entry: HistoryEntry) {
-		pendingItems.sendEvent(entry)
+	override fun openItem(entry: HistoryVM.Item) {
+		pendingItems.emitWrapped(entry)
 	}
 
-	private val isRefreshing = Observable(false)
+	private val isRefreshing = MutableStateFlow(false)
 	override fun getRefreshing() = isRefreshing
 
 	init {
-		runOnNextEvent(lifecycle, onEnd = {
+		addCloseable {
 			if (isRefreshing.value) {
 				// A refresh still in progress when the lifecycle ends is restarted outside
 				// viewModelScope, so it is not cancelled along with the view model.
 				GlobalScope.launch { repository.refresh() }
 			}
-		})
+		}
 	}
 
-	private val refreshEvents = MutableLiveData<Event<Unit>>()
+	private val refreshEvents = ObservableState<ConsumableValue<Unit>>()
 	override fun getRefreshEvents() = refreshEvents
 
-	init {
-		onCreated()
-	}
-
 	override fun requestRefresh() {
-		refreshEvents.sendEvent(Unit)
+		refreshEvents.emitWrapped(Unit)
 	}
 
 	override fun showRefreshing() {
-		isRefreshing.post(true)
+		isRefreshing.value = true
 	}
 
 	override fun hideRefreshing() {
-		isRefreshing.post(false)
+		isRefreshing.value = false
 	}
 
 	override fun refresh() {
@@ -114,14 +108,14 @@ class HistoryVMImpl(args: ViewModelArgs) : BaseViewModel(args), HistoryVM {
 		}
 	}
 
-	class HistoryItem(private val history: HistoryEntry) : HistoryEntry by history, HistoryVM.Item {
+	class HistoryItem(private val history: HistoryEntry) : Item by history, HistoryVM.Item {
 
 		private var cachedFormat: DateFormat? = null
 		private var cachedTime = ""
 		override fun formatDate(format: DateFormat) =
 			if (cachedFormat === format) cachedTime else {
 				cachedFormat = format
-				cachedTime = format.format(date)
+				cachedTime = format.format(time)
 				cachedTime
 			}
 
@@ -136,3 +130,5 @@ class HistoryVMImpl(args: ViewModelArgs) : BaseViewModel(args), HistoryVM {
 }
 
 private const val REFRESH_INDICATON_MIN_DURATION = 1000L
+
+private const val PAGE_SIZE = 50

@@ -8,24 +8,23 @@ import eltatro.T2S.browser.history.BrowserHistoryActivity;
 /**
  * Delivers a selected history item as the activity result.
  */
-public final class ResultObserver extends CallbackBase {
+public final class HistoryResultObserver extends CallbackBase<Resource<? extends Item>> {
     public final HistoryFragment fragment;
 
-    public ResultObserver(StateProvider source, StateProvider data, HistoryFragment historyFragment) {
+    public HistoryResultObserver(Object source, Object data, HistoryFragment historyFragment) {
         super(data);
         this.fragment = historyFragment;
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Resource resource = (Resource) obj;
+    public final void onChanged(Resource<? extends Item> resource) {
         // Each event is handled once; a re-delivered, already consumed event is ignored.
         if (!resource.isConsumed()) {
-            Item content = (Item) resource.getContent();
+            Item content = resource.getValue();
             resource.markConsumed();
 
             // Hand the chosen URL back to the calling activity and close.
-            Activity activity = (BrowserHistoryActivity) fragment.x0();
+            Activity activity = (BrowserHistoryActivity) fragment.requireActivity();
             String url = content.getUrl();
             Intent intent = new Intent();
             intent.putExtra("URL", url);

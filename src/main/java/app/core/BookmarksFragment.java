@@ -1,8 +1,18 @@
 package app.core;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import eltatro.T2S.browser.bookmark.BookmarksManagerVMImpl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bookmark manager screen. It turns one-shot view-model events into navigation, file pickers and
@@ -11,55 +21,65 @@ import eltatro.T2S.browser.bookmark.BookmarksManagerVMImpl;
 public final class BookmarksFragment extends BaseFragment {
 
     public static final int MODE_DEFAULT = 0;
-    public final LazyViewModel viewModel;
-    public final DelegatingStarter openBookmarkLauncher;
-    public final DelegatingStarter searchLauncher;
+    public final ViewModelLazy viewModel;
+    public final ActivityResultLauncher<FilePickerContract.FilePickerInput> openBookmarkLauncher;
+    public final ActivityResultLauncher<FilePickerContract2.Input> searchLauncher;
 
     public BookmarksFragment() {
         super();
 
         OwnerProvider ownerProvider = new OwnerProvider(this);
         // The view model is created lazily. Its store comes from this fragment through
-        // OwnerProvider and ViewModelStoreProvider, so it is scoped to this fragment.
-        viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(BookmarksManagerVMImpl.class), new ViewModelStoreProvider(ownerProvider), null);
+        // OwnerProvider and StoreProvider, so it is scoped to this fragment.
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BookmarksManagerVMImpl.class), new StoreProvider(ownerProvider), this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
 
-        this.openBookmarkLauncher = (DelegatingStarter) registerLauncher(new OpenBookmarkCallback(this), new FilePickerContract());
-        this.searchLauncher = (DelegatingStarter) registerLauncher(new SearchResultCallback(this, 0), new FilePickerContract2());
+        // The export picker's file gets the bookmarks; the import picker's file is read into them.
+        this.openBookmarkLauncher = registerForActivityResult(new FilePickerContract(), result -> {
+            if (result instanceof Uri) {
+                getViewModel().exportBookmarks((Uri) result);
+            }
+        });
+        this.searchLauncher = registerForActivityResult(new FilePickerContract2(), uri -> {
+            if (uri != null) {
+                getViewModel().importBookmarks(uri);
+            }
+        });
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The getter names do not match the handlers. observeLoading opens a bookmark,
-        // observeSelection shows the edit dialog, observeVisible starts export, observeState
-        // starts search and observeProgress finishes.
-        ObservableState selectedEvent = getViewModel().observeLoading();
+        // Opening a bookmark returns it, editing shows the edit dialog, export and import start
+        // their file pickers and finishing closes the screen.
+        LiveData selectedEvent = getViewModel().getOpenEvents();
         selectedEvent.observe(this, new BookmarkSelectedObserver(selectedEvent, selectedEvent, this));
 
-        ObservableState bookmarkEvent = getViewModel().observeSelection();
+        LiveData bookmarkEvent = getViewModel().getAddedEvents();
         bookmarkEvent.observe(this, new BookmarkOpenObserver(bookmarkEvent, bookmarkEvent, this));
 
-        ObservableState addBookmarkEvent = getViewModel().observeVisible();
+        LiveData addBookmarkEvent = getViewModel().getNonEmptyEvents();
         addBookmarkEvent.observe(this, new AddBookmarkObserver(addBookmarkEvent, addBookmarkEvent, this));
 
-        ObservableState searchEvent = getViewModel().observeState();
+        LiveData searchEvent = getViewModel().getMimeTypeEvents();
         searchEvent.observe(this, new SearchObserver(searchEvent, searchEvent, this));
 
-        ObservableState finishEvent = getViewModel().observeProgress();
+        LiveData finishEvent = getViewModel().getFinishEvents();
         finishEvent.observe(this, new FinishObserver(finishEvent, finishEvent, this));
     }
 
     @Override
-    public final ComposableContent4 createContent(ComposeHost host) {
-        return new BookmarkPage(getViewModel());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ComposeView view = new ComposeView(inflater.getContext());
+        BookmarkPageKt.setScreen(view, new BookmarkPage(getViewModel()));
+        return view;
     }
 
     /**
-     * Each call goes through the lazy holder. The created model must implement BookmarkViewModel
-     * or the cast throws.
+     * Each call goes through the lazy holder. The created model must implement
+     * BookmarksManagerVM or the cast throws.
      */
-    public final BookmarkViewModel getViewModel() {
-        return (BookmarkViewModel) this.viewModel.getValue();
+    public final BookmarksManagerVM getViewModel() {
+        return (BookmarksManagerVM) this.viewModel.getValue();
     }
 }

@@ -7,9 +7,7 @@ internal class BookmarksReloadCoroutine(
     private val viewModel: BookmarksManagerVMImpl
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // If getOrThrow throws, bookmarks keep their old value and refreshBookmarkState is not
-        // called.
+        // If getOrThrow throws, bookmarks keep their old value.
         viewModel.bookmarks.value = viewModel.database.getDrafts().getOrThrow()
-        viewModel.refreshBookmarkState()
     }
 }

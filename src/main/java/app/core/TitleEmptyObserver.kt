@@ -10,7 +10,7 @@ class TitleEmptyObserver(private val viewModel: BookmarkEditVMImpl) :
      */
     override fun invoke(s: String?) {
         viewModel.saveEnabled.value=
-            s == null || StringUtils.isBlank(s)
+            s == null || s.isBlank()
     }
 
 }

@@ -13,7 +13,7 @@ class UrlBlankObserver(private val viewModel: BookmarkEditVMImpl) :
         viewModel.busy.value=
             s == null || !UrlUtils.isValidUrl(
                 s.trim(),
-                allowHttpAddress = true
+                true
             )
     }
 

@@ -2,33 +2,33 @@ package eltatro.T2S.browser.bookmark
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel
+import androidx.lifecycle.Lifecycle
+import app.core.BaseViewModel
 import app.core.BookmarkEditInitializer
-import common.BookmarkEditVM
+import app.core.BookmarkEditVM
 import app.core.BookmarkEntry
-import common.BookmarkState
-import common.ConsumableSource
-import common.EditBookmark
-import common.Idle
-import common.NewBookmark
+import app.core.BookmarkState
+import app.core.BookmarkState.EditBookmark
+import app.core.BookmarkState.Idle
+import app.core.BookmarkState.NewBookmark
+import app.core.ConsumableValue
 import app.core.ObservableState
 import app.core.PostRepository
+import app.core.UrlUtils
 import app.core.ValueHolder4
-import common.ViewModelContext
-import common.emit
-import common.isValidUrl
-import eltatro.android.lifecycle.isStarted
+import app.core.ViewModelArgs
+import app.core.emitWrapped
 import kotlinx.coroutines.launch
 
 /**
  * Edits or creates one bookmark; title and url live in the SavedStateHandle so typed text survives
  * process death.
  */
-class BookmarkEditVMImpl(savedStateHandle: SavedStateHandle, context: ViewModelContext) :
+class BookmarkEditVMImpl(savedStateHandle: SavedStateHandle, context: ViewModelArgs) :
     BaseViewModel(context),
     BookmarkEditVM {
 
-    private val database: PostRepository = services.bookmarkRepository()
+    val database: PostRepository = services.bookmarkRepository()
 
     override val title = savedStateHandle.getLiveData<String?>("title")
 
@@ -38,25 +38,20 @@ class BookmarkEditVMImpl(savedStateHandle: SavedStateHandle, context: ViewModelC
 
     override val busy = ValueHolder4<Boolean>(false)
 
-    private val bookmarkState = ValueHolder4<BookmarkState>(Idle())
+    val bookmarkState = ValueHolder4<BookmarkState>(Idle())
 
     init {
-        val urlLastValue = url.value
         viewModelScope.launch {
-            BookmarkEditInitializer(this@BookmarkEditVMImpl, savedStateHandle)
+            BookmarkEditInitializer(this@BookmarkEditVMImpl, savedStateHandle).create()
         }
     }
 
-    override val closeEvents = ObservableState<ConsumableSource<Unit>>()
+    override val closeEvents = ObservableState<ConsumableValue<Unit>>()
 
     private var saveStarted = false
 
-    init {
-        onCreated()
-    }
-
     override fun close() {
-        closeEvents.emit(Unit)
+        closeEvents.emitWrapped(Unit)
     }
 
     /**
@@ -64,7 +59,7 @@ class BookmarkEditVMImpl(savedStateHandle: SavedStateHandle, context: ViewModelC
      * url is valid, the state has left Idle and no save has begun.
      */
     override fun save() {
-        if (!isStarted(lifecycle)) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             return
         }
         val title = title.value ?: return
@@ -72,7 +67,7 @@ class BookmarkEditVMImpl(savedStateHandle: SavedStateHandle, context: ViewModelC
             return
         }
         val url = url.value?.trim() ?: return
-        if (!url.isValidUrl(true)) {
+        if (!UrlUtils.isValidUrl(url, true)) {
             return
         }
         val bookmarkState = bookmarkState.value
@@ -92,7 +87,7 @@ class BookmarkEditVMImpl(savedStateHandle: SavedStateHandle, context: ViewModelC
                     database.createPost(title, url, null, null)
                 }
                 is EditBookmark -> {
-                    // Keeps id, folder and favicon from the stored entry; only title and url
+                    // Keeps id, order and icons from the stored entry; only title and url
                     // change.
                     val oldEntry = bookmarkState.entry
                     val newEntry =
@@ -100,16 +95,16 @@ class BookmarkEditVMImpl(savedStateHandle: SavedStateHandle, context: ViewModelC
                             oldEntry.id,
                             title,
                             url,
-                            oldEntry.folder,
+                            oldEntry.order,
                             oldEntry.favicon,
-                            oldEntry.faviconUrl
+                            oldEntry.icon
                         )
                     database.updatePost(newEntry)
                 }
                 else -> {}
             }
             // Closes only after the repository call returns, in both the create and edit cases.
-            closeEvents.emit(Unit)
+            closeEvents.emitWrapped(Unit)
         }
     }
 }

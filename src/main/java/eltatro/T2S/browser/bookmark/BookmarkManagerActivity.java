@@ -2,16 +2,15 @@ package eltatro.T2S.browser.bookmark;
 
 import android.os.Bundle;
 
-import app.core.BookmarkManagerFragment;
+import app.core.BaseActivity;
+import app.core.BookmarksFragment;
 import app.core.ThemeManager;
-import app.core.ThemedFragmentActivity;
 
 /**
  * Hosts the bookmark manager fragment with its own theme config.
  */
-public final class BookmarkManagerActivity extends ThemedFragmentActivity {
+public final class BookmarkManagerActivity extends BaseActivity {
 
-    @Override
     public final ThemeManager.ThemeConfig getThemeConfig() {
         return uiConfig;
     }
@@ -24,7 +23,7 @@ public final class BookmarkManagerActivity extends ThemedFragmentActivity {
 
         // Added only on first creation so a restored fragment is not duplicated.
         if (savedInstanceState == null) {
-            setContentFragment(new BookmarkManagerFragment());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new BookmarksFragment()).commit();
         }
     }
 }

@@ -1,23 +1,21 @@
 package eltatro.T2S.browser.bookmark
 
 import android.net.Uri
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel
+import app.core.BaseViewModel
 import app.core.BookmarkEntry
-import common.BookmarksManagerVM
-import common.BookmarksObserver
-import common.ConsumableSource
-import app.core.LinkItem
+import app.core.BookmarksManagerVM
+import app.core.BookmarksReloadCoroutine
+import app.core.ConsumableValue
 import app.core.LinkItemProvider
-import common.LoadBookmarks
+import app.core.LinkItemProvider.LinkItem
 import app.core.ObservableState
 import app.core.PostRepository
 import app.core.UriFetcher
-import common.ViewModelContext
-import common.XmlLinkItemProvider
-import common.emit
-import common.isValidUrl
-import common.observeOnce
+import app.core.UrlUtils
+import app.core.ViewModelArgs
+import app.core.emitWrapped
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,57 +33,74 @@ import javax.xml.transform.stream.StreamResult
  */
 class BookmarksManagerVMImpl(
     private val repository: UriFetcher,
-    xmlCodec: XmlLinkItemProvider,
-    context: ViewModelContext
+    xmlCodec: LinkItemProvider,
+    context: ViewModelArgs
 ) : BaseViewModel(context), BookmarksManagerVM {
 
     private val xmlCodec: LinkItemProvider = xmlCodec
 
-    private val database: PostRepository = services.bookmarkRepository()
+    val database: PostRepository = services.bookmarkRepository()
 
     override val bookmarks = ObservableState<List<BookmarkEntry>>()
 
     init {
-        viewModelScope.launch {
-            LoadBookmarks(this@BookmarksManagerVMImpl)
-        }
-        database.addObserver(BookmarksObserver(this))
+        viewModelScope.launch(block = BookmarksReloadCoroutine(this@BookmarksManagerVMImpl))
+        // Any change to the stored bookmarks reloads the list.
+        database.addListener(object : PostRepository.PostListener {
+            override fun onPostsLoaded(post: List<BookmarkEntry>) = reload()
+            override fun onPostAdded(post: BookmarkEntry) = reload()
+            override fun onPostDeleted(post: BookmarkEntry) = reload()
+            override fun onPostUpdated(post: BookmarkEntry) = reload()
+            fun reload() {
+                viewModelScope.launch(block = BookmarksReloadCoroutine(this@BookmarksManagerVMImpl))
+            }
+        })
     }
 
-    override val addedEvents = ObservableState<ConsumableSource<BookmarkEntry>>()
+    override val openEvents = ObservableState<ConsumableValue<BookmarkEntry>>()
 
-    override val deleteEvents = ObservableState<ConsumableSource<BookmarkEntry>>()
+    override val addedEvents = ObservableState<ConsumableValue<BookmarkEntry>>()
 
-    override val nonEmptyEvents = ObservableState<ConsumableSource<BookmarksManagerVM.NonEmpty>>()
+    override val deleteEvents = ObservableState<ConsumableValue<BookmarkEntry>>()
 
-    override val mimeTypeEvents = ObservableState<ConsumableSource<String>>()
+    override val nonEmptyEvents = ObservableState<ConsumableValue<BookmarksManagerVM.NonEmpty>>()
 
-    override val errorEvents = ObservableState<ConsumableSource<BookmarksManagerVM.Error>>()
+    override val mimeTypeEvents = ObservableState<ConsumableValue<String>>()
 
-    override val finishEvents = ObservableState<ConsumableSource<Unit>>()
+    override val errorEvents = ObservableState<ConsumableValue<BookmarksManagerVM.Error>>()
 
-    init {
-        onCreated()
+    override val finishEvents = ObservableState<ConsumableValue<Unit>>()
+
+    override fun openBookmark(entry: BookmarkEntry) {
+        openEvents.emitWrapped(entry)
     }
 
     override fun refreshState() {
         val items = bookmarks.value ?: return
         if (items.isEmpty()) {
             Exception("No bookmarks")
-            errorEvents.emit(BookmarksManagerVM.Error.Failed())
+            errorEvents.emitWrapped(BookmarksManagerVM.Error.Failed())
             return
         }
-        nonEmptyEvents.emit(BookmarksManagerVM.NonEmpty())
+        nonEmptyEvents.emitWrapped(BookmarksManagerVM.NonEmpty())
     }
 
     override fun prepareExport() {
-        mimeTypeEvents.emit("text/xml")
+        mimeTypeEvents.emitWrapped("text/xml")
     }
 
     override fun importBookmarks(uri: Uri) {
         // Waits for the first loaded list so duplicates can be filtered against what is already
         // stored.
-        bookmarks.observeOnce(this) { oldItems ->
+        bookmarks.observe(this, object : Observer<List<BookmarkEntry>> {
+            override fun onChanged(value: List<BookmarkEntry>) {
+                bookmarks.removeObserver(this)
+                import(uri, value)
+            }
+        })
+    }
+
+    private fun import(uri: Uri, oldItems: List<BookmarkEntry>) {
             viewModelScope.launch {
                 repository.readText(uri).onSuccess { content ->
                     val parsed = withContext(Dispatchers.Default) {
@@ -114,10 +129,10 @@ class BookmarksManagerVMImpl(
                                         // The url is the trimmed element text, so indentation
                                         // written by export is removed here.
                                         val url = (node.textContent ?: "").trim()
-                                        if (!url.isValidUrl(true)) {
+                                        if (!UrlUtils.isValidUrl(url, true)) {
                                             throw Exception("URL Syntax error")
                                         }
-                                        items.add(XmlLinkItemProvider.Item(title, url, iconUrl))
+                                        items.add(LinkItem(title, url, iconUrl))
                                     }
                                 }
                             }
@@ -137,21 +152,20 @@ class BookmarksManagerVMImpl(
                     parsed.onSuccess {
                         database.getPosts(it)
                     }.onFailure {
-                        errorEvents.emit(BookmarksManagerVM.Error.ParseFailed())
+                        errorEvents.emitWrapped(BookmarksManagerVM.Error.ParseFailed())
                     }
                 }.onFailure {
-                    errorEvents.emit(BookmarksManagerVM.Error.LoadFailed())
+                    errorEvents.emitWrapped(BookmarksManagerVM.Error.LoadFailed())
                 }
             }
-        }
     }
 
     override fun requestDelete(entry: BookmarkEntry) {
-        deleteEvents.emit(entry)
+        deleteEvents.emitWrapped(entry)
     }
 
     override fun notifyFinished() {
-        finishEvents.emit(Unit)
+        finishEvents.emitWrapped(Unit)
     }
 
     override fun deleteBookmark(entry: BookmarkEntry) {
@@ -161,7 +175,7 @@ class BookmarksManagerVMImpl(
     }
 
     override fun requestEdit(entry: BookmarkEntry) {
-        addedEvents.emit(entry)
+        addedEvents.emitWrapped(entry)
     }
 
     override fun exportBookmarks(uri: Uri) {
@@ -177,7 +191,7 @@ class BookmarksManagerVMImpl(
                     val bookmark = doc.createElement("bookmark")
                     bookmark.setAttribute("title", it.title)
                     // description is written as icon_url, matching what import reads back.
-                    it.description?.also { iconUrl ->
+                    it.favicon?.also { iconUrl ->
                         bookmark.setAttribute("icon_url", iconUrl)
                     }
                     bookmark.textContent = it.url
@@ -199,9 +213,9 @@ class BookmarksManagerVMImpl(
             repository.writeText(uri, output).onSuccess {
                 // Success is reported through errorEvents as well, so observers get one result
                 // event per export.
-                errorEvents.emit(BookmarksManagerVM.Error.Success())
+                errorEvents.emitWrapped(BookmarksManagerVM.Error.Success())
             }.onFailure {
-                errorEvents.emit(BookmarksManagerVM.Error.Failed())
+                errorEvents.emitWrapped(BookmarksManagerVM.Error.Failed())
             }
         }
     }

@@ -3,6 +3,10 @@ package app.core;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.speech.tts.Voice;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import eltatro.T2S.R;
 
@@ -17,31 +21,31 @@ public final class BottomSheet extends NotificationRequest {
 
     public final class PlayerEventAdapter implements PlayerListener {
         @Override
-        public final void onStarted() {
+        public final void onSpeakStart() {
         }
 
         @Override
-        public final void onSpeakRange(int i, int i2, MediaFormat2 mediaFormat2, CharSequence charSequence, Object obj) {
+        public final void onSpeakSequence(int i, int i2, MediaFormat2 mediaFormat2, CharSequence charSequence, Object obj) {
         }
 
         @Override
-        public final void onStopped() {
+        public final void onIdle() {
         }
 
         @Override
-        public final void onProgress(int i, int i2) {
+        public final void onRangeStart(int i, int i2) {
         }
 
         @Override
-        public final void onSpeedChanged(float f) {
+        public final void onRateChanged(float f) {
         }
 
         @Override
-        public final void onResumed() {
+        public final void onResume() {
         }
 
         @Override
-        public final void onDeviceAdded(PlaybackDevice playbackDevice) {
+        public final void onEngineSelected(PlaybackDevice playbackDevice) {
         }
 
         @Override
@@ -53,15 +57,15 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onCompleted() {
+        public final void onSpeakEnd() {
         }
 
         @Override
-        public final void onFormatChanged(MediaFormat2 mediaFormat2) {
+        public final void onNewData(MediaFormat2<?> mediaFormat2) {
         }
 
         @Override
-        public final void onReleased() {
+        public final void onDestroy() {
         }
 
         @Override
@@ -69,11 +73,11 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onJobQueued(SpeechJob speechJob) {
+        public final void onExportStarted(SpeechJob speechJob) {
         }
 
         @Override
-        public final void onBuffering() {
+        public final void onEngineReady() {
         }
 
         @Override
@@ -81,36 +85,41 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onSkipNext() {
+        public final void onEngineListChanged() {
         }
 
         @Override
-        public final void onSkipPrevious() {
+        public final void onNoEngine() {
         }
 
         @Override
-        public final void onPlay() {
+        public final void onResponse() {
         }
 
         @Override
-        public final void onTimelineChanged(Timeline timeline, boolean reason) {
+        public final void onVoiceChanged(Voice voice, boolean reason) {
         }
 
         @Override
-        public final void onIdle() {
+        public final void onVoiceUpdate() {
         }
 
         @Override
-        public final void onEngineChanged(PlaybackDevice playbackDevice, boolean tts) {
+        public final void onInit(PlaybackDevice playbackDevice, boolean tts) {
             BottomSheet bottomSheet = BottomSheet.this;
             if (bottomSheet.active) {
-                // While active, an engine change schedules a task to run 1000 ms later.
-                MainHandler.postDelayed(new TaskRunner6(1, bottomSheet), 1000L);
+                // While active, an engine answer schedules the collapse to run 1000 ms later.
+                MainHandler.postDelayed(() -> {
+                    // Collapses only when still shown and the engine is not initializing any more.
+                    if (bottomSheet.active && EngineRegistry.getCurrentState() != 1) {
+                        bottomSheet.setActive(false);
+                    }
+                }, 1000L);
             }
         }
 
         @Override
-        public final void onEngineReady(PlaybackDevice playbackDevice) {
+        public final void onInitializing(PlaybackDevice playbackDevice) {
             Integer value = EngineStatus.shared.state.getValue();
             // Activates only when the shared engine state is 0; a null state leaves the sheet
             // unchanged.
@@ -120,8 +129,8 @@ public final class BottomSheet extends NotificationRequest {
         }
     }
 
-    public BottomSheet(RoundedGradientDrawable roundedGradientDrawable) {
-        super(roundedGradientDrawable, NotificationChannelInitializer.INSTANCE);
+    public BottomSheet(NotificationPresenter presenter) {
+        super(presenter, NotificationChannelInitializer.INSTANCE);
         this.playbackListener = new PlayerEventAdapter();
         ActionRegistry actionRegistry = new ActionRegistry(0);
         // This action string must match the Intent action of the Close button in
@@ -132,14 +141,14 @@ public final class BottomSheet extends NotificationRequest {
 
     @Override
     public final Notification buildNotification() {
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this.manager.context, this.callback.getId());
-        notificationBuilder.notification.icon = R.drawable.ic_t2s;
-        notificationBuilder.color = ArraySetFactory.getColor(this.manager.context, R.color.main);
-        notificationBuilder.showWhen = false;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.manager.context, this.callback.getId());
+        notificationBuilder.setSmallIcon(R.drawable.ic_t2s);
+        notificationBuilder.setColor(ContextCompat.getColor(this.manager.context, R.color.main));
+        notificationBuilder.setShowWhen(false);
         notificationBuilder.setContentTitle(this.manager.context.getString(R.string.tts_initializing));
         // 67108864 is PendingIntent.FLAG_IMMUTABLE (0x04000000).
         notificationBuilder.addAction(R.drawable.ic_close_black_24dp, this.manager.context.getString(R.string.close), PendingIntent.getBroadcast(this.manager.context, 0, new Intent("eltatro.T2S.init_close"), 67108864));
-        notificationBuilder.setStyle(new NotificationStyle());
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         return notificationBuilder.build();
     }
 

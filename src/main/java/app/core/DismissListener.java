@@ -10,6 +10,6 @@ public final class DismissListener implements ActionRegistry.ActionCallback {
     @Override
     public final void onAction() {
         // Collapses the sheet rather than removing it.
-        this.sheet.setExpanded(false);
+        this.sheet.setActive(false);
     }
 }

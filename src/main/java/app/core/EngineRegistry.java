@@ -19,13 +19,10 @@ public final class EngineRegistry {
     }
 
     /**
-     * Returns the delegate's current {@link MediaFormat2}, unwrapped if it is a wrapper.
+     * Returns the delegate's current {@link MediaFormat2}.
      */
     public static MediaFormat2<?> getCurrentValue() {
-        MediaFormat2 format = delegate.getFormat();
-        // Only one layer is unwrapped; a Wrapped whose inner value is itself Wrapped comes back
-        // still wrapped.
-        return format instanceof MediaFormatWrappers.Wrapped ? ((MediaFormatWrappers.Wrapped) format).inner : format;
+        return delegate.getSource();
     }
 
     /**
@@ -43,11 +40,10 @@ public final class EngineRegistry {
     }
 
     /**
-     * Resets the delegate.
+     * Stops the delegate.
      */
-    public static void release() {
-        // This is the method that calls the delegate's reset.
-        delegate.reset();
+    public static void stop() {
+        delegate.stop();
     }
 
     /**
@@ -58,28 +54,26 @@ public final class EngineRegistry {
     }
 
     /**
-     * Passes a value and its name to the delegate.
+     * Speaks a source under a tag.
      *
-     * @param value         Value to set.
-     * @param histogramName Name the value is set under.
+     * @param value         Source to speak.
+     * @param histogramName Tag it is spoken under.
      */
     public static void setValue(MediaFormat2<?> value, String histogramName) {
-        delegate.setMediaFormat(value, histogramName);
+        delegate.open(value, histogramName);
     }
 
     /**
-     * Flushes the delegate.
+     * Moves the delegate to the next piece.
      */
-    public static void reset() {
-        // Calls flush, not reset, on the delegate; release() is the one that resets.
-        delegate.flush();
+    public static void next() {
+        delegate.next();
     }
 
     /**
-     * Calls the delegate's seek.
+     * Moves the delegate to the previous piece.
      */
-    public static void flush() {
-        // Calls seek, not flush, on the delegate.
-        delegate.seek();
+    public static void previous() {
+        delegate.previous();
     }
 }

@@ -7,41 +7,53 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import eltatro.T2S.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Shows export progress as an ongoing notification, then replaces it with a finished or failed
  * notification.
  */
-public final class ExportNotificationController extends BaseNotificationController
+public final class ExportNotificationController extends NotificationRequest
 {
     public final SpeechJob exporter;
-    public final FlowCollectorScope scope;
+    public final CoroutineScope scope;
     public int progress;
-    public final NotificationBuilder notificationBuilder;
+    public final NotificationCompat.Builder notificationBuilder;
 
     @Override
-    public final void start() {
-        update(true);
+    public final void onShown() {
+        setActive(true);
     }
 
     @Override
-    public final void stop() {
+    public final void onDismissed() {
         // Cancelling the scope stops both flow collections started in the constructor.
-        FlowUtils.cancelScope(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override
     public final Notification buildNotification() {
-        NotificationBuilder builder = this.notificationBuilder;
-        Context context = this.presenter.context;
-        builder.setTitle(context.getString(R.string.tts_ea_state_exporting));
-        // progress is a percentage from 0 to 100, matching progressMax.
-        builder.setText(this.progress + "%");
+        NotificationCompat.Builder builder = this.notificationBuilder;
+        Context context = this.manager.context;
+        builder.setContentTitle(context.getString(R.string.tts_ea_state_exporting));
+        // progress is a percentage from 0 to 100, matching the maximum.
+        builder.setContentText(this.progress + "%");
         int progress = this.progress;
-        builder.progressMax = 100;
-        builder.progress = progress;
-        builder.progressIndeterminate = false;
+        builder.setProgress(100, progress, false);
         return builder.build();
     }
 
@@ -49,34 +61,32 @@ public final class ExportNotificationController extends BaseNotificationControll
         super(presenter, NotificationIds.EXPORT);
         this.exporter = exporter;
 
-        ParentJob parent = JobFactory.createSupervisorJob();
-        Default default_ = DefaultInterpolators.Default;
-        Main mainDispatcher = MainDispatcher.INSTANCE;
+        CompletableJob parent = SupervisorKt.SupervisorJob(null);
         // The supervisor job keeps one failed collector from cancelling the other, and the
         // immediate main dispatcher runs updates on the main thread.
-        this.scope = FlowUtils.createContinuation(CoroutineContext2.Companion.plus(parent, mainDispatcher.getImmediate()));
+        this.scope = CoroutineScopeKt.CoroutineScope(parent.plus(Dispatchers.getMain().getImmediate()));
 
-        Assertions2.collect(this.exporter.getRawOutput(), this.scope, new ValueCollector()
+        FlowCollector<SpeechJob.State> stateCollector = new FlowCollector<SpeechJob.State>()
         {
             @Override
-            public final Object emit(Object obj, Continuation2 continuation) {
+            public final Object emit(SpeechJob.State obj, kotlin.coroutines.Continuation continuation) {
                 SpeechJob.State state = (SpeechJob.State) obj;
                 SpeechJob.State.Idle idle = SpeechJob.State.Idle.INSTANCE;
                 // Idle and Stopped leave the notification unchanged.
                 if (!ErrorUtils.equalsNullSafe(state, idle)) {
                     if (!ErrorUtils.equalsNullSafe(state, SpeechJob.State.Stopped.INSTANCE)) {
                         if (ErrorUtils.equalsNullSafe(state, SpeechJob.State.Starting.INSTANCE)) {
-                            resetNotification();
+                            cancel();
                         } else if (ErrorUtils.equalsNullSafe(state, SpeechJob.State.Finished.INSTANCE)) {
                             ExportNotificationController controller = ExportNotificationController.this;
-                            controller.resetNotification();
-                            NotificationManager manager = LifecycleUtils.getNotificationManager(controller.presenter.context);
-                            NotificationBuilder builder = new NotificationBuilder(controller.presenter.context, controller.channel.getId());
-                            builder.notification.icon = R.drawable.ic_done_black_24dp;
-                            builder.setTitle(AppStrings.getString(R.string.tts_ea_finished));
+                            controller.cancel();
+                            NotificationManager manager = controller.manager.notificationManager;
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(controller.manager.context, controller.callback.getId());
+                            builder.setSmallIcon(R.drawable.ic_done_black_24dp);
+                            builder.setContentTitle(AppStrings.getString(R.string.tts_ea_finished));
                             String str = AppStrings.getString(R.string.share);
-                            Uri uri = exporter.getUri();
-                            String mimeType = exporter.getResult().getMimeType();
+                            Uri uri = exporter.getOutputUri();
+                            String mimeType = exporter.getCurrentSpec().getMimeType();
                             Intent intent = new Intent("android.intent.action.SEND");
                             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP for the intent and
                             // FLAG_IMMUTABLE for the PendingIntent, which newer Android versions
@@ -89,8 +99,8 @@ public final class ExportNotificationController extends BaseNotificationControll
                             PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getApplication(), 0, intent, 67108864);
                             builder.addAction(0, str, pendingIntent);
                             String str2 = AppStrings.getString(R.string.open);
-                            Uri uri2 = exporter.getUri();
-                            String mimeType2 = exporter.getResult().getMimeType();
+                            Uri uri2 = exporter.getOutputUri();
+                            String mimeType2 = exporter.getCurrentSpec().getMimeType();
                             Intent intent2 = new Intent("android.intent.action.VIEW");
                             intent2.addFlags(67108864);
                             intent2.addFlags(1);
@@ -99,49 +109,51 @@ public final class ExportNotificationController extends BaseNotificationControll
                             builder.addAction(0, str2, pendingIntent2);
                             manager.notify(2, builder.build());
                         } else if (state instanceof SpeechJob.State.Errored) {
-                            BaseNotificationController controller = ExportNotificationController.this;
-                            controller.resetNotification();
-                            NotificationBuilder builder3 = new NotificationBuilder(controller.presenter.context, controller.channel.getId());
-                            builder3.notification.icon = R.drawable.ic_error_black_24dp;
-                            builder3.setTitle(AppStrings.getString(R.string.tts_ea_state_ea_failed));
+                            ExportNotificationController controller = ExportNotificationController.this;
+                            controller.cancel();
+                            NotificationCompat.Builder builder3 = new NotificationCompat.Builder(controller.manager.context, controller.callback.getId());
+                            builder3.setSmallIcon(R.drawable.ic_error_black_24dp);
+                            builder3.setContentTitle(AppStrings.getString(R.string.tts_ea_state_ea_failed));
                             // A failure notification uses the same id 2, so it replaces an earlier
                             // finished one.
-                            builder3.setText(((SpeechJob.State.Errored) state).error.getMessage());
-                            builder3.setSilent();
+                            builder3.setContentText(((SpeechJob.State.Errored) state).error.getMessage());
+                            builder3.setSilent(true);
                             Notification notification = builder3.build();
-                            NotificationManager manager3 = LifecycleUtils.getNotificationManager(controller.presenter.context);
+                            NotificationManager manager3 = controller.manager.notificationManager;
                             manager3.notify(2, notification);
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
-        });
-        Assertions2.collect(this.exporter.getOutput(), this.scope, new ValueCollector()
+        };
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this.exporter.getContentDigest().collect(stateCollector, continuation));
+        FlowCollector<SpeechJob.Progress> progressCollector = new FlowCollector<SpeechJob.Progress>()
         {
             @Override
-            public final Object emit(Object obj, Continuation2 continuation2) {
+            public final Object emit(SpeechJob.Progress obj, kotlin.coroutines.Continuation continuation2) {
                 SpeechJob.Progress progress;
                 // Null emissions are ignored; otherwise encodeRatio is taken as 0..1, e.g. 0.456
                 // becomes 46%.
-                if ((progress = (SpeechJob.Progress) obj) != null) {
+                if ((progress = obj) != null) {
                     ExportNotificationController controller = ExportNotificationController.this;
-                    int progressPercent = FlowUtils.roundToInt(progress.encodeRatio * 100);
+                    int progressPercent = MathKt.roundToInt(progress.encodeRatio * 100);
                     controller.progress = progressPercent;
-                    controller.refreshNotification();
+                    controller.dispatchThrottled();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
-        });
+        };
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this.exporter.getResult().collect(progressCollector, continuation));
         // The builder is set up after the collectors, but the immediate dispatcher can emit before
         // this point, so buildNotification may run first.
-        NotificationBuilder notificationBuilder = new NotificationBuilder(presenter.context, "EA");
-        notificationBuilder.notification.icon = R.drawable.ic_t2s;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(presenter.context, "EA");
+        notificationBuilder.setSmallIcon(R.drawable.ic_t2s);
         Context context = presenter.context;
         int colorRes = R.color.main;
-        int color = LifecycleUtils.getColor(context, colorRes);
-        notificationBuilder.color = color;
-        NotificationStyle style = new NotificationStyle();
+        int color = ContextCompat.getColor(context, colorRes);
+        notificationBuilder.setColor(color);
+        NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
         notificationBuilder.setStyle(style);
         this.notificationBuilder = notificationBuilder;
     }

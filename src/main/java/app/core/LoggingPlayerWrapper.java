@@ -1,11 +1,13 @@
 package app.core;
 
-import android.net.Uri;
+import android.speech.tts.Voice;
 import android.text.TextUtils;
 
+import kotlin.text.StringsKt;
+
 /**
- * Pass-through player that adds an analytics event before text and track calls; every other method
- * only forwards to the delegate.
+ * Pass-through player that adds an analytics event before text and source calls; every other
+ * method only forwards to the delegate.
  */
 public final class LoggingPlayerWrapper implements Player {
     public final Player delegate;
@@ -23,80 +25,30 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
-    public final void setListener(PlayerListener playerListener) {
-        this.delegate.setListener(playerListener);
+    public final void removeListener(PlayerListener playerListener) {
+        this.delegate.removeListener(playerListener);
     }
 
     @Override
-    public final void logText(CharSequence charSequence, String str) {
+    public final void speak(CharSequence charSequence, String str) {
         // Empty or null text is dropped entirely: no event is logged and the delegate is not
         // called.
         if (!TextUtils.isEmpty(charSequence)) {
             // A null or blank label is logged as "unknown"; the original label still goes to the
             // delegate.
-            Analytics.logEvent("text_", str != null && !StringUtils.isBlank(str) ? str : "unknown");
-            this.delegate.logText(charSequence, str);
+            Analytics.logEvent("text_", str != null && !StringsKt.isBlank(str) ? str : "unknown");
+            this.delegate.speak(charSequence, str);
         }
     }
 
     @Override
-    public final void reset() {
-        this.delegate.reset();
+    public final Voice getTimeline() {
+        return this.delegate.getTimeline();
     }
 
     @Override
-    public final Timeline getPlaybackInfo() {
-        return this.delegate.getPlaybackInfo();
-    }
-
-    @Override
-    public final AudioOutput getSettings() {
-        return this.delegate.getSettings();
-    }
-
-    @Override
-    public final void setCallback(Function1<? super Boolean, UnitValue> function1) {
-        this.delegate.setCallback(function1);
-    }
-
-    @Override
-    public final LanguageOption getMediaSource(String str) {
-        return this.delegate.getMediaSource(str);
-    }
-
-    @Override
-    public final RendererList getRenderer() {
-        return this.delegate.getRenderer();
-    }
-
-    @Override
-    public final Clock getClock() {
-        return this.delegate.getClock();
-    }
-
-    @Override
-    public final void prepare() {
-        this.delegate.prepare();
-    }
-
-    @Override
-    public final void setVideoSize(PlaybackDevice playbackDevice) {
-        this.delegate.setVideoSize(playbackDevice);
-    }
-
-    @Override
-    public final void setTimeline(Timeline timeline) {
-        this.delegate.setTimeline(timeline);
-    }
-
-    @Override
-    public final SpeechJob getAudioFormat() {
-        return this.delegate.getAudioFormat();
-    }
-
-    @Override
-    public final void clear() {
-        this.delegate.clear();
+    public final void setTimeline(Voice voice) {
+        this.delegate.setTimeline(voice);
     }
 
     @Override
@@ -105,18 +57,23 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
-    public final void setTrack(TrackSelection trackSelection) {
-        this.delegate.setTrack(trackSelection);
+    public final MediaFormat2<?> getSource() {
+        return this.delegate.getSource();
     }
 
     @Override
-    public final MediaFormat2<?> getFormat() {
-        return this.delegate.getFormat();
+    public final Observable<Float> getSpeed() {
+        return this.delegate.getSpeed();
     }
 
     @Override
-    public final ValueHolder4<Float> getVolumeFlow() {
-        return this.delegate.getVolumeFlow();
+    public final PlaybackDevice getSelection() {
+        return this.delegate.getSelection();
+    }
+
+    @Override
+    public final void setSelection(PlaybackDevice playbackDevice) {
+        this.delegate.setSelection(playbackDevice);
     }
 
     @Override
@@ -130,15 +87,25 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
-    public final PlaybackDevice getDevice() {
-        return this.delegate.getDevice();
+    public final void pause() {
+        this.delegate.pause();
     }
 
     @Override
-    public final void logTrack(MediaFormat2<?> format, String str) {
-        // Unlike logText, this always logs and forwards, even for an empty format.
-        Analytics.logEvent("text_", str != null && !StringUtils.isBlank(str) ? str : "unknown");
-        this.delegate.logTrack(format, str);
+    public final void next() {
+        this.delegate.next();
+    }
+
+    @Override
+    public final void previous() {
+        this.delegate.previous();
+    }
+
+    @Override
+    public final void open(MediaFormat2<?> format, String str) {
+        // Unlike speak, this always logs and forwards, even for an empty source.
+        Analytics.logEvent("text_", str != null && !StringsKt.isBlank(str) ? str : "unknown");
+        this.delegate.open(format, str);
     }
 
     @Override
@@ -147,58 +114,18 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
-    public final boolean isEnabled() {
-        return this.delegate.isEnabled();
-    }
-
-    @Override
-    public final String getName() {
-        return this.delegate.getName();
-    }
-
-    @Override
-    public final void attach(PlaybackDevice playbackDevice) {
-        this.delegate.attach(playbackDevice);
-    }
-
-    @Override
     public final int getState() {
         return this.delegate.getState();
     }
 
     @Override
-    public final ValueHolder4<Float> getProgressFlow() {
-        return this.delegate.getProgressFlow();
+    public final Observable<Float> getPitch() {
+        return this.delegate.getPitch();
     }
 
     @Override
-    public final SubtitleState getSession() {
-        return this.delegate.getSession();
-    }
-
-    @Override
-    public final ValueHolder4<Boolean> getMutedFlow() {
-        return this.delegate.getMutedFlow();
-    }
-
-    @Override
-    public final TaskQueue getController() {
-        return this.delegate.getController();
-    }
-
-    @Override
-    public final boolean isBuffering() {
-        return this.delegate.isBuffering();
-    }
-
-    @Override
-    public final boolean isEnded() {
-        return this.delegate.isEnded();
-    }
-
-    @Override
-    public final void restart() {
-        this.delegate.restart();
+    public final void refresh() {
+        this.delegate.refresh();
     }
 
     @Override
@@ -212,17 +139,7 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
-    public final ValueHolder4<Boolean> getLoadingFlow() {
-        return this.delegate.getLoadingFlow();
-    }
-
-    @Override
-    public final void open(String str, AudioFormats.Mp3Spec mp3Spec, Uri uri) {
-        this.delegate.open(str, mp3Spec, uri);
-    }
-
-    @Override
-    public final SpeechStateHolder getInfo() {
-        return this.delegate.getInfo();
+    public final SpeechStateHolder getMetadata() {
+        return this.delegate.getMetadata();
     }
 }

@@ -11,11 +11,18 @@ import android.widget.RemoteViews;
  */
 public abstract class NotificationBuilder {
     public final Context context;
-    public final NotificationConfig settings;
+    public final Updater settings;
 
-    public NotificationBuilder(Context context, NotificationController.Config config) {
+    public NotificationBuilder(Context context, Updater config) {
         this.context = context;
         this.settings = config;
+    }
+
+    /**
+     * Posts the notification again after its views changed.
+     */
+    public interface Updater {
+        void refresh();
     }
 
     public final PendingIntent createBroadcastIntent(String action) {

@@ -21,20 +21,20 @@ public final class NotificationChannelInitializer implements NotificationChannel
     }
 
     @Override
-    public final void createChannel(NotificationHelper context) {
+    public final void attach(NotificationRequest request) {
         // Channels exist only from API 26; below that nothing is done and the flag stays false.
         if (Build.VERSION.SDK_INT >= 26) {
             if (initialized) {
                 return;
             }
             initialized = true;
-            Context ctx = context.compat.context;
+            Context ctx = request.manager.context;
             String string = ctx.getString(R.string.speak);
             // Low importance with no lights or vibration keeps speech notifications quiet.
             NotificationChannel channel = new NotificationChannel("SPEAK", string, NotificationManager.IMPORTANCE_LOW);
             channel.enableLights(false);
             channel.enableVibration(false);
-            context.compat.notificationManager.createNotificationChannel(channel);
+            request.manager.notificationManager.createNotificationChannel(channel);
         }
 
     }

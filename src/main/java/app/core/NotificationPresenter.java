@@ -12,17 +12,17 @@ import java.util.ListIterator;
 public final class NotificationPresenter {
     public final Context context;
     public final Transition2 transition;
-    public final NotificationHost host;
+    public final ForegroundHost host;
     public final NotificationManager notificationManager;
-    public final ArrayList<NotificationHandler> handlers;
+    public final ArrayList<NotificationRequest> handlers;
     public final DefaultNotificationHandler defaultHandler;
     public int selectedIndex;
-    public NotificationHandler activeHandler;
+    public NotificationRequest activeHandler;
 
-    public NotificationPresenter(NotificationHost host) {
+    public NotificationPresenter(ForegroundHost host) {
         this.host = host;
         this.context = host.getContext();
-        this.notificationManager = ContextUtils.getNotificationManager(this.context);
+        this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         transition = new NotificationPresenter.Transition2();
 
@@ -39,10 +39,10 @@ public final class NotificationPresenter {
         if (selectedIndex < 0) return;
 
         // the last active handler in the list wins
-        NotificationHandler next = null;
-        ListIterator<NotificationHandler> listIterator = handlers.listIterator(handlers.size());
+        NotificationRequest next = null;
+        ListIterator<NotificationRequest> listIterator = handlers.listIterator(handlers.size());
         while (listIterator.hasPrevious()) {
-            NotificationHandler candidate = listIterator.previous();
+            NotificationRequest candidate = listIterator.previous();
             if (candidate.active) {
                 next = candidate;
                 break;
@@ -54,10 +54,10 @@ public final class NotificationPresenter {
         // With no active handler, pending work is cancelled before the host is cleared.
         if (activeHandler == null) {
             transition.cancelPending();
-            host.clear();
+            host.onStopForeground();
         } else {
             // While the monitored state is false, showing is only flagged and performed later.
-            if (!transition.screenReceiver.state.getValue()) {
+            if (!transition.screenReceiver.screenState.getValue()) {
                 // deferred until the monitored state turns true
                 transition.screenOn = true;
             } else {
@@ -70,6 +70,7 @@ public final class NotificationPresenter {
     }
 
     public final class Transition2 extends ScreenStateMonitor {
+        public final NotificationPresenter presenter = NotificationPresenter.this;
         public boolean pending;
 
         Transition2() {

@@ -2,12 +2,15 @@ package app.core;
 
 import android.app.Notification;
 
+/**
+ * A notification the presenter may show; the last active one in its list is the one shown.
+ */
 public abstract class NotificationRequest {
     public boolean active;
     public final NotificationPresenter manager;
-    public final Callback11 callback;
+    public final NotificationChannelSpec callback;
 
-    public NotificationRequest(NotificationPresenter manager, Callback11 callback) {
+    public NotificationRequest(NotificationPresenter manager, NotificationChannelSpec callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -23,23 +26,23 @@ public abstract class NotificationRequest {
         if ((m.selectedIndex < 0) || m.activeHandler != this) {
             return;
         }
-        if (!m.transition.gate.isOpen.getValue().booleanValue()) {
-            DefaultClipboardPresenter transition = m.transition;
+        if (!m.transition.screenReceiver.screenState.getValue().booleanValue()) {
+            NotificationPresenter.Transition2 transition = m.transition;
             transition.screenOn = true;
             return;
         }
-        DefaultClipboardPresenter transition = m.transition;
+        NotificationPresenter.Transition2 transition = m.transition;
         // Pending work is cancelled first, so at most one idle run stays scheduled.
         transition.cancelPending();
         // Run now once the interval has passed (or the clock went back), else schedule the remainder.
-        long elapsed = System.currentTimeMillis() - transition.lastRunTime;
+        long elapsed = System.currentTimeMillis() - transition.lastChangeTime;
         // Example: with delayMillis 500 and 200 ms elapsed, the runnable is posted to run in 300
         // ms.
         long delay = transition.delayMillis;
         if (elapsed >= delay || elapsed < 0L) {
             transition.idleRunnable.run();
         } else {
-            transition.scheduled = true;
+            transition.registered = true;
             MainHandler.postDelayed(transition.idleRunnable, delay - elapsed);
         }
     }
@@ -64,7 +67,7 @@ public abstract class NotificationRequest {
         }
         onDismissed();
         if (m.activeHandler == this) {
-            m.refresh();
+            m.updateHandler();
         }
     }
 
@@ -80,6 +83,6 @@ public abstract class NotificationRequest {
         if (!(m.selectedIndex == 1)) {
             return;
         }
-        m.refresh();
+        m.updateHandler();
     }
 }

@@ -1,12 +1,15 @@
 package app.core;
 
-public final class NullOnlyAdapter<T> extends ir3<T> {
+/**
+ * A live value that holds null and cannot be set.
+ */
+public final class NullOnlyAdapter<T> extends Observable<T> {
     public NullOnlyAdapter() {
         super(null);
     }
 
     @Override
-    public final void k(T t) {
+    public final void setValue(T t) {
         throw null;
     }
 }

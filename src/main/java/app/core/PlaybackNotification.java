@@ -5,7 +5,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.speech.tts.Voice;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import eltatro.T2S.R;
 
@@ -13,12 +17,12 @@ import eltatro.T2S.R;
  * Builds the playback notification once with collapsed and expanded layouts; later updates change
  * these RemoteViews in place and call settings.refresh() to repost them.
  */
-public final class PlaybackNotification extends ServiceNotification {
+public final class PlaybackNotification extends NotificationBuilder {
     public final Notification notification;
     public final RemoteViews collapsedViews;
     public final RemoteViews expandedViews;
 
-    public PlaybackNotification(Context context, ChannelSpec channel, NotificationHost.Updater settings) {
+    public PlaybackNotification(Context context, NotificationChannelSpec channel, NotificationBuilder.Updater settings) {
         super(context, settings);
 
         // Flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, and the intent is kept to this package.
@@ -48,19 +52,19 @@ public final class PlaybackNotification extends ServiceNotification {
         expandedViews.setOnClickPendingIntent(R.id.settings_ico, openSettings);
 
         // Build notification
-        NotificationBuilder nb = new NotificationBuilder(context, channel.getId());
-        nb.notification.icon = R.drawable.ic_t2s;
-        nb.color = LifecycleUtils.getColor(context, R.color.main);
-        nb.showWhen = false;
-        nb.notification.contentView = collapsedViews;
-        nb.bigContentView = expandedViews;
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(context, channel.getId());
+        nb.setSmallIcon(R.drawable.ic_t2s);
+        nb.setColor(ContextCompat.getColor(context, R.color.main));
+        nb.setShowWhen(false);
+        nb.setCustomContentView(collapsedViews);
+        nb.setCustomBigContentView(expandedViews);
         // Clearing the notification sends this action so the service can react to the dismissal.
-        PendingIntent deleteIntent = createActionIntent("eltatro.T2S.FG_S_R");
-        nb.notification.deleteIntent = deleteIntent;
+        PendingIntent deleteIntent = createBroadcastIntent("eltatro.T2S.FG_S_R");
+        nb.setDeleteIntent(deleteIntent);
 
         // The custom style is only set from API 24.
         if (Build.VERSION.SDK_INT >= 24) {
-            nb.setStyle(new NotificationStyle());
+            nb.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 
         notification = nb.build();
@@ -69,7 +73,7 @@ public final class PlaybackNotification extends ServiceNotification {
         // exist, since setText refreshes them.
         dismiss();
         // The speaking line starts from the current speech state text.
-        CharSequence engineName = EngineRegistry.instance.speechState().text.getValue();
+        CharSequence engineName = EngineRegistry.delegate.getMetadata().spokenText.getValue();
         setTitle(engineName);
     }
 
@@ -117,8 +121,8 @@ public final class PlaybackNotification extends ServiceNotification {
     public void dismiss() {
         String defaultText;
         // States 0, 1 and 3 get fixed labels. Any other state shows the current language name, or
-        // an empty string if there is no engine, language or name.
-        switch (EngineRegistry.getState()) {
+        // an empty string if there is no voice or name.
+        switch (EngineRegistry.getCurrentState()) {
             case 0:
                 defaultText = "💤";
                 break;
@@ -129,10 +133,8 @@ public final class PlaybackNotification extends ServiceNotification {
                 defaultText = context.getString(R.string.failed);
                 break;
             default:
-                Clock engine = EngineRegistry.instance.currentEngine();
-                LanguageOption current;
-                if (engine == null || (current = engine.currentLanguage()) == null
-                        || (defaultText = current.displayName) == null) {
+                Voice voice = EngineRegistry.delegate.getTimeline();
+                if (voice == null || (defaultText = voice.getLocale().getDisplayName()) == null) {
                     defaultText = "";
                 }
         }

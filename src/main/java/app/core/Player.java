@@ -1,82 +1,72 @@
 package app.core;
 
-import kotlin.jvm.functions.Function1;
-import android.net.Uri;
+import android.speech.tts.Voice;
 
 /**
- * Speech playback surface: source loading, queue, engine and options, position, and observable
- * speed, pitch, buffering and speaking state.
+ * Speech playback surface: source loading, engine state, position, listeners, and observable
+ * speed and pitch.
  */
-public interface Player extends PlaybackControls, PlaybackStateSource {
+public interface Player {
     void resume();
 
     void speak(CharSequence text, String utteranceId);
 
     void pause();
 
-    Timeline getTimeline();
-
-    SpeechQueue getQueue();
-
-    void setOnResult(Function1<? super Boolean, UnitValue> callback);
-
-    SpeechRequest createRequest(String text);
-
-    SpeechEngine getEngine();
-
-    EngineOptions getEngineOptions();
+    Voice getTimeline();
 
     void next();
 
-    void select(PlaybackDevice playbackDevice);
-
-    void setTimeline(Timeline timeline);
-
-    ProgressTracker getProgress();
+    void setTimeline(Voice voice);
 
     void previous();
 
     boolean isReady();
 
-    void setListener(TrackSelection listener);
+    MediaFormat2<?> getSource();
 
-    DataSource<?> getSource();
+    Observable<Float> getSpeed();
 
-    ObservableValue<Float> getSpeed();
+    /**
+     * Speaks a source under a tag. speak above takes plain text instead.
+     */
+    void open(MediaFormat2<?> source, String title);
 
-    void restart();
+    boolean isPlaying();
 
     PlaybackDevice getSelection();
 
     /**
-     * Loads a data source with a title. load below takes a name, document type and URI instead.
+     * Speaks with the given engine from now on; its engine is set up anew.
      */
-    void open(DataSource<?> source, String title);
-
-    boolean isPlaying();
-
-    String getTitle();
-
     void setSelection(PlaybackDevice playbackDevice);
 
-    ObservableValue<Float> getPitch();
-
-    ReadingPosition getPosition();
-
-    ObservableValue<Boolean> getBuffering();
-
-    ErrorChannel getErrors();
+    Observable<Float> getPitch();
 
     /**
-     * Releases the player. release is declared separately from stop.
+     * Releases the engine; the next refresh or speak sets it up again. release is declared
+     * separately from stop.
      */
     void release();
 
     void stop();
 
-    ObservableValue<Boolean> getSpeaking();
+    SpeechStateHolder getMetadata();
 
-    void load(String name, DocumentInfo.Type type, Uri uri);
+    /**
+     * 0 no engine, 1 initializing, 2 initialized, 3 failed, 4 ready, 5 speaking, 6 paused,
+     * 7 exporting.
+     */
+    int getState();
 
-    MediaMetadataHolder getMetadata();
+    boolean isActive();
+
+    /**
+     * Sets the engine up again when it has been released.
+     */
+    void refresh();
+
+    void addListener(PlayerListener listener);
+
+    void removeListener(PlayerListener listener);
 }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.PowerManager;
 
-import androidx.lifecycle.LiveData;
-
 /**
  * Tracks whether the screen is interactive through a screen on/off broadcast receiver.
  */
@@ -21,20 +19,38 @@ public abstract class ScreenStateMonitor {
     public boolean screenOn;
     /** Whether the idle runnable is pending on the main handler. */
     public boolean registered;
-    public final DispatchRunnable idleRunnable;
+    public final Runnable idleRunnable;
 
     public ScreenStateMonitor() {
         // Delay of 400 ms for the idle runnable.
         this.delayMillis = 400L;
         this.screenReceiver = new ScreenReceiver();
-        this.idleRunnable = new DispatchRunnable(3, this);
+        // Shows the presenter's active notification, and records when it did.
+        this.idleRunnable = () -> {
+            NotificationPresenter.Transition2 monitor = (NotificationPresenter.Transition2) this;
+            NotificationPresenter presenter = monitor.presenter;
+            NotificationRequest handler = presenter.activeHandler;
+            if (handler != null) {
+                try {
+                    presenter.host.onStartForeground(handler.buildNotification());
+                } catch (Exception e) {
+                    if (!monitor.pending)
+                        monitor.pending = true;
+                }
+            }
+            this.lastChangeTime = System.currentTimeMillis();
+            this.registered = false;
+        };
 
-        LiveData liveData = this.screenReceiver.screenState;
-        ScreenStateObserver observer = new ScreenStateObserver(this);
-        ObserverWrapper wrapper = new ObserverWrapper(1, observer);
         // Screen changes reach this monitor only through this observer, which is registered once
-        // in the constructor.
-        liveData.h(wrapper);
+        // in the constructor. A showing deferred while the screen was off runs once it is on.
+        this.screenReceiver.screenState.observeForever(on -> {
+            if (on && this.screenOn) {
+                this.screenOn = false;
+                cancelPending();
+                this.idleRunnable.run();
+            }
+        });
     }
 
     public final void cancelPending() {

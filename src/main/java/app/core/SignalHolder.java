@@ -3,7 +3,8 @@ package app.core;
 public final class SignalHolder {
 
     /**
-     * Single shared holder, built with the value 1.
+     * The terms-of-service consent: 0 not given yet, 1 given. Built with the value 1; start-up
+     * sets the stored answer.
      */
-    public static final ValueHolder4<Integer> intSignal = new ValueHolder4<>(1);
+    public static final Observable<Integer> consentState = new Observable<>(1);
 }

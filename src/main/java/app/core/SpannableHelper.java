@@ -8,6 +8,11 @@ import android.view.View;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Fills in and links the annotated parts of a styled string.
+ */
 public final class SpannableHelper {
     /**
      * Replaces the text of each "argument" annotation with the mapped value; missing keys keep
@@ -34,14 +39,14 @@ public final class SpannableHelper {
      * Makes each "clickable" annotation a clickable span; a null listener leaves the text as plain
      * text.
      */
-    public static final void applyClickableSpans(Spannable spannable, int linkFlags, Transform<? super String, ? extends View.OnClickListener> clickableClickListener) {
+    public static final void applyClickableSpans(Spannable spannable, int linkFlags, Function1<? super String, ? extends View.OnClickListener> clickableClickListener) {
         Object[] spans = spannable.getSpans(0, spannable.length(), Annotation.class);
         int length = spans.length;
         for (int i = 0; i < length; i++) {
             Object obj = spans[i];
             Annotation span = (Annotation) obj;
             if (ErrorUtils.equalsNullSafe(span.getKey(), "clickable")) {
-                View.OnClickListener listener = clickableClickListener.apply(span.getValue());
+                View.OnClickListener listener = clickableClickListener.invoke(span.getValue());
                 if (listener != null) {
                     spannable.setSpan(new ClickableSpan() {
                         @Override

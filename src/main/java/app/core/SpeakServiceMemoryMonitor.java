@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
+import android.speech.tts.Voice;
 
 import eltatro.T2S.R;
 import eltatro.T2S.tts.service.SpeakService;
@@ -15,21 +16,22 @@ import eltatro.T2S.tts.service.SpeakService;
 public final class SpeakServiceMemoryMonitor implements ComponentCallbacks2, PlayerListener {
 	public final SpeakService service;
 	public final NotificationPresenter scheduler;
-	public final ObservableValue<Boolean> keepAlive;
+	public final Observable<Boolean> keepAlive;
 	public boolean inBackground;
 	public long pausedAt;
 	public long lastEventTime;
 	public boolean active;
-	public int holdCount;
+	public int activeCount;
 	public final Ticker ticker;
 	
 	// 构造函数注入
-	public SpeakServiceMemoryMonitor(SpeakService service, NotificationPresenter scheduler, ValueHolder4 keepAlive) {
+	public SpeakServiceMemoryMonitor(SpeakService service, NotificationPresenter scheduler, Observable<Boolean> keepAlive) {
 		this.service = service;
 		this.scheduler = scheduler;
 		this.keepAlive = keepAlive;
 		this.lastEventTime = System.currentTimeMillis();
-		this.ticker = new Ticker(new TickCallback(this));
+		// Each tick counts as an event, so a bound or kept-alive service is not released.
+		this.ticker = new Ticker(() -> this.lastEventTime = System.currentTimeMillis());
 		
 		// Starts the ticker when keep-alive is already on; a null value here throws on unboxing.
 		if ((Boolean) keepAlive.getValue()) {
@@ -37,7 +39,13 @@ public final class SpeakServiceMemoryMonitor implements ComponentCallbacks2, Pla
 		}
 		
 		// 监听保活开关变化
-		keepAlive.observe(service, new BooleanObserver(keepAlive, keepAlive, this));
+		keepAlive.observe(service, on -> {
+			if (on) {
+				start();
+			} else {
+				stop();
+			}
+		});
 		
 		// These registrations deliver memory callbacks and the player events that update the
 		// timestamps below.
@@ -68,13 +76,13 @@ public final class SpeakServiceMemoryMonitor implements ComponentCallbacks2, Pla
 	 */
 	@Override 
 	public void onLowMemory() {
-		if (EngineRegistry.speechEngine.isRunning()) {
+		if (EngineRegistry.isActive()) {
 			String message = service.getString(R.string.tts_service_on_lower_memory);
 			// The shared notifier is created on the first warning and reused afterwards.
-			ToastNotifier notifier = ToastNotifierHolder.instance;
+			ToastNotifier notifier = ToastNotifier.instance;
 			if (notifier == null) {
-				notifier = new ToastNotifier(AppUtils.getApplicationInstance());
-				ToastNotifierHolder.instance = notifier;
+				notifier = new ToastNotifier(AppContext.getApplication());
+				ToastNotifier.instance = notifier;
 			}
 			notifier.showWarningToast(message);
 		}
@@ -83,7 +91,7 @@ public final class SpeakServiceMemoryMonitor implements ComponentCallbacks2, Pla
 	@Override 
 	public void onTrimMemory(int level) {
 		// Nothing is released while the engine runs or the registry reports state 1 or 3.
-		boolean isSpeaking = EngineRegistry.speechEngine.isRunning() || EngineRegistry.getCurrentState() == 1 || EngineRegistry.getCurrentState() == 3;
+		boolean isSpeaking = EngineRegistry.isActive() || EngineRegistry.getCurrentState() == 1 || EngineRegistry.getCurrentState() == 3;
 		if (isSpeaking) return;
 
 		long currentTime = System.currentTimeMillis();
@@ -91,11 +99,11 @@ public final class SpeakServiceMemoryMonitor implements ComponentCallbacks2, Pla
 		if (currentTime - lastEventTime < 60000L) return;
 		if (inBackground && currentTime - pausedAt < 900000L) return;
 		// A positive hold count or an enabled keep-alive flag blocks both release paths.
-		if (holdCount == 0 && !keepAlive.getValue()) {
+		if (activeCount == 0 && !keepAlive.getValue()) {
 			// Levels up to 40 (TRIM_MEMORY_BACKGROUND) only free engine resources; higher levels
 			// such as 60 and 80 stop the service.
 			if (level <= 40) {
-				EngineRegistry.speechEngine.releaseAll();
+				EngineRegistry.delegate.release();
 			} else {
 				service.stopSelf();
 			}
@@ -113,28 +121,28 @@ public final class SpeakServiceMemoryMonitor implements ComponentCallbacks2, Pla
 	 * inBackground.
 	 */
 	@Override public void onPause() { inBackground = true; pausedAt = System.currentTimeMillis(); }
-	@Override public void onSeekStart() {}
-	@Override public void onVolumeChanged(float v) {}
-	@Override public void onSpeechFinished(SpeechJob request) { inBackground = false; }
-	@Override public void onDeviceChanged(PlaybackDevice device) {}
-	@Override public void onBufferUpdate(int i, int b, MediaFormat2 s, CharSequence t, Object o) {}
-	@Override public void onFormatChanged(MediaFormat2 stream) {}
-	@Override public void onStateChanged() {}
-	@Override public void onPositionChanged(int p, int m) {}
-	@Override public void onSeekComplete() {}
-	@Override public void onPlaybackStarted() {}
-	@Override public void onSpeedChanged(float s) {}
+	@Override public void onEngineReady() {}
+	@Override public void onRateChanged(float v) {}
+	@Override public void onExportStarted(SpeechJob request) { inBackground = false; }
+	@Override public void onEngineSelected(PlaybackDevice device) {}
+	@Override public void onSpeakSequence(int i, int b, MediaFormat2 s, CharSequence t, Object o) {}
+	@Override public void onNewData(MediaFormat2<?> stream) {}
+	@Override public void onResponse() {}
+	@Override public void onRangeStart(int p, int m) {}
+	@Override public void onEngineListChanged() {}
+	@Override public void onSpeakEnd() {}
+	@Override public void onPitchChanged(float s) {}
 	/**
-	 * Only device activity refreshes lastEventTime, which the one-minute check reads.
+	 * Only engine activity refreshes lastEventTime, which the one-minute check reads.
 	 */
-	@Override public void onDeviceActive(PlaybackDevice device) { lastEventTime = System.currentTimeMillis(); }
-	@Override public void onDeviceVolumeChanged(PlaybackDevice device, boolean b) {}
-	@Override public void onRepeatModeChanged(int m) {}
-	@Override public void onShuffleChanged(int m) {}
-	@Override public void onPlaybackEnded() {}
-	@Override public void onPlaybackSkipped() {}
-	@Override public void onTimelineChanged(Timeline timeline, boolean b) {}
+	@Override public void onInitializing(PlaybackDevice device) { lastEventTime = System.currentTimeMillis(); }
+	@Override public void onInit(PlaybackDevice device, boolean b) {}
+	@Override public void onStateChanged(int m) {}
+	@Override public void onError(int m) {}
+	@Override public void onNoEngine() {}
 	@Override public void onIdle() {}
-	@Override public void onLoading() {}
-    @Override public void onStart() { inBackground = false; }
+	@Override public void onVoiceChanged(Voice voice, boolean b) {}
+	@Override public void onVoiceUpdate() {}
+	@Override public void onDestroy() {}
+    @Override public void onSpeakStart() { inBackground = false; }
 }

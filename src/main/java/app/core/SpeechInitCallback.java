@@ -1,17 +1,19 @@
 package app.core;
 
-public final class SpeechInitCallback implements TtsInitializer.ReadyListener {
-    public final ConfigSource engine;
+/**
+ * Finishes setting the engine up once it has answered whether it is ready.
+ */
+public final class SpeechInitCallback {
+    public final ObservablePlayer engine;
 
-    public SpeechInitCallback(ConfigSource configSource) {
+    public SpeechInitCallback(ObservablePlayer configSource) {
         this.engine = configSource;
     }
 
-    @Override
     public final void onReady(boolean ready) {
-        ConfigSource configSource = this.engine;
+        ObservablePlayer configSource = this.engine;
         if (configSource.getState() != 1) {
-            configSource.errorReporter.report(new Exception(TtsMessages.ttsErrorMessage(4)));
+            configSource.reportError(new Exception("init answered in state " + configSource.getState()));
         }
         if (ready) {
             TtsManager manager = this.engine.engine;
@@ -20,25 +22,27 @@ public final class SpeechInitCallback implements TtsInitializer.ReadyListener {
                 throw new AssertionError();
             }
             manager.tts.setOnUtteranceProgressListener(this.engine.navigator);
-            ConfigSource.configure(this.engine);
-            float speechRate = ((Number) this.engine.prefs.speechRate.getValue()).floatValue();
+            this.engine.configure();
+            float speechRate = ((Number) this.engine.speed.getValue()).floatValue();
             // Rate and pitch sit in separate try blocks so that a failure setting one still lets
             // the other be applied.
             try {
                 manager.tts.setSpeechRate(speechRate);
             } catch (Throwable e) {
-                manager.errorReporter.report(e);
+                this.engine.reportError(e);
             }
-            float pitch = ((Number) this.engine.prefs.pitch.getValue()).floatValue();
+            float pitch = ((Number) this.engine.pitch.getValue()).floatValue();
             try {
                 manager.tts.setPitch(pitch);
             } catch (Throwable e) {
-                manager.errorReporter.report(e);
+                this.engine.reportError(e);
             }
         }
         this.engine.onProgress(ready ? 2 : 3);
-        ConfigSource configSource1 = this.engine;
-        configSource1.listener.notifyEngineState(configSource1.engine.engineName, ready);
+        ObservablePlayer configSource1 = this.engine;
+        for (PlayerListener listener : configSource1.listeners) {
+            listener.onInit(configSource1.engine.device, ready);
+        }
         if (ready) {
             // A pending task takes precedence over a requested close, and starting the task
             // discards that close request.

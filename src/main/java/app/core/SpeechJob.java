@@ -2,6 +2,11 @@ package app.core;
 
 import android.net.Uri;
 
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * A job that turns a text into an audio file: its state and its progress can be followed.
+ */
 public interface SpeechJob {
 
     public static abstract class State {
@@ -69,9 +74,8 @@ public interface SpeechJob {
 
         @Override
         public final String toString() {
-            return StringBuilders.appendLast(TextBuilders.of("Progress(maxProgress=").append(this.maxProgress)
-                    .append(", generateSpeechProgress=").append(this.generateSpeechProgress)
-                    .append(", encodeProgress="), this.encodeProgress, ')');
+            return "Progress(maxProgress=" + this.maxProgress + ", generateSpeechProgress=" + this.generateSpeechProgress
+                    + ", encodeProgress=" + this.encodeProgress + ')';
         }
     }
 
@@ -81,13 +85,13 @@ public interface SpeechJob {
 
     Long toByteArray();
 
-    StateHolder getContentDigest();
+    StateFlow<State> getContentDigest();
 
     String getText();
 
     Uri getOutputUri();
 
-    StateHolder getResult();
+    StateFlow<Progress> getResult();
 
     void start();
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.speech.tts.Voice;
+
 /**
  * Mirrors player events into observable speaking flag, current spoken sequence and a progress
  * value in 0..1.
@@ -7,21 +9,21 @@ package app.core;
 public final class SpeechStateHolder {
         public SpeechStateHolder(Player player) {
             player.addListener(new PlayerListener() {
-                @Override public final void onPlay() {
+                @Override public final void onSpeakStart() {
                     isSpeaking.setValue(true);
                 }
 
-                @Override public final void onSequence(int mediaStart, int mediaEnd, MediaFormat2 mediaFormat, CharSequence sequence, Object sequenceErr) {
+                @Override public final void onSpeakSequence(int mediaStart, int mediaEnd, MediaFormat2 mediaFormat, CharSequence sequence, Object sequenceErr) {
                     spokenText.setValue(sequence);
                 }
 
-                @Override public final void onPrepare() {
+                @Override public final void onEngineReady() {
                 }
 
                 // Progress is the fraction of the current text passed. Without a text format it
                 // reports 1; with empty text it leaves the value unchanged.
-                @Override public final void onProgress(int start, int end) {
-                    MediaFormat2 a = player.getCurrentFormat();
+                @Override public final void onRangeStart(int start, int end) {
+                    MediaFormat2 a = player.getSource();
                     TextScanner progressContext = a instanceof TextScanner ? (TextScanner) a : null;
                     if (progressContext == null) {
                         progress.setValue(1f);
@@ -39,66 +41,66 @@ public final class SpeechStateHolder {
                     progress.setValue(value > 1f ? 1f : value);
                 }
 
-                @Override public final void onVolumeChanged(float volume) {
+                @Override public final void onRateChanged(float volume) {
                 }
 
-                @Override public final void onSkip() {
+                @Override public final void onResume() {
                 }
 
-                @Override public final void onDeviceSelected(PlaybackDevice playableItem) {
+                @Override public final void onEngineSelected(PlaybackDevice playableItem) {
                 }
 
-                @Override public final void onMediaFormatError(int mediaFormatErrorCount) {
+                @Override public final void onStateChanged(int mediaFormatErrorCount) {
                 }
 
-                @Override public final void onSpeechError(int speechErrorCount) {
+                @Override public final void onError(int speechErrorCount) {
                 }
 
                 // Stopping clears the spoken text and reports progress as complete.
-                @Override public final void onStop() {
+                @Override public final void onIdle() {
                     isSpeaking.setValue(false);
                     spokenText.setValue("");
                     progress.setValue(1f);
                 }
 
-                @Override public final void onFormatChanged(MediaFormat2 playingFormat) {
+                @Override public final void onNewData(MediaFormat2<?> playingFormat) {
                 }
 
-                @Override public final void onRelease() {
+                @Override public final void onDestroy() {
                 }
 
-                @Override public final void onRateChanged(float rate) {
+                @Override public final void onPitchChanged(float rate) {
                 }
 
-                @Override public final void onSpeechJob(SpeechJob speechJob) {
+                @Override public final void onExportStarted(SpeechJob speechJob) {
                 }
 
-                @Override public final void onDeviceChanged(PlaybackDevice s, boolean isStop) {
+                @Override public final void onInit(PlaybackDevice s, boolean isStop) {
                 }
 
-                @Override public final void onNext() {
+                @Override public final void onSpeakEnd() {
                 }
 
                 @Override public final void onPause() {
                     isSpeaking.setValue(false);
                 }
 
-                @Override public final void onPrevious() {
+                @Override public final void onEngineListChanged() {
                 }
 
-                @Override public final void onRepeat() {
+                @Override public final void onNoEngine() {
                 }
 
-                @Override public final void onComplete() {
+                @Override public final void onResponse() {
                 }
 
-                @Override public final void onDeviceRemoved(PlaybackDevice playable) {
+                @Override public final void onInitializing(PlaybackDevice playable) {
                 }
 
-                @Override public final void onTimelineChanged(Timeline mediaList, boolean auto) {
+                @Override public final void onVoiceChanged(Voice mediaList, boolean auto) {
                 }
 
-                @Override public final void onIdle() {
+                @Override public final void onVoiceUpdate() {
                 }
             });
         }

@@ -16,7 +16,7 @@ public final class SyncSettingsAction implements PlaybackDevice.PlaybackAction {
 
     @Override
     public final String getTitle() {
-        return AppStrings.getStringRes(R.string.tts_system_settings_sync);
+        return AppStrings.getString(R.string.tts_system_settings_sync);
     }
 
     @Override

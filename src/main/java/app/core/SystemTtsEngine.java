@@ -6,6 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.speech.tts.TextToSpeech;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import eltatro.T2S.R;
 
 import java.util.ArrayList;
@@ -22,7 +25,7 @@ public final class SystemTtsEngine extends PlaybackDevice {
     public String resolvedEngineName = "default.unknown";
 
     public SystemTtsEngine() {
-        super(0, 100, 0, AppStrings.getStringRes(R.string.tts_system_def), "", true);
+        super(0, 100, 0, AppStrings.getString(R.string.tts_system_def), "", true);
     }
 
     @Override
@@ -41,9 +44,9 @@ public final class SystemTtsEngine extends PlaybackDevice {
     }
 
     @Override
-    public TextToSpeech createTextToSpeech(Context context, TtsClient.InitListener initListener) {
+    public TextToSpeech createTextToSpeech(Context context, TextToSpeech.OnInitListener initListener) {
         TextToSpeech tts = new TextToSpeech(context, initListener);
-        String engineName = TtsEngineNames.engineNameOf(tts);
+        String engineName = tts.getDefaultEngine();
         // A null result is stored as "default.unknown.null". This keeps it distinct from the
         // initial "default.unknown", so it shows that resolution ran.
         if (engineName == null) {
@@ -57,11 +60,11 @@ public final class SystemTtsEngine extends PlaybackDevice {
     public Drawable getIcon() {
         // Any failure while loading or tinting the icon returns null instead of throwing.
         try {
-            Drawable drawable = KeyData2.getDrawable(AppContext.getApplication(), R.drawable.ic_android_black_24dp);
+            Drawable drawable = ContextCompat.getDrawable(AppContext.getApplication(), R.drawable.ic_android_black_24dp);
             if (drawable == null) {
                 return null;
             }
-            DrawableTint.impl.applyTint(drawable, LifecycleUtils.getColor(AppContext.getApplication(), R.color.md_green_600));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(AppContext.getApplication(), R.color.md_green_600));
             return drawable;
         } catch (Exception e) {
             return null;

@@ -1,10 +1,23 @@
 package app.core;
 
+import java.util.HashMap;
+
+import kotlin.ranges.RangesKt;
+
 public abstract class TextScanner implements MediaFormat2 {
+
+    /**
+     * A character worth speaking; a sentence holds at least one.
+     */
+    public static final CharSequenceSearch.CharMatcher SPEAKABLE = (c, index, text) -> Character.isLetterOrDigit(c);
+    /**
+     * A character that ends a sentence.
+     */
+    public static final CharSequenceSearch.CharMatcher SENTENCE_END = (c, index, text) -> ".!?;\n\u2026\u3002\uff01\uff1f\uff1b".indexOf(c) != -1;
 
     public abstract CharSequence getSequence();
 
-    public final PropertyMap<String, Object> properties;
+    public final HashMap<String, Object> properties;
     public final LinkedQueue<MatchListener> callbacks;
     public int modCount;
     public int lastStart;
@@ -14,7 +27,7 @@ public abstract class TextScanner implements MediaFormat2 {
     public TextScanner() {
         super();
         this.callbacks = new LinkedQueue<>();
-        this.properties = new PropertyMap<>();
+        this.properties = new HashMap<>();
     }
 
     public Object getUrl() {
@@ -35,16 +48,16 @@ public abstract class TextScanner implements MediaFormat2 {
         LinkedQueue.Node node = this.callbacks.head;
         while (true) {
             // Skip empty nodes of the queue.
-            while (node != null && node.value == null) {
+            while (node != null && node.item == null) {
                 node = node.next;
             }
             if (node == null) {
                 return;
             }
-            Object value = node.value;
+            Object value = node.item;
             do {
                 node = node.next;
-            } while (node != null && node.value == null);
+            } while (node != null && node.item == null);
             TextScanner.MatchListener listener = (TextScanner.MatchListener) value;
             String text = request.text;
             MatchRange range = (MatchRange) request.range;
@@ -64,16 +77,16 @@ public abstract class TextScanner implements MediaFormat2 {
         lastStart = player.lastStart;
         LinkedQueue.Node node = player.callbacks.head;
         while (true) {
-            while (node != null && node.value == null) {
+            while (node != null && node.item == null) {
                 node = node.next;
             }
             if (node == null) {
                 return;
             }
-            Object value = node.value;
+            Object value = node.item;
             do {
                 node = node.next;
-            } while (node != null && node.value == null);
+            } while (node != null && node.item == null);
             TextScanner.MatchListener listener = (TextScanner.MatchListener) value;
             callbacks.add(listener);
         }
@@ -96,21 +109,21 @@ public abstract class TextScanner implements MediaFormat2 {
 
     public void seek(int pos) {
         ++this.modCount;
-        pos = AppUtils3.coerceInInt(pos, 0, this.getSequence().length());
+        pos = RangesKt.coerceIn(pos, 0, this.getSequence().length());
         this.matchStart = pos;
         this.lastStart = pos;
         this.matchEnd = pos;
     }
 
     @Override
-    public MediaFormat2.ResultSupplier<MatchRange> next() {
+    public MediaFormat2.Source<MatchRange> next() {
         CharSequence text = this.getSequence();
         int startIdx = this.matchEnd;
         int nStartMatch = CharSequenceSearch.indexOfMatch(
                 text,
                 startIdx,
                 text.length(),
-                CharSequenceSearch.DEFAULT.pattern
+                SPEAKABLE
         );
 
         MatchRange match;
@@ -121,12 +134,12 @@ public abstract class TextScanner implements MediaFormat2 {
                     text,
                     nStartMatch,
                     0,
-                    CharSequenceSearch.DEFAULT.matcher) + 1;
+                    SENTENCE_END) + 1;
             int nEndMatch = CharSequenceSearch.indexOfMatch(
                     text,
                     nStartIndex,
                     text.length(),
-                    CharSequenceSearch.DEFAULT.matcher);
+                    SENTENCE_END);
             if (nEndMatch == -1)
                 nEndMatch = text.length();
 
@@ -147,7 +160,7 @@ public abstract class TextScanner implements MediaFormat2 {
     }
 
     @Override
-    public final MediaFormat2.ResultSupplier<MatchRange> current() {
+    public final MediaFormat2.Source<MatchRange> current() {
         CharSequence text = this.getSequence();
         boolean forward = true;
         int startIdx = this.matchStart;
@@ -159,19 +172,19 @@ public abstract class TextScanner implements MediaFormat2 {
                     text,
                     startIdx,
                     text.length(),
-                    CharSequenceSearch.DEFAULT.pattern);
+                    SPEAKABLE);
             if (nStartMatch != -1) {
                 int nEndMatch = CharSequenceSearch.lastIndexOfMatch(
                         text,
                         nStartMatch,
                         0,
-                        CharSequenceSearch.DEFAULT.matcher) + 1;
+                        SENTENCE_END) + 1;
 
                 int nEnd = CharSequenceSearch.indexOfMatch(
                         text,
                         nEndMatch,
                         text.length(),
-                        CharSequenceSearch.DEFAULT.matcher
+                        SENTENCE_END
                 );
                 if (nEnd == -1)
                     match = new MatchRange(nEndMatch, text.length(), startIdx > nEndMatch ? startIdx - nEndMatch : 0);
@@ -191,20 +204,20 @@ public abstract class TextScanner implements MediaFormat2 {
                     text,
                     startIdx,
                     0,
-                    CharSequenceSearch.DEFAULT.pattern
+                    SPEAKABLE
             );
             if (nStartMatch != -1) {
                 int nStartIndex = CharSequenceSearch.lastIndexOfMatch(
                         text,
                         nStartMatch,
                         0,
-                        CharSequenceSearch.DEFAULT.matcher
+                        SENTENCE_END
                 ) + 1;
                 int nEndMatch = CharSequenceSearch.indexOfMatch(
                         text,
                         nStartIndex,
                         text.length(),
-                        CharSequenceSearch.DEFAULT.matcher);
+                        SENTENCE_END);
                 if (nEndMatch == -1)
                     nEndMatch = text.length();
                 match = new MatchRange(nStartIndex, nEndMatch,
@@ -225,14 +238,14 @@ public abstract class TextScanner implements MediaFormat2 {
     }
 
     @Override
-    public final MediaFormat2.ResultSupplier<MatchRange> previous() {
+    public final MediaFormat2.Source<MatchRange> previous() {
         CharSequence text = this.getSequence();
         int lastStart = this.lastStart;
         int nStart = CharSequenceSearch.lastIndexOfMatch(
                 text,
                 lastStart,
                 0,
-                CharSequenceSearch.DEFAULT.pattern
+                SPEAKABLE
         );
         int nEnd;
 
@@ -242,14 +255,14 @@ public abstract class TextScanner implements MediaFormat2 {
                     text,
                     nStart,
                     0,
-                    CharSequenceSearch.DEFAULT.matcher
+                    SENTENCE_END
             );
             int nStartIndex = nEndStart + 1;
             int nStartEnd = CharSequenceSearch.indexOfMatch(
                     text,
                     nStartIndex,
                     text.length(),
-                    CharSequenceSearch.DEFAULT.matcher);
+                    SENTENCE_END);
             if (nStartEnd == -1)
                 nStartEnd = text.length();
             int matchLen;
@@ -309,7 +322,7 @@ public abstract class TextScanner implements MediaFormat2 {
         }
 
 
-        public final MediaFormat2.ResultSupplier<MatchRange> clipToRange(MediaFormat2.ResultSupplier<MatchRange> resultSupplier) {
+        public final MediaFormat2.Source<MatchRange> clipToRange(MediaFormat2.Source<MatchRange> resultSupplier) {
             MediaFormat2.SearchRequest<MatchRange> resultSup = resultSupplier.get();
             if (resultSup == null) {
                 return resultSupplier;
@@ -348,12 +361,12 @@ public abstract class TextScanner implements MediaFormat2 {
         }
 
         @Override
-        public final MediaFormat2.ResultSupplier<MatchRange> next() {
+        public final MediaFormat2.Source<MatchRange> next() {
             return clipToRange(source.next());
         }
 
         @Override
-        public final MediaFormat2.ResultSupplier<MatchRange> previous() {
+        public final MediaFormat2.Source<MatchRange> previous() {
             return clipToRange(source.previous());
         }
 
@@ -363,7 +376,7 @@ public abstract class TextScanner implements MediaFormat2 {
         }
 
         @Override
-        public final MediaFormat2.ResultSupplier<MatchRange> current() {
+        public final MediaFormat2.Source<MatchRange> current() {
             return clipToRange(source.current());
         }
 

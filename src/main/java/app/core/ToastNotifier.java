@@ -6,6 +6,9 @@ import android.os.Build;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import eltatro.T2S.R;
 
 /**
@@ -14,6 +17,11 @@ import eltatro.T2S.R;
  * the CharSequence.
  */
 public final class ToastNotifier {
+    /**
+     * The shared notifier, made on first use.
+     */
+    public static ToastNotifier instance;
+
     public final Application application;
 
     public ToastNotifier(Application application) {
@@ -22,12 +30,12 @@ public final class ToastNotifier {
 
     // On API 30+ a custom toast view is not shown while the app is not in the foreground
     public static boolean shouldUseSystemToast() {
-        // Always false below API 30. On 30+ it is true unless an activity is counted active and
-        // the process importance is 100 (IMPORTANCE_FOREGROUND).
+        // Always false below API 30. On 30+ it is true unless an activity is started and the
+        // process importance is 100 (IMPORTANCE_FOREGROUND).
         boolean result = false;
         if (Build.VERSION.SDK_INT >= 30) {
             boolean background;
-            if (ForegroundTracker.activeCount > 0) {
+            if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(runningAppProcessInfo);
                 background = runningAppProcessInfo.importance != 100;
@@ -48,8 +56,8 @@ public final class ToastNotifier {
     public final void showErrorToast(CharSequence charSequence) {
         if (shouldUseSystemToast()) {
             // Up to 10 characters gives duration 0 (LENGTH_SHORT); longer text gives 1
-            // (LENGTH_LONG). On this path the error text is prefixed by a StringTable entry.
-            Toast.makeText(this.application, StringTable.entries[PrefixSelector.instance.select()] + " " + charSequence, ((String) charSequence).length() <= 10 ? 0 : 1).show();
+            // (LENGTH_LONG).
+            Toast.makeText(this.application, charSequence, ((String) charSequence).length() <= 10 ? 0 : 1).show();
             return;
         }
         Application app = this.application;
@@ -93,8 +101,8 @@ public final class ToastNotifier {
     public final void showWarningToast(CharSequence charSequence) {
         if (shouldUseSystemToast()) {
             // On the plain path the warning text gets a fixed prefix through
-            // MessageText.formatMessage; the success text gets none.
-            Toast.makeText(this.application, MessageText.formatMessage(charSequence, "\u26a0\ufe0f \ufe0f"), ((String) charSequence).length() <= 10 ? 0 : 1).show();
+            // ErrorUtils.formatMessage; the success text gets none.
+            Toast.makeText(this.application, ErrorUtils.formatMessage(charSequence, "\u26a0\ufe0f \ufe0f"), ((String) charSequence).length() <= 10 ? 0 : 1).show();
             return;
         }
         Application app = this.application;

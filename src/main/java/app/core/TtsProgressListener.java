@@ -3,12 +3,12 @@ package app.core;
 import android.speech.tts.UtteranceProgressListener;
 
 /**
- * Moves TTS progress callbacks onto the main thread for the network source.
+ * Moves TTS progress callbacks onto the main thread for the player.
  */
 public final class TtsProgressListener extends UtteranceProgressListener {
-    public final NetworkSource callback;
+    public final ObservablePlayer callback;
 
-    public TtsProgressListener(NetworkSource networkSource) {
+    public TtsProgressListener(ObservablePlayer networkSource) {
         this.callback = networkSource;
     }
 
@@ -27,12 +27,12 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     public final void onDone(String str) {
         // Callbacks arrive on a TTS thread, so each one is posted to the main handler instead of
         // running directly.
-        MainHandler.post(new UtteranceDoneTask(1, this, str));
+        MainHandler.post(() -> this.callback.onDone(str));
     }
 
     @Override
     public final void onError(String str) {
-        MainHandler.post(new UtteranceErrorTask(1, this, str));
+        MainHandler.post(() -> this.callback.onError(str, -1));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String str) {
-        MainHandler.post(new UtteranceStartTask(1, this, str));
+        MainHandler.post(() -> this.callback.onStart(str));
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     public final void onError(String str, int i) {
         // This overload carries the error code as well; the one-argument onError posts without a
         // code.
-        MainHandler.post(new UtteranceErrorCodeTask(this, str, i));
+        MainHandler.post(() -> this.callback.onError(str, i));
     }
 }

@@ -6,6 +6,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 public final class UrlUtils {
     public static final Pattern SCHEME_PATTERN = Pattern.compile("[a-zA-Z0-9]{1,24}://.+");
 
@@ -38,7 +42,7 @@ public final class UrlUtils {
         }
         String trimmed = str.subSequence(start, end + 1).toString();
         // A space left inside the text means it is not a single URL.
-        boolean invalid = trimmed.length() == 0 || StringSearch.contains(trimmed, ' ');
+        boolean invalid = trimmed.length() == 0 || StringsKt.contains(trimmed, ' ', false);
         if (invalid) {
             return null;
         }
@@ -53,7 +57,7 @@ public final class UrlUtils {
             if (matches) {
                 return null;
             }
-            sb = Strings.concat("http://", trimmed);
+            sb = "http://" + trimmed;
         }
         URL url;
         try {
@@ -66,14 +70,14 @@ public final class UrlUtils {
         // a dot.
         boolean validHost = host.length() > 3 && host.length() <= 253;
         if (validHost) {
-            validHost = StringSearch.contains(host, '.');
+            validHost = StringsKt.contains(host, '.', false);
         }
         if (validHost) {
             int i = 0;
-            if (host.length() > 0 && CharUtils.charEquals(host.charAt(0), '.', false)) {
+            if (host.length() > 0 && CharsKt.equals(host.charAt(0), '.', false)) {
                 i = 1;
             }
-            if (i == 0 && !StringSearch.endsWith(host, '.')) {
+            if (i == 0 && !StringsKt.endsWith(host, '.', false)) {
                 return url;
             }
         }
@@ -99,7 +103,7 @@ public final class UrlUtils {
                 char charAt = file.charAt(i3);
                 // Characters above '~', and the characters in this set, need encoding. They are
                 // collected in runs and each run is encoded once as UTF-8.
-                if (Intrinsics.compare(charAt, 126) <= 0 ? StringSearch.contains("`^|{ }", charAt) : true) {
+                if (Intrinsics.compare(charAt, 126) <= 0 ? StringsKt.contains("`^|{ }", charAt, false) : true) {
                     if (charAt == ' ') {
                         if (runStart != -1) {
                             sb.append(URLEncoder.encode(file.substring(runStart, i3), "UTF-8"));

@@ -3,34 +3,35 @@ package app.core
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import eltatro.T2S.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WebLoaderNotification (
     manager: NotificationPresenter,
     private val name: String,
-    scope: ServiceScope,
-    request: ListenerType,
-) : NotificationRequest(manager, NotificationChannelInitializer) {
+    scope: CoroutineScope,
+    request: Job,
+) : NotificationRequest(manager, NotificationChannelInitializer.INSTANCE) {
 
     private val scope: CoroutineScope = scope
-    private val request: PendingWork = request
+    private val request: Job = request
     private val receiver = ActionRegistry(0)
 
 
     init {
         // This action string must match the cancel Intent built in buildNotification, or the
         // button will not reach this receiver.
-        receiver.add("eltatro.T2S.WebLoaderCancel",
-            OnActionReceived( this)
-        )
+        receiver.register("eltatro.T2S.WebLoaderCancel") { request.cancel() }
     }
 
     override fun buildNotification(): Notification {
-        val builder = NotificationBuilder(manager.context, callback.id).apply {
+        val builder = NotificationCompat.Builder(manager.context, callback.id).apply {
             setSmallIcon(R.drawable.ic_t2s)
-            color = ColorResources.getColor(manager.context, R.color.main)
+            color = ContextCompat.getColor(manager.context, R.color.main)
             // Auto-cancel is off so tapping the notification does not dismiss it while loading
             // continues.
             setAutoCancel(false)
@@ -44,23 +45,23 @@ class WebLoaderNotification (
                     PendingIntent.FLAG_IMMUTABLE
                 )
             )
-            setStyle(NotificationStyle())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
         return builder.build()
     }
 
     override fun onShown() {
         // The receiver is registered only while shown and unregistered in onDismissed.
-        receiver.register()
-        isActive = true
+        receiver.start()
+        setActive(true)
         // When the pending work finishes, the notification cancels itself.
         scope.launch {
-            request.await()
+            request.join()
             this@WebLoaderNotification.cancel()
         }
     }
 
     override fun onDismissed() {
-        receiver.unregister()
+        receiver.stop()
     }
 }

@@ -1,8 +1,9 @@
 package eltatro.T2S.consent;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.core.BaseAction;
-import app.core.ConsentState;
-import app.core.LifecycleOwnerProvider;
+import app.core.SignalHolder;
 
 /**
  * Agree button handler tied to the consent activity it closes.
@@ -11,7 +12,7 @@ public final class AgreeAction extends BaseAction {
 
     public final TermsOfServiceConsentActivity activity;
 
-    public AgreeAction(LifecycleOwnerProvider c, TermsOfServiceConsentActivity activity) {
+    public AgreeAction(LifecycleOwner c, TermsOfServiceConsentActivity activity) {
         super(c);
         this.activity = activity;
     }
@@ -20,7 +21,7 @@ public final class AgreeAction extends BaseAction {
     public final void run() {
         // The state must be 1 before finish(), otherwise onDestroy still sees 0 and reverts the
         // consent.
-        ConsentState.current.setValue(1);
+        SignalHolder.consentState.setValue(1);
         activity.finish();
     }
 }

@@ -1,8 +1,9 @@
 package eltatro.T2S.consent;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.core.AppContext;
 import app.core.BaseAction;
-import app.core.LifecycleOwnerProvider;
 
 /**
  * Disagree button handler: declining consent exits the whole application rather than only closing
@@ -10,7 +11,7 @@ import app.core.LifecycleOwnerProvider;
  */
 public final class DisagreeAction extends BaseAction {
 
-    public DisagreeAction(LifecycleOwnerProvider context) {
+    public DisagreeAction(LifecycleOwner context) {
         super(context);
     }
 

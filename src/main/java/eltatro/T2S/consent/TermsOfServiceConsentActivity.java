@@ -6,12 +6,12 @@ import android.widget.TextView;
 import eltatro.T2S.R;
 
 import app.core.BaseActivity;
-import app.core.ConsentRevertTask;
-import app.core.ConsentState;
-import app.core.EqualityHelper;
-import app.core.Helpers2;
+import app.core.ConsentDismissTask;
+import app.core.ErrorUtils;
+import app.core.LinkText;
 import app.core.MainHandler;
 import app.core.PrivacyPolicyAction;
+import app.core.SignalHolder;
 import app.core.TermsOfServiceAction;
 import app.core.ThemeManager;
 
@@ -39,11 +39,11 @@ public final class TermsOfServiceConsentActivity extends BaseActivity {
 
         // Link tags inside the agree message map to actions; any unknown tag gets null, so it does
         // nothing.
-        Helpers2.setLinkText((TextView) findViewById(R.id.message), R.string.user_consent_agree_message, (tag -> {
-            if (EqualityHelper.equalsNullSafe(tag, "privacy_policy")) {
+        LinkText.setLinkText((TextView) findViewById(R.id.message), R.string.user_consent_agree_message, (tag -> {
+            if (ErrorUtils.equalsNullSafe(tag, "privacy_policy")) {
                 return new PrivacyPolicyAction(this, this);
             }
-            if (EqualityHelper.equalsNullSafe(tag, "terms_of_service")) {
+            if (ErrorUtils.equalsNullSafe(tag, "terms_of_service")) {
                 return new TermsOfServiceAction(this, this);
             }
             return null;
@@ -60,12 +60,12 @@ public final class TermsOfServiceConsentActivity extends BaseActivity {
         // Only a real finish counts: a configuration change also destroys the activity but must
         // not revert the consent.
         if (isFinishing()) {
-            Integer state = ConsentState.current.getValue();
+            Integer state = SignalHolder.consentState.getValue();
             // State 0 means undecided, so leaving without agreeing posts the revert task; a null
             // state posts nothing.
             if (state != null && state.intValue() == 0) {
                 // Finishing while the consent is still undecided.
-                MainHandler.post(new ConsentRevertTask());
+                MainHandler.post(new ConsentDismissTask());
             }
         }
     }

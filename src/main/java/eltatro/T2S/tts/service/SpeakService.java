@@ -10,50 +10,49 @@ import android.util.AndroidRuntimeException;
 
 import eltatro.T2S.consent.TermsOfServiceConsentActivity;
 
+import android.speech.tts.Voice;
+
 import java.net.URL;
+import java.util.concurrent.CancellationException;
 
 import app.core.AppContext;
-import app.core.BackgroundDispatcher;
 import app.core.BaseService;
-import app.core.CancellableTask;
-import app.core.ContextProvider;
-import app.core.CoroutineContext2;
-import app.core.CoroutineLabel;
-import app.core.CoroutineLauncher;
-import app.core.CoroutineScopeImpl;
-import app.core.DispatcherProvider;
-import app.core.EngineListener;
 import app.core.EngineRegistry;
 import app.core.ErrorUtils;
 import app.core.ExportNotificationController;
-import app.core.ExportNotifications;
-import app.core.FlowUtils;
 import app.core.ForegroundHost;
-import app.core.JobUtils;
-import app.core.LaunchedTask;
-import app.core.LoadUrlTask;
-import app.core.MainDispatcherHolder;
 import app.core.MainHandler;
 import app.core.MediaFormat2;
 import app.core.NotificationPresenter;
 import app.core.NotificationRequest;
 import app.core.NullOnlyAdapter;
 import app.core.Observable;
-import app.core.ParentJob;
 import app.core.PlaybackDevice;
 import app.core.Player;
+import app.core.PlayerListener;
 import app.core.RepeatedText;
 import app.core.ScreenStateMonitor;
 import app.core.SignalHolder;
+import app.core.SpeakServiceInjector;
 import app.core.SpeakServiceMemoryMonitor;
+import app.core.SpeakUrlTask;
 import app.core.SpeechJob;
 import app.core.Ticker;
-import app.core.Timeline;
 import app.core.ToastNotifier;
-import app.core.ToastPresenter;
 import app.core.UrlUtils;
 import app.core.WebLoaderNotification;
-import app.core.WebLoaderNotifications;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Bound and started service that owns the speech player, its notifications and the page-loading
@@ -65,13 +64,14 @@ public final class SpeakService extends BaseService implements ForegroundHost {
     public SpeakServiceMemoryMonitor speaker;
     public NotificationPresenter taskQueue;
     public Player ttsEngine;
-    public LaunchedTask urlJob;
-    public final CoroutineScopeImpl serviceScope;
+    public Job urlJob;
+    public final CoroutineScope serviceScope;
     public final Observable<Boolean> isForeground;
     public final Observable<Integer> bindCount;
     public final Observable<Boolean> isLoadingUrl;
-    public final EngineListener engineListener;
+    public final PlayerListener engineListener;
     public final LocalBinder binder;
+    public boolean injected;
 
     static {
         new NullOnlyAdapter<>();
@@ -81,21 +81,21 @@ public final class SpeakService extends BaseService implements ForegroundHost {
     }
 
     public SpeakService() {
-        ParentJob parentJob = JobUtils.newJob();
-        BackgroundDispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
+        CompletableJob parentJob = JobKt.Job((Job) null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Coroutines run on the main thread's immediate dispatcher. onDestroy cancels this scope,
         // which ends anything launched in it, including the page-load job.
-        this.serviceScope = FlowUtils.createScope(CoroutineContext2.INSTANCE.plus(parentJob, MainDispatcherHolder.dispatcher.getImmediate()).plus(new CoroutineLabel("ServiceScope")));
+        this.serviceScope = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(parentJob).plus(Dispatchers.getMain().getImmediate()).plus(new CoroutineName("ServiceScope")));
         this.isForeground = new Observable<>(Boolean.FALSE);
         this.bindCount = new Observable<>(0);
         this.isLoadingUrl = new Observable<>(Boolean.FALSE);
-        this.engineListener = new EngineListener() {
+        this.engineListener = new PlayerListener() {
             @Override
-            public final void onStart() {
+            public final void onSpeakStart() {
             }
 
             @Override
-            public final void onSpeakRange(int i, int i2, MediaFormat2 mediaFormat2, CharSequence charSequence, Object obj) {
+            public final void onSpeakSequence(int i, int i2, MediaFormat2 mediaFormat2, CharSequence charSequence, Object obj) {
             }
 
             @Override
@@ -103,19 +103,19 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onPositionChanged(int i, int i2) {
+            public final void onRangeStart(int i, int i2) {
             }
 
             @Override
-            public final void onSpeedChanged(float f) {
+            public final void onRateChanged(float f) {
             }
 
             @Override
-            public final void onStopped() {
+            public final void onIdle() {
             }
 
             @Override
-            public final void onDeviceAdded(PlaybackDevice playbackDevice) {
+            public final void onInitializing(PlaybackDevice playbackDevice) {
             }
 
             @Override
@@ -127,15 +127,15 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onCompleted() {
+            public final void onSpeakEnd() {
             }
 
             @Override
-            public final void onFormatChanged(MediaFormat2 mediaFormat2) {
+            public final void onNewData(MediaFormat2<?> mediaFormat2) {
             }
 
             @Override
-            public final void onReleased() {
+            public final void onDestroy() {
             }
 
             @Override
@@ -152,18 +152,18 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                 if (!(notificationPresenter.selectedIndex < 0)) {
                     notificationPresenter.handlers.add(exportNotificationController);
                     if (notificationPresenter.selectedIndex == 1) {
-                        ExportNotifications.CALLBACK.attach(exportNotificationController);
+                        exportNotificationController.callback.attach(exportNotificationController);
                         exportNotificationController.onShown();
                     }
                 }
             }
 
             @Override
-            public final void onDeviceSelected(PlaybackDevice playbackDevice, boolean z) {
+            public final void onInit(PlaybackDevice playbackDevice, boolean z) {
             }
 
             @Override
-            public final void onBuffering() {
+            public final void onEngineReady() {
             }
 
             @Override
@@ -171,27 +171,27 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onPrepared() {
+            public final void onResponse() {
             }
 
             @Override
-            public final void onQueueChanged() {
+            public final void onEngineListChanged() {
             }
 
             @Override
-            public final void onSettingsChanged() {
+            public final void onVoiceUpdate() {
             }
 
             @Override
-            public final void onDeviceRemoved(PlaybackDevice playbackDevice) {
+            public final void onEngineSelected(PlaybackDevice playbackDevice) {
             }
 
             @Override
-            public final void onTimelineChanged(Timeline timeline, boolean z) {
+            public final void onVoiceChanged(Voice voice, boolean z) {
             }
 
             @Override
-            public final void onReset() {
+            public final void onNoEngine() {
             }
         };
         this.binder = new LocalBinder();
@@ -202,7 +202,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
         // The argument true also removes the foreground notification. speaker and isForeground are
         // updated after it so observers see the service already out of the foreground.
         stopForeground(true);
-        this.speaker.onForegroundStopped();
+        this.speaker.stop();
         this.isForeground.setValue(Boolean.FALSE);
     }
 
@@ -215,8 +215,16 @@ public final class SpeakService extends BaseService implements ForegroundHost {
         } else {
             startForeground(1, notification);
         }
-        this.speaker.onForegroundStarted();
+        this.speaker.start();
         this.isForeground.setValue(Boolean.TRUE);
+    }
+
+    @Override
+    public final void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((SpeakServiceInjector) generatedComponent()).injectSpeakService(this);
+        }
     }
 
     public final Player getTtsEngine() {
@@ -305,7 +313,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
         }
         // The scope is cancelled last, after the listener is removed, the player released and the
         // notifications dismissed.
-        FlowUtils.cancelScope(this.serviceScope);
+        CoroutineScopeKt.cancel(this.serviceScope, null);
     }
 
     @Override
@@ -334,12 +342,12 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             // State 7: the engine is busy, so only tell the user to wait
             if (getTtsEngine().getState() == 7) {
                 String string = getString(eltatro.T2S.R.string.tts_ea_please_wait_ea_finishes);
-                ToastPresenter toastPresenter = ToastNotifier.instance;
+                ToastNotifier toastPresenter = ToastNotifier.instance;
                 if (toastPresenter == null) {
-                    toastPresenter = new ToastPresenter(ContextProvider.get());
+                    toastPresenter = new ToastNotifier(AppContext.getApplication());
                     ToastNotifier.instance = toastPresenter;
                 }
-                toastPresenter.show(string);
+                toastPresenter.showWarningToast(string);
                 return 2;
             }
             getTtsEngine().refresh();
@@ -363,17 +371,17 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             // Characters up to and including space are cut from both ends. For example, "  hi\n"
             // becomes "hi", and a text of only spaces becomes "".
             String text = stringExtra.subSequence(i3, length + 1).toString();
-            URL url = UrlUtils.parseUrl(text, true);
+            URL url = UrlUtils.parseHttpUrl(text, true);
             if (url != null) {
                 // Only one page load runs at a time. A new URL cancels the previous load before
                 // starting its own.
-                CancellableTask previousTask = this.urlJob;
+                Job previousTask = this.urlJob;
                 if (previousTask != null) {
-                    previousTask.cancel(null);
+                    previousTask.cancel((CancellationException) null);
                 }
                 this.isLoadingUrl.setValue(Boolean.TRUE);
-                String pageUrl = UrlUtils.normalize(url).toString();
-                LaunchedTask task = this.urlJob = CoroutineLauncher.launch(this.serviceScope, null, 0, new LoadUrlTask(this, pageUrl, stringExtra2, null), 3);
+                String pageUrl = UrlUtils.encodeUrl(url).toString();
+                Job task = this.urlJob = BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeakUrlTask(this, pageUrl, stringExtra2));
                 NotificationPresenter notificationPresenter = this.taskQueue;
                 WebLoaderNotification webLoaderNotification = new WebLoaderNotification(notificationPresenter, pageUrl, this.serviceScope, task);
                 if (notificationPresenter.selectedIndex < 0) {
@@ -381,7 +389,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                 }
                 notificationPresenter.handlers.add(webLoaderNotification);
                 if (notificationPresenter.selectedIndex == 1) {
-                    WebLoaderNotifications.CALLBACK.attach(webLoaderNotification);
+                    webLoaderNotification.callback.attach(webLoaderNotification);
                     webLoaderNotification.onShown();
                 }
                 return 2;
@@ -392,7 +400,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                 ttsEngine.speak(text, stringExtra2);
                 return 2;
             }
-            ttsEngine.speakRepeated(new RepeatedText(intExtra, text.toString()), stringExtra2);
+            ttsEngine.open(new RepeatedText(intExtra, text.toString()), stringExtra2);
             return 2;
         }
         return 2;
@@ -403,11 +411,11 @@ public final class SpeakService extends BaseService implements ForegroundHost {
         super.onTaskRemoved(intent);
         SpeakServiceMemoryMonitor speakServiceMemoryMonitor = this.speaker;
         // The service stops itself only when it is idle. That means no delegate is active, the
-        // state is neither 1 nor 3, the last event was at least 60000 ms (one minute) ago, and the
-        // scheduler is not active.
+        // state is neither 1 nor 3, the last event was at least 60000 ms (one minute) ago, and no
+        // notification is shown.
         if (!EngineRegistry.delegate.isActive() && EngineRegistry.getCurrentState() != 1 && EngineRegistry.getCurrentState() != 3
                 && System.currentTimeMillis() - speakServiceMemoryMonitor.lastEventTime >= 60000L
-                && !speakServiceMemoryMonitor.scheduler.status.active) {
+                && speakServiceMemoryMonitor.scheduler.activeHandler == null) {
             speakServiceMemoryMonitor.service.stopSelf();
         }
     }

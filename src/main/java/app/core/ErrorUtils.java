@@ -31,11 +31,11 @@ public final class ErrorUtils {
     }
 
     public static String formatMessage(Object value, String template) {
-        return ParcelHelper.concat(template, value);
+        return template + value;
     }
 
     public static void throwNotImplemented() {
-        UnimplementedException exception = new UnimplementedException();
+        UnsupportedOperationException exception = new UnsupportedOperationException();
         // Removes this class's frames so the trace starts at the caller.
         trimStackTrace(ErrorUtils.class.getName(), exception);
         throw exception;

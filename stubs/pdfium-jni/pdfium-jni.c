@@ -8,6 +8,7 @@
 #include <jni.h>
 #include <poppler.h>
 #include <cairo.h>
+#include <errno.h>
 #include <stdint.h>
 #include <string.h>
 #include <unistd.h>
@@ -80,19 +81,42 @@ static void free_outline(struct mark *m)
     }
 }
 
+/* poppler owns and closes the descriptor it gets; the caller keeps its own */
+static PopplerDocument *open_fd(int fd, const char *password, GError **error)
+{
+    int own = dup(fd);
+    if (own < 0) {
+        g_set_error_literal(error, G_FILE_ERROR, g_file_error_from_errno(errno), g_strerror(errno));
+        return NULL;
+    }
+    return poppler_document_new_from_fd(own, password, error);
+}
+
 /* Throws IOException on failure, with the message PdfLoader matches for a wrong or missing password. */
 JNIEXPORT jlong JNICALL Java_eltatro_android_pdf_pdfium_Native_openDocument(JNIEnv *env, jclass c,
         jint fd, jstring password)
 {
     const char *pw = password != NULL ? (*env)->GetStringUTFChars(env, password, NULL) : NULL;
     GError *error = NULL;
-    /* poppler owns and closes the descriptor it gets; the caller keeps its own */
-    int own = dup(fd);
-    PopplerDocument *pdf = own >= 0 ? poppler_document_new_from_fd(own, pw, &error) : NULL;
+    PopplerDocument *pdf = open_fd(fd, pw, &error);
+    if (pdf == NULL && pw != NULL && !g_error_matches(error, POPPLER_ERROR, POPPLER_ERROR_ENCRYPTED)) {
+        /* poppler retries a wrong password on the descriptor it has just closed and then reports
+         * the file as damaged: without a password an encrypted file tells itself apart */
+        GError *plain = NULL;
+        PopplerDocument *unlocked = open_fd(fd, NULL, &plain);
+        if (unlocked != NULL)
+            g_object_unref(unlocked);
+        if (g_error_matches(plain, POPPLER_ERROR, POPPLER_ERROR_ENCRYPTED)) {
+            g_clear_error(&error);
+            error = plain;
+        } else if (plain != NULL) {
+            g_error_free(plain);
+        }
+    }
     if (pw != NULL)
         (*env)->ReleaseStringUTFChars(env, password, pw);
     if (pdf == NULL) {
-        if (error != NULL && error->domain == POPPLER_ERROR && error->code == POPPLER_ERROR_ENCRYPTED) {
+        if (g_error_matches(error, POPPLER_ERROR, POPPLER_ERROR_ENCRYPTED)) {
             throw_new(env, "java/io/IOException", "Password required or incorrect password.");
         } else {
             char *message = g_strdup_printf("cannot create document: %s",

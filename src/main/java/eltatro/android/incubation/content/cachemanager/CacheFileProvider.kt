@@ -51,7 +51,7 @@ internal class CacheFileProvider : FileProvider() {
     }
   }
 
-  override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+  override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
     val path = uri.path!!
     // Assumes the path starts with "/cache/" and takes the remainder as the file name inside
     // cache_manager.

@@ -29,22 +29,22 @@ public final class BinaryReader implements Closeable {
             }
             length -= count;
         }
-        return new String(this.buffer, 0, 4, TextEncodings.DEFAULT);
+        return new String(this.buffer, 0, 4, kotlin.text.Charsets.UTF_8);
     }
 
     public final double readDouble() throws IOException {
         InputStream inputStream = this.input;
         byte[] bytes = new byte[8];
         for (int index = 0; index < 8; index++) {
-            bytes[index] = (byte) Assertions2.readByte(inputStream);
+            bytes[index] = (byte) readByte(inputStream);
         }
-        long low = Assertions2.readIntAt(0, bytes);
-        return Double.longBitsToDouble(((long) Assertions2.readIntAt(4, bytes) << 32) + (low & 4294967295L));
+        long low = readIntAt(0, bytes);
+        return Double.longBitsToDouble(((long) readIntAt(4, bytes) << 32) + (low & 4294967295L));
     }
 
     public final short readShort() throws IOException {
         InputStream inputStream = this.input;
-        return (short) (((Assertions2.readByte(inputStream) & 255) << 0) + ((Assertions2.readByte(inputStream) & 255) << 8));
+        return (short) (((readByte(inputStream) & 255) << 0) + ((readByte(inputStream) & 255) << 8));
     }
 
     @Override
@@ -65,6 +65,20 @@ public final class BinaryReader implements Closeable {
 
     public final int readUnsignedShort() throws IOException {
         InputStream inputStream = this.input;
-        return ((Assertions2.readByte(inputStream) & 255) << 0) + ((Assertions2.readByte(inputStream) & 255) << 8);
+        return ((readByte(inputStream) & 255) << 0) + ((readByte(inputStream) & 255) << 8);
+    }
+
+    // one byte of the stream; the end of the stream is an EOFException
+    private static int readByte(InputStream input) throws IOException {
+        int b = input.read();
+        if (b < 0) {
+            throw new EOFException();
+        }
+        return b;
+    }
+
+    // the little-endian int at offset in bytes
+    private static int readIntAt(int offset, byte[] bytes) {
+        return (bytes[offset] & 255) | (bytes[offset + 1] & 255) << 8 | (bytes[offset + 2] & 255) << 16 | (bytes[offset + 3] & 255) << 24;
     }
 }

@@ -4,10 +4,13 @@ public final class ChunkBuffer {
     private static final int InitialSize = 1024;
 
     public final byte[] data = new byte[InitialSize];
-    public long timestamp = -1;
     /**
-     * Starts at the array length, 1024; -1 marks no timestamp yet.
+     * Bytes left to read; -1 means no bound.
      */
-    public int chunkSize = InitialSize;
-    public int position;
+    public long remaining = -1;
+    /**
+     * Starts at the array length, 1024.
+     */
+    public int capacity = InitialSize;
+    public int frameSize;
 }

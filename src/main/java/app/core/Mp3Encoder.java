@@ -51,7 +51,7 @@ public final class Mp3Encoder implements AudioEncoder {
                 // count come from spec.
                 this.lameEncoder.open(new Encoder.Input((int) format.sampleRate),
                         new Encoder.Output(this.spec.sampleRate, new Encoder.ConstantBitRate(this.spec.bitRate),
-                                this.spec.channelCount, 1));
+                                this.spec.quality, 1));
                 // Silence is encoded before any audio and uses the WAV sample rate.
                 if (silenceSeconds > 0.0F) {
                     writeSilence(silenceSeconds, format.sampleRate, output);
@@ -124,7 +124,7 @@ public final class Mp3Encoder implements AudioEncoder {
                         // frames.
                         int flushed = this.lameEncoder.flush(this.mp3Buffer);
                         if (flushed == -1) {
-                            throw new AudioErrors.MessageException("Lame return -1");
+                            throw new AudioExportException.MessageException("Lame return -1");
                         }
                         output.write(this.mp3Buffer, 0, flushed);
                         UnitValue localUnit = UnitValue.INSTANCE;
@@ -153,7 +153,7 @@ public final class Mp3Encoder implements AudioEncoder {
                             if (bits == 8) {
                                 encoded = this.lameEncoder.encodeInterleavedByte(count, this.pcmBuffer.data, this.mp3Buffer);
                             } else if (bits == 16) {
-                                encoded = this.lameEncoder.encodeInterleavedShort(count, this.pcmBuffer.data, this.mp3Buffer);
+                                encoded = this.lameEncoder.encodeInterleaved(count, this.pcmBuffer.data, this.mp3Buffer);
                             } else if (bits == 32) {
                                 encoded = this.lameEncoder.encodeInterleavedInt(count, this.pcmBuffer.data, this.mp3Buffer);
                             } else {
@@ -190,7 +190,7 @@ public final class Mp3Encoder implements AudioEncoder {
                     }
                     // A result of -1 from LAME means failure and aborts the encode.
                     if (encoded == -1) {
-                        throw new AudioErrors.MessageException("Lame return -1");
+                        throw new AudioExportException.MessageException("Lame return -1");
                     }
                     output.write(this.mp3Buffer, 0, encoded);
                 }
@@ -199,7 +199,7 @@ public final class Mp3Encoder implements AudioEncoder {
                 throw e;
             } finally {
                 // The input stream is closed on every path, whether encoding succeeded or threw.
-                CoroutineUtils.closeFinally(input, failure);
+                kotlin.io.CloseableKt.closeFinally(input, failure);
             }
         } catch (Throwable e) {
             // Checked exceptions are rethrown unchanged, without wrapping.
@@ -227,7 +227,7 @@ public final class Mp3Encoder implements AudioEncoder {
                 encoded = this.lameEncoder.encodeByte(data, data, data.length, this.mp3Buffer);
             }
             if (encoded == -1) {
-                throw new AudioErrors.MessageException("Lame return -1");
+                throw new AudioExportException.MessageException("Lame return -1");
             }
             output.write(this.mp3Buffer, 0, encoded);
         }
@@ -239,10 +239,10 @@ public final class Mp3Encoder implements AudioEncoder {
         throw (T) thrown;
     }
 
-    public static final class UnsupportedFormatException extends AudioErrors.MessageException {
+    public static final class UnsupportedFormatException extends AudioExportException.MessageException {
         public UnsupportedFormatException(WavFormat wavFormat) {
             // The message lists the format code, channel count and bits per sample.
-            super(TextSuffixes.appendWithSuffix(TextBuilders.create("Unsupported format: formatCode ").append(wavFormat.formatCode)
+            super(StringBuilders.appendAndBuild(StringBuilderFactory.create("Unsupported format: formatCode ").append(wavFormat.formatCode)
                     .append("; channels ").append(wavFormat.channels).append("; bit "), wavFormat.bitsPerSample, ';'));
         }
     }

@@ -70,9 +70,9 @@ static int encode_interleaved_pcm(lame_t gf, int k, void *pcm, int n, unsigned c
 /* bytes is the byte count of each channel */
 static jint encode(JNIEnv *env, jlong lame, int k, jbyteArray le, jbyteArray re, jint bytes, jbyteArray b)
 {
-    int n = bytes / kind_size[k];
+    int n = bytes > 0 ? bytes / kind_size[k] : 0;
     void *l = samples(env, le, k, n);
-    void *r = re == le ? l : samples(env, re, k, n);
+    void *r = (*env)->IsSameObject(env, re, le) ? l : samples(env, re, k, n);
     jint result = -2;
     if (l != NULL && r != NULL && !(*env)->ExceptionCheck(env)) {
         jbyte *mp3 = (*env)->GetByteArrayElements(env, b, NULL);
@@ -89,7 +89,7 @@ static jint encode(JNIEnv *env, jlong lame, int k, jbyteArray le, jbyteArray re,
 /* bytes is the byte count of both channels together */
 static jint encode_interleaved(JNIEnv *env, jlong lame, int k, jbyteArray iv, jint bytes, jbyteArray b)
 {
-    int n = bytes / kind_size[k] / 2;
+    int n = bytes > 0 ? bytes / kind_size[k] / 2 : 0;
     void *pcm = samples(env, iv, k, n * 2);
     jint result = -2;
     if (pcm != NULL && !(*env)->ExceptionCheck(env)) {

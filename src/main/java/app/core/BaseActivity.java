@@ -2,17 +2,42 @@ package app.core;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 /**
- * Base of the app's activities (an AppCompat activity). Library members that the decompiled
- * callers name otherwise: lifecycleRegistry/lifecycle -> getLifecycle(), getStateRegistry() ->
- * getSavedStateRegistry(), fragmentManager()/getHostFragmentManager() ->
- * getSupportFragmentManager().
+ * Base of the app's activities (an AppCompat activity). An injected activity's generated base
+ * overrides {@link #inject()}, runs it once the context is available and casts
+ * {@link #generatedComponent()} (the activity component, built through the application component
+ * on first use) to its injector. Library members that the decompiled callers name otherwise:
+ * lifecycleRegistry/lifecycle -> getLifecycle(), getStateRegistry() -> getSavedStateRegistry(),
+ * fragmentManager()/getHostFragmentManager() -> getSupportFragmentManager(), addContextListener()
+ * -> addOnContextAvailableListener(), produce() -> generatedComponent().
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+
     /**
-     * Fills the injected fields; the generated injecting subclasses override it and run it once
-     * the context is available.
+     * Fills the injected fields.
      */
     public void inject() {
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

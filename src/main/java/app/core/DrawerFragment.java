@@ -4,7 +4,17 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts a drawer layout with a navigation pane and a main content area whose fragment is swapped
@@ -13,13 +23,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 public final class DrawerFragment extends HiltFragment2 {
 
     public static final int DEFAULT_INDEX = 0;
-    public final LazyViewModel viewModel;
+    /**
+     * The navigator is the activity's, so the drawer, its navigation pane and the activity share
+     * one.
+     */
+    public final Lazy viewModel;
 
     public DrawerFragment() {
         DrawerFragment this_ = this;
-        this.viewModel = ViewModelLazies.createViewModelLazy(
-                this_, ReflectionHolder.getOrCreateKotlinClass(FrameViewModel.class),
-                new ViewModelStoreGetter(this_), new ViewModelFactoryGetter(this_)
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+                this_, Reflection.getOrCreateKotlinClass(FrameViewModel.class),
+                () -> this_.requireActivity().getViewModelStore(),
+                () -> this_.requireActivity().getDefaultViewModelCreationExtras(),
+                () -> this_.requireActivity().getDefaultViewModelProviderFactory()
         );
     }
 
@@ -29,14 +45,11 @@ public final class DrawerFragment extends HiltFragment2 {
         // Only on a fresh create; after restore the fragment manager re-creates the navigation
         // fragment itself, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            androidx.fragment.app.m childFragmentManager = this.getChildFragmentManager();
-            androidx.fragment.app.a transaction = FragmentTransactions.begin(childFragmentManager, childFragmentManager);
             // The host activity must implement NavigationHostActivity or this cast throws.
-            transaction.d(
-                    eltatro.T2S.R.id.navigation_container,
-                    ((NavigationHostActivity) this.getActivity()).createNavigationFragment(), null, 1
-            );
-            transaction.g();
+            this.getChildFragmentManager().beginTransaction()
+                    .add(eltatro.T2S.R.id.navigation_container,
+                            ((NavigationHostActivity) this.getActivity()).createNavigationFragment())
+                    .commit();
         }
 
         FrameViewModel frameViewModel = (FrameViewModel) this.viewModel.getValue();
@@ -57,51 +70,47 @@ public final class DrawerFragment extends HiltFragment2 {
                     // over the new content.
                     activity.setTitle("");
                 }
-                androidx.fragment.app.m fragmentManager = owner.getChildFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                FragmentManager fragmentManager = owner.getChildFragmentManager();
                 // Marks the new fragment as the primary navigation fragment before it replaces the
                 // current content.
-                transaction.n(content);
-                transaction.e(eltatro.T2S.R.id.main_content, content);
-                transaction.g();
-                return UnitValue.INSTANCE;
+                fragmentManager.beginTransaction()
+                        .setPrimaryNavigationFragment(content)
+                        .replace(eltatro.T2S.R.id.main_content, content)
+                        .commit();
+                return Unit.INSTANCE;
             }
         }
         ReplaceContent content0 = new ReplaceContent();
-        EventLiveData contentEvents = frameViewModel.store.content;
+        ObservableState contentEvents = frameViewModel.store.content;
         // Observed with the fragment as owner rather than the view, because the fragment outlives
         // its view and the content events must still reach it.
         contentEvents.observe(this, new ContentReplacer(contentEvents, contentEvents, content0));
 
-        EventLiveData navigationEvents = ((FrameViewModel) this.viewModel.getValue()).navigationEvents;
-        navigationEvents.observe(this, new SettingsObserver(navigationEvents, navigationEvents, this));
+        ObservableState navigationEvents = ((FrameViewModel) this.viewModel.getValue()).navigationEvents;
+        navigationEvents.observe(this, new DrawerSettingsObserver(navigationEvents, navigationEvents, this));
     }
 
-    @Override
+    /**
+     * Asked by the main screen on back: closes an open drawer instead of leaving the screen.
+     */
     public boolean onBackPressed() {
-        // The binding is null when no view exists; then back is not consumed.
-        DrawerLayout drawerLayout = (DrawerLayout) this.binding;
-        if (drawerLayout != null) {
-            // 8388611 is Gravity.START, so only the start-edge drawer is checked.
-            View drawView = drawerLayout.e(8388611);
-            // Consumes back only while that drawer is open, closing it instead of leaving the
-            // screen.
-            if (drawView != null && DrawerLayout.l(drawView)) {
-                drawerLayout.d(false);
-                return true;
-            }
+        // Without a view back is not consumed.
+        DrawerLayout drawerLayout = (DrawerLayout) this.getView();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            return true;
         }
         return false;
     }
 
     @Override
-    public final void onViewCreatedWithBindings(View view, Activity2 lifecycleOwner, Bundle savedInstanceState) {
+    public final void onViewCreatedWithBindings(View view, LifecycleOwner lifecycleOwner, Bundle savedInstanceState) {
         FrameViewModel frameViewModel = (FrameViewModel) this.viewModel.getValue();
         DrawerLayout drawerLayout = (DrawerLayout) view;
         // The listener gets the layout so it can hide the keyboard when the drawer moves.
-        drawerLayout.a(new DrawerKeyboardHider(drawerLayout));
+        drawerLayout.addDrawerListener(new DrawerKeyboardHider(drawerLayout));
 
-        EventLiveData lockedState = frameViewModel.lockedState;
+        ObservableState lockedState = frameViewModel.lockedState;
         // Tied to the view lifecycle owner, so updates stop when the view is destroyed.
         lockedState.observe(lifecycleOwner, new DrawerStateObserver(lockedState, lockedState, drawerLayout));
     }

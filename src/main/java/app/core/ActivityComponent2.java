@@ -2,6 +2,12 @@ package app.core;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.LoadExternalFileActivity;
 import eltatro.T2S.ShowSpeakingActivity;
@@ -16,74 +22,66 @@ import eltatro.T2S.file.recent.RecentFileActivity;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.share2speak.ShareSpeakLoadFileActivity;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 /**
  * Activity-scoped injector: each inject method fills the given screen's fields from the
  * application and activity modules, building new helper objects on every call.
  */
 public final class ActivityComponent2 extends ComponentBase {
-    public final ApplicationModule applicationModule;
+    public final ApplicationComponent applicationModule;
     public final ActivityModule activityModule;
     /**
      * Passed to subcomponents so they share this component's module instances.
      */
     public final ActivityComponent2 self = this;
 
-    public ActivityComponent2(ApplicationModule applicationModule, ActivityModule activityModule) {
+    public ActivityComponent2(ApplicationComponent applicationModule, ActivityModule activityModule) {
         this.applicationModule = applicationModule;
         this.activityModule = activityModule;
     }
 
     @Override
-    public final ViewModelFactories.FactoryComponent createViewModelFactory() {
-        // The application is resolved once here and handed to the factory component along with the
-        // key set.
-        Application application = ProviderUtils.get(applicationModule.context);
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Keys are fully qualified view model class names; nested classes use the '$' binary-name
         // form, so a renamed or moved view model must be updated here by hand.
-        ViewModelKeyBuilder vmBuilder = new ViewModelKeyBuilder(0);
-        vmBuilder.add("eltatro.T2S.module.about.AboutFragment$VM");
-        vmBuilder.add("eltatro.T2S.tts.settings.playwithother.AllowPlayWithOtherSettingsFragment$VM");
-        vmBuilder.add("eltatro.T2S.AppActivityVM");
-        vmBuilder.add("eltatro.T2S.tts.settings.autosleep.AutoSleepSettingsVMImpl");
-        vmBuilder.add("eltatro.T2S.tts.settings.compatibility.BackgroundCompatibilitySettingsVMImpl");
-        vmBuilder.add("eltatro.T2S.ads.BaseADFragment$VM");
-        vmBuilder.add("eltatro.T2S.browser.bookmark.BookmarkEditVMImpl");
-        vmBuilder.add("eltatro.T2S.browser.bookmark.BookmarksManagerVMImpl");
-        vmBuilder.add("eltatro.T2S.browser.BrowserControllerModel");
-        vmBuilder.add("eltatro.T2S.copy2speak.settings.C2SSettingsVM");
-        vmBuilder.add("eltatro.T2S.typespeak.classics.ClassicsViewModel");
-        vmBuilder.add("eltatro.T2S.file.module.CreateTextFileDialogVM");
-        vmBuilder.add("eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment$EnableNotificationHintVm");
-        vmBuilder.add("eltatro.T2S.file.FileControlModel");
-        vmBuilder.add("eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment$VM");
-        vmBuilder.add("eltatro.T2S.ads.GoProFragment$VM");
-        vmBuilder.add("eltatro.T2S.browser.history.HistoryVMImpl");
-        vmBuilder.add("eltatro.T2S.file.module.LoadFailedDialogVM");
-        vmBuilder.add("eltatro.T2S.file.module.LoadFileDialogVM");
-        vmBuilder.add("eltatro.T2S.file.module.LoadWebPageVM");
-        vmBuilder.add("eltatro.T2S.copy2speak.ReadClipboardVM");
-        vmBuilder.add("eltatro.T2S.file.recent.RecentFilesVM");
-        vmBuilder.add("eltatro.T2S.share2speak.ShareSpeakLoadFileActivity$VM");
-        vmBuilder.add("eltatro.T2S.ShowSpeakingActivity$VM");
-        vmBuilder.add("eltatro.T2S.tts.settings.textprocess.TextProcessEditVMImpl");
-        vmBuilder.add("eltatro.T2S.tts.settings.textprocess.TextProcessSettingsVMImpl");
-        vmBuilder.add("eltatro.T2S.tts.settings.TtsSettingsVMImpl");
-        vmBuilder.add("eltatro.T2S.typespeak.TypeSpeakControllerViewModel");
-        vmBuilder.add("eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl");
-        vmBuilder.add("eltatro.T2S.debug.logger.ViewLogActivity$VM");
-        // Copies the collected keys into an unmodifiable set
-        Set viewModelKeys = ((List) vmBuilder.items).isEmpty() ? Collections.emptySet()
-                : ((List) vmBuilder.items).size() == 1 ? Collections.singleton(((List) vmBuilder.items).get(0))
-                : Collections.unmodifiableSet(new HashSet<>((List) vmBuilder.items));
+        MapBuilder<String, Boolean> vmBuilder = MapBuilder.newMapBuilder(30);
+        vmBuilder.put("eltatro.T2S.module.about.AboutFragment$VM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.tts.settings.playwithother.AllowPlayWithOtherSettingsFragment$VM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.AppActivityVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.tts.settings.autosleep.AutoSleepSettingsVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.tts.settings.compatibility.BackgroundCompatibilitySettingsVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.ads.BaseADFragment$VM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.browser.bookmark.BookmarkEditVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.browser.bookmark.BookmarksManagerVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.browser.BrowserControllerModel", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.copy2speak.settings.C2SSettingsVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.typespeak.classics.ClassicsViewModel", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.file.module.CreateTextFileDialogVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment$EnableNotificationHintVm", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.file.FileControlModel", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment$VM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.ads.GoProFragment$VM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.browser.history.HistoryVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.file.module.LoadFailedDialogVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.file.module.LoadFileDialogVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.file.module.LoadWebPageVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.copy2speak.ReadClipboardVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.file.recent.RecentFilesVM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.share2speak.ShareSpeakLoadFileActivity$VM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.ShowSpeakingActivity$VM", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.tts.settings.textprocess.TextProcessEditVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.tts.settings.textprocess.TextProcessSettingsVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.tts.settings.TtsSettingsVMImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.typespeak.TypeSpeakControllerViewModel", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl", Boolean.TRUE);
+        vmBuilder.put("eltatro.T2S.debug.logger.ViewLogActivity$VM", Boolean.TRUE);
+        // Looked up by class, the names resolved on first use.
+        Map<Class<?>, Boolean> viewModelKeys = LazyClassKeyMap.of(vmBuilder.build());
         // The provider factory gets the same module pair, so view models built through it see the
         // same dependencies as injected fields.
         ProviderFactory2 factory = new ProviderFactory2(this.applicationModule, this.activityModule);
-        return new ViewModelFactories.FactoryComponent(application, viewModelKeys, factory);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, factory);
     }
 
     @Override
@@ -99,7 +97,7 @@ public final class ActivityComponent2 extends ComponentBase {
 
     @Override
     public final void injectReadClipboardActivity(ReadClipboardActivity readClipboardActivity) {
-        Application application = ProviderUtils.get(this.applicationModule.context);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationModule.context);
         // The clipboard is read from the application module's provider at injection time, so each
         // call may get the provider's current instance.
         ClipboardHelper clipboardHelper = new ClipboardHelper(application, this.applicationModule.clipboard.get());
@@ -142,7 +140,7 @@ public final class ActivityComponent2 extends ComponentBase {
 
     @Override
     public final void injectReadClipboardActivityCompatibility(ReadClipboardActivityCompatibility readClipboardActivityCompatibility) {
-        Application application = ProviderUtils.get(this.applicationModule.context);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationModule.context);
         ClipboardHelper clipboardHelper = new ClipboardHelper(application, this.applicationModule.clipboard.get());
         readClipboardActivityCompatibility.clipboard = clipboardHelper;
     }
@@ -162,7 +160,7 @@ public final class ActivityComponent2 extends ComponentBase {
     @Override
     public final void injectADPreferenceSettingsActivity(ADPreferenceSettingsActivity aDPreferenceSettingsActivity) {
         // The view model is taken from the application module, not built per activity.
-        aDPreferenceSettingsActivity.viewModel = applicationModule.viewModel.get();
+        aDPreferenceSettingsActivity.viewModel = applicationModule.stateProvider.get();
         CommonUtils commonUtils = new CommonUtils();
         aDPreferenceSettingsActivity.commonUtils = commonUtils;
     }

@@ -2,20 +2,37 @@ package app.core;
 
 import android.app.Application;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import eltatro.T2S.App;
+
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * Application-scoped component: holds the singletons that the activity and fragment injectors
  * hand out.
  */
-public final class ApplicationComponent implements ApplicationInjector {
+public final class ApplicationComponent implements ApplicationInjector, GeneratedComponent, SingletonComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Application application;
+    public final ApplicationContextModule context;
 
     public ApplicationComponent(Application application) {
         this.application = application;
+        this.context = new ApplicationContextModule(application);
     }
 
     @Override
     public final void inject(App app) {
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        // The fix that makes a fragment's getContext() null after detach stays on.
+        return Collections.emptySet();
     }
 }

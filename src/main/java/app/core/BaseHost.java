@@ -1,17 +1,67 @@
 package app.core;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment;
+
 /**
- * Abstract base that only groups these callback interfaces for hosts.
+ * The fragment component: injects each injected fragment and gives the fragments' view model
+ * factory. The generated fragment bases reach it through their injector interfaces; the
+ * onEvent* methods inject the fragments that have no injected fields.
  */
-public abstract class BaseHost implements
-HostCallbacks.Listener, ListenerHost, InteractionHost, NavigationHost, NetworkHost,
-UiState, GetContext, MenuCallback, BasePresenter,
-DefShare, DefExport, CompanionCallback, ItemListener, ItemHandler,
-NavigationCallback, HomePresenter, ContentCallback, Util, ListAdapterHost,
-InfoHost, UtilCallback, EntryCallback, PropertyProvider, UtilHost,
-VerticalScrollConsumer, TextChangeWatcher, PopupWatcher, SortCallback,
-LessonCanceller, ModelCallback, AppAdapterHost, MediaServiceProvider,
-ServiceHost, TransportCallback, Trainer, NavigationListener,
-Sensor, SearchCallback, MediaBrowserClient, ResultHandler,
-NotifyFunction {
+public abstract class BaseHost implements FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint, DrawerFragmentInjector {
+
+    public abstract void injectAccountFragment(FileNavFragment fragment);
+
+    public abstract void injectBottomSheet(BottomSheetDialogFragment bottomSheetFragment);
+
+    public abstract void injectHomeFragment(HomeFragment fragment);
+
+    public abstract void injectNotificationFragment(EnableNotificationRecommendSnackBarFragment fragment);
+
+    public abstract void injectOptionsFragment(LoggerSettingsFragment fragment);
+
+    public abstract void injectPreferenceFragment(TtsSettingsFragment fragment);
+
+    public abstract void injectPrimaryDialog(PrimaryDialog dialog);
+
+    public abstract void injectSecondaryDialog(SecondaryDialog dialog);
+
+    public abstract void injectSetupFragment(BatteryHelpFragment fragment);
+
+    public abstract void injectSettingsDialog(SettingsDialogFragment dialog);
+
+    public abstract void injectViewModel(TtsEaDialogFragment dialog);
+
+    public abstract void onEventA();
+    public abstract void onEventB();
+    public abstract void onEventC();
+    public abstract void onEventE();
+    public abstract void onEventF();
+    public abstract void onEventG();
+    public abstract void onEventI();
+    public abstract void onEventK();
+    public abstract void onEventL();
+    public abstract void onEventM();
+    public abstract void onEventN();
+    public abstract void onEventP();
+    public abstract void onEventR();
+    public abstract void onEventS();
+    public abstract void onEventT();
+    public abstract void onEventU();
+    public abstract void onEventW();
+    public abstract void onEventX();
+    public abstract void onEventY();
+    public abstract void onEventZ();
+    public abstract void onEventA1();
+    public abstract void onEventB1();
+    public abstract void onEventC1();
+    public abstract void onEventD1();
+    public abstract void onEventE1();
+    public abstract void onEventF1();
+    public abstract void onEventG1();
+    public abstract void onEventH1();
 }

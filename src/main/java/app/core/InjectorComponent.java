@@ -1,6 +1,10 @@
 package app.core;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
 import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment;
+import javax.inject.Provider;
 
 public final class InjectorComponent extends BaseHost {
     public final ApplicationComponent appComponent;
@@ -20,8 +24,12 @@ public final class InjectorComponent extends BaseHost {
     }
 
     @Override
-    public final ViewModelFactories.FactoryComponent getEventBus() {
-        return this.activityComponent.createViewModelFactory();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final void injectDrawerFragment(DrawerFragment drawerFragment) {
     }
 
     @Override
@@ -43,7 +51,7 @@ public final class InjectorComponent extends BaseHost {
 
     @Override
     public final void injectNotificationFragment(EnableNotificationRecommendSnackBarFragment fragment) {
-        fragment.settings = this.appComponent.factoryProvider.get();
+        fragment.settings = this.appComponent.notificationSettings.get();
     }
 
     @Override
@@ -53,7 +61,7 @@ public final class InjectorComponent extends BaseHost {
 
     @Override
     public final void injectPreferenceFragment(TtsSettingsFragment fragment) {
-        fragment.viewModelFactory = this.appComponent.factoryProvider.get();
+        fragment.viewModelFactory = this.appComponent.notificationSettings.get();
     }
 
     @Override
@@ -68,7 +76,7 @@ public final class InjectorComponent extends BaseHost {
 
     @Override
     public final void injectSetupFragment(BatteryHelpFragment fragment) {
-        fragment.viewModelFactory = this.appComponent.factoryProvider.get();
+        fragment.viewModelFactory = this.appComponent.notificationSettings.get();
     }
 
     @Override
@@ -78,8 +86,8 @@ public final class InjectorComponent extends BaseHost {
 
     @Override
     public final void injectViewModel(TtsEaDialogFragment dialog) {
-        dialog.application = ApplicationHelper.wrap(this.appComponent.application);
-        dialog.navigator = this.appComponent.navigator.get();
+        dialog.application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.context);
+        dialog.settings = this.appComponent.appSettings.get();
     }
 
     @Override
@@ -139,7 +147,7 @@ public final class InjectorComponent extends BaseHost {
     @Override
     public final void onEventH1() {}
 
-    public static final class ComponentProvider<T> implements InstanceProvider<T> {
+    public static final class ComponentProvider<T> implements Provider<T> {
         public final ApplicationComponent component;
         public final InjectorComponent owner;
         public final int index;
@@ -164,7 +172,7 @@ public final class InjectorComponent extends BaseHost {
 
                 KeyValue defaultValue = KeyDefaults.defaultKey;
                 if (defaultValue == null) defaultValue = null;
-                BuildersKt.checkProvidesReturn(defaultValue);
+                Preconditions.checkNotNullFromProvides(defaultValue);
                 ViewModelKeyHolder keyHolder = new ViewModelKeyHolder(defaultValue);
 
                 result = new DropdownMenuViewModel(provider, timerProvider, helper, keyHolder);

@@ -32,24 +32,28 @@ import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl;
 import java.util.Collections;
 import java.util.Map;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.core.ActivityModule;
+import app.core.ApplicationComponent;
 import app.core.LinkItemProvider;
 import app.core.LogRepository;
-import app.core.a01;
-import app.core.da9;
-import app.core.gc4;
-import app.core.gl6;
-import app.core.mh;
-import app.core.ph;
-import app.core.tz0;
-import app.core.zq4;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
 
 /**
  * Maps view model class names to providers that build them on demand; each provider field holds
  * one fixed index that selects its constructor in Provider2.get.
  */
-public final class ViewModelFactory extends mh{
+public final class ViewModelFactory implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     
-    public final zq4 appScope;
+    public final SavedStateHandle appScope;
     public Provider2 aboutVm;
     public Provider2 allowPlayWithOtherVm;
     public Provider2 appActivityVm;
@@ -86,7 +90,7 @@ public final class ViewModelFactory extends mh{
      * dependency lookups; those happen when get() is called. The retained component argument is
      * not kept.
      */
-    public ViewModelFactory(a01 component,tz0 retainedComponent,zq4 appScope){
+    public ViewModelFactory(ApplicationComponent component, ActivityModule retainedComponent, SavedStateHandle appScope){
         this.appScope = appScope;
         // Indices 0 through 29 must stay unique and must match the case labels in Provider2.get;
         // the fields are listed in alphabetical order of their view models, and the numbers follow
@@ -124,58 +128,64 @@ public final class ViewModelFactory extends mh{
     }
     
     @Override
-    public final Map<String,gc4<gl6>> getHiltViewModelMap(){
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap(){
         // Each key is added exactly once; adding a second entry under the same name would depend
         // on how the builder handles duplicates.
-        da9 builder = new da9() ;
-        builder.b("eltatro.T2S.module.about.AboutFragment$VM" ,this.aboutVm);
-        builder.b("eltatro.T2S.tts.settings.playwithother.AllowPlayWithOtherSettingsFragment$VM" ,this.allowPlayWithOtherVm);
-        builder.b("eltatro.T2S.AppActivityVM" ,this.appActivityVm);
-        builder.b("eltatro.T2S.tts.settings.autosleep.AutoSleepSettingsVMImpl" ,this.autoSleepVm);
-        builder.b("eltatro.T2S.tts.settings.compatibility.BackgroundCompatibilitySettingsVMImpl" ,this.backgroundCompatVm);
-        builder.b("eltatro.T2S.ads.BaseADFragment$VM" ,this.baseAdVm);
-        builder.b("eltatro.T2S.browser.bookmark.BookmarkEditVMImpl" ,this.bookmarkEditVm);
-        builder.b("eltatro.T2S.browser.bookmark.BookmarksManagerVMImpl" ,this.bookmarksManagerVm);
-        builder.b("eltatro.T2S.browser.BrowserControllerModel" ,this.browserControllerVm);
-        builder.b("eltatro.T2S.copy2speak.settings.C2SSettingsVM" ,this.c2sSettingsVm);
-        builder.b("eltatro.T2S.typespeak.classics.ClassicsViewModel" ,this.classicsVm);
-        builder.b("eltatro.T2S.file.module.CreateTextFileDialogVM" ,this.createTextFileVm);
-        builder.b("eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment$EnableNotificationHintVm" ,this.enableNotificationVm);
-        builder.b("eltatro.T2S.file.FileControlModel" ,this.fileControlVm);
-        builder.b("eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment$VM" ,this.floatingControlVm);
-        builder.b("eltatro.T2S.ads.GoProFragment$VM" ,this.goProVm);
-        builder.b("eltatro.T2S.browser.history.HistoryVMImpl" ,this.historyVm);
-        builder.b("eltatro.T2S.file.module.LoadFailedDialogVM" ,this.loadFailedVm);
-        builder.b("eltatro.T2S.file.module.LoadFileDialogVM" ,this.loadFileVm);
-        builder.b("eltatro.T2S.file.module.LoadWebPageVM" ,this.loadWebPageVm);
-        builder.b("eltatro.T2S.copy2speak.ReadClipboardVM" ,this.readClipboardVm);
-        builder.b("eltatro.T2S.file.recent.RecentFilesVM" ,this.recentFilesVm);
-        builder.b("eltatro.T2S.share2speak.ShareSpeakLoadFileActivity$VM" ,this.shareSpeakLoadFileVmVm);
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(30);
+        builder.put("eltatro.T2S.module.about.AboutFragment$VM", this.aboutVm);
+        builder.put("eltatro.T2S.tts.settings.playwithother.AllowPlayWithOtherSettingsFragment$VM", this.allowPlayWithOtherVm);
+        builder.put("eltatro.T2S.AppActivityVM", this.appActivityVm);
+        builder.put("eltatro.T2S.tts.settings.autosleep.AutoSleepSettingsVMImpl", this.autoSleepVm);
+        builder.put("eltatro.T2S.tts.settings.compatibility.BackgroundCompatibilitySettingsVMImpl", this.backgroundCompatVm);
+        builder.put("eltatro.T2S.ads.BaseADFragment$VM", this.baseAdVm);
+        builder.put("eltatro.T2S.browser.bookmark.BookmarkEditVMImpl", this.bookmarkEditVm);
+        builder.put("eltatro.T2S.browser.bookmark.BookmarksManagerVMImpl", this.bookmarksManagerVm);
+        builder.put("eltatro.T2S.browser.BrowserControllerModel", this.browserControllerVm);
+        builder.put("eltatro.T2S.copy2speak.settings.C2SSettingsVM", this.c2sSettingsVm);
+        builder.put("eltatro.T2S.typespeak.classics.ClassicsViewModel", this.classicsVm);
+        builder.put("eltatro.T2S.file.module.CreateTextFileDialogVM", this.createTextFileVm);
+        builder.put("eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment$EnableNotificationHintVm", this.enableNotificationVm);
+        builder.put("eltatro.T2S.file.FileControlModel", this.fileControlVm);
+        builder.put("eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment$VM", this.floatingControlVm);
+        builder.put("eltatro.T2S.ads.GoProFragment$VM", this.goProVm);
+        builder.put("eltatro.T2S.browser.history.HistoryVMImpl", this.historyVm);
+        builder.put("eltatro.T2S.file.module.LoadFailedDialogVM", this.loadFailedVm);
+        builder.put("eltatro.T2S.file.module.LoadFileDialogVM", this.loadFileVm);
+        builder.put("eltatro.T2S.file.module.LoadWebPageVM", this.loadWebPageVm);
+        builder.put("eltatro.T2S.copy2speak.ReadClipboardVM", this.readClipboardVm);
+        builder.put("eltatro.T2S.file.recent.RecentFilesVM", this.recentFilesVm);
+        builder.put("eltatro.T2S.share2speak.ShareSpeakLoadFileActivity$VM", this.shareSpeakLoadFileVmVm);
         // This key and the AppActivityVM key name classes in this package, which is why they have
         // no import above.
-        builder.b("eltatro.T2S.ShowSpeakingActivity$VM" ,this.showSpeakingVm);
-        builder.b("eltatro.T2S.tts.settings.textprocess.TextProcessEditVMImpl" ,this.textProcessEditVm);
-        builder.b("eltatro.T2S.tts.settings.textprocess.TextProcessSettingsVMImpl" ,this.textProcessSettingsVm);
-        builder.b("eltatro.T2S.tts.settings.TtsSettingsVMImpl" ,this.ttsSettingsVm);
-        builder.b("eltatro.T2S.typespeak.TypeSpeakControllerViewModel" ,this.typeSpeakControllerVm);
-        builder.b("eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl" ,this.typeSpeakVm);
-        builder.b("eltatro.T2S.debug.logger.ViewLogActivity$VM" ,this.viewLogVm);
-        // An empty builder yields the shared empty map; otherwise callers get a read-only view, so
-        // the returned map cannot be used to add or replace view model bindings.
-        return ((Map) builder.D).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.D);
+        builder.put("eltatro.T2S.ShowSpeakingActivity$VM", this.showSpeakingVm);
+        builder.put("eltatro.T2S.tts.settings.textprocess.TextProcessEditVMImpl", this.textProcessEditVm);
+        builder.put("eltatro.T2S.tts.settings.textprocess.TextProcessSettingsVMImpl", this.textProcessSettingsVm);
+        builder.put("eltatro.T2S.tts.settings.TtsSettingsVMImpl", this.ttsSettingsVm);
+        builder.put("eltatro.T2S.typespeak.TypeSpeakControllerViewModel", this.typeSpeakControllerVm);
+        builder.put("eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl", this.typeSpeakVm);
+        builder.put("eltatro.T2S.debug.logger.ViewLogActivity$VM", this.viewLogVm);
+        // Looked up by class, the names resolved on first use; the map is read-only, so it cannot
+        // be used to add or replace view model bindings.
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap(){
+        // No view model here takes assisted arguments.
+        return Collections.emptyMap();
     }
     
     /**
      * A lightweight provider that defers construction until get() is called; the same instance can
      * be asked repeatedly and returns a new object every time.
      */
-    public static final class Provider2<E> implements gc4<E>{
+    public static final class Provider2<E> implements Provider<E>{
         
-        public final a01 component ;
+        public final ApplicationComponent component ;
         public final ViewModelFactory owner ;
         public final int index ;
         
-        public Provider2(a01 component,ViewModelFactory owner,int index){
+        public Provider2(ApplicationComponent component,ViewModelFactory owner,int index){
             this.component = component ;
             this.owner = owner ;
             this.index = index ;
@@ -192,74 +202,74 @@ public final class ViewModelFactory extends mh{
                     // Every call builds a new instance, and dependencies come from fresh get()
                     // calls on the component at that moment, so nothing is cached by this
                     // provider.
-                    return (E)(new AboutFragment.VM(component.j.get()));
+                    return (E)(new AboutFragment.VM(component.stateProvider.get()));
             	case 1:
-                    return (E)(new AllowPlayWithOtherSettingsFragment.VM(component.e.get()));
+                    return (E)(new AllowPlayWithOtherSettingsFragment.VM(component.player.get()));
             	case 2:
-                    return (E)(new AppActivityVM(component.H.get()));
+                    return (E)(new AppActivityVM(component.appRepository.get()));
             	case 3:
-                    return (E)(new AutoSleepSettingsVMImpl(component.e.get()));
+                    return (E)(new AutoSleepSettingsVMImpl(component.player.get()));
             	case 4:
-                    return (E)(new BackgroundCompatibilitySettingsVMImpl(component.e.get()));
+                    return (E)(new BackgroundCompatibilitySettingsVMImpl(component.player.get()));
             	case 5:
-                    return (E)(new BaseADFragment.VM(component.j.get()));
+                    return (E)(new BaseADFragment.VM(component.stateProvider.get()));
             	case 6:
                     // The result of this call is discarded here, unlike the other cases that pass
                     // it into the constructor; it runs before the dependency lookup that follows.
-                    ph.a(component.a);
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context);
                     // The shared appScope passed here and in several other cases belongs to the
                     // factory, so every view model built by it receives the same scope object.
-                    return (E)(new BookmarkEditVMImpl(owner.appScope , component.I.get()));
+                    return (E)(new BookmarkEditVMImpl(owner.appScope , component.browserServices.get()));
             	case 7:
                     // LinkItemProvider is created per view model here rather than taken from the
                     // component, so each bookmarks manager gets its own one.
-                    return (E)(new BookmarksManagerVMImpl(component.s.get() , new LinkItemProvider() , component.I.get()));
+                    return (E)(new BookmarksManagerVMImpl(component.fileStore.get() , new LinkItemProvider() , component.browserServices.get()));
             	case 8:
-                    return (E)(new BrowserControllerModel(ph.a(component.a) , owner.appScope , component.I.get()));
+                    return (E)(new BrowserControllerModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , owner.appScope , component.browserServices.get()));
             	case 9:
-                    return (E)(new C2SSettingsVM(component.g.get()));
+                    return (E)(new C2SSettingsVM(component.overlayPermissions.get()));
             	case 10:
                     // LogRepository is likewise constructed per call, not shared across view
                     // models.
-                    return (E)(new ClassicsViewModel(owner.appScope , new LogRepository() , component.e.get()));
+                    return (E)(new ClassicsViewModel(owner.appScope , new LogRepository() , component.player.get()));
             	case 11:
-                    return (E)(new CreateTextFileDialogVM(ph.a(component.a) , component.z.get()));
+                    return (E)(new CreateTextFileDialogVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.dataSource.get()));
             	case 12:
-                    return (E)(new EnableNotificationRecommendSnackBarFragment.EnableNotificationHintVm(component.e.get() , component.G.get()));
+                    return (E)(new EnableNotificationRecommendSnackBarFragment.EnableNotificationHintVm(component.player.get() , component.notificationSettings.get()));
             	case 13:
-                    return (E)(new FileControlModel(owner.appScope , component.z.get() , component.J.get() , component.t.get()));
+                    return (E)(new FileControlModel(owner.appScope , component.dataSource.get() , component.resultWaiter.get() , component.appSettings.get()));
             	case 14:
-                    return (E)(new FloatingControlSettingsControlFragment.VM(component.g.get()));
+                    return (E)(new FloatingControlSettingsControlFragment.VM(component.overlayPermissions.get()));
             	case 15:
-                    return (E)(new GoProFragment.VM(component.j.get()));
+                    return (E)(new GoProFragment.VM(component.stateProvider.get()));
             	case 16:
-                    return (E)(new HistoryVMImpl(component.I.get()));
+                    return (E)(new HistoryVMImpl(component.browserServices.get()));
             	case 17:
-                    return (E)(new LoadFailedDialogVM(ph.a(component.a) , owner.appScope , component.t.get()));
+                    return (E)(new LoadFailedDialogVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , owner.appScope , component.appSettings.get()));
             	case 18:
-                    return (E)(new LoadFileDialogVM(owner.appScope , component.z.get()));
+                    return (E)(new LoadFileDialogVM(owner.appScope , component.dataSource.get()));
             	case 19:
-                    return (E)(new LoadWebPageVM(ph.a(component.a) , component.z.get()));
+                    return (E)(new LoadWebPageVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.dataSource.get()));
             	case 20:
-                    return (E)(new ReadClipboardVM(ph.a(component.a)));
+                    return (E)(new ReadClipboardVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context)));
             	case 21:
-                    return (E)(new RecentFilesVM(ph.a(component.a) , component.H.get() , component.J.get()));
+                    return (E)(new RecentFilesVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.appRepository.get() , component.resultWaiter.get()));
             	case 22:
-                    return (E)(new ShareSpeakLoadFileActivity.VM(ph.a(component.a) , component.r.get()));
+                    return (E)(new ShareSpeakLoadFileActivity.VM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.pageSource.get()));
             	case 23:
-                    return (E)(new ShowSpeakingActivity.VM(ph.a(component.a) , component.z.get()));
+                    return (E)(new ShowSpeakingActivity.VM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.dataSource.get()));
             	case 24:
-                    return (E)(new TextProcessEditVMImpl(ph.a(component.a) , component.e.get()));
+                    return (E)(new TextProcessEditVMImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.player.get()));
             	case 25:
-                    return (E)(new TextProcessSettingsVMImpl(component.e.get() , component.s.get() , component.K.get()));
+                    return (E)(new TextProcessSettingsVMImpl(component.player.get() , component.fileStore.get() , component.valueStore.get()));
             	case 26:
-                    return (E)(new TtsSettingsVMImpl(ph.a(component.a) , component.e.get() , component.L.get() , component.G.get()));
+                    return (E)(new TtsSettingsVMImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.player.get() , component.profileFactory.get() , component.notificationSettings.get()));
             	case 27:
-                    return (E)(new TypeSpeakControllerViewModel(component.N.get()));
+                    return (E)(new TypeSpeakControllerViewModel(component.typeSpeakState.get()));
             	case 28:
-                    return (E)(new TypeSpeakViewModelImpl(ph.a(component.a) , component.N.get() , component.e.get()));
+                    return (E)(new TypeSpeakViewModelImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.context) , component.typeSpeakState.get() , component.player.get()));
             	case 29:
-                    return (E)(new ViewLogActivity.VM(component.p.get()));
+                    return (E)(new ViewLogActivity.VM(component.logManager.get()));
             	default:
                     // Only reachable if a provider is built with an index outside 0 to 29; failing
                     // loudly keeps a bad index from silently producing an unrelated object.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class AppContext {
    public static Application application;
    public static ArrayList records;
-   public static CallbackList<AppCallbacks> callbacks;
+   public static LinkedQueue<AppCallbacks> callbacks;
 
    /**
     * This throws an Error rather than an exception when application has not been set.
@@ -28,7 +28,7 @@ public final class AppContext {
       ArrayList<ActivityRegistry.ActivityHolder> holders = ActivityRegistry.activities;
       // This gives a snapshot copy, so finishing activities cannot disturb iteration over the
       // registry.
-      ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(holders));
+      ArrayList list = new ArrayList<>(holders.size());
       for(ActivityRegistry.ActivityHolder holder : holders) {
          list.add(holder.activity);
       }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.util.Patterns;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.core.AdUtils;
 import app.core.BrowserFragment2;
 import app.core.BrowserLaunchState;
-import app.core.CustomTabLauncher;
+import app.core.Helpers;
 import app.core.FileIdObserver;
 import app.core.FileNavFragment;
 import app.core.FilePickCallback;
@@ -38,7 +39,6 @@ import app.core.SpeechJob;
 import app.core.TextIntentHelper;
 import app.core.TtsEaDialogFragment;
 import app.core.TypeSpeakFragment;
-import app.core.UrlRegexHolder;
 import eltatro.T2S.file.FileControlModel;
 import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment;
 import eltatro.android.app.HEActivityExtensionsKt;
@@ -86,11 +86,11 @@ public final class AppActivity extends Service {
       FilePickerContract2 filePickerContract = new FilePickerContract2();
       // Result launchers are registered in the constructor, so they exist before the activity is
       // created, which is when registration has to happen.
-      this.startLauncher = (ActivityResultLauncher) this.G(new FilePickCallback(this), filePickerContract);
+      this.startLauncher = this.registerForActivityResult(filePickerContract, new FilePickCallback(this));
       LoadWebPageContract loadWebPageContract = new LoadWebPageContract();
-      this.pickFileLauncher = (ActivityResultLauncher) this.G(new LoadWebPageCallback(this), loadWebPageContract);
+      this.pickFileLauncher = this.registerForActivityResult(loadWebPageContract, new LoadWebPageCallback(this));
       PickUriContract pickUriContract = new PickUriContract();
-      this.pickUriLauncher = (ActivityResultLauncher) this.G(new PickUriCallback(this), pickUriContract);
+      this.pickUriLauncher = this.registerForActivityResult(pickUriContract, new PickUriCallback(this));
       // The observer needs a lifecycle owner that has reached CREATED, so it is attached then
       // rather than in the constructor.
       LifecycleKt.runWhenCreated(this.getLifecycle(), new Function0<Object>() {
@@ -121,7 +121,7 @@ public final class AppActivity extends Service {
    }
 
    @Override
-   public final FileNavFragment createFragment() {
+   public final FileNavFragment createNavigationFragment() {
       return new FileNavFragment();
    }
 
@@ -132,12 +132,12 @@ public final class AppActivity extends Service {
     */
    @Override
    public final void openFileById(final long fileId) {
-      Page page = this.getNavigator().getCurrentPage();
+      Page page = this.getNavigator().currentFrame();
       if (page == null) {
-         this.getNavigator().setPage(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
             @Override
             public final Object invoke() {
-               return FileViewFragment.Companion.newInstance(fileId);
+               return FileViewFragment.FileViewFragmentFactory.newInstance(fileId);
             }
          }));
       } else if (page instanceof FileViewFragment.SavedFragmentState) {
@@ -163,7 +163,7 @@ public final class AppActivity extends Service {
 
          SpeakFileFragment dialog = new SpeakFileFragment();
          dialog.setArguments(bundle);
-         dialog.show(this.getSupportFragmentManager());
+         dialog.show(this.getSupportFragmentManager(), null);
       }
    }
 
@@ -171,8 +171,8 @@ public final class AppActivity extends Service {
    public final void openFileUri(final Uri uri) {
       // Unlike openFileById, every page other than an empty one, even a file view, gets the
       // dialog.
-      if (this.getNavigator().getCurrentPage() == null) {
-         this.getNavigator().setPage(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+      if (this.getNavigator().currentFrame() == null) {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
             @Override
             public final Object invoke() {
                Fragment fragment = new FileViewFragment();
@@ -192,7 +192,7 @@ public final class AppActivity extends Service {
 
          SpeakFileFragment dialog = new SpeakFileFragment();
          dialog.setArguments(bundle);
-         dialog.show(this.getSupportFragmentManager());
+         dialog.show(this.getSupportFragmentManager(), null);
       }
    }
 
@@ -202,9 +202,9 @@ public final class AppActivity extends Service {
     */
    @Override
    public final void openFilePath(final String text) {
-      Page page = this.getNavigator().getCurrentPage();
+      Page page = this.getNavigator().currentFrame();
       if (!(page instanceof FileViewFragment.SavedFragmentState)) {
-         this.getNavigator().setPage(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
             @Override
             public final Object invoke() {
                FileViewFragment fragment = new FileViewFragment();
@@ -244,7 +244,7 @@ public final class AppActivity extends Service {
          if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
             // Within two seconds of the recorded launch time the link goes to a custom tab
             if (System.currentTimeMillis() - BrowserLaunchState.lastLaunchTime < 2000L) {
-               CustomTabLauncher.openCustomTab(this, data);
+               Helpers.openCustomTab(this, data);
                return;
             }
 
@@ -266,7 +266,7 @@ public final class AppActivity extends Service {
                Matcher matcher;
                String match;
                // The URL search only runs on texts of up to 600 characters.
-               if (text.length() <= 600 && (matcher = UrlRegexHolder.URL_PATTERN.matcher(text)).find()) {
+               if (text.length() <= 600 && (matcher = Patterns.WEB_URL.matcher(text)).find()) {
                   match = matcher.group();
                } else {
                   match = null;
@@ -363,16 +363,16 @@ public final class AppActivity extends Service {
     */
    public final void showBrowser() {
       ModuleSettings.instance.setModule(1);
-      if (!(this.getNavigator().getCurrentPage() instanceof BrowserFragment2.BrowserFragmentState)) {
-         this.getNavigator().setPage(new BrowserFragment2.BrowserFragmentState());
+      if (!(this.getNavigator().currentFrame() instanceof BrowserFragment2.BrowserFragmentState)) {
+         this.getNavigator().pushFrame(new BrowserFragment2.BrowserFragmentState());
       }
    }
 
    public final void showWebPage(String url) {
       ModuleSettings.instance.setModule(1);
-      Page page = this.getNavigator().getCurrentPage();
+      Page page = this.getNavigator().currentFrame();
       if (!(page instanceof BrowserFragment2.BrowserFragmentState)) {
-         this.getNavigator().setPage(new BrowserFragment2.BrowserFragmentState(url));
+         this.getNavigator().pushFrame(new BrowserFragment2.BrowserFragmentState(url));
       } else {
          // An open browser keeps its page and is just sent the new URL.
          PlatformUtils.emitWrappedAlt(((BrowserFragment2.BrowserFragmentState) page).url, url);
@@ -381,19 +381,19 @@ public final class AppActivity extends Service {
 
    public final void showTypeSpeak() {
       ModuleSettings.instance.setModule(2);
-      if (!(this.getNavigator().getCurrentPage() instanceof TypeSpeakFragment.SavedState)) {
-         this.getNavigator().setPage(new TypeSpeakFragment.SavedState());
+      if (!(this.getNavigator().currentFrame() instanceof TypeSpeakFragment.SavedState)) {
+         this.getNavigator().pushFrame(new TypeSpeakFragment.SavedState());
       }
    }
 
    public final void showFilePage() {
       ModuleSettings.instance.setModule(0);
-      if (!(this.getNavigator().getCurrentPage() instanceof FileViewFragment.SavedFragmentState)) {
-         this.getNavigator().setPage(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+      if (!(this.getNavigator().currentFrame() instanceof FileViewFragment.SavedFragmentState)) {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
             @Override
             public final Object invoke() {
                // The stored FID is read when the fragment is built, not when the page is set.
-               return FileViewFragment.Companion.newInstance(ModuleSettings.instance.preferences.getLong("FID", 0L));
+               return FileViewFragment.FileViewFragmentFactory.newInstance(ModuleSettings.instance.preferences.getLong("FID", 0L));
             }
          }));
       }
@@ -409,10 +409,8 @@ public final class AppActivity extends Service {
          EnableNotificationRecommendSnackBarFragment fragment = new EnableNotificationRecommendSnackBarFragment();
          String name = EnableNotificationRecommendSnackBarFragment.class.getName();
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-         // The fragment has no view container (id 0) and is added under its class name as the tag.
-         transaction.d(0, fragment, name, 1);
-         transaction.g();
+         // The fragment has no view container and is added under its class name as the tag.
+         fragmentManager.beginTransaction().add(fragment, name).commit();
       }
    }
 

@@ -1,66 +1,68 @@
 package app.core
 
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.withContext
 
-class DatabaseHolder<RDB : AppDatabase>(val factory: DatabaseFactory<RDB>) {
+class DatabaseHolder<RDB : RoomDatabase>(val factory: DatabaseFactory<RDB>) {
     @Volatile
-    private var closed: Boolean = false
-    val database = factory.create()
+    var closed: Boolean = false
+        private set
+    val database = factory.acquire()
     fun scheduleClose() {
         // Only the first call schedules the delayed close; later calls return at once.
         if (closed) {
             return
         }
         closed = true
+        // The holder's reference is released off the main thread, 5 s later.
         MainHandler.postDelayed(
-            TaskRunner6(2, this),
+            { Dispatchers.IO.asExecutor().execute { factory.release() } },
             5000L
         )
     }
 
-    companion object {
-        suspend fun <RDB : AppDatabase, R> executeInTransaction(
-            holder: DatabaseHolder<RDB>,
-            inTransaction: Boolean,
-            block: RDB.() -> R,
-        ): Result<R> = withContext(Dispatchers.IO) {
-            // Every call creates its own database from the factory, separate from the holder's
-            // database property.
-            val database = holder.factory.create()
+    suspend fun <R> executeInTransaction(
+        inTransaction: Boolean,
+        block: (RDB) -> R,
+    ): Result<R> = withContext(Dispatchers.IO) {
+        // Every call takes its own reference on the factory's database, separate from the
+        // holder's database property.
+        val database = factory.acquire()
+        try {
+            // Opens the database (and runs its migrations) before any work starts.
+            database.openHelper.writableDatabase
+            val result: Result<R>
             try {
-                database.helper.prepare()
-                val result: Result<R>
-                try {
-                    if (inTransaction) {
-                        database.beginTransaction()
-                    }
-                    // Failures of the block are returned as a result; cancellation propagates.
-                    result = try {
-                        Result.success(database.block())
-                    } catch (e: CancellationException) {
-                        // Rethrown so coroutine cancellation is not turned into a failed result.
-                        throw e
-                    } catch (e: Throwable) {
-                        Result.failure(e)
-                    }
-                    if (inTransaction) {
-                        // Marked successful even when the block failed, because that failure is
-                        // caught above; only a cancellation skips this and leaves the transaction
-                        // unmarked.
-                        database.setTransactionSuccessful()
-                    }
-                } finally {
-                    if (inTransaction) {
-                        database.endTransaction()
-                    }
+                if (inTransaction) {
+                    database.beginTransaction()
                 }
-                result
+                // Failures of the block are returned as a result; cancellation propagates.
+                result = try {
+                    Result.success(block(database))
+                } catch (e: CancellationException) {
+                    // Rethrown so coroutine cancellation is not turned into a failed result.
+                    throw e
+                } catch (e: Throwable) {
+                    Result.failure(e)
+                }
+                if (inTransaction) {
+                    // Marked successful even when the block failed, because that failure is
+                    // caught above; only a cancellation skips this and leaves the transaction
+                    // unmarked.
+                    database.setTransactionSuccessful()
+                }
             } finally {
-                // Release runs on every exit, including a failed prepare or a cancellation.
-                holder.factory.release()
+                if (inTransaction) {
+                    database.endTransaction()
+                }
             }
+            result
+        } finally {
+            // Release runs on every exit, including a failed prepare or a cancellation.
+            factory.release()
         }
     }
 }

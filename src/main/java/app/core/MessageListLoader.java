@@ -2,24 +2,29 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+
 import java.util.ArrayList;
 
 /**
  * Turns cursor rows into TalkRecord objects.
  */
-public final class MessageListLoader extends PagedQuerySource<TalkRecord> {
-    public MessageListLoader(RoomSqlQuery query, DatabaseConnection database, String... tables) {
+public final class MessageListLoader extends LimitOffsetPagingSource<TalkRecord> {
+    public MessageListLoader(RoomSQLiteQuery query, RoomDatabase database, String... tables) {
         super(query, database, tables);
     }
 
     @Override
-    public final ArrayList convertRows(Cursor cursor) {
-        int idIndex = CursorUtil.columnIndex(cursor, "_id");
-        int msgIndex = CursorUtil.columnIndex(cursor, "MSG");
-        int dateIndex = CursorUtil.columnIndex(cursor, "DATE");
+    public final ArrayList<TalkRecord> convertRows(Cursor cursor) {
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+        int msgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MSG");
+        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DATE");
         // Sized to the row count so the list need not grow; iteration starts from the cursor's
         // current position.
-        ArrayList arrayList = new ArrayList(cursor.getCount());
+        ArrayList<TalkRecord> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             TalkRecord record = new TalkRecord();
             record.id = cursor.getInt(idIndex);

@@ -1,9 +1,11 @@
 package app.core;
 
-import eltatro.T2S.db.RoomDataBase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TalkHistoryInsertStatement extends InsertAdapter {
-  public TalkHistoryInsertStatement(RoomDataBase database) {
+public final class TalkHistoryInsertStatement extends EntityInsertionAdapter<TalkRecord> {
+  public TalkHistoryInsertStatement(RoomDatabase database) {
     super(database);
   }
 
@@ -17,17 +19,16 @@ public final class TalkHistoryInsertStatement extends InsertAdapter {
    * Column positions 1 to 3 must match the order of the query's column list.
    */
   @Override
-  public final void bind(SqliteStatement statement, Object item) {
-    TalkRecord record = (TalkRecord) item;
-    statement.bindLong(record.id, 1);
+  public final void bind(SupportSQLiteStatement statement, TalkRecord record) {
+    statement.bindLong(1, record.id);
     String message;
     // A null message is bound as SQL NULL.
     if ((message = record.message) == null) {
       statement.bindNull(2);
     } else {
-      statement.bindText(2, message);
+      statement.bindString(2, message);
     }
 
-    statement.bindLong(record.date, 3);
+    statement.bindLong(3, record.date);
   }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 // Observable<T> that allows composing value updates
-public final class FoldingState<T> extends Observable<T> {
+public final class FoldingState<T> extends ValueHolder4<T> {
 	public final Function2<T, T, T> combiner;
 
 	public FoldingState(T value, Function2<? super T, ? super T, ? extends T> combiner) {

@@ -3,32 +3,32 @@ package app.core
 import eltatro.T2S.db.RoomDataBase
 
 class LogRepository {
-    val database = DatabaseRunner(RoomDataBase.Provider)
+    val database = DatabaseHolder(RoomDataBase.instanceHolder)
 
     suspend fun addLog(text: String): Result<TalkRecord> {
-        return database.inTransaction(false) {
+        return database.executeInTransaction(false) {
             val talkDao = it.talkHistoryDao
             val record = TalkRecord()
             // The new id equals the row count taken inside the same transaction, e.g. 5 rows give
             // id 5.
             record.id = talkDao.count()
-            record.text = text
+            record.message = text
             // Timestamp is wall-clock milliseconds since the epoch.
-            record.timestamp = System.currentTimeMillis()
+            record.date = System.currentTimeMillis()
             talkDao.insert(record)
             record
         }
     }
 
     suspend fun clearLogs(): Result<Unit> {
-        return database.inTransaction(false) {
+        return database.executeInTransaction(false) {
             val dao = it.talkHistoryDao
             dao.clear()
         }
     }
 
     suspend fun countLogs(): Result<Int> {
-        return database.inTransaction(false) {
+        return database.executeInTransaction(false) {
             val dao = it.talkHistoryDao
             dao.count()
         }

@@ -1,31 +1,32 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import java.util.Objects;
 
-public class MutableLiveValue<T> extends BaseValueHolder<T> implements ObservableValue<T> {
+public class MutableLiveValue<T> extends MutableLiveData<T> {
     public boolean initialized = false;
 
     public MutableLiveValue() {
     }
 
-    public MutableLiveValue(String initialValue) {
+    public MutableLiveValue(T initialValue) {
         // The value is stored through the parent, which skips the equality check below.
-        super.setValue((T) initialValue);
+        super.setValue(initialValue);
         this.initialized = true;
     }
 
-    @Override
-    public final void subscribe(LifecycleOwnerProvider owner, ValueObserver<? super T> observer) {
+    public final void subscribe(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
     }
 
-    @Override
-    public final void subscribeForever(ValueObserver<? super T> observer) {
+    public final void subscribeForever(Observer<? super T> observer) {
         observeForever(observer);
     }
 
-    @Override
-    public final void unsubscribe(ValueObserver<? super T> observer) {
+    public final void unsubscribe(Observer<? super T> observer) {
         removeObserver(observer);
     }
 

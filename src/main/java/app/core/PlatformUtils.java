@@ -383,31 +383,6 @@ public final class PlatformUtils implements MapFactory, PlatformProvider {
         return packOffset(Preconditions.lerp(Offset.getX(j), Offset.getX(j2), f), Preconditions.lerp(Offset.getY(j), Offset.getY(j2), f));
     }
 
-    public static final ValueHolder4 intPreference(SharedPreferences sharedPreferences, String key, int i, ChangePolicy policy) {
-        ValueHolder4 holder;
-        if (policy == null) {
-            // Without a policy, the plain holder is used. Either way, the listener attached below
-            // is added to the holder that is returned.
-            holder = new ValueHolder4<>(sharedPreferences.getInt(key, i));
-        } else {
-            holder = new FoldingState<>(sharedPreferences.getInt(key, i), policy);
-        }
-        holder.addListener(new IntPreferenceListener(holder, holder, sharedPreferences, key));
-        return holder;
-    }
-
-    public static final ValueHolder4 booleanPreference(SharedPreferences sharedPreferences, String key, boolean z, ChangePolicy policy) {
-        ValueHolder4 holder;
-        if (policy == null) {
-            // Same construction as intPreference, with a boolean read and a boolean listener.
-            holder = new ValueHolder4<>(sharedPreferences.getBoolean(key, z));
-        } else {
-            holder = new FoldingState<>(sharedPreferences.getBoolean(key, z), policy);
-        }
-        holder.addListener(new BooleanPreferenceListener(holder, holder, sharedPreferences, key));
-        return holder;
-    }
-
     public static final long transformPoint(float[] fArr, long j) {
         float x = Offset.getX(j);
         float y = Offset.getY(j);

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract class PreferenceStore {
     public final SharedPreferences preferences;
 
@@ -13,18 +15,18 @@ public abstract class PreferenceStore {
      * Opens the named preference file in private mode (0) from the application context.
      */
     public PreferenceStore(String name) {
-        this(PlatformUtils.getAppContext().getSharedPreferences(name, 0));
+        this(AppContext.requireApplication().getSharedPreferences(name, 0));
     }
 
     /**
      * Reads the stored float, defaulting to 1.0 when absent, and attaches a writer so later
      * changes to the state are saved back under the same key.
      */
-    public final WatchedValue getFloatPreference(String key, ValueMapper selector) {
+    public final ValueHolder4 getFloatPreference(String key, Function2 selector) {
         SharedPreferences prefs = preferences;
         float defValue = prefs.getFloat(key, 1.0f);
         FoldingState state = new FoldingState(defValue, selector);
-        state.addObserver(new PreferenceWriter(state, state, prefs, key));
+        state.observeForever(new PreferenceWriter(state, state, prefs, key));
         return state;
     }
 

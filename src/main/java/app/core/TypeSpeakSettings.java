@@ -11,8 +11,8 @@ public final class TypeSpeakSettings extends PreferenceStore {
 
     public TypeSpeakSettings() {
         super("type_speak");
-        this.AUTO_SPEAK = PlatformUtils.intPreference(this.preferences, "auto_speak", 0, null);
-        this.FULL_SIZE = PlatformUtils.booleanPreference(this.preferences, "full_size", true, null);
-        this.SAVE_TEXT = PlatformUtils.booleanPreference(this.preferences, "save_text", true, null);
+        this.AUTO_SPEAK = PreferenceHolders.intPreference(this.preferences, "auto_speak", 0, null);
+        this.FULL_SIZE = PreferenceHolders.booleanPreference(this.preferences, "full_size", true, null);
+        this.SAVE_TEXT = PreferenceHolders.booleanPreference(this.preferences, "save_text", true, null);
     }
 }

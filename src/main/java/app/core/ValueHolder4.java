@@ -1,32 +1,14 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Observable holder that rejects null and skips updates when the new value equals the current one.
  */
-public class ValueHolder4<T> extends BaseValueHolder<T> implements WatchableValue<T> {
+public class ValueHolder4<T> extends MutableLiveData<T> {
 
     public ValueHolder4(T value) {
         super.setValue(value);
-    }
-
-    @Override
-    public final void observe(LifecycleOwnerProvider owner, ValueObserver2<? super T> observer) {
-        observeInternal(owner, observer);
-    }
-
-    @Override
-    public final void observeForever(ValueObserver2<? super T> observer) {
-        observeForeverInternal(observer);
-    }
-
-    @Override
-    public final void removeObserver(ValueObserver2<? super T> observer) {
-        removeObserverInternal(observer);
-    }
-
-    @Override
-    public final T getValue() {
-        return super.getValue();
     }
 
     @Override

@@ -35,14 +35,6 @@ public final class PlatformUtils implements MapFactory, PlatformProvider {
     public static final CounterHolder counterHolder = new CounterHolder(0);
     public static final PlatformUtils defaultInstance = new PlatformUtils();
 
-    public static final void emitWrapped(ObservableState observableState, Object obj) {
-        observableState.setValue(new ValueWrapper<>(obj));
-    }
-
-    public static final void emitWrappedAlt(MutableLiveValue mutableLiveValue, Object obj) {
-        mutableLiveValue.setValue(new ValueWrapper<>(obj));
-    }
-
     public static final boolean shouldReplaceState(ResultState resultState, ResultState newState, MeasureContext context) {
         // A missing new state always replaces the current one, as does a Loading state over a
         // Success. A Success never replaces a Loading. Otherwise, replacement happens only when

@@ -1,15 +1,16 @@
 package eltatro.T2S.typespeak;
 
-import app.core.StateValue;
-import app.core.Transformer3;
+import app.core.ConsumableValue;
+
+import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps each Boolean from the source in a StateValue; a non-Boolean input fails the cast.
+ * Wraps each Boolean from the source in a one-time event; a non-Boolean input fails the cast.
  */
-public final class BooleanMapper<I, O> implements Transformer3 {
+public final class BooleanMapper<I, O> implements Function1 {
     @Override
-    public final Object apply(final Object input) {
+    public final Object invoke(final Object input) {
         final Boolean value = (Boolean) input;
-        return new StateValue<>(value);
+        return new ConsumableValue<>(value);
     }
 }

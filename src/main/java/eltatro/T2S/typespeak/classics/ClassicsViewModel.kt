@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.core.ConsumableValue
 import app.core.LogRepository
@@ -16,10 +17,8 @@ import app.core.PlayerListener
 import app.core.SpeechJob
 import app.core.Timeline
 import app.core.ValueHolder4
-import app.core.emitNullable
-import eltatro.T2S.db.RoomDataBase
+import app.core.emitWrapped
 import kotlinx.coroutines.launch
-import app.core.oy3
 
 /**
  * Holds the text input, the paged log list and the playback selection for the classics screen, and
@@ -27,7 +26,7 @@ import app.core.oy3
  */
 class ClassicsViewModel(
     state: SavedStateHandle,
-    private val store: LogRepository,
+    val store: LogRepository,
     private val speaker: Player,
 ) : ViewModel() {
 
@@ -37,12 +36,12 @@ class ClassicsViewModel(
      * The paging source throws if the database handle is already closed, so the pager never reads
      * from a closed database.
      */
-    val items = Pager(oy3()) {
+    val items = Pager(PagingConfig(20)) {
         val handle = store.database
         if (handle.closed) {
             throw IllegalStateException()
         }
-        (handle.instance as RoomDataBase).classicsDao().pagingSource()
+        handle.database.talkHistoryDao.pagingSource()
     }.flow.cachedIn(viewModelScope)
 
     val isReady = ValueHolder4(true)
@@ -56,7 +55,7 @@ class ClassicsViewModel(
             viewModelScope.launch {
                 // Emits the last index (count - 1) unselected; with zero logs this is -1.
                 store.countLogs().onSuccess { count ->
-                    events.emitNullable(ItemState(count - 1, false))
+                    events.emitWrapped(ItemState(count - 1, false))
                 }
             }
         }
@@ -187,7 +186,7 @@ class ClassicsViewModel(
         // item.
         selectedIndex.value = position
         speaker.speak(content, "TypeSpeakClassics")
-        events.emitNullable(ItemState(position, true))
+        events.emitWrapped(ItemState(position, true))
     }
 
     class ItemState(val index: Int, val selected: Boolean)

@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 
-import app.core.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Keeps one mark span over a range of the provider's text, with its color, bounds and marked flag.
@@ -88,7 +88,7 @@ public final class MarkHelper {
             span = savedState.span;
         }
 
-        return savedState.superState;
+        return savedState.getSuperState();
     }
 
     /**
@@ -115,7 +115,7 @@ public final class MarkHelper {
         }
     }
 
-    public static final class SavedState extends BaseSavedState {
+    public static final class SavedState extends AbsSavedState {
         public int color;
         public CharacterStyle span;
         public int start;
@@ -147,7 +147,7 @@ public final class MarkHelper {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(superState, flags);
+            dest.writeParcelable(getSuperState(), flags);
             dest.writeInt(color);
             dest.writeInt(start);
             dest.writeInt(end);

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import android.text.style.CharacterStyle;
 import android.util.AttributeSet;
 
-import app.core.AdsUtils;
-import app.core.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
+
 import eltatro.T2S.R;
 
 /**
  * Edit text whose marked range is kept in a MarkHelper and survives instance-state save and
  * restore.
  */
-public class MarkableEditText extends BaseEditText implements MarkHelper.TextProvider {
+public class MarkableEditText extends AppCompatEditText implements MarkHelper.TextProvider {
     public final MarkHelper marker = new MarkHelper(this);
 
     /**
@@ -36,7 +36,7 @@ public class MarkableEditText extends BaseEditText implements MarkHelper.TextPro
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray values = context.obtainStyledAttributes(attrs, AdsUtils.markAttrs, 0, 0);
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.MarkableEditText, 0, 0);
         //noinspection ResourceType
         int color = values.getColor(0, 0);
         values.recycle();

@@ -3,24 +3,25 @@ package eltatro.T2S.typespeak;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.BinderMapperBase;
 import app.core.ClassicsInputBindingImpl;
 import app.core.ClassicsItemBindingImpl;
-import app.core.DataBindingComponent;
 import app.core.TypeSpeakBindingImpl;
 
 import eltatro.T2S.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Maps this module's three layouts to bindings and lists the mappers of the libraries it depends
  * on.
  */
-public class DataBinderMapperImpl extends BinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray LAYOUT_IDS;
 
     private static final int LAYOUT_TYPESPEAK = 1;
@@ -42,8 +43,8 @@ public class DataBinderMapperImpl extends BinderMapperBase {
      * breaks binding for that library's layouts.
      */
     @Override
-    public final List<BinderMapperBase> getDataBinderMappers() {
-        final ArrayList<BinderMapperBase> result = new ArrayList<BinderMapperBase>(6);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new eltatro.T2S.common.DataBinderMapperImpl());
         result.add(new eltatro.android.databinding.observable.DataBinderMapperImpl());
@@ -57,7 +58,7 @@ public class DataBinderMapperImpl extends BinderMapperBase {
      * Returns null for layouts outside this module so another mapper can try them.
      */
     @Override
-    public final ViewDataBinding createBinding(DataBindingComponent component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         // Zero means the layout is not one of the three mapped here.
         if(localizedLayoutId > 0) {
@@ -96,10 +97,34 @@ public class DataBinderMapperImpl extends BinderMapperBase {
      * layout and otherwise returns null.
      */
     @Override
-    public final ViewDataBinding createBindingForViews(DataBindingComponent component, View[] view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
         if(view.length != 0 && LAYOUT_IDS.get(layoutId) > 0 && view[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+        static {
+            sKeys.put("layout/type_speak_0", R.layout.type_speak);
+            sKeys.put("layout/type_speak_classics_input_0", R.layout.type_speak_classics_input);
+            sKeys.put("layout/type_speak_classics_item_0", R.layout.type_speak_classics_item);
+        }
     }
 }

@@ -1,12 +1,15 @@
 package app.core;
 
-public final class ExtrasColumnMigration extends DatabaseMigration {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class ExtrasColumnMigration extends Migration {
     public ExtrasColumnMigration() {
         super(5, 6);
     }
 
     @Override
-    public final void migrate(SqliteDatabaseWrapper database) {
-        database.execute("ALTER TABLE `file_records` ADD COLUMN `extras` BLOB DEFAULT NULL");
+    public final void migrate(SupportSQLiteDatabase database) {
+        database.execSQL("ALTER TABLE `file_records` ADD COLUMN `extras` BLOB DEFAULT NULL");
     }
 }

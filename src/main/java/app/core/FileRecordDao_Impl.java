@@ -3,37 +3,39 @@ package app.core;
 import android.database.Cursor;
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.core.tn4;
-import app.core.uy0;
+import java.util.ArrayList;
 
 public final class FileRecordDao_Impl extends FileRecordDao {
-    public final AppUtils appUtils = new AppUtils();
-    public final tn4 database;
-   public final InsertAdapter insertAdapter;
+    public final RoomDatabase database;
+   public final EntityInsertionAdapter<DocumentInfo> insertAdapter;
    public final FileRecordDeletionAdapter deleteAdapter;
-    public final InsertAdapter updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<DocumentInfo> updateAdapter;
 
 
-  public FileRecordDao_Impl(tn4 __db) {
+  public FileRecordDao_Impl(RoomDatabase __db) {
     super();
     
     
     this.database = __db;
-    this.insertAdapter = new InsertAdapter(__db)  {
+    this.insertAdapter = new EntityInsertionAdapter<DocumentInfo>(__db)  {
       
       @Override
-      public final String createQuery() {
+      protected final String createQuery() {
         return "INSERT OR ABORT INTO `file_records` (`id`,`name`,`uri`,`position`,`position2`,`length`,`progress`,`active_time`,`profile`,`type`,`flags`,`extras`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
       
       
       @Override
-      public final void bind(SqliteStatement statement, Object obj) {
-        final DocumentInfo entity = (DocumentInfo) obj;
-        statement.bindLong(entity.id, 1);
+      protected final void bind(SupportSQLiteStatement statement, DocumentInfo entity) {
+        statement.bindLong(1, entity.id);
         if (entity.name == null) {
             statement.bindNull(2);
         } else {
@@ -47,17 +49,17 @@ public final class FileRecordDao_Impl extends FileRecordDao {
             statement.bindString(3, _tmp);
         }
         
-        statement.bindLong(entity.position, 4);
-        statement.bindLong(entity.position2, 5);
-        statement.bindLong(entity.length, 6);
+        statement.bindLong(4, entity.position);
+        statement.bindLong(5, entity.position2);
+        statement.bindLong(6, entity.length);
         
         if (entity.progress == null) {
             statement.bindNull(7);
         } else {
-            statement.bindDouble(entity.progress, 7);
+            statement.bindDouble(7, entity.progress);
         }
         
-        statement.bindLong(entity.activeTime, 8);
+        statement.bindLong(8, entity.activeTime);
         
         if (entity.profile == null) {
             statement.bindNull(9);
@@ -71,7 +73,7 @@ public final class FileRecordDao_Impl extends FileRecordDao {
             statement.bindString(10, entity.type);
         }
         
-        statement.bindLong(entity.flags, 11);
+        statement.bindLong(11, entity.flags);
         
         if (entity.extras == null) {
             statement.bindNull(12);
@@ -81,18 +83,17 @@ public final class FileRecordDao_Impl extends FileRecordDao {
       }
     };
     this.deleteAdapter =  new FileRecordDeletionAdapter(__db);
-    this.updateAdapter = new InsertAdapter(__db)  {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DocumentInfo>(__db)  {
       
       @Override
-      public final String createQuery() {
+      protected final String createQuery() {
         return "UPDATE OR ABORT `file_records` SET `id` = ?,`name` = ?,`uri` = ?,`position` = ?,`position2` = ?,`length` = ?,`progress` = ?,`active_time` = ?,`profile` = ?,`type` = ?,`flags` = ?,`extras` = ? WHERE `id` = ?";
       }
       
       
       @Override
-      public final void bind(SqliteStatement statement, Object obj) {
-        final DocumentInfo entity = (DocumentInfo) obj;
-        statement.bindLong(entity.id, 1);
+      protected final void bind(SupportSQLiteStatement statement, DocumentInfo entity) {
+        statement.bindLong(1, entity.id);
         if (entity.name == null) {
             statement.bindNull(2);
         } else {
@@ -106,17 +107,17 @@ public final class FileRecordDao_Impl extends FileRecordDao {
             statement.bindString(3, _tmp);
         }
         
-        statement.bindLong(entity.position, 4);
-        statement.bindLong(entity.position2, 5);
-        statement.bindLong(entity.length, 6);
+        statement.bindLong(4, entity.position);
+        statement.bindLong(5, entity.position2);
+        statement.bindLong(6, entity.length);
         
         if (entity.progress == null) {
             statement.bindNull(7);
         } else {
-            statement.bindDouble(entity.progress, 7);
+            statement.bindDouble(7, entity.progress);
         }
         
-        statement.bindLong(entity.activeTime, 8);
+        statement.bindLong(8, entity.activeTime);
         
         if (entity.profile == null) {
             statement.bindNull(9);
@@ -130,7 +131,7 @@ public final class FileRecordDao_Impl extends FileRecordDao {
             statement.bindString(10, entity.type);
         }
         
-        statement.bindLong(entity.flags, 11);
+        statement.bindLong(11, entity.flags);
         
         if (entity.extras == null) {
             statement.bindNull(12);
@@ -138,28 +139,31 @@ public final class FileRecordDao_Impl extends FileRecordDao {
             statement.bindBlob(12, entity.extras);
         }
         
-        statement.bindLong(entity.id, 13);
+        statement.bindLong(13, entity.id);
       }
     };
-    new AtomicBoolean(false);
+  }
+
+  private static Uri toUri(final String value) {
+    return value == null || value.length() == 0 ? null : Uri.parse(value);
   }
 
   @Override
   public final void delete(final DocumentInfo item) {
-    this.database.j();
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.deleteAdapter.handle(item);
-      this.database.w();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.u();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public final DocumentInfo findByUri(final Uri uri) {
     final String _sql = "SELECT * FROM file_records WHERE URI IS ? LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = uri == null ? null : uri.toString();
     if (_tmp == null) {
@@ -167,21 +171,21 @@ public final class FileRecordDao_Impl extends FileRecordDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    this.database.j();
-    final Cursor _cursor = this.database.J(_statement);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = uy0.a(_cursor, "");
-      final int _cursorIndexOfName = uy0.a(_cursor, "name");
-      final int _cursorIndexOfUri = uy0.a(_cursor, "uri");
-      final int _cursorIndexOfPosition = uy0.a(_cursor, "position");
-      final int _cursorIndexOfPosition2 = uy0.a(_cursor, "position2");
-      final int _cursorIndexOfLength = uy0.a(_cursor, "length");
-      final int _cursorIndexOfProgress = uy0.a(_cursor, "progress");
-      final int _cursorIndexOfActiveTime = uy0.a(_cursor, "active_time");
-      final int _cursorIndexOfProfile = uy0.a(_cursor, "profile");
-      final int _cursorIndexOfType = uy0.a(_cursor, "type");
-      final int _cursorIndexOfFlags = uy0.a(_cursor, "flags");
-      final int _cursorIndexOfExtras = uy0.a(_cursor, "extras");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPosition2 = CursorUtil.getColumnIndexOrThrow(_cursor, "position2");
+      final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "active_time");
+      final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "extras");
       final DocumentInfo _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -197,7 +201,7 @@ public final class FileRecordDao_Impl extends FileRecordDao {
         } else {
           _tmpUri = _cursor.getString(_cursorIndexOfUri);
         }
-        final Uri _tmpUri_1 = AppUtils.parseUri(_tmpUri);
+        final Uri _tmpUri_1 = toUri(_tmpUri);
         final int _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
         final int _tmpPosition2 = _cursor.getInt(_cursorIndexOfPosition2);
         final int _tmpLength = _cursor.getInt(_cursorIndexOfLength);
@@ -239,24 +243,24 @@ public final class FileRecordDao_Impl extends FileRecordDao {
   }
 
   @Override
-  public final ArrayList getAll() {
+  public final ArrayList<DocumentInfo> getAll() {
     final String _sql = "SELECT * FROM file_records ORDER BY active_time DESC";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, _sql);
-    this.database.j();
-    final Cursor _cursor = this.database.J(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = uy0.a(_cursor, "");
-      final int _cursorIndexOfName = uy0.a(_cursor, "name");
-      final int _cursorIndexOfUri = uy0.a(_cursor, "uri");
-      final int _cursorIndexOfPosition = uy0.a(_cursor, "position");
-      final int _cursorIndexOfPosition2 = uy0.a(_cursor, "position2");
-      final int _cursorIndexOfLength = uy0.a(_cursor, "length");
-      final int _cursorIndexOfProgress = uy0.a(_cursor, "progress");
-      final int _cursorIndexOfActiveTime = uy0.a(_cursor, "active_time");
-      final int _cursorIndexOfProfile = uy0.a(_cursor, "profile");
-      final int _cursorIndexOfType = uy0.a(_cursor, "type");
-      final int _cursorIndexOfFlags = uy0.a(_cursor, "flags");
-      final int _cursorIndexOfExtras = uy0.a(_cursor, "extras");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPosition2 = CursorUtil.getColumnIndexOrThrow(_cursor, "position2");
+      final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "active_time");
+      final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "extras");
       final ArrayList<DocumentInfo> _result = new ArrayList<DocumentInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DocumentInfo _item;
@@ -273,7 +277,7 @@ public final class FileRecordDao_Impl extends FileRecordDao {
         } else {
           _tmpUri = _cursor.getString(_cursorIndexOfUri);
         }
-        final Uri _tmpUri_1 = AppUtils.parseUri(_tmpUri);
+        final Uri _tmpUri_1 = toUri(_tmpUri);
         final int _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
         final int _tmpPosition2 = _cursor.getInt(_cursorIndexOfPosition2);
         final int _tmpLength = _cursor.getInt(_cursorIndexOfLength);
@@ -316,24 +320,24 @@ public final class FileRecordDao_Impl extends FileRecordDao {
   @Override
   public final DocumentInfo findById(final long id) {
     final String _sql = "SELECT * FROM file_records WHERE id IS ? LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(id, _argIndex);
-    this.database.j();
-    final Cursor _cursor = this.database.J(_statement);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = uy0.a(_cursor, "");
-      final int _cursorIndexOfName = uy0.a(_cursor, "name");
-      final int _cursorIndexOfUri = uy0.a(_cursor, "uri");
-      final int _cursorIndexOfPosition = uy0.a(_cursor, "position");
-      final int _cursorIndexOfPosition2 = uy0.a(_cursor, "position2");
-      final int _cursorIndexOfLength = uy0.a(_cursor, "length");
-      final int _cursorIndexOfProgress = uy0.a(_cursor, "progress");
-      final int _cursorIndexOfActiveTime = uy0.a(_cursor, "active_time");
-      final int _cursorIndexOfProfile = uy0.a(_cursor, "profile");
-      final int _cursorIndexOfType = uy0.a(_cursor, "type");
-      final int _cursorIndexOfFlags = uy0.a(_cursor, "flags");
-      final int _cursorIndexOfExtras = uy0.a(_cursor, "extras");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPosition2 = CursorUtil.getColumnIndexOrThrow(_cursor, "position2");
+      final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "active_time");
+      final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "extras");
       final DocumentInfo _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -349,7 +353,7 @@ public final class FileRecordDao_Impl extends FileRecordDao {
         } else {
           _tmpUri = _cursor.getString(_cursorIndexOfUri);
         }
-            final Uri uri = AppUtils.parseUri(_tmpUri);
+            final Uri uri = toUri(_tmpUri);
         final int _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
         final int _tmpPosition2 = _cursor.getInt(_cursorIndexOfPosition2);
         final int _tmpLength = _cursor.getInt(_cursorIndexOfLength);
@@ -392,26 +396,26 @@ public final class FileRecordDao_Impl extends FileRecordDao {
 
   @Override
   public final long insert(final DocumentInfo item) {
-    this.database.j();
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
           long _result = this.insertAdapter.insertAndReturnId(item);
-      this.database.w();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.u();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public final void update(final DocumentInfo item) {
-    this.database.j();
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.updateAdapter.handle(item);
-      this.database.w();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.u();
+      this.database.endTransaction();
     }
   }
 

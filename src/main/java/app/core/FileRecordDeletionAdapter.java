@@ -1,19 +1,21 @@
 package app.core;
 
-import app.core.tn4;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class FileRecordDeletionAdapter extends InsertAdapter {
-  public FileRecordDeletionAdapter(tn4 database) {
+public final class FileRecordDeletionAdapter extends EntityDeletionOrUpdateAdapter<DocumentInfo> {
+  public FileRecordDeletionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String createQuery() {
+  protected final String createQuery() {
     return "DELETE FROM `file_records` WHERE `id` = ?";
   }
 
   @Override
-  public final void bind(SqliteStatement statement, Object entity) {
-    statement.bindLong(((DocumentInfo) entity).id, 1);
+  protected final void bind(SupportSQLiteStatement statement, DocumentInfo entity) {
+    statement.bindLong(1, entity.id);
   }
 }

@@ -10,19 +10,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.AutoMigrationSpec;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.core.ExtrasColumnMigration;
 import app.core.FileRecordDao;
 import app.core.FileRecordDao_Impl;
-import app.core.FtsTriggerUtil;
-import app.core.InvalidationTracker;
-import app.core.OpenHelper;
-import app.core.RoomConfig;
-import app.core.RoomDatabase;
-import app.core.RoomOpenHelper;
-import app.core.SchemaMigration;
-import app.core.SqliteDatabaseWrapper;
-import app.core.TableInfo;
 import app.core.TalkHistoryDao;
 import app.core.TalkHistoryDao_Impl;
 
@@ -33,40 +34,40 @@ public final class RoomDataBase_Impl extends RoomDataBase {
   public volatile FileRecordDao_Impl fileRecordDao;
 
   @Override
-  public final OpenHelper createOpenHelper(RoomConfig config) {
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 6; the step from 5 comes from the auto migration list below, which adds
     // extras.
     final RoomOpenHelper.Delegate _openDelegate = new RoomOpenHelper.Delegate(6) {
       @Override
-      public void createAllTables(SqliteDatabaseWrapper _db) {
-        _db.execute("CREATE TABLE IF NOT EXISTS `file_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `uri` TEXT, `position` INTEGER NOT NULL, `position2` INTEGER NOT NULL, `length` INTEGER NOT NULL, `progress` REAL, `active_time` INTEGER NOT NULL, `profile` TEXT, `type` TEXT, `flags` INTEGER NOT NULL, `extras` BLOB)");
-        _db.execute("CREATE INDEX IF NOT EXISTS `index_file_records_uri` ON `file_records` (`uri`)");
-        _db.execute("CREATE INDEX IF NOT EXISTS `index_file_records_active_time` ON `file_records` (`active_time`)");
-        _db.execute("CREATE TABLE IF NOT EXISTS `TALK_HISTORY` (`_id` INTEGER NOT NULL, `MSG` TEXT, `DATE` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
-        _db.execute("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `file_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `uri` TEXT, `position` INTEGER NOT NULL, `position2` INTEGER NOT NULL, `length` INTEGER NOT NULL, `progress` REAL, `active_time` INTEGER NOT NULL, `profile` TEXT, `type` TEXT, `flags` INTEGER NOT NULL, `extras` BLOB)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_file_records_uri` ON `file_records` (`uri`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_file_records_active_time` ON `file_records` (`active_time`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TALK_HISTORY` (`_id` INTEGER NOT NULL, `MSG` TEXT, `DATE` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash must match the one passed to RoomOpenHelper, or opening is
         // refused as a schema mismatch.
-        _db.execute("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cdd899091c72e060c749470167e466b8')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cdd899091c72e060c749470167e466b8')");
       }
 
       @Override
-      public void dropAllTables(SqliteDatabaseWrapper _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Used on destructive fallback; only these two tables are dropped, room_master_table
         // stays.
-        _db.execute("DROP TABLE IF EXISTS `file_records`");
-        _db.execute("DROP TABLE IF EXISTS `TALK_HISTORY`");
+        _db.execSQL("DROP TABLE IF EXISTS `file_records`");
+        _db.execSQL("DROP TABLE IF EXISTS `TALK_HISTORY`");
       }
 
       @Override
-      public void onCreate() {
+      public void onCreate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onOpen(SqliteDatabaseWrapper _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // Set before the callbacks run so they see an open database.
         mDatabase = _db;
-        internalInitRoom(_db);
-        final List<? extends RoomDatabase.Callback> _callbacks = RoomDataBase_Impl.this.callbacks;
+        internalInitInvalidationTracker(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = RoomDataBase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onOpen(_db);
@@ -75,32 +76,32 @@ public final class RoomDataBase_Impl extends RoomDataBase {
       }
 
       @Override
-      public void onPreMigrate(SqliteDatabaseWrapper _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Sync triggers are dropped before migrating so schema changes do not trip over them.
-        FtsTriggerUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate() {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SqliteDatabaseWrapper _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Must match createAllTables exactly, including nullability and indexes; any difference
         // makes the open fail with the expected and found descriptions.
         final HashMap<String, TableInfo.Column> _columnsFileRecords = new HashMap<String, TableInfo.Column>(12);
-        _columnsFileRecords.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
-        _columnsFileRecords.put("name", new TableInfo.Column(0, 1, "name", "TEXT", null, false));
-        _columnsFileRecords.put("uri", new TableInfo.Column(0, 1, "uri", "TEXT", null, false));
-        _columnsFileRecords.put("position", new TableInfo.Column(0, 1, "position", "INTEGER", null, true));
-        _columnsFileRecords.put("position2", new TableInfo.Column(0, 1, "position2", "INTEGER", null, true));
-        _columnsFileRecords.put("length", new TableInfo.Column(0, 1, "length", "INTEGER", null, true));
-        _columnsFileRecords.put("progress", new TableInfo.Column(0, 1, "progress", "REAL", null, false));
-        _columnsFileRecords.put("active_time", new TableInfo.Column(0, 1, "active_time", "INTEGER", null, true));
-        _columnsFileRecords.put("profile", new TableInfo.Column(0, 1, "profile", "TEXT", null, false));
-        _columnsFileRecords.put("type", new TableInfo.Column(0, 1, "type", "TEXT", null, false));
-        _columnsFileRecords.put("flags", new TableInfo.Column(0, 1, "flags", "INTEGER", null, true));
-        _columnsFileRecords.put("extras", new TableInfo.Column(0, 1, "extras", "BLOB", null, false));
+        _columnsFileRecords.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("uri", new TableInfo.Column("uri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("position2", new TableInfo.Column("position2", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("length", new TableInfo.Column("length", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("progress", new TableInfo.Column("progress", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("active_time", new TableInfo.Column("active_time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("profile", new TableInfo.Column("profile", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("flags", new TableInfo.Column("flags", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFileRecords.put("extras", new TableInfo.Column("extras", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysFileRecords = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFileRecords = new HashSet<TableInfo.Index>(2);
         _indicesFileRecords.add(new TableInfo.Index("index_file_records_uri", false, Arrays.asList("uri"), Arrays.asList("ASC")));
@@ -108,43 +109,48 @@ public final class RoomDataBase_Impl extends RoomDataBase {
         final TableInfo _infoFileRecords = new TableInfo("file_records", _columnsFileRecords, _foreignKeysFileRecords, _indicesFileRecords);
         final TableInfo _existingFileRecords = TableInfo.read(_db, "file_records");
         if (!_infoFileRecords.equals(_existingFileRecords)) {
-          return new RoomOpenHelper.ValidationResult("file_records(eltatro.T2S.db.file.FileEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "file_records(eltatro.T2S.db.file.FileEntity).\n"
                   + " Expected:\n" + _infoFileRecords + "\n"
-                  + " Found:\n" + _existingFileRecords, false);
+                  + " Found:\n" + _existingFileRecords);
         }
         final HashMap<String, TableInfo.Column> _columnsTalkHistory = new HashMap<String, TableInfo.Column>(3);
-        _columnsTalkHistory.put("_id", new TableInfo.Column(1, 1, "_id", "INTEGER", null, true));
-        _columnsTalkHistory.put("MSG", new TableInfo.Column(0, 1, "MSG", "TEXT", null, false));
-        _columnsTalkHistory.put("DATE", new TableInfo.Column(0, 1, "DATE", "INTEGER", null, true));
+        _columnsTalkHistory.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTalkHistory.put("MSG", new TableInfo.Column("MSG", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTalkHistory.put("DATE", new TableInfo.Column("DATE", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTalkHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTalkHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTalkHistory = new TableInfo("TALK_HISTORY", _columnsTalkHistory, _foreignKeysTalkHistory, _indicesTalkHistory);
         final TableInfo _existingTalkHistory = TableInfo.read(_db, "TALK_HISTORY");
         if (!_infoTalkHistory.equals(_existingTalkHistory)) {
-          return new RoomOpenHelper.ValidationResult("TALK_HISTORY(eltatro.T2S.db.typespeak.TypeSpeakHistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TALK_HISTORY(eltatro.T2S.db.typespeak.TypeSpeakHistoryEntity).\n"
                   + " Expected:\n" + _infoTalkHistory + "\n"
-                  + " Found:\n" + _existingTalkHistory, false);
+                  + " Found:\n" + _existingTalkHistory);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     };
     // The first hash must equal the value written into room_master_table; both change together
     // with any schema edit.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(config, _openDelegate, "cdd899091c72e060c749470167e466b8", "6c09ae361d9b0dac783d546c4d16e695");
     final Context _context = config.context;
-    final String _name = config.databaseName;
+    final String _name = config.name;
     // Checked before building the SQLite configuration, which needs a context to locate the file.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final OpenHelper.Configuration _sqliteConfig = new OpenHelper.Configuration(_context,
-        _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(_name).callback(_openHelper).build();
 
-    return config.openHelperFactory.create(_sqliteConfig);
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final InvalidationTracker createInvalidationTracker() {
+  public final void clearAllTables() {
+    performClear(false, "file_records", "TALK_HISTORY");
+  }
+
+  @Override
+  protected final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two tables are tracked for change notifications.
@@ -152,17 +158,17 @@ public final class RoomDataBase_Impl extends RoomDataBase {
   }
 
   @Override
-  public final List getAutoMigrations() {
-    return Arrays.asList(new SchemaMigration[]{new ExtrasColumnMigration()});
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    return Arrays.asList(new Migration[]{new ExtrasColumnMigration()});
   }
 
   @Override
-  public final Set<Class<? extends AutoMigrationSpec>> getAutoMigrationSpecs() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> getDaoClassMap() {
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _connectionsMap = new HashMap<Class<?>, List<Class<?>>>();
     _connectionsMap.put(FileRecordDao.class, Collections.emptyList());
     _connectionsMap.put(TalkHistoryDao.class, Collections.emptyList());

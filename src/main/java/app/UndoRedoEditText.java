@@ -8,9 +8,15 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.customview.view.AbsSavedState;
+
 import java.util.ArrayList;
 
-public class UndoRedoEditText extends EditTextBase {
+import app.core.BoundedList;
+import app.core.CharSequenceSearch;
+
+public class UndoRedoEditText extends AppCompatEditText {
     public static final int DEFAULT_FLAGS;
     public boolean isUndoing = false;
     public boolean isRedoing = false;
@@ -54,13 +60,13 @@ public class UndoRedoEditText extends EditTextBase {
                     boundedList = editText.undoStack;
                 } else {
                     int i4 = i + i3;
-                    boolean z = CharSequenceSearch.indexOfMatch(charSequence, i, i4, new Predicate2(1)) != -1;
+                    boolean z = CharSequenceSearch.indexOfMatch(charSequence, i, i4, (c, index, text) -> Character.isLetterOrDigit(c)) != -1;
                     // first position in the changed range whose character matches
                     int found = -1;
                     if (charSequence.length() != 0) {
                         int min = Math.min(i4, charSequence.length());
                         for (int j = i; j < min; j++) {
-                            if (CharClassifier.matches(charSequence.charAt(j))) {
+                            if (Character.isWhitespace(charSequence.charAt(j))) {
                                 found = j;
                                 break;
                             }
@@ -200,7 +206,7 @@ public class UndoRedoEditText extends EditTextBase {
 
         @Override
         public final String toString() {
-            StringBuilder sb = StringBuilderFactory.create("index: ");
+            StringBuilder sb = new StringBuilder("index: ");
             sb.append(this.index);
             sb.append(" ;delCount: ");
             sb.append(this.delCount);
@@ -221,7 +227,7 @@ public class UndoRedoEditText extends EditTextBase {
         }
     }
 
-    public static final class SavedState extends app.BaseSavedState {
+    public static final class SavedState extends AbsSavedState {
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator() {
             @Override
             public final Object createFromParcel(Parcel parcel) {
@@ -241,11 +247,6 @@ public class UndoRedoEditText extends EditTextBase {
         public BoundedList<TextChange> undoStack;
         public BoundedList<TextChange> redoStack;
 
-        public SavedState() {
-            super();
-            throw null;
-        }
-
         public SavedState(Parcel parcel, ClassLoader classLoader) {
             super(parcel, classLoader);
             this.undoStack = new BoundedList<>();
@@ -260,7 +261,7 @@ public class UndoRedoEditText extends EditTextBase {
 
         @Override
         public final void writeToParcel(Parcel parcel, int i) {
-            parcel.writeParcelable(this.superState, i);
+            parcel.writeParcelable(getSuperState(), i);
         }
     }
 
@@ -282,9 +283,6 @@ public class UndoRedoEditText extends EditTextBase {
     public final void applyChange(TextChange textChange) {
         Editable editableText = getEditableText();
         if (editableText == null) {
-            if (AppUtils.initFailed) {
-                throw new Error("text == null");
-            }
             return;
         }
         int i = textChange.index;
@@ -311,7 +309,7 @@ public class UndoRedoEditText extends EditTextBase {
             return;
         }
         SavedState savedState = (SavedState) parcelable;
-        super.onRestoreInstanceState(savedState.superState);
+        super.onRestoreInstanceState(savedState.getSuperState());
         addTextChangedListener(this.changeWatcher);
         this.redoStack = savedState.redoStack;
         this.undoStack = savedState.undoStack;

@@ -9,11 +9,11 @@ public final class BoundedList<E> extends ArrayList<E> {
 		this.capacity = 32;
 	}
 	
-	public final void push(final UndoStack.TextChange textChange) {
+	public final void push(final E textChange) {
 		if (this.capacity == this.size()) {
 			this.remove(0);
 		}
-		add((E)textChange);
+		add(textChange);
 	}
 	
 	public final int capacity;

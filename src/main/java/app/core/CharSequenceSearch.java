@@ -31,31 +31,8 @@ public final class CharSequenceSearch {
     }
 
     public interface CharMatcher {
-        Pattern2 pattern2 = pattern();
-
-        static Pattern2 pattern() {
-            new MeasureHelper();
-            return new Pattern2(1);
-        }
-
-        CharRule measureHelper = helper();
-
-        static CharRule helper() {
-            return new CharRule();
-        }
-
-        Predicate2 predicate2 = predicate();
-
-        static Predicate2 predicate() {
-            return new Predicate2(3);
-        }
-
-        MatcherHolder IdkHolder = holder();
-
-        static MatcherHolder holder() {
-            new MatcherSetup();
-            return new MatcherHolder();
-        }
+        /** Matches a line break, '\n' or '\r'. */
+        CharMatcher LINE_BREAK = (c, index, text) -> c == '\n' || c == '\r';
 
         boolean matches(char charToMatch, int startIndex, CharSequence equivValue);
     }

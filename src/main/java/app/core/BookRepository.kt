@@ -3,6 +3,7 @@ package app.core
 import android.net.Uri
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -13,9 +14,9 @@ import kotlinx.coroutines.withContext
  */
 class BookRepository(
     private val textImporter: TextDocument.DocumentIo,
-    private val pdfImporter: PdfDocument.DocumentLoader,
+    private val pdfImporter: PdfRepository.DocumentLoader,
     private val epubImporter: EpubBook.EpubSource,
-    private val bookStore: SuspendEmitter
+    private val bookStore: FlowCollector<LoaderBase>
 ) : BookSource {
 
     private val mutex = Mutex()
@@ -31,7 +32,7 @@ class BookRepository(
         }
     }
 
-    override suspend fun importTextBook(uri: Uri, mimeType: String) = mutex.withLock {
+    override suspend fun importTextBook(uri: Uri?, mimeType: String?) = mutex.withLock {
         withContext(Dispatchers.IO) {
             checkFileAccess(uri)
             CacheStore().use { rr ->
@@ -47,10 +48,10 @@ class BookRepository(
      * loads, imports and caches the book, and a null result from the loader yields null.
      */
     override suspend fun getBookByUri(uri: Uri, propFlags: Any?) = mutex.withLock {            // synchronized on lock
-        withContext(Dispatchers.Main) { cache.findBook(UriQuery(uri)) } ?: withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) { cache.findBook { it.request.uri == uri } } ?: withContext(Dispatchers.IO) {
             checkFileAccess(uri)
             CacheStore().use { rr ->
-                rr.loader.create(UriRequest(uri)).await()?.run {
+                rr.submit { it.findByUri(uri) }.await()?.run {
                     importDocument(this, propFlags).also {
                         storeBook(it)
                     }
@@ -63,7 +64,7 @@ class BookRepository(
         withContext(Dispatchers.IO) {
             findCachedById(id) ?: run {
                 CacheStore().use { rr ->
-                    rr.loader.create(OffsetFunction(id)).await()?.run {
+                    rr.submit { it.findById(id) }.await()?.run {
                         checkFileAccess(uri)
                         importDocument(this, propFlags).also {
                             storeBook(it)
@@ -94,7 +95,7 @@ class BookRepository(
             // Not cached: the book counts as imported only when the loader finds a record for the
             // id, and its content is fetched here as a side effect.
             return@withContext CacheStore().use { rr ->
-                rr.loader.create(OffsetFunction(id)).await()?.run {
+                rr.submit { it.findById(id) }.await()?.run {
                     fetchDocument(rr, this)
                     true
                 }
@@ -117,37 +118,34 @@ class BookRepository(
     private fun checkFileAccess(uri: Uri?) {
         if (uri != null) {
             // A plain file uri is rejected with FileAccessException unless the application
-            // instance reports itself as restricted.
-            if (StringUtils.matches("file", uri.scheme) && !LifecycleUtils.isRestricted(
-                    AppUtils.getApplicationInstance()
-                )
-            ) {
+            // holds the storage permission.
+            if ("file" == uri.scheme && !DocumentResolver.canReadFiles(AppContext.requireApplication())) {
                 throw FileAccessException()
             }
         }
     }
 
-    private fun MutableList<WeakReference<LoaderBase>>.findBook(query: DocumentQuery) =
+    private fun MutableList<WeakReference<LoaderBase>>.findBook(query: (LoaderBase) -> Boolean) =
         firstNotNullOfOrNull {
             it.get()?.takeIf(query)
         }
 
     private suspend fun importDocument(sr: DocumentInfo, propFlags: Any?): LoaderBase {
         // Unknown mime types are rejected rather than guessed.
-        return when (sr.mimeType) {
+        return when (sr.type) {
             "text/plain" -> textImporter.openDocument(sr)
             "application/pdf" -> pdfImporter.loadSource(sr, propFlags)
             "application/epub+zip" -> epubImporter.openDocument(sr)
-            else -> throw IllegalArgumentException("Unknown file type: ${sr.mimeType}")
+            else -> throw IllegalArgumentException("Unknown file type: ${sr.type}")
         }
     }
 
     private suspend fun fetchDocument(rr: CacheStore, sr: DocumentInfo) {
-        return when (sr.mimeType) {
+        return when (sr.type) {
             "text/plain" -> textImporter.writeContent(rr, sr)
             "application/pdf" -> pdfImporter.loadDocument(rr, sr)
             "application/epub+zip" -> epubImporter.load(rr, sr)
-            else -> throw IllegalArgumentException("Unknown file type: ${sr.mimeType}")
+            else -> throw IllegalArgumentException("Unknown file type: ${sr.type}")
         }
     }
 
@@ -166,12 +164,12 @@ class BookRepository(
         // Listeners are told on the main thread before the book is written back through its
         // importer.
         withContext(Dispatchers.Main) {
-            notifyReopen(book)
+            book?.flushDirtyState()
         }
         CacheStore().use { rr ->
             when (book) {
                 is TextDocument -> textImporter.saveDocument(rr, book)
-                is PdfDocument -> pdfImporter.loadDocumentInto(rr, book)
+                is PdfRepository -> pdfImporter.loadDocumentInto(rr, book)
                 is EpubBook -> epubImporter.reload(rr, book)
                 else -> throw AssertionError()
             }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.net.Uri;
 
+import kotlin.coroutines.Continuation;
+
 public interface DataSource {
 
     Object fetchFromUri(Uri uri, Object loadType, Continuation<? super Result<? extends LoaderBase>> cont);

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DocumentLoader(val fetcher: BookSource, val mimeResolver: MimeResolver) : DataSource {
+class DocumentLoader(val fetcher: BookSource, val mimeResolver: DocumentResolver) : DataSource {
     override suspend fun fetchFromUri(uri: Uri, options: Any?): DataSource.Result<LoaderBase> {
         // The direct open is tried first; a null success falls through to loading by MIME type,
         // while an error is returned as recoverable.
@@ -23,16 +23,16 @@ class DocumentLoader(val fetcher: BookSource, val mimeResolver: MimeResolver) : 
         // accepted.
         return withContext(Dispatchers.IO) {
             try {
-                val s = mimeResolver.resolve(uri)
+                val s = mimeResolver.resolveMimeType(uri)
                 val lp1 = when (s) {
                     "text/plain" -> {
-                        fetcher.loadText(uri, null)
+                        fetcher.importTextBook(uri, null)
                     }
                     "application/pdf" -> {
-                        fetcher.loadPdf(uri, options)
+                        fetcher.importPdfBook(uri, options)
                     }
                     "application/epub+zip" -> {
-                        fetcher.loadEpub(uri)
+                        fetcher.importEpubBook(uri)
                     }
                     // An unresolved or unsupported type throws AssertionError, which the catch
                     // below turns into a non-recoverable error.
@@ -54,7 +54,7 @@ class DocumentLoader(val fetcher: BookSource, val mimeResolver: MimeResolver) : 
 
     suspend fun loadDocument(uri: Uri, options: Any?): DataSource.Result<LoaderBase?> {
         return try {
-            val lp1 = fetcher.openUri(uri, options)
+            val lp1 = fetcher.getBookByUri(uri, options)
             DataSource.Result.Success(lp1)
         } catch (e: CancellationException) {
             throw e
@@ -67,7 +67,7 @@ class DocumentLoader(val fetcher: BookSource, val mimeResolver: MimeResolver) : 
 
     override suspend fun fetchById(id: Long, options: Any?): DataSource.Result<LoaderBase> {
         return try {
-            val lp1 = fetcher.fetchById(id, options)
+            val lp1 = fetcher.getBookById(id, options)
             DataSource.Result.Success(lp1)
         } catch (e: CancellationException) {
             throw e
@@ -76,9 +76,9 @@ class DocumentLoader(val fetcher: BookSource, val mimeResolver: MimeResolver) : 
         }
     }
 
-    override suspend fun fetchByName(name: String): DataSource.Result<TextContent> {
+    override suspend fun fetchByName(name: String): DataSource.Result<TextDocument> {
         return try {
-            val content = fetcher.loadText(null, name)
+            val content = fetcher.importTextBook(null, name)
             DataSource.Result.Success(content)
         } catch (e: CancellationException) {
             throw e

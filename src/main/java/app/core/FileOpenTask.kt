@@ -2,21 +2,26 @@ package app.core
 
 import android.net.Uri
 import eltatro.T2S.file.FileControlModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
-class FileOpenTask(val model: FileControlModel, val block: suspend () -> DataSource.Result<LoaderBase?>, val fileId: Long, val uri: Uri) {
+class FileOpenTask(val model: FileControlModel, val block: LoadAction, val fileId: Long, val uri: Uri?) {
+    fun start(scope: CoroutineScope): Job = scope.launch { run() }
+
     suspend fun run() {
         // The flag is true only while block runs; it is cleared on success and before rethrowing
         // any failure.
-        model.onOpenBookSuccess.set(true)
+        model.loading.setValue(true)
         val b1 = try {
-            block()
+            block.run()
         } catch (t: Throwable) {
-            model.onOpenBookSuccess.set(false)
+            model.loading.setValue(false)
             throw t
         }
-        model.onOpenBookSuccess.set(false)
-        // The request is cleared only after block returns; a thrown failure leaves it set.
-        model.openRequest = null
+        model.loading.setValue(false)
+        // The job is cleared only after block returns; a thrown failure leaves it set.
+        model.loadJob = null
         if (b1 is DataSource.Result.Success) {
             val a1 = b1.value
             if (a1 != null) {

@@ -8,13 +8,13 @@ public final class FinishCallback implements TextDocument.EditListener.Completio
     }
 
     /**
-     * Marks the document completed and changed, then forces an update.
+     * Marks the document's content and preview as changed, then writes them.
      */
     @Override
     public final void run() {
         TextDocument document = owner;
-        document.completed = true;
-        document.changed = true;
-        document.update(true);
+        document.setContentDirty(true);
+        document.setMetaDirty(true);
+        document.notifyChanged();
     }
 }

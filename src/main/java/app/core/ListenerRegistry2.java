@@ -1,5 +1,7 @@
 package app.core;
 
+import android.util.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;

@@ -1,30 +1,34 @@
 package app.core
 
 import androidx.databinding.BaseObservable
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * Base for loaders that fetch a [DocumentBytes] request through a [CacheStore].
+ * Base of the opened documents (text, EPUB, PDF): the record [request] of the document in the
+ * file-record database, kept up to date through a [CacheStore], and the [resolver] that reaches
+ * the document behind its uri.
  *
- * @param request the page request
- * @param settings the loader settings
- * @see DocumentBytes
- * @see LoaderSettings
+ * @param request the document's record
+ * @param resolver reads and writes the document behind its uri
+ * @see DocumentInfo
+ * @see DocumentResolver
  */
 abstract class LoaderBase(
-    private val request: DocumentBytes,
-    private val settings: LoaderSettings
+    val request: DocumentInfo,
+    val resolver: DocumentResolver
 ) : BaseObservable() {
     /**
      * A close failure is posted to the main handler so it is rethrown there rather than lost in
      * finalization.
      */
-    open fun finalize()
+    protected open fun finalize()
     {
         try{
             store.close()
@@ -36,20 +40,32 @@ abstract class LoaderBase(
     var closed = false
     protected val store = CacheStore()
 
-    abstract fun getTitle(): String
-    abstract val adapter: TaggedLogger<*>
+    /** The MIME type of the document: text/plain, application/epub+zip or application/pdf. */
+    abstract val mimeType: String
+
+    /** What the speech player reads of this document. */
+    abstract fun getSessionHandle(): Any?
 
     /** Scope for observing pending loads. */
     protected val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     init {
         val e=System.currentTimeMillis()
-        request.startTime = e // time the request was created
+        request.activeTime = e // the document is active from now on
     }
 
     var ready = true
 
-    open fun close2() {
+    /** Set when the record itself (position, length, state) must be written again. */
+    var statusDirty = false
+
+    val isDestroyed: Boolean
+        get() = closed
+
+    open val isLinked: Boolean
+        get() = false
+
+    open fun onClose() {
         store.close()
         closed=true
         scope.coroutineContext.cancel()
@@ -57,6 +73,31 @@ abstract class LoaderBase(
     }
     open fun isReady(): Boolean {
         return ready
+    }
+
+    fun backgroundContext(): CoroutineContext = Dispatchers.IO
+
+    /** Writes the document back to its uri; null when there is nothing to write. */
+    open fun startUriLoad(): Job? = null
+
+    open fun startLoadIfLinked(): Job? = null
+
+    /** Moves the read position of the document. */
+    open fun setFlags(flags: Int) {
+        if (request.position != flags) {
+            request.position = flags
+            statusDirty = true
+        }
+    }
+
+    /** Moves pending state into [request]; returns whether the record must be written. */
+    open fun flushDirtyState(): Boolean = statusDirty
+
+    /** Writes the pending state of the document to its record; null when nothing is pending. */
+    open fun notifyChanged(): Deferred<Unit>? {
+        if (closed || !flushDirtyState()) return null
+        statusDirty = false
+        return store.save(request)
     }
 
     open fun load(): Deferred<Unit>? {
@@ -68,7 +109,7 @@ abstract class LoaderBase(
 
         // Start a new fetch only while the loader is ready
         if(isReady())
-            mFuture=store.fetch(request)
+            mFuture=store.save(request)
 
         // Ready is cleared even when no fetch started, so a second call before progress or failure
         // starts nothing.
@@ -78,22 +119,22 @@ abstract class LoaderBase(
             scope.launch{
                 // A failed fetch makes the loader ready again so a later load can retry, and the
                 // error is emitted.
-                future.awaitResult().onFailure{
+                runCatching { future.await() }.onFailure{
                     ready=true
 
-                    errors.emitWrapped(it)
+                    errors.value = ConsumableValue(it)
                 }
             }
         }
         return mFuture
     }
 
-    val errors = ObservableValue<Event<Throwable>>()
+    val errors = ObservableState<Resource<Throwable>>()
     open fun setProgress(progress: Int) {
         // Negative progress is ignored and leaves readiness unchanged.
         if(progress<0)return
 
-        request.progress=progress
+        request.progress=progress.toFloat()
         ready=true
     }
 }

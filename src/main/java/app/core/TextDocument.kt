@@ -2,6 +2,7 @@ package app.core
 
 import android.net.Uri
 import android.os.Build
+import android.widget.Toast
 import eltatro.T2S.R
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -15,14 +16,14 @@ import kotlinx.coroutines.withContext
  * read from that editor.
  */
 class TextDocument(
-  bytes: DocumentBytes,
-  private var text: String,
+  bytes: DocumentInfo,
+  var text: String,
   name: String?,
   error: FileAccessException?,
   resolver: DocumentResolver
-) : BaseDocument(bytes, resolver), ParagraphSnapshot.Source {
+) : LoaderBase(bytes, resolver), ParagraphSnapshot.Source {
 
-  private val sessionState = TrackSelection(this)
+  val sessionState = TrackSelection(this)
 
   // The attached editor, if any.
   var editListener: EditListener? = null
@@ -33,29 +34,46 @@ class TextDocument(
   // Set when the preview and length must be recomputed.
   var metaDirty = false
 
-  private val errorState = EventHolder<Resource<FileAccessException>>()
-  private val nameState = EventHolder<Resource<String>>()
-  private val bridge = FinishCallback(this)
+  val displayData = ObservableState<Resource<FileAccessException>>()
+  private val nameState = ObservableState<Resource<String>>()
+  val bridge = FinishCallback(this)
 
   // A load error marks the document as linked.
   init {
     // The error is emitted before setLinked so it is held for any later observer.
     if (error != null) {
-      errorState.emitWrapped(error)
+      displayData.value = ConsumableValue(error)
       setLinked(true)
     }
-    if (name != null) nameState.emitWrapped(name)
+    if (name != null) nameState.value = ConsumableValue(name)
   }
 
   override val isLinked: Boolean
-    get() = document.linkState == 2L
+    get() = request.flags == 2L
 
   override fun startUriLoad(): Job? {
     // A destroyed document never starts a load; a missing URI also yields no job.
     if (isDestroyed) return null
-    val uri: Uri = document.uri ?: return null
+    val uri: Uri = request.uri ?: return null
     return GlobalScope.launch(backgroundContext()) {
-      copyFrom(uri)
+      writeToUri(uri)
+    }
+  }
+
+  /**
+   * Writes the text to the linked document; once written the document counts as unmodified. A
+   * failure is reported through errors.
+   */
+  private suspend fun writeToUri(uri: Uri) {
+    val s = withContext(Dispatchers.Main) { displayText.toString() }
+    val result = runCatching { resolver.writeText(uri, s) }
+    withContext(Dispatchers.Main) {
+      result.onSuccess {
+        setLinked(false)
+        notifyChanged()
+      }.onFailure {
+        errors.value = ConsumableValue(it)
+      }
     }
   }
 
@@ -68,15 +86,15 @@ class TextDocument(
     if (isDestroyed) return
     text = s
     editListener?.onTextSet(s)
-    document.lastEdit = System.currentTimeMillis()
+    request.activeTime = System.currentTimeMillis()
     val docLen = s.length
     // statusDirty is set only on a real length change, so equal-length edits do not mark status.
-    if (document.length != docLen) {
-      document.length = docLen
+    if (request.length != docLen) {
+      request.length = docLen
       statusDirty = true
     }
-    super.setFlags(document.cursor
-      .coerceInInt(0, s.length))
+    super.setFlags(request.position
+      .coerceIn(0, s.length))
     contentDirty = true
     metaDirty = true
     notifyChanged()
@@ -90,10 +108,10 @@ class TextDocument(
     val uri = withContext(Dispatchers.Main.immediate) {
       // Main.immediate runs at once when already on the main thread; the URI is read there and
       // only the resolver call is moved to IO.
-      document.uri
+      request.uri
     } ?: return Result.failure(IllegalStateException())
     return withContext(Dispatchers.IO) {
-      resolver.getDisplayName(uri)
+      resolver.readText(uri)
     }
   }
 
@@ -105,11 +123,11 @@ class TextDocument(
     // Comparing with isLinked first skips markDirty when the state already matches.
     if (isLinked != linked) {
       val newLinkState = if (linked) 2L else 1L
-      if (document.linkState != newLinkState) {
-        document.linkState = newLinkState
+      if (request.flags != newLinkState) {
+        request.flags = newLinkState
         statusDirty = true
       }
-      markDirty(7)
+      notifyPropertyChanged(7)
     }
   }
 
@@ -196,7 +214,7 @@ class TextDocument(
   override val mimeType: String
     get() = "text/plain"
 
-  override fun getSessionHandle(): TaggedLogger {
+  override fun getSessionHandle(): TrackSelection {
     return sessionState
   }
 
@@ -225,7 +243,7 @@ class TextDocument(
       val s = displayText.toString()
       text = s
       // keep the current text as the cached content
-      document.apply {
+      request.apply {
         // The cache is updated under the file holder lock, matching openDocument's read of
         // contentReady and contentCache.
         synchronized(fileHolder) {
@@ -233,13 +251,13 @@ class TextDocument(
           contentReady = true
         }
       }
-      document.lastEdit = System.currentTimeMillis()
+      request.activeTime = System.currentTimeMillis()
       contentDirty = false
     } else text = null
     if (this.metaDirty) {
       val source: CharSequence = text ?: displayText
-      document.apply {
-        preview = if (source.isNotBlank()) {
+      request.apply {
+        profile = if (source.isNotBlank()) {
           val nl = CharSequenceSearch.indexOfMatch(source, 0, source.length, CharSequenceSearch.CharMatcher.LINE_BREAK)
           if (nl >= 0) {
             // The preview takes up to 60 chars starting at the first line break; for example, with
@@ -251,8 +269,8 @@ class TextDocument(
         } else ""
       }
       val newLen = source.length
-      if (document.length != newLen) {
-        document.length = newLen
+      if (request.length != newLen) {
+        request.length = newLen
         statusDirty = true
       }
       this.metaDirty = false
@@ -267,8 +285,8 @@ class TextDocument(
         val ex = runCatching { async.await() }.exceptionOrNull()
         // Only a wrapped IO failure from the backup shows the dialog; other errors are ignored
         // here.
-        if (ex != null && ex is WrappedIOException) {
-          DefaultDialogHolder.show(R.string.file_text_backup_failed)
+        if (ex != null && ex is WrappedIoException) {
+          Toast.makeText(resolver.application, R.string.file_text_backup_failed, Toast.LENGTH_LONG).show()
         }
       }
     }
@@ -281,11 +299,11 @@ class TextDocument(
 
   /** Creates, opens, writes and saves text documents. */
   interface DocumentIo {
-    suspend fun openDocument(bytes: DocumentBytes): TextDocument
+    suspend fun openDocument(bytes: DocumentInfo): TextDocument
 
     suspend fun createDocument(store: CacheStore, uri: Uri?, mode: String?): TextDocument
 
-    suspend fun writeContent(store: CacheStore, bytes: DocumentBytes)
+    suspend fun writeContent(store: CacheStore, bytes: DocumentInfo)
 
     suspend fun saveDocument(store: CacheStore, textDocument: TextDocument)
   }
@@ -317,7 +335,7 @@ class TextDocument(
         val isLinked = !(uri != null && mode == null)
         var title: String? = mode
         if (uri != null) {
-          val name = resolver.getDisplayName(uri).getOrThrow()
+          val name = resolver.readText(uri).getOrThrow()
           // An explicit mode takes priority over the display name as the title.
           title = title ?: name
         }
@@ -336,13 +354,12 @@ class TextDocument(
             }
           }
         }
-        val bytes = CacheStore.createSession(
-          store,
+        val bytes = store.add(
           mimeType = "text/plain",
           uri = uri,
-          fileName = title,
-          sizeBytes = metadata?.label,
-          secondaryTitle = aux,
+          content = title,
+          name = metadata?.label,
+          preview = aux,
           linkState = if (isLinked) {
             2L
           } else {
@@ -361,20 +378,19 @@ class TextDocument(
       }
     }
 
-    override suspend fun writeContent(store: CacheStore, bytes: DocumentBytes) {
+    override suspend fun writeContent(store: CacheStore, bytes: DocumentInfo) {
       // Only plain-text sessions are accepted; any other MIME type throws.
-      if (bytes.mimeType != "text/plain") throw IllegalArgumentException()
-      val loader = CacheCloser(bytes)
-      store.loader.load(loader).await()
+      if (bytes.type != "text/plain") throw IllegalArgumentException()
+      store.save(bytes).await()
     }
 
-    override suspend fun openDocument(bytes: DocumentBytes): TextDocument {
+    override suspend fun openDocument(bytes: DocumentInfo): TextDocument {
       return withContext(Dispatchers.IO) {
         val uri = bytes.uri
         // A link state of 0 means unset: a URI that is not a local copy starts unlinked (1),
         // anything else linked (2).
-        if (bytes.linkState == 0L) {
-          bytes.linkState = if (uri != null && !bytes.isLocalCopy) 1L
+        if (bytes.flags == 0L) {
+          bytes.flags = if (uri != null) 1L
           else 2L
         }
         // Cached content takes precedence over the content behind the URI.
@@ -394,7 +410,7 @@ class TextDocument(
             else -> null
           }
         }
-        val uriName = if (uri != null) resolver.getDisplayName(uri) else null
+        val uriName = if (uri != null) resolver.readText(uri) else null
         // getOrThrow rethrows a failed read when no cached content exists, so opening fails
         // instead of showing an empty text.
         val content = cached ?: (uriName?.getOrThrow() ?: "")
@@ -406,7 +422,7 @@ class TextDocument(
             }
             uriName.isSuccess -> {
               // the linked file is empty: restore it from the cache
-              if (StringUtils.isEmpty(uriName.getOrThrow()) && !StringUtils.isEmpty(cached)) {
+              if (uriName.getOrThrow().isEmpty() && !cached.isEmpty()) {
                 try {
                   resolver.writeText(uri, cached)
                 } catch (e: Exception) {
@@ -430,7 +446,7 @@ class TextDocument(
           bytes.length = content.length
           // The cursor is clamped to the new length so it never points past the end of the
           // content.
-          bytes.cursor = bytes.cursor.coerceInInt(0, content.length)
+          bytes.position = bytes.position.coerceIn(0, content.length)
         }
         withContext(Dispatchers.Main) {
           TextDocument(bytes, content, null, uriLoad, resolver)
@@ -439,7 +455,7 @@ class TextDocument(
     }
 
     override suspend fun saveDocument(store: CacheStore, textDocument: TextDocument) {
-      writeContent(store, textDocument.document)
+      writeContent(store, textDocument.request)
     }
   }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -12,10 +13,10 @@ public final class TextSplitter {
      * Rule levels from coarsest to finest; splitRecursive moves to the next list only for pieces
      * still longer than 10000 characters.
      */
-    public static final ArrayList<List<Splitter>> RULES = AppUtils.listOfNonNull(new List[]{
-            AppUtils.listOfNonNull(new PatternSplitter[]{ChapterSplitter.INSTANCE, PartSplitter.INSTANCE, ZhChapterSplitter.INSTANCE, ZhPartSplitter.INSTANCE}),
-            AppUtils.listOfNonNull(new Splitter[]{TitleNumberSplitter.INSTANCE, NumberPrefixSplitter.INSTANCE, ChineseTitleSplitter.INSTANCE, ChineseNumberPrefixSplitter.INSTANCE}),
-            AppUtils.listOfNonNull(new Splitter[]{BracketSplitter.INSTANCE})});
+    public static final ArrayList<List<Splitter>> RULES = new ArrayList<>(Arrays.<List<Splitter>>asList(
+            Arrays.<Splitter>asList(ChapterSplitter.INSTANCE, PartSplitter.INSTANCE, ZhChapterSplitter.INSTANCE, ZhPartSplitter.INSTANCE),
+            Arrays.<Splitter>asList(TitleNumberSplitter.INSTANCE, NumberPrefixSplitter.INSTANCE, ChineseTitleSplitter.INSTANCE, ChineseNumberPrefixSplitter.INSTANCE),
+            Arrays.<Splitter>asList(BracketSplitter.INSTANCE)));
 
     public static final class ChapterSplitter extends PatternSplitter {
         public static final ChapterSplitter INSTANCE = new ChapterSplitter();
@@ -183,25 +184,25 @@ public final class TextSplitter {
                         number = NumberParser.parseArabic(start, end, text);
                     } catch (Exception e2) {
                         CharSequence subSequence = text.subSequence(start, end);
-                        if (StringUtil.startsWith(subSequence, "one", false)) {
+                        if (kotlin.text.StringsKt.startsWith(subSequence, "one", false)) {
                             number = 1;
-                        } else if (StringUtil.startsWith(subSequence, "two", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "two", false)) {
                             number = 2;
-                        } else if (StringUtil.startsWith(subSequence, "three", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "three", false)) {
                             number = 3;
-                        } else if (StringUtil.startsWith(subSequence, "four", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "four", false)) {
                             number = 4;
-                        } else if (StringUtil.startsWith(subSequence, "five", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "five", false)) {
                             number = 5;
-                        } else if (StringUtil.startsWith(subSequence, "six", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "six", false)) {
                             number = 6;
-                        } else if (StringUtil.startsWith(subSequence, "seven", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "seven", false)) {
                             number = 7;
-                        } else if (StringUtil.startsWith(subSequence, "eight", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "eight", false)) {
                             number = 8;
-                        } else if (StringUtil.startsWith(subSequence, "nine", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "nine", false)) {
                             number = 9;
-                        } else if (StringUtil.startsWith(subSequence, "ten", false)) {
+                        } else if (kotlin.text.StringsKt.startsWith(subSequence, "ten", false)) {
                             number = 10;
                         } else {
                             // Unreadable numbers get a level no chain can continue from.
@@ -228,7 +229,7 @@ public final class TextSplitter {
                         // Continues the chain ending at number-1, but only when more than 1000
                         // characters separate it from that chain's last heading. The chain moves
                         // to its new key, so each chain sits under its current highest number.
-                        if (list2 != null && start - ((Number) ListUtil.last(list2)).intValue() > 1000) {
+                        if (list2 != null && start - ((Number) kotlin.collections.CollectionsKt.last((List) list2)).intValue() > 1000) {
                             list2.add(Integer.valueOf(start));
                             level2chapters.put(Integer.valueOf(level), null);
                             level2chapters.put(Integer.valueOf(number), list2);
@@ -240,7 +241,7 @@ public final class TextSplitter {
             }
             // The highest key holds the longest run of consecutive numbers; if that key maps to
             // null, nothing is returned.
-            ArrayList arrayList = (ArrayList) level2chapters.get(ListUtil.max(level2chapters.keySet()));
+            ArrayList arrayList = (ArrayList) level2chapters.get(level2chapters.isEmpty() ? null : java.util.Collections.max((java.util.Collection<Integer>) level2chapters.keySet()));
             if (arrayList != null && arrayList.size() >= 3) {
                 return arrayList;
             }
@@ -371,7 +372,7 @@ public final class TextSplitter {
         int lastLineStart = -1;
         int lastLength = -1;
         while (true) {
-            int lineBreak = TextSearch.indexOfMatch(html, lastLine, end, new LineBreakMatcher(1));
+            int lineBreak = CharSequenceSearch.indexOfMatch(html, lastLine, end, CharSequenceSearch.CharMatcher.LINE_BREAK);
             if (lineBreak == -1) {
                 break;
             }
@@ -380,7 +381,7 @@ public final class TextSplitter {
             if (html.length() != 0) {
                 int limit = Math.min(end, html.length());
                 for (int pos = lineBreak; pos < limit; pos++) {
-                    if (Comparisons.compare(html.charAt(pos), 32) > 0) {
+                    if (Character.compare(html.charAt(pos), (char) 32) > 0) {
                         nonWS = pos;
                         break;
                     }
@@ -398,7 +399,7 @@ public final class TextSplitter {
                     // Scans backwards to find the last control character before the visible text.
                     // The next line then starts right after it.
                     while (--pos >= lowest) {
-                        if (Comparisons.compare(html.charAt(pos), 32) < 0) {
+                        if (Character.compare(html.charAt(pos), (char) 32) < 0) {
                             index = pos;
                             break;
                         }

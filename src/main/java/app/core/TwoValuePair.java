@@ -25,10 +25,10 @@ public final class TwoValuePair<A, B> implements Serializable {
             return false;
         }
         TwoValuePair pair = (TwoValuePair) obj;
-        if (!Objects2.equalsNullSafe(this.first, pair.first)) {
+        if (!java.util.Objects.equals(this.first, pair.first)) {
             return false;
         }
-        if (!Objects2.equalsNullSafe(this.second, pair.second)) {
+        if (!java.util.Objects.equals(this.second, pair.second)) {
             return false;
         }
         return true;

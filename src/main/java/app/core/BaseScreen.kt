@@ -1,53 +1,57 @@
 package app.core
 
-import eltatro.android.incubation.lifecycle.runWhenCreated
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 
-// Base screen bound to the model exposed by viewModelFlow. Once the lifecycle is created and
-// the screen is not finishing, two observers are subscribed to that model and to the lifecycle.
+// Base screen bound to the model exposed by viewModelFlow. Its lifecycle stays CREATED while the
+// document loads (startLoading) and is STARTED once it is there (notifyLoaded). When the document
+// arrives, its title and its errors are passed on to titles and errors.
 abstract class BaseScreen<F : LoaderBase> : ViewModelBase() {
-    protected val titles = ObservableState<String?>()
-    protected val errors = ObservableState<Resource<Throwable>>()
-    abstract fun viewModelFlow(): StateProvider<F>
+    val titles = ObservableState<String?>()
+    val errors = ObservableState<Resource<Throwable>>()
+    abstract fun viewModelFlow(): ObservableState<F>
     fun isCurrentScreen(): Boolean {
         val screen = viewModelFlow().value
-        return EngineRegistry.current() === screen?.getAdapter()
+        return screen != null && EngineRegistry.getCurrentValue() === screen.getSessionHandle()
     }
-    val isVisibleNow get() = EngineRegistry.isActive && this.isCurrentScreen()
-    private suspend fun resumeWhenReady() {
-        val screen = viewModelFlow().value ?: return
-        val pending = screen.load() ?: return
-        pending.await()
+    val isVisibleNow get() = EngineRegistry.isActive() && this.isCurrentScreen()
+
+    /** Holds the screen at CREATED until [notifyLoaded]. */
+    fun startLoading() {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycle.currentState = Lifecycle.State.CREATED
+        }
     }
 
-    private suspend fun readyCheck() {
-        val screen = viewModelFlow().value ?: return
-        val pending = screen.load() ?: return
-        pending.await()
+    fun notifyLoaded() {
+        if (lifecycle.currentState == Lifecycle.State.CREATED) {
+            lifecycle.currentState = Lifecycle.State.STARTED
+        }
+    }
+
+    private val documentObserver = object : Observer<F> {
+        var observed: F? = null
+        val errorForwarder = Observer<Resource<Throwable>> { if (!it.isConsumed) errors.value = ConsumableValue(it.take()) }
+
+        override fun onChanged(value: F) {
+            observed?.errors?.removeObserver(errorForwarder)
+            observed = value
+            value.errors.observeForever(errorForwarder)
+            value.request.name?.let { titles.value = it }
+        }
     }
 
     init {
-        ViewUtils.exceptionHandler.attach(this,ScreenErrorHandler(this))
-        // Runs only once the lifecycle is created; a finishing screen subscribes nothing.
-        lifecycle.runWhenCreated {
-            val flow = viewModelFlow()
-            if (!LifecycleUtils.isFinishing(this)) {
-                // The observer is both subscribed to the model and added to the lifecycle, so it
-                // follows model changes and lifecycle events.
-                val observer = TitleObserver(flow, this, this, flow, this)
-                flow.subscribe(observer)
-                lifecycle.addObserver(observer.observer)
-            }
+        // Registered once the subclass has set up its flow; a finished screen subscribes nothing.
+        MainHandler.post {
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return@post
+            viewModelFlow().observeForever(documentObserver)
         }
+    }
 
-        // Registered separately so errors are observed under the same created and not-finishing
-        // checks as titles.
-        lifecycle.runWhenCreated {
-            val flow = viewModelFlow()
-            if (!LifecycleUtils.isFinishing(this)) {
-                val observer = ErrorObserver(flow, this, this, flow, this)
-                flow.subscribe(observer)
-                lifecycle.addObserver(observer.observer)
-            }
-        }
+    override fun onCleared() {
+        viewModelFlow().removeObserver(documentObserver)
+        documentObserver.observed?.errors?.removeObserver(documentObserver.errorForwarder)
+        super.onCleared()
     }
 }

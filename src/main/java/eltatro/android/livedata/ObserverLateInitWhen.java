@@ -2,10 +2,10 @@ package eltatro.android.livedata;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.core.CallbackBase;
-import app.core.LifecycleOwnerProvider;
-import app.core.StateProvider;
 
 /**
  * Delivers values only while the lifecycle is at least minState, holding back at most one pending
@@ -28,9 +28,9 @@ implements LifecycleEventObserver
     //~ Constructor ---------------------------
 
     public ObserverLateInitWhen(
-    		LifecycleOwnerProvider owner,
+    		LifecycleOwner owner,
     		Lifecycle.State minActiveState,
-    		StateProvider<T> in
+    		LiveData<T> in
     		) {
     	super(in);
         // States below CREATED are rejected, since an observer could never leave the inactive
@@ -48,7 +48,7 @@ implements LifecycleEventObserver
 	// from LifecycleEventObserver
     // ------------------
 	@Override
-	public final void onStateChanged(LifecycleOwnerProvider source, Lifecycle.Event lifecyclEvent)
+	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event lifecyclEvent)
 	{
         // Destroyed lifecycles unregister the observer before any delivery is tried.
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
@@ -63,7 +63,7 @@ implements LifecycleEventObserver
             if (active && hasPendingValue) {
             	// Re-reads the current source value, so only the latest value is delivered, not
             	// each one missed.
-            	T value = ((StateProvider<T>) this.source).getValue();
+            	T value = ((LiveData<T>) this.source).getValue();
                 // A pending flag with a null current value breaks the late-init rule.
                 if (value == null) { throw new AssertionError(); }
                 onValueAvailable(value);
@@ -73,12 +73,12 @@ implements LifecycleEventObserver
         }
     }
 
-	// from CallbackBase
-	// ------------------
-	@Override
+	/**
+	 * Stops observing the source and the lifecycle.
+	 */
 	public final void dispose() {
-        super.dispose();
-        // Runs after the base cleanup; skipping it leaves this registered on the lifecycle.
+        ((LiveData<T>) this.source).removeObserver(this);
+        // Skipping this leaves this registered on the lifecycle.
         lifecycle.removeObserver(this);
     }
 	

@@ -22,7 +22,7 @@ public final class CrossProcessPreferences {
 
     public CrossProcessPreferences(Application application) {
         this.resolver = application.getContentResolver();
-        this.baseUri = Uri.parse("content://" + application.getPackageName() + ".crosspreference/" + "");
+        this.baseUri = Uri.parse("content://" + application.getPackageName() + ".crosspreference/" + "C2S");
     }
 
     public final Uri buildUri(String str, String str2) {
@@ -30,7 +30,7 @@ public final class CrossProcessPreferences {
     }
 
     public final boolean getBoolean(String str, boolean z) {
-        Cursor cursorQuery = this.resolver.query(buildUri("", str), null, null, null, null);
+        Cursor cursorQuery = this.resolver.query(buildUri("B", str), null, null, null, null);
         if (cursorQuery != null) {
             if (cursorQuery.moveToFirst()) {
                 z = cursorQuery.getShort(cursorQuery.getColumnIndex("value")) != 0;
@@ -41,7 +41,7 @@ public final class CrossProcessPreferences {
     }
 
     public final int getInt(String str, int i) {
-        Cursor cursorQuery = this.resolver.query(buildUri("", str), null, null, null, null);
+        Cursor cursorQuery = this.resolver.query(buildUri("I", str), null, null, null, null);
         if (cursorQuery != null) {
             i = cursorQuery.moveToFirst() ? cursorQuery.getInt(cursorQuery.getColumnIndex("value")) : 0;
             cursorQuery.close();

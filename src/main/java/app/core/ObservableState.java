@@ -1,26 +1,25 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import java.util.Objects;
 
 /**
  * State holder that rejects null values and drops repeated equal values in setValue.
  */
-public class ObservableState<T> extends BaseValueHolder<T> implements StateProvider<T> {
+public class ObservableState<T> extends MutableLiveData<T> {
     public boolean valueSet = false;
 
     @Override
-    public final void observe(LifecycleOwnerProvider navigationProvider, ValueObserver2<? super T> valueObserver2) {
-        addLifecycleObserver(navigationProvider, valueObserver2);
+    public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        super.observe(owner, observer);
     }
 
     @Override
-    public final void subscribe(ValueObserver2<? super T> valueObserver2) {
-        addSubscriber(valueObserver2);
-    }
-
-    @Override
-    public final void observeForever(ValueObserver2<? super T> valueObserver2) {
-        addForeverObserver(valueObserver2);
+    public final void observeForever(Observer<? super T> observer) {
+        super.observeForever(observer);
     }
 
     @Override

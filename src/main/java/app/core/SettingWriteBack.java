@@ -6,13 +6,13 @@ import android.net.Uri;
 /**
  * Writes a boolean setting to the store when its observable value changes locally.
  */
-public final class SettingWriteBack extends ValueWatcher {
+public final class SettingWriteBack extends CallbackBase<Boolean> {
   public final SettingsCache cache;
   public final String key;
   public final SettingsCache owner;
   public final String storeKey;
 
-  public SettingWriteBack(ObservableValue observableValue, ObservableValue onChange, SettingsCache messageSettingsCache, String str, SettingsCache messageSettingsCache2, String str2) {
+  public SettingWriteBack(Observable<Boolean> observableValue, Observable<Boolean> onChange, SettingsCache messageSettingsCache, String str, SettingsCache messageSettingsCache2, String str2) {
     super(onChange);
     this.cache = messageSettingsCache;
     this.key = str;
@@ -21,7 +21,7 @@ public final class SettingWriteBack extends ValueWatcher {
   }
 
   @Override
-  public final void onValueChanged(Object obj) {
+  public final void onChanged(Boolean obj) {
     SettingsCache messageSettingsCache = this.cache;
     // Skips values loaded from the store so they are not written back again.
     if (!messageSettingsCache.suppressNotifications) {
@@ -30,7 +30,7 @@ public final class SettingWriteBack extends ValueWatcher {
         // Counted before the update so the echoing notice is skipped, not reloaded.
         settingListener.refCount++;
       }
-      boolean booleanValue = ((Boolean) obj).booleanValue();
+      boolean booleanValue = obj.booleanValue();
       CrossProcessPreferences crossProcessPreferences = this.owner.store;
       // "B" selects the boolean path in the store's URI.
       Uri buildUri = crossProcessPreferences.buildUri("B", this.storeKey);

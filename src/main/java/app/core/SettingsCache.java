@@ -11,18 +11,18 @@ import java.util.ArrayList;
  * step.
  */
 public final class SettingsCache {
-  public ObservableValue<Boolean> c2s10Compat;
-  public ObservableValue<Boolean> c2sFsb;
-  public ObservableValue<Integer> c2sMode;
-  public ObservableValue<Integer> c2sModeCache;
-  public ObservableValue<Boolean> ctsEnabled;
-  public ObservableValue<Boolean> ctsEnabledCache;
-  public ObservableValue<Boolean> ctsRepeat;
-  public ObservableValue<Integer> ctsRepeatTimes;
-  public ObservableValue<Boolean> ctsText;
-  public ObservableValue<Boolean> ctsUrl;
+  public Observable<Boolean> c2s10Compat;
+  public Observable<Boolean> c2sFsb;
+  public Observable<Integer> c2sMode;
+  public Observable<Integer> c2sModeCache;
+  public Observable<Boolean> ctsEnabled;
+  public Observable<Boolean> ctsEnabledCache;
+  public Observable<Boolean> ctsRepeat;
+  public Observable<Integer> ctsRepeatTimes;
+  public Observable<Boolean> ctsText;
+  public Observable<Boolean> ctsUrl;
   public final ArrayMap<String, SettingListener> listeners;
-  public final CrossProcessPreferences.PreferenceListener observer;
+  public final CrossProcessPreferences.ChangeListener observer;
   public boolean suppressNotifications;
   public final CrossProcessPreferences store;
 
@@ -34,7 +34,7 @@ public final class SettingsCache {
     
     // refCount counts this process's own writes; each matching change notice uses one up instead
     // of reloading.
-    CrossProcessPreferences.PreferenceListener changeListener = new CrossProcessPreferences.PreferenceListener() {
+    CrossProcessPreferences.ChangeListener changeListener = new CrossProcessPreferences.ChangeListener() {
       @Override
       public final void onPreferenceChanged(String key) {
         SettingListener settingListener = SettingsCache.this.listeners.get(key);
@@ -66,14 +66,13 @@ public final class SettingsCache {
       }
     } else {
       // Cannot be reached, since the list was just created if null.
-      ErrorUtils.throwUninitialized();
-      throw null;
+      throw new IllegalStateException();
     }
   }
 
   public final void close() {
     CrossProcessPreferences crossProcessPreferences = this.store;
-    CrossProcessPreferences.PreferenceListener changeListener = this.observer;
+    CrossProcessPreferences.ChangeListener changeListener = this.observer;
     ArrayList arrayList = crossProcessPreferences.listeners;
     if (arrayList != null) {
       arrayList.remove(changeListener);
@@ -92,7 +91,7 @@ public final class SettingsCache {
    * Created lazily; each creation registers a listener under its key and replaces an earlier one
    * with that key.
    */
-  public final ObservableValue<Boolean> getC2s10Compat() {
+  public final Observable<Boolean> getC2s10Compat() {
     if (this.c2s10Compat == null) {
       this.c2s10Compat = createBooleanSetting("C2S10_COMPAT", false);
     }
@@ -100,59 +99,59 @@ public final class SettingsCache {
   }
 
 
-  public final ObservableValue<Boolean> getCtsEnabled() {
+  public final Observable<Boolean> getCtsEnabled() {
     if (this.ctsEnabled == null) {
       this.ctsEnabled = createBooleanSetting("CTS_Enable", false);
     }
     return this.ctsEnabled;
   }
 
-  public final ObservableValue<Integer> getC2sMode() {
+  public final Observable<Integer> getC2sMode() {
     if (this.c2sMode == null) {
       this.c2sMode = createIntSetting(0, "C2S_mode");
     }
     return this.c2sMode;
   }
 
-  public final ObservableValue<Boolean> getCtsRepeat() {
+  public final Observable<Boolean> getCtsRepeat() {
     if (this.ctsRepeat == null) {
       this.ctsRepeat = createBooleanSetting("CTS_REPEAT", false);
     }
     return this.ctsRepeat;
   }
 
-  public final ObservableValue<Integer> getCtsRepeatTimes() {
+  public final Observable<Integer> getCtsRepeatTimes() {
     if (this.ctsRepeatTimes == null) {
       this.ctsRepeatTimes = createIntSetting(3, "CTS_REPEAT_TIMES");
     }
     return this.ctsRepeatTimes;
   }
 
-  public final ObservableValue<Boolean> getC2sFsb() {
+  public final Observable<Boolean> getC2sFsb() {
     if (this.c2sFsb == null) {
       this.c2sFsb = createBooleanSetting("C2S_FSB", true);
     }
     return this.c2sFsb;
   }
 
-  public final ObservableValue<Boolean> getCtsText() {
+  public final Observable<Boolean> getCtsText() {
     if (this.ctsText == null) {
       this.ctsText = createBooleanSetting("CTS_TEXT", false);
     }
     return this.ctsText;
   }
 
-  public final ObservableValue<Boolean> getCtsUrl() {
+  public final Observable<Boolean> getCtsUrl() {
     if (this.ctsUrl == null) {
       this.ctsUrl = createBooleanSetting("CTS_URL", false);
     }
     return this.ctsUrl;
   }
 
-  public final ObservableValue<Boolean> createBooleanSetting(final String key, final boolean defaultValue) {
+  public final Observable<Boolean> createBooleanSetting(final String key, final boolean defaultValue) {
     final boolean booleanSetting = this.store.getBoolean(key, defaultValue);
     // Initial value is read once from the store; later updates come from change notices.
-    final ObservableValue<Boolean> holder = new ObservableValue<>(Boolean.valueOf(booleanSetting));
+    final Observable<Boolean> holder = new Observable<>(Boolean.valueOf(booleanSetting));
     this.listeners.put(key, new SettingListener() {
       @Override
       public final void onChanged() {
@@ -164,18 +163,18 @@ public final class SettingsCache {
     });
     
     // Local changes to the value are written back to the store by SettingWriteBack.
-    holder.observe(new SettingWriteBack(holder, holder, SettingsCache.this, key, SettingsCache.this, key));
+    holder.observeForever(new SettingWriteBack(holder, holder, SettingsCache.this, key, SettingsCache.this, key));
     return holder;
   }
 
   
-  public final ObservableValue createIntSetting(final int defInt, final String key) {
+  public final Observable<Integer> createIntSetting(final int defInt, final String key) {
     final int val = this.store.getInt(key, defInt);
     // Integer counterpart of createBooleanSetting; default 3 for repeat times comes from the
     // caller.
-    final ObservableValue mutableCell = new ObservableValue<Integer>(Integer.valueOf(val));
+    final Observable<Integer> mutableCell = new Observable<Integer>(Integer.valueOf(val));
     this.listeners.put(key, new IntSettingListener(SettingsCache.this, mutableCell, SettingsCache.this, key, defInt));
-    mutableCell.observe(new IntSettingWriteBack(mutableCell, mutableCell, SettingsCache.this, key, SettingsCache.this, key));
+    mutableCell.observeForever(new IntSettingWriteBack(mutableCell, mutableCell, SettingsCache.this, key, SettingsCache.this, key));
     return mutableCell;
   }
 

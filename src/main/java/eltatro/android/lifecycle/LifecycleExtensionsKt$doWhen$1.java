@@ -1,41 +1,40 @@
 package eltatro.android.lifecycle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
-import androidx.lifecycle.h;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleRegistry;
 
-import app.core.DeferredAction;
-import app.core.Function0;
-import app.core.LifecycleOwnerProvider;
-import app.core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
 
 /**
  * Runs the action at the first event where the lifecycle has reached the target state, then
  * removes itself. On destroy only the destroy action runs, which is null here, and the observer
  * stays registered.
  */
-public final class LifecycleExtensionsKt$doWhen$1 implements g {
+public final class LifecycleExtensionsKt$doWhen$1 implements LifecycleEventObserver {
 
-    public final f lifecycle;
-    public final f.c targetState;
-    public final Function0<UnitValue> action;
-    public final Function0<UnitValue> onDestroyAction;
+    public final Lifecycle lifecycle;
+    public final Lifecycle.State targetState;
+    public final Function0<Unit> action;
+    public final Function0<Unit> onDestroyAction;
 
-    public LifecycleExtensionsKt$doWhen$1(h lifecycle, DeferredAction action) {
+    public LifecycleExtensionsKt$doWhen$1(LifecycleRegistry lifecycle, Function0<Unit> action) {
         this.lifecycle = lifecycle;
         this.onDestroyAction = null;
-        this.targetState = f.c.RESUMED;
+        this.targetState = Lifecycle.State.RESUMED;
         this.action = action;
     }
 
     @Override
-    public void e(@NonNull LifecycleOwnerProvider owner, @NonNull f.b event) {
-        if (event == f.b.ON_DESTROY) {
+    public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             if (onDestroyAction != null) onDestroyAction.invoke();
-        } else if (lifecycle.b().c(targetState)) {
+        } else if (lifecycle.getCurrentState().isAtLeast(targetState)) {
             action.invoke();
-            lifecycle.c(this);
+            lifecycle.removeObserver(this);
         }
     }
 

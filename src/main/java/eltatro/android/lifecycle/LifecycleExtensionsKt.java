@@ -1,26 +1,26 @@
 package eltatro.android.lifecycle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
-import app.core.Function0;
-import app.core.LifecycleCallbacks;
-import app.core.LifecycleOwnerProvider;
-import app.core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
 
 public final class LifecycleExtensionsKt {
 
     @NonNull
-    public static ProGuardLifecycleObserver.Wrapper addObserverWrapper(@NonNull final f lifecycle,
+    public static ProGuardLifecycleObserver.Wrapper addObserverWrapper(@NonNull final Lifecycle lifecycle,
                                                                        @NonNull final ProGuardLifecycleObserver wrapper) {
         final ProGuardLifecycleObserver.Wrapper lifecycleObserverWrapper = new ProGuardLifecycleObserver.Wrapper(wrapper);
-        lifecycle.a(lifecycleObserverWrapper);
+        lifecycle.addObserver(lifecycleObserverWrapper);
         return lifecycleObserverWrapper;
     }
 
-    public static void runOnNextEvent(@NonNull final f lifecycle,
-                                      @NonNull final Function0<UnitValue> action) {
+    public static void runOnNextEvent(@NonNull final Lifecycle lifecycle,
+                                      @NonNull final Function0<Unit> action) {
         // A destroyed lifecycle sends no more events, so the action runs right away.
         if (LifecycleExtensionsKt.isDestroyed(lifecycle)) {
             action.invoke();
@@ -28,28 +28,28 @@ public final class LifecycleExtensionsKt {
         }
         // Only create events run the action, and the observer is never removed, so it can run more
         // than once.
-        lifecycle.a(new LifecycleCallbacks() {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public void onCreate(@NonNull final LifecycleOwnerProvider owner) {
+            public void onCreate(@NonNull final LifecycleOwner owner) {
                 action.invoke();
             }
 
 
             @Override
-            public void onStart(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onStart(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onResume(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onResume(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onPause(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onPause(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onStop(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onStop(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onDestroy(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onDestroy(@NonNull final LifecycleOwner owner) { }
         });
     }
 
@@ -57,41 +57,41 @@ public final class LifecycleExtensionsKt {
      * Like runWhenCreated but for STARTED. A destroyed lifecycle never gets there, so the action
      * is dropped.
      */
-    public static void runWhenStarted(@NonNull final f lifecycle,
-                                      @NonNull final Function0<UnitValue> action) {
+    public static void runWhenStarted(@NonNull final Lifecycle lifecycle,
+                                      @NonNull final Function0<Unit> action) {
         if (isDestroyed(lifecycle)) return;
 
-        if (lifecycle.b().c(f.c.STARTED)) {
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             action.invoke();
             return;
         }
 
-        lifecycle.a(new g() {
+        lifecycle.addObserver(new LifecycleEventObserver() {
             @Override
-            public void e(@NonNull final LifecycleOwnerProvider owner, @NonNull final f.b event) {
-                if (lifecycle.b().c(f.c.STARTED)) {
+            public void onStateChanged(@NonNull final LifecycleOwner owner, @NonNull final Lifecycle.Event event) {
+                if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     action.invoke();
-                    lifecycle.c(this);
+                    lifecycle.removeObserver(this);
                 }
             }
         });
     }
 
-    public static boolean isStarted(@NonNull final f lifecycle) {
-        return lifecycle.b().c(f.c.STARTED);
+    public static boolean isStarted(@NonNull final Lifecycle lifecycle) {
+        return lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
-    public static boolean isResumed(@NonNull final f lifecycle) {
-        return lifecycle.b().c(f.c.RESUMED);
+    public static boolean isResumed(@NonNull final Lifecycle lifecycle) {
+        return lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
-    public static boolean isDestroyed(@NonNull final f lifecycle) {
-        return lifecycle.b() == f.c.DESTROYED;
+    public static boolean isDestroyed(@NonNull final Lifecycle lifecycle) {
+        return lifecycle.getCurrentState() == Lifecycle.State.DESTROYED;
     }
-    public static boolean isNotStarted(@NonNull final f lifecycle) {
+    public static boolean isNotStarted(@NonNull final Lifecycle lifecycle) {
         return !isStarted(lifecycle);
     }
-    public static boolean isNotResumed(@NonNull final f lifecycle) {
+    public static boolean isNotResumed(@NonNull final Lifecycle lifecycle) {
         return !isResumed(lifecycle);
     }
 

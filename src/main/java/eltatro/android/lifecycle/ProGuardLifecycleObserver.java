@@ -2,30 +2,30 @@ package eltatro.android.lifecycle;
 
 import androidx.annotation.NonNull;
 
-import app.core.LifecycleCallbacks;
-import app.core.LifecycleOwnerProvider;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * lifecycle callbacks which get delegated to through {@link Wrapper}.
  */
 public interface ProGuardLifecycleObserver {
 
-    void onCreate(@NonNull final LifecycleOwnerProvider owner);
+    void onCreate(@NonNull final LifecycleOwner owner);
 
-    void onStart(@NonNull final LifecycleOwnerProvider owner);
+    void onStart(@NonNull final LifecycleOwner owner);
 
-    void onResume(@NonNull final LifecycleOwnerProvider owner);
+    void onResume(@NonNull final LifecycleOwner owner);
 
-    void onPause(@NonNull final LifecycleOwnerProvider owner);
+    void onPause(@NonNull final LifecycleOwner owner);
 
-    void onStop(@NonNull final LifecycleOwnerProvider owner);
+    void onStop(@NonNull final LifecycleOwner owner);
 
-    void onDestroy(@NonNull final LifecycleOwnerProvider owner);
+    void onDestroy(@NonNull final LifecycleOwner owner);
 
     /**
      * Forwards each callback unchanged to the wrapped observer.
      */
-    final class Wrapper implements LifecycleCallbacks {
+    final class Wrapper implements DefaultLifecycleObserver {
 
         public final ProGuardLifecycleObserver observer;
 
@@ -34,32 +34,32 @@ public interface ProGuardLifecycleObserver {
         }
 
         @Override
-        public void onCreate(@NonNull final LifecycleOwnerProvider owner) {
+        public void onCreate(@NonNull final LifecycleOwner owner) {
             observer.onCreate(owner);
         }
 
         @Override
-        public void onStart(@NonNull final LifecycleOwnerProvider owner) {
+        public void onStart(@NonNull final LifecycleOwner owner) {
             observer.onStart(owner);
         }
 
         @Override
-        public void onResume(@NonNull final LifecycleOwnerProvider owner) {
+        public void onResume(@NonNull final LifecycleOwner owner) {
             observer.onResume(owner);
         }
 
         @Override
-        public void onPause(@NonNull final LifecycleOwnerProvider owner) {
+        public void onPause(@NonNull final LifecycleOwner owner) {
             observer.onPause(owner);
         }
 
         @Override
-        public void onStop(@NonNull final LifecycleOwnerProvider owner) {
+        public void onStop(@NonNull final LifecycleOwner owner) {
             observer.onStop(owner);
         }
 
         @Override
-        public void onDestroy(@NonNull final LifecycleOwnerProvider owner) {
+        public void onDestroy(@NonNull final LifecycleOwner owner) {
             observer.onDestroy(owner);
         }
 

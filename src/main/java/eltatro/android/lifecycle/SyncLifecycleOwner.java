@@ -2,29 +2,27 @@ package eltatro.android.lifecycle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
-import androidx.lifecycle.h;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleRegistry;
 
-import app.core.AppUtils;
-import app.core.LifecycleOwnerProvider;
-import app.core.SourceObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * lifecycle owner which forwards the events of a source lifecycle to its own registry while attached,
  * and always forwards its destroy event.
  */
-public final class SyncLifecycleOwner implements LifecycleOwnerProvider {
+public final class SyncLifecycleOwner implements LifecycleOwner {
 
-    public final h registry;
-    public h parentRegistry;
+    public final LifecycleRegistry registry;
+    public LifecycleRegistry parentRegistry;
 
-    public final f sourceLifecycle;
+    public final Lifecycle sourceLifecycle;
     public boolean attached = false;
 
     @NonNull
     @Override
-    public h getLifecycle() {
+    public Lifecycle getLifecycle() {
         return registry;
     }
 
@@ -32,77 +30,73 @@ public final class SyncLifecycleOwner implements LifecycleOwnerProvider {
      * While detached, only destroy is passed on, so a detached owner keeps its own state but still
      * ends when the source ends.
      */
-    public final SourceObserver sourceObserver = new g() {
+    public final LifecycleEventObserver sourceObserver = new LifecycleEventObserver() {
         @Override
-        public void e(@NonNull final LifecycleOwnerProvider source, @NonNull final f.b event) {
-            if (attached || (event == f.b.ON_DESTROY)) {
+        public void onStateChanged(@NonNull final LifecycleOwner source, @NonNull final Lifecycle.Event event) {
+            if (attached || (event == Lifecycle.Event.ON_DESTROY)) {
                 // The parent registry gets each event first, then this registry.
-                if (parentRegistry != null) parentRegistry.f(event);
-                registry.f(event);
+                if (parentRegistry != null) parentRegistry.handleLifecycleEvent(event);
+                registry.handleLifecycleEvent(event);
             }
         }
     };
 
-    public SyncLifecycleOwner(@Nullable final LifecycleOwnerProvider parent,
-                              @NonNull LifecycleOwnerProvider source) {
+    public SyncLifecycleOwner(@Nullable final LifecycleOwner parent,
+                              @NonNull LifecycleOwner source) {
         if (parent != null) {
-            this.registry = (new h(parent));
+            this.registry = (new LifecycleRegistry(parent));
         } else {
-            this.registry = (new h(this));
+            this.registry = (new LifecycleRegistry(this));
         }
         this.sourceLifecycle = source.getLifecycle();
-        ((h) sourceLifecycle).a(sourceObserver);
+        sourceLifecycle.addObserver(sourceObserver);
     }
 
     public void attach() {
-        if (attached || registry.c_3.equals(f.c.DESTROYED)) {
-            // A call in the wrong state returns quietly, but throws when AppUtils.initFailed is
-            // set.
-            if (AppUtils.initFailed) throw new IllegalStateException();
+        if (attached || registry.getCurrentState().equals(Lifecycle.State.DESTROYED)) {
+            // A call in the wrong state returns quietly.
             return;
         }
 
         // The state is copied before attached is set, so this call is not repeated by the
         // observer.
-        setState(sourceLifecycle.b());
+        setState(sourceLifecycle.getCurrentState());
         attached = true;
     }
 
     public void moveToCreated() {
-        if (attached || registry.c_3.equals(f.c.DESTROYED)) {
-            if (AppUtils.initFailed) throw new IllegalStateException();
+        if (attached || registry.getCurrentState().equals(Lifecycle.State.DESTROYED)) {
             return;
         }
 
-        setState(f.c.CREATED);
+        setState(Lifecycle.State.CREATED);
     }
 
     public void destroy() {
-        if (registry.c_3.equals(f.c.DESTROYED)) return;// already destroyed
+        if (registry.getCurrentState().equals(Lifecycle.State.DESTROYED)) return;// already destroyed
 
         // Detach moves to CREATED first, so the registry steps down rather than jumping straight
         // from a started state to destroyed.
         if (attached) detach();
-        sourceLifecycle.c(sourceObserver);
-        setState(f.c.DESTROYED);
+        sourceLifecycle.removeObserver(sourceObserver);
+        setState(Lifecycle.State.DESTROYED);
     }
 
     public void detach() {
-        if (!attached || registry.c_3.equals(f.c.DESTROYED)) {
-            if (AppUtils.initFailed) throw new IllegalStateException();
+        if (!attached || registry.getCurrentState().equals(Lifecycle.State.DESTROYED)) {
             return;
         }
 
-        setState(f.c.CREATED);
+        setState(Lifecycle.State.CREATED);
         attached = false;
     }
 
     /**
      * The parent registry is moved first, so it is never behind this one.
      */
-    public void setState(@NonNull final f.c state) {
-        if (parentRegistry != null) parentRegistry.h(state);
-        registry.h(state);
+    public void setState(@NonNull final Lifecycle.State state) {
+        if (parentRegistry != null) parentRegistry.setCurrentState(state);
+        registry.setCurrentState(state);
     }
 
 }

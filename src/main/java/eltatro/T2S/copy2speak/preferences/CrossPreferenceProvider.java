@@ -6,10 +6,9 @@ import android.content.pm.PackageManager;
 
 import eltatro.T2S.copy2speak.service.BootC2SReceiver;
 
-import app.core.EqualityHelper;
+import app.core.CrossPreferenceStore;
 import app.core.PreferenceProviderBase;
-import app.core.PreferenceSource;
-import app.core.PreferenceStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps every store so that writes to CTS_Enable also switch the copy-to-speak components.
@@ -17,10 +16,10 @@ import app.core.PreferenceStore;
 public final class CrossPreferenceProvider extends PreferenceProviderBase {
 
     @Override
-    public final PreferenceStore createPreferences(String name) {
+    public final CrossPreferenceStore createPreferences(String name) {
         Context context = getContext();
         if (context != null) {
-            return new CrossPreferenceWrapper(context,(PreferenceSource) super.createPreferences(name));
+            return new CrossPreferenceWrapper(context,super.createPreferences(name));
         }
         // A content provider has no context before onCreate, so creating preferences that early is
         // treated as a bug.
@@ -31,13 +30,13 @@ public final class CrossPreferenceProvider extends PreferenceProviderBase {
     /**
      * Passes reads through to the delegate unchanged; only set has extra behaviour.
      */
-    public static final class CrossPreferenceWrapper implements PreferenceStore {
+    public static final class CrossPreferenceWrapper implements CrossPreferenceStore {
 
         public final Context context;
 
-        public final PreferenceStore delegate;
+        public final CrossPreferenceStore delegate;
 
-        public CrossPreferenceWrapper(Context context, PreferenceSource delegate) {
+        public CrossPreferenceWrapper(Context context, CrossPreferenceStore delegate) {
             this.context = context;
             this.delegate = delegate;
         }
@@ -50,7 +49,7 @@ public final class CrossPreferenceProvider extends PreferenceProviderBase {
         @Override
         public final void set(Object value, String name, String key) {
             // Keep the copy-to-speak components' enabled state in sync with the setting.
-            if (EqualityHelper.equalsNullSafe(key, "CTS_Enable") && value instanceof Boolean) {
+            if (Intrinsics.areEqual(key, "CTS_Enable") && value instanceof Boolean) {
 
                 PackageManager pm = context.getPackageManager();
 

@@ -9,10 +9,10 @@ import eltatro.T2S.copy2speak.service.C2SService;
  * Service component that links clipboard changes to a callback and owns a version-specific
  * notification controller.
  */
-public final class ClipboardSyncController extends ServiceComponent {
+public final class ClipboardSyncController extends SpeakEngine {
     public final SettingsCache cache;
     public final ClipboardWatcher clipboardManager;
-    public final NotificationFactory monitor;
+    public final NotificationBase monitor;
 
     public ClipboardSyncController(C2SService c2SService) {
         super(c2SService);
@@ -37,7 +37,7 @@ public final class ClipboardSyncController extends ServiceComponent {
         } else if (i >= 26) {
             this.monitor = new ForegroundStarter(this.cache, c2SService);
         } else {
-            this.monitor = new LegacyNotificationController(this.cache, c2SService);
+            this.monitor = new ForegroundStarter(this.cache, c2SService);
         }
     }
 

@@ -3,6 +3,7 @@ package app.core;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
@@ -19,17 +20,17 @@ import eltatro.T2S.tts.service.SpeakService;
 public final class ClipboardWatcher {
 
     public PrimaryClipListener listener;
-    public final ClipboardManager    clipboard = SystemServices.getClipboardManager(AppUtils.getApplicationInstance());
+    public final ClipboardManager    clipboard = (ClipboardManager) AppContext.requireApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 
     public static String currentText() {
-        return readText(SystemServices.getClipboardManager(AppUtils.getApplicationInstance()));
+        return readText((ClipboardManager) AppContext.requireApplication().getSystemService(Context.CLIPBOARD_SERVICE));
     }
 
     public final class PrimaryClipListener implements ClipboardManager.OnPrimaryClipChangedListener {
 
         public final ClipCallback host;
 
-        public PrimaryClipListener(ClipServiceCallback host) {
+        public PrimaryClipListener(ClipCallback host) {
             this.host = host;
         }
 
@@ -40,30 +41,30 @@ public final class ClipboardWatcher {
             String text = readText(clipboard);
             if (text == null || text.length() == 0)
                 return;
-            ClipboardSpeaker speaker = ((ClipServiceCallback) host).owner;
+            ClipboardSyncController speaker = ((TargetedCallback) host).target;
             boolean shouldSpeak;
             // Text that passes ClipTextRules is governed only by the matched-text setting; the
             // minimum-length check applies only to text that does not match.
             if (ClipTextRules.matches(text, true)) {
-                shouldSpeak = (Boolean) speaker.settings.matchedTextPref().getValue();
-            } else if ((Boolean) speaker.settings.minLengthEnabledPref().getValue()) {
+                shouldSpeak = speaker.cache.getCtsUrl().getValue();
+            } else if (speaker.cache.getCtsText().getValue()) {
                 int length = text.length();
-                C2SSettings settings = speaker.settings;
-                MutableValue minLength = settings.minLengthPref;
+                SettingsCache settings = speaker.cache;
+                Observable<Integer> minLength = settings.c2sModeCache;
                 // the minimum length preference is created on first use
                 if (minLength == null) {
-                    minLength = settings.intPref(0, "CTS_TEXT_CC");
-                    settings.minLengthPref = minLength;
+                    minLength = settings.createIntSetting(0, "CTS_TEXT_CC");
+                    settings.c2sModeCache = minLength;
                 }
                 // With the default of 0, any non-empty text passes; a stored value of 5 would pass
                 // "hello" but not "hi".
-                shouldSpeak = length >= ((Number) minLength.getValue()).intValue();
+                shouldSpeak = length >= minLength.getValue().intValue();
             } else {
                 shouldSpeak = false;
             }
             if (!shouldSpeak)
                 return;
-            Integer mode = (Integer) speaker.settings.speakModePref().getValue();
+            Integer mode = speaker.cache.getC2sMode().getValue();
             // mode 1 speaks directly, any other mode hands the text to FSBService
             if (mode == null || mode.intValue() != 1) {
                 C2SService service = speaker.service;
@@ -73,12 +74,12 @@ public final class ClipboardWatcher {
                 // From API 26 a background start must go through startForegroundService, so
                 // FSBService is expected to promote itself to the foreground.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Api26Services.startForegroundService(service, intent);
+                    service.startForegroundService(intent);
                 } else {
                     service.startService(intent);
                 }
             } else {
-                SpeakService.launcher.speak(1, speaker.service, text, "C2S_Direct");
+                SpeakService.Launcher.speak(1, speaker.service, text, "C2S_Direct");
             }
         }
     }
@@ -94,14 +95,14 @@ public final class ClipboardWatcher {
             // short toast and the caller gets null.
             clip = clipboardManager.getPrimaryClip();
         } catch (Exception ex) {
-            Toast.makeText(AppUtils.getApplicationInstance(), R.string.read_clipboard_failure_message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.requireApplication(), R.string.read_clipboard_failure_message, Toast.LENGTH_SHORT).show();
             return null;
         }
         if (clip == null)
             return null;
         // Only the first item is read; any further items of a multi-item clip are ignored.
         ClipData.Item item = clip.getItemAt(0);
-        CharSequence charSeq = item.coerceToText(AppUtils.getApplicationInstance());
+        CharSequence charSeq = item.coerceToText(AppContext.requireApplication());
         if (charSeq == null) {
             return "";
         }

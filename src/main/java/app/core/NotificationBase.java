@@ -4,11 +4,14 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.service.C2SService;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
 
-public abstract class NotificationBase implements NotificationSource {
+public abstract class NotificationBase {
     public final C2SService service;
     public final SettingsCache settings;
 
@@ -21,20 +24,22 @@ public abstract class NotificationBase implements NotificationSource {
         return PendingIntent.getBroadcast(this.service, 0, new Intent(action), PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public final ro3 createNotification() {
+    public abstract void onDestroy();
+
+    public final NotificationCompat.Builder createNotification() {
         String notificationChannel;
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannelHelper.createChannel(this.service);
-            notificationChannel = "";
+            NotificationChannels.createChannel(this.service);
+            notificationChannel = NotificationChannels.C2S;
         } else {
             notificationChannel = "";
         }
-        ro3 builder = new ro3(this.service, notificationChannel);
-        builder.v.icon = R.drawable.ic_c2s_notification;
-        builder.q = q50.l(this.service, R.color.main);
-        builder.h = -2;
-        builder.i = false;
-        builder.g = PendingIntent.getActivity(this.service, 0, new Intent(this.service, C2SSettingsActivity.class), PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service, notificationChannel);
+        builder.setSmallIcon(R.drawable.ic_c2s_notification);
+        builder.setColor(ContextCompat.getColor(this.service, R.color.main));
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        builder.setShowWhen(false);
+        builder.setContentIntent(PendingIntent.getActivity(this.service, 0, new Intent(this.service, C2SSettingsActivity.class), PendingIntent.FLAG_IMMUTABLE));
         return builder;
     }
 }

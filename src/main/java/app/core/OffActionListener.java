@@ -15,7 +15,7 @@ public final class OffActionListener implements ActionRegistry.ActionCallback {
     public final void onAction() {
         // The setting is cleared before stopping, so the service is not started again with the
         // feature on.
-        settings.getCtsEnabled().update(Boolean.FALSE);
+        settings.getCtsEnabled().setValue(Boolean.FALSE);
         service.stopSelf();
     }
 }

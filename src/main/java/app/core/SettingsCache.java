@@ -27,7 +27,7 @@ public final class SettingsCache {
   public final CrossProcessPreferences store;
 
   public SettingsCache() {
-    CrossProcessPreferences crossProcessPreferences = new CrossProcessPreferences(AppContext.getApplication());
+    CrossProcessPreferences crossProcessPreferences = new CrossProcessPreferences(AppContext.requireApplication());
     this.store = crossProcessPreferences;
     ArrayMap<String, SettingListener> arrayMap = new ArrayMap<>();
     this.listeners = arrayMap;

@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.ReadClipboardActivity;
 import eltatro.T2S.copy2speak.ReadClipboardActivityCompatibility;
@@ -20,20 +22,20 @@ public final class SpeakNotificationController extends NotificationBase {
     public final void onDestroy() {
     }
 
-    public SpeakNotificationController(SettingsViewModel settingsViewModel, C2SService c2SService) {
+    public SpeakNotificationController(SettingsCache settingsViewModel, C2SService c2SService) {
         super(c2SService, settingsViewModel);
         // startForeground runs before the observers are attached, so the service is already
         // foreground when the first change arrives.
         c2SService.startForeground(3, buildNotification());
-        ActionMap actions = new ActionMap(0);
-        actions.put("eltatro.T2S.C2S.OFF", new StopServiceAction(settingsViewModel, c2SService));
-        actions.put("eltatro.T2S.C2S10.HIDE_SHOW_FSB", new ToggleFloatingIconAction(settingsViewModel));
+        ActionRegistry actions = new ActionRegistry(0);
+        actions.register("eltatro.T2S.C2S.OFF", new StopServiceAction(settingsViewModel, c2SService));
+        actions.register("eltatro.T2S.C2S10.HIDE_SHOW_FSB", new ToggleFloatingIconAction(settingsViewModel));
         // The action strings must match those passed to createBroadcast in buildNotification, or
         // button taps reach no handler.
         ActionReceiverRegistry registry = new ActionReceiverRegistry(actions);
         // The receiver registry is bound to the service lifecycle so it is unregistered along with
         // the service.
-        LifecycleExtensionsKt.addObserverWrapper(c2SService.getServiceLifecycle(), registry);
+        LifecycleExtensionsKt.addObserverWrapper(c2SService.getLifecycle(), registry);
         Observable<Boolean> c2s10Compat = settingsViewModel.getC2s10Compat();
         c2s10Compat.observe(c2SService, new CompatModeObserver(c2s10Compat, c2s10Compat, this));
         Observable<Boolean> c2sFsb = settingsViewModel.getC2sFsb();
@@ -41,13 +43,13 @@ public final class SpeakNotificationController extends NotificationBase {
     }
 
     public final Notification buildNotification() {
-        NotificationBuilder createMutableNotification = createMutableNotification();
+        NotificationCompat.Builder createMutableNotification = createNotification();
         createMutableNotification.setContentTitle(this.service.getString(R.string.c2s));
         createMutableNotification.setContentText(this.service.getString(R.string.c2s10_tap_notification_speak));
-        createMutableNotification.setStyle(new NotificationStyle());
+        createMutableNotification.setStyle(new NotificationCompat.BigTextStyle());
         // 67108864 is FLAG_IMMUTABLE. Which activity opens is read when the notification is built,
         // so a setting change needs a rebuild.
-        createMutableNotification.contentIntent = PendingIntent.getActivity(this.service, 0, new Intent(this.service, ((Boolean) this.settings.getC2s10Compat().getValue()).booleanValue() ? ReadClipboardActivityCompatibility.class : ReadClipboardActivity.class), 67108864);
+        createMutableNotification.setContentIntent(PendingIntent.getActivity(this.service, 0, new Intent(this.service, ((Boolean) this.settings.getC2s10Compat().getValue()).booleanValue() ? ReadClipboardActivityCompatibility.class : ReadClipboardActivity.class), 67108864));
         createMutableNotification.addAction(0, this.service.getString(R.string.stop), createBroadcast("eltatro.T2S.C2S.OFF"));
         // The label shows the opposite of the current floating-icon state.
         String string3 = this.service.getString(((Boolean) this.settings.getC2sFsb().getValue()).booleanValue() ? R.string.c2s10_hide_icon : R.string.c2s10_show_icon);

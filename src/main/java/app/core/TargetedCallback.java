@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TargetedCallback implements ClipCallback {
+public final class TargetedCallback implements ClipboardWatcher.ClipCallback {
     /**
      * Holds the controller; no callback method is overridden here.
      */

@@ -98,12 +98,12 @@ public final class C2SSwitchTileService extends TileService {
             // background.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent intent = new Intent("eltatro.T2S.C2S");
-                intent.setPackage(AppContext.getPackageName2());
-                AppContext.getApplication().startForegroundService(intent);
+                intent.setPackage(AppContext.packageName());
+                AppContext.requireApplication().startForegroundService(intent);
             } else {
                 Intent intent = new Intent("eltatro.T2S.C2S");
-                intent.setPackage(AppContext.getPackageName2());
-                AppContext.getApplication().startService(intent);
+                intent.setPackage(AppContext.packageName());
+                AppContext.requireApplication().startService(intent);
             }
         }
     }

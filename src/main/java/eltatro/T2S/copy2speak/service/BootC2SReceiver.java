@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.core.AppContext;
-import app.core.StringBuilderHelper;
 
 /**
  * Runs on any broadcast it is registered for without checking the action, and only restarts the
@@ -17,9 +16,9 @@ public final class BootC2SReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        final Context applicationContext = AppContext.getApplication();
+        final Context applicationContext = AppContext.requireApplication();
 
-        final String authority = StringBuilderHelper.newBuilder("content://")
+        final String authority = new StringBuilder("content://")
                 .append(applicationContext.getPackageName())
                 .append(".crosspreference/")
                 .append("C2S")

@@ -42,13 +42,13 @@ public final class C2SService extends ServiceBase {
 
         public static void startSpeakService() {
             final Intent intent = new Intent("eltatro.T2S.C2S");
-            intent.setPackage(AppContext.getPackageName2());
+            intent.setPackage(AppContext.packageName());
             // From Android O a background start must go through startForegroundService; the older
             // call is kept for earlier levels.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AppContext.getApplication().startForegroundService(intent);
+                AppContext.requireApplication().startForegroundService(intent);
             } else {
-                AppContext.getApplication().startService(intent);
+                AppContext.requireApplication().startService(intent);
             }
         }
     }

@@ -33,8 +33,8 @@ public final class EnabledObserver extends Observer<Boolean> {
         } else {
             // Stops by the same action and package used to start, so it targets the same service.
             final Intent intent = new Intent("eltatro.T2S.C2S");
-            intent.setPackage(AppContext.getPackageName2());
-            AppContext.getApplication().stopService(intent);
+            intent.setPackage(AppContext.packageName());
+            AppContext.requireApplication().stopService(intent);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ActionReceiverRegistry implements ProGuardLifecycleObserver {
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
-        actions.register();
+        actions.start();
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ActionReceiverRegistry implements ProGuardLifecycleObserver {
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        actions.unregister();
+        actions.stop();
     }
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import android.util.Patterns;
 
 /**
  * Tells copied links apart from other copied text.
@@ -10,7 +9,7 @@ public final class ClipTextRules {
      * Whether the text is a web address: the whole text when {@code whole}, else any part of it.
      */
     public static boolean matches(CharSequence text, boolean whole) {
-        java.util.regex.Matcher matcher = Patterns.WEB_URL.matcher(text);
+        java.util.regex.Matcher matcher = UrlRegexHolder.URL_PATTERN.matcher(text);
         return whole ? matcher.matches() : matcher.find();
     }
 }

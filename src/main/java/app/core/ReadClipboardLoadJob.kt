@@ -14,7 +14,7 @@ suspend fun readClipboardLoad(vm: ReadClipboardVM, loading: Boolean, timeout: Lo
     if(loading) vm.loading.value = true
     delay(timeout)
     try {
-        ReadClipboardVM.readClipboardWithTimeout(vm)
+        with(ReadClipboardVM) { vm.readClipboardWithTimeout() }
     } finally {
         val clipText = vm.clipText.value
         // The stop broadcast is skipped only when the text was consumed and non-null; a failed or

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.share2speak.ShareSpeakActivity;
@@ -17,9 +18,8 @@ public final class RetryingLayoutAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = (UnitValue) obj;
         // Replaces the whole content view, so views looked up earlier are detached.
         activity.setContentView(eltatro.T2S.R.layout.speak_service_retrying);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

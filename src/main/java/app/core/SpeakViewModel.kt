@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Application
+import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import eltatro.T2S.R
@@ -11,7 +12,8 @@ import kotlinx.coroutines.launch
 class SpeakViewModel(application: Application) : AndroidViewModel(application) {
     val startRetrying = ObservableState<Unit>()
     val startDone = ObservableState<Unit>()
-    private var started = false
+    @JvmField
+    var started = false
 
     fun startSpeaking(text: String, voice: String) {
         // Only the first call starts speaking; started is never reset.
@@ -29,7 +31,7 @@ class SpeakViewModel(application: Application) : AndroidViewModel(application) {
         var attempts = 0
         while (true) {
             val launched = try {
-                SpeakService.start(1, getApplication(), text, voice)
+                SpeakService.Launcher.speak(1, getApplication(), text, voice)
                 true
             } catch (e: IllegalStateException) {
                 Error(attempts.toString(), e)
@@ -42,9 +44,7 @@ class SpeakViewModel(application: Application) : AndroidViewModel(application) {
                 delay(intervalMs)
                 attempts++
             } else {
-                // The notifier is created once and cached for later calls.
-                val notifier = AppComposables.defaultHolder ?: ToastNotifier(AppUtils.getApplicationInstance()).also { AppComposables.defaultHolder = it }
-                notifier.showErrorToast(R.string.system_error_unable_start_service)
+                Toast.makeText(getApplication(), R.string.system_error_unable_start_service, Toast.LENGTH_LONG).show()
                 break
             }
         }

@@ -3,23 +3,20 @@ package eltatro.T2S.copy2speak
 import android.app.Application
 import android.content.ClipboardManager
 import android.os.SystemClock
+import android.widget.Toast
+import androidx.lifecycle.ViewModel
+import app.core.AppContext
 import app.core.ConsumableValue
+import app.core.Observable
 import app.core.ObservableState
-import app.core.ResourceRegistry
-import app.core.ToastHolder
-import app.core.Toaster
-import app.core.ValueState
-import app.core.appContext
-import app.core.getClipboardService
-import app.core.postEvent
 import eltatro.T2S.R
 import kotlinx.coroutines.delay
 
 class ReadClipboardVM(
     val application: Application,
-) : ResourceRegistry() {
-    val loading: ValueState<Boolean> = ValueState(false)
-    val clipboardManager: ClipboardManager = application.getClipboardService()
+) : ViewModel() {
+    val loading: Observable<Boolean> = Observable(false)
+    val clipboardManager: ClipboardManager = application.getSystemService(ClipboardManager::class.java)!!
     val clipText = ObservableState<ConsumableValue<String>>()
 
     var busy: Boolean = false
@@ -48,19 +45,17 @@ class ReadClipboardVM(
                 // Null after the timeout means the clipboard stayed unreadable, which is reported
                 // apart from an empty clip.
                 retriedClipboard == null -> {
-                    val toaster = ToastHolder.instance ?: Toaster(appContext()).also { ToastHolder.instance = it }
-                    toaster.showError(R.string.c2s10_reading_clipboard_failure_or_empty)
-                    clipText.postEvent(null)
+                    Toast.makeText(AppContext.requireApplication(), R.string.c2s10_reading_clipboard_failure_or_empty, Toast.LENGTH_SHORT).show()
+                    clipText.value = ConsumableValue(null)
                 }
 
                 retriedClipboard.isNotEmpty() -> {
-                    clipText.postEvent(retriedClipboard)
+                    clipText.value = ConsumableValue(retriedClipboard)
                 }
 
                 else -> {
-                    val toaster = ToastHolder.instance ?: Toaster(appContext()).also { ToastHolder.instance = it }
-                    toaster.showError(R.string.clipboard_is_empty)
-                    clipText.postEvent(null)
+                    Toast.makeText(AppContext.requireApplication(), R.string.clipboard_is_empty, Toast.LENGTH_SHORT).show()
+                    clipText.value = ConsumableValue(null)
                 }
             }
         }

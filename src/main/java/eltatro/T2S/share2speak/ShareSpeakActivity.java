@@ -9,40 +9,36 @@ import androidx.activity.ComponentActivity;
 
 import java.util.regex.Matcher;
 
-import androidx.lifecycle.LiveData;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelLazy;
 
 import eltatro.T2S.R;
 
-import app.core.AppUtils;
-import core.BooleanHolder;
-import core.CallbackObserver;
-import core.IntentExtensions;
-import app.core.LazyViewModel;
-import core.ObserverAdapter;
-import app.core.ReflectionHolder;
+import app.core.ObservableState;
 import app.core.RetryingLayoutAction;
-import core.ShareSpeakVm;
-import core.SpeakResultHandler;
-import core.TextPatterns;
-import core.Toaster;
-import core.Toasts;
-import app.core.UnitValue;
+import app.core.SpeakViewModel;
+import app.core.TextIntentHelper;
+import app.core.UrlRegexHolder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Entry point for shared content. Shared text is spoken directly. Otherwise the first ClipData URI
  * is handed to ShareSpeakLoadFileActivity, and if there is neither, an "empty" toast is shown.
  */
 public final class ShareSpeakActivity extends ComponentActivity {
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy<SpeakViewModel> viewModel;
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final ShareSpeakVm viewModel() {
-        return (ShareSpeakVm) this.viewModel.getValue();
+    public final SpeakViewModel viewModel() {
+        return this.viewModel.getValue();
     }
 
     public ShareSpeakActivity() {
-        this.viewModel = new LazyViewModel(ReflectionHolder.getOrCreateKotlinClass(ShareSpeakVm.class), () -> this.getViewModelStore(),
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SpeakViewModel.class), () -> this.getViewModelStore(),
                                           () -> this.getDefaultViewModelProviderFactory(), () -> this.getDefaultViewModelCreationExtras());
     }
 
@@ -51,16 +47,16 @@ public final class ShareSpeakActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         // Records whether the data-string callback started speaking, so the ClipData fallback runs
         // only when it did not.
-        BooleanHolder speakStarted = new BooleanHolder();
-        IntentExtensions.readDataString(this.getIntent(), value -> {
+        Ref.BooleanRef speakStarted = new Ref.BooleanRef();
+        TextIntentHelper.handleText(this.getIntent(), value -> {
             String dataString = (String) value;
             // An empty data string counts as no text, and the ClipData fallback is used instead.
             if (dataString.length() > 0) {
-                speakStarted.value = true;
-                LiveData speakResult = this.viewModel().speakResult;
-                speakResult.observe(this, new ObserverAdapter(2, new SpeakResultHandler(this)));
-                LiveData messageResult = this.viewModel().messageResult;
-                messageResult.observe(this, new CallbackObserver(1, new RetryingLayoutAction(this)));
+                speakStarted.element = true;
+                ObservableState<Unit> speakResult = this.viewModel().getStartDone();
+                speakResult.observe(this, unit -> this.finish());
+                ObservableState<Unit> messageResult = this.viewModel().getStartRetrying();
+                messageResult.observe(this, new RetryingLayoutAction(this)::invoke);
                 // started lives in the view model, so after a configuration change the observers
                 // are attached again but the text is not spoken twice.
                 if (!this.viewModel().started) {
@@ -69,7 +65,7 @@ public final class ShareSpeakActivity extends ComponentActivity {
                     String text;
                     // URL matching is tried only for text of up to 600 characters. Longer text is
                     // always spoken in full.
-                    if (dataString.length() <= 600 && (matcher = TextPatterns.URL.matcher(dataString)).find()) {
+                    if (dataString.length() <= 600 && (matcher = UrlRegexHolder.URL_PATTERN.matcher(dataString)).find()) {
                         text = matcher.group();
                     } else {
                         text = null;
@@ -86,16 +82,16 @@ public final class ShareSpeakActivity extends ComponentActivity {
                     }
 
                     if (uri != null) {
-                        this.viewModel().speak(uri, "Share");
+                        this.viewModel().startSpeaking(uri, "Share");
                     } else {
-                        this.viewModel().speak(dataString, "Share");
+                        this.viewModel().startSpeaking(dataString, "Share");
                     }
                 }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
-        if (!speakStarted.value) {
+        if (!speakStarted.element) {
             boolean started = false;
             ClipData clipData = this.getIntent().getClipData();
             if (clipData != null && clipData.getItemCount() > 0) {
@@ -114,16 +110,9 @@ public final class ShareSpeakActivity extends ComponentActivity {
                 }
             }
 
-            speakStarted.value = started;
-            if (!speakStarted.value) {
-                Toaster toaster = Toasts.instance;
-                if (toaster == null) {
-                    // The shared Toaster is created lazily on first use and cached in
-                    // Toasts.instance for later callers.
-                    toaster = new Toaster(AppUtils.getApplicationInstance());
-                    Toasts.instance = toaster;
-                }
-                toaster.showResource(R.string.share_text_empty);
+            speakStarted.element = started;
+            if (!speakStarted.element) {
+                Toast.makeText(this, R.string.share_text_empty, Toast.LENGTH_SHORT).show();
             }
 
             // The activity finishes whenever the fallback path runs, whether it forwarded a file

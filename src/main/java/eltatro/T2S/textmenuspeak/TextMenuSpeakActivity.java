@@ -7,20 +7,18 @@ import androidx.activity.ComponentActivity;
 
 import eltatro.T2S.R;
 
-import app.core.ActionInvoker;
-import app.core.AppComposables;
-import app.core.AppUtils;
-import app.core.DismissCallback;
-import app.core.Function1;
-import app.core.LambdaBase;
-import app.core.LazyViewModel;
-import app.core.ObjectsUtils;
-import app.core.ReflectionHolder;
-import app.core.ResultDispatcher;
-import app.core.StringUtils;
-import app.core.TextMenuSpeakViewModel;
-import app.core.ToastNotifier;
-import app.core.UnitValue;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import app.core.SpeakViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Entry point for the system text-selection "process text" action. Blank input closes the screen,
@@ -34,10 +32,10 @@ extends ComponentActivity
      * The view model outlives configuration changes, so its state survives when the activity is
      * recreated.
      */
-    public final LazyViewModel viewModel = new LazyViewModel<TextMenuSpeakViewModel>(
-            ReflectionHolder.getOrCreateKotlinClass(TextMenuSpeakViewModel.class),
-            new ViewModelFactorySupplier(),
+    public final ViewModelLazy<SpeakViewModel> viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(SpeakViewModel.class),
             new ViewModelStoreSupplier(),
+            new ViewModelFactorySupplier(),
             new ViewModelExtrasSupplier());
 
     @Override
@@ -45,22 +43,22 @@ extends ComponentActivity
         // Observers are registered before any early return, so a recreated activity still finishes
         // or shows the retry layout when the view model signals it.
         super.onCreate(savedInstanceState);
-        ((TextMenuSpeakViewModel)viewModel.getValue()).finishEvent.observe(this, new ResultDispatcher(3, new FinishObserver()));
-        ((TextMenuSpeakViewModel)viewModel.getValue()).retryingEvent.observe(this, new ActionInvoker(3, new RetryingObserver()));
+        viewModel.getValue().getStartDone().observe(this, new FinishObserver()::invoke);
+        viewModel.getValue().getStartRetrying().observe(this, new RetryingObserver()::invoke);
         // The view model already handled this request before recreation; going on would speak the
         // same text a second time.
-        if (((TextMenuSpeakViewModel)viewModel.getValue()).handled) {
+        if (viewModel.getValue().started) {
             return;
         }
         // Launched by anything other than the process-text action, there is nothing to speak.
-        if (!ObjectsUtils.equals(getIntent().getAction(), "android.intent.action.PROCESS_TEXT")) {
+        if (!Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.PROCESS_TEXT")) {
             finish();
             return;
         }
         String stringExtra = getIntent().getStringExtra("android.intent.extra.PROCESS_TEXT");
         // A null or blank extra closes the screen without a toast. Only text that becomes blank
         // after trimming reaches the toast below.
-        if (stringExtra == null || StringUtils.isBlank(stringExtra)) {
+        if (stringExtra == null || StringsKt.isBlank(stringExtra)) {
             finish();
             return;
         }
@@ -69,22 +67,15 @@ extends ComponentActivity
         // Truncation is checked on the untrimmed extra, because trimming could change the length
         // away from 1001.
         String text = stringExtra.trim();
-        if (StringUtils.isBlank(text)) {
-            // The toast notifier is created lazily and cached in a shared static, so later calls
-            // reuse it.
-            ToastNotifier notifier = AppComposables.toastNotifier;
-            if (notifier == null) {
-                notifier = new ToastNotifier(AppUtils.getApplicationInstance());
-                AppComposables.toastNotifier = notifier;
-            }
-            notifier.show(R.string.received_text_empty);
+        if (StringsKt.isBlank(text)) {
+            Toast.makeText(this, R.string.received_text_empty, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
         // Untruncated text is spoken here and the activity stays open until the view model's
         // finish event closes it.
         if (isTruncated == false) {
-            ((TextMenuSpeakViewModel)viewModel.getValue()).speakText(text, "TextMenu");
+            viewModel.getValue().startSpeaking(text, "TextMenu");
             return;
         }
         // Truncated text goes to the warning screen instead, and this activity finishes at once.
@@ -98,7 +89,7 @@ extends ComponentActivity
      * Closes the activity when the view model reports the speak request is done.
      */
     private final class FinishObserver
-    extends LambdaBase
+    extends Lambda
     implements Function1 {
         FinishObserver() {
             super(1);
@@ -106,9 +97,8 @@ extends ComponentActivity
 
         @Override
         public final Object invoke(Object object) {
-            UnitValue unitValue = (UnitValue)object;
-            TextMenuSpeakActivity.this.finish();
-            return UnitValue.INSTANCE;
+                        TextMenuSpeakActivity.this.finish();
+            return Unit.INSTANCE;
         }
     }
 
@@ -116,7 +106,7 @@ extends ComponentActivity
      * Swaps the content to the retrying layout while the speak service is retried.
      */
     private final class RetryingObserver
-    extends LambdaBase
+    extends Lambda
     implements Function1 {
         RetryingObserver() {
             super(1);
@@ -124,48 +114,47 @@ extends ComponentActivity
 
         @Override
         public final Object invoke(Object object) {
-            UnitValue unitValue = (UnitValue)object;
-            TextMenuSpeakActivity.this.setContentView(R.layout.speak_service_retrying);
-            return UnitValue.INSTANCE;
+                        TextMenuSpeakActivity.this.setContentView(R.layout.speak_service_retrying);
+            return Unit.INSTANCE;
         }
     }
 
     private final class ViewModelStoreSupplier
-    extends LambdaBase
-    implements DismissCallback {
+    extends Lambda
+    implements Function0 {
         ViewModelStoreSupplier() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            return TextMenuSpeakActivity.this.C();
+            return TextMenuSpeakActivity.this.getViewModelStore();
         }
     }
 
     private final class ViewModelFactorySupplier
-    extends LambdaBase
-    implements DismissCallback {
+    extends Lambda
+    implements Function0 {
         ViewModelFactorySupplier() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            return TextMenuSpeakActivity.this.l();
+            return TextMenuSpeakActivity.this.getDefaultViewModelProviderFactory();
         }
     }
 
     private final class ViewModelExtrasSupplier
-    extends LambdaBase
-    implements DismissCallback {
+    extends Lambda
+    implements Function0 {
         ViewModelExtrasSupplier() {
             super(0);
         }
 
         @Override
         public final Object invoke() {
-            return TextMenuSpeakActivity.this.f();
+            return TextMenuSpeakActivity.this.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -6,13 +6,13 @@ import android.os.Build;
 import app.core.AppContext;
 import app.core.ClipboardSyncController;
 import app.core.ModernSpeakEngine;
-import app.core.ServiceBase;
+import app.core.BaseService;
 import app.core.SpeakEngine;
 
 /**
  * Picks its engine by API level at creation and releases it on destroy.
  */
-public final class C2SService extends ServiceBase {
+public final class C2SService extends BaseService {
 
     public static final int SERVICE_ID = 0;
     public SpeakEngine engine;

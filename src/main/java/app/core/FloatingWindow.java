@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.GestureDetector;
@@ -19,6 +20,9 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleRegistry;
 
 import eltatro.T2S.R;
@@ -26,6 +30,8 @@ import eltatro.android.lifecycle.LifecycleExtensionsKt;
 import eltatro.android.lifecycle.SyncLifecycleOwner;
 
 import java.util.ArrayList;
+
+import kotlin.ranges.RangesKt;
 import java.util.List;
 
 /**
@@ -33,7 +39,7 @@ import java.util.List;
  * lifecycle is CREATED while hidden, RESUMED while showing and DESTROYED after destroy(), and
  * every constructed window is registered in OverlayManager.windows until destroy() removes it.
  */
-public abstract class FloatingWindow implements LifecycleOwnerProvider {
+public abstract class FloatingWindow implements LifecycleOwner {
 
   public final OverlayManager      overlayManager;
   public final LifecycleRegistry   lifecycleRegistry;
@@ -133,7 +139,7 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
    * is a no-op while already showing.
    */
   public void show(boolean animated) {
-    MainThread.assertMainThread();
+    assertMainThread();
     if (LifecycleExtensionsKt.isDestroyed(lifecycleRegistry)) {
       throw new IllegalStateException("Destroyed");
     }
@@ -159,7 +165,13 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
     }
     if (showAnimation != null && animated) {
       PendingTransition transition = new PendingTransition();
-      AnimationRunner.AnimationHandle animation = showAnimation.start(contentView, new AnimationEndCallback(transition, this));
+      // The end callback clears the transition once the show animation has run.
+      AnimationRunner.AnimationHandle animation = showAnimation.start(contentView, () -> {
+        transition.running = false;
+        if (showTransition == transition) {
+          showTransition = null;
+        }
+      });
       transition.animation = animation;
       // The start call may finish synchronously and clear running through the callback, so the
       // transition is only kept while it is still running.
@@ -171,7 +183,7 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
   }
 
   public final boolean isViewAttached() {
-    return lifecycleOwner != null && LifecycleUtils.isAttached(lifecycleOwner);
+    return lifecycleOwner != null && lifecycleOwner.attached;
   }
 
   /**
@@ -186,7 +198,7 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
    * view is removed at once. The destroy path relies on this.
    */
   public final void hide(boolean animated, boolean fromDestroy) {
-    MainThread.assertMainThread();
+    assertMainThread();
     if (!isShowing()) {
       if (animated) return;
       // not showing: cancel a running hide transition and remove the view now
@@ -216,7 +228,15 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
     }
     if (hideAnimation != null && animated) {
       PendingTransition animationState = new PendingTransition();
-      AnimationRunner.AnimationHandle animation = hideAnimation.start(contentView, new ExitEndCallback(animationState, this));
+      // The end callback removes the view once the exit animation has run.
+      AnimationRunner.AnimationHandle animation = hideAnimation.start(contentView, () -> {
+        animationState.running = false;
+        if (hideAnimationState == animationState) {
+          hideAnimationState = null;
+          overlayManager.windowManager.removeView(container);
+          onHidden();
+        }
+      });
       animationState.animation = animation;
       // The state goes to CREATED before removal. If the exit animation is still running, the view
       // stays attached until ExitEndCallback finishes it.
@@ -246,8 +266,8 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
     View view = anchorView;
     int maxX = screenWidth - view.getMeasuredWidth();
     int maxY = screenHeight - view.getMeasuredHeight();
-    params.x = (int) (MathUtils.coerceInFloat(relativeX, 0F, 1F) * maxX) - bounds.left;
-    params.y = (int) (MathUtils.coerceInFloat(relativeY, 0F, 1F) * maxY) - bounds.top;
+    params.x = (int) (RangesKt.coerceIn(relativeX, 0F, 1F) * maxX) - bounds.left;
+    params.y = (int) (RangesKt.coerceIn(relativeY, 0F, 1F) * maxY) - bounds.top;
     updateLayout(params);
     onPositionChanged(params.x + bounds.left, params.y + bounds.top, false);
   }
@@ -262,19 +282,13 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
     View view = anchorView;
     // a view larger than the screen is pinned to 0
     if (screenWidth >= view.getMeasuredWidth()) {
-      x = MathUtils.coerceInInt(x, -bounds.left, screenWidth - view.getMeasuredWidth() - bounds.left);
+      x = RangesKt.coerceIn(x, -bounds.left, screenWidth - view.getMeasuredWidth() - bounds.left);
     } else {
-      if (BuildConfig.DEBUG) {
-        throw new AssertionError(screenWidth + " < " + view.getMeasuredWidth());
-      }
       x = 0;
     }
     if (screenHeight >= view.getMeasuredHeight()) {
-      y = MathUtils.coerceInInt(y, -bounds.top, screenHeight - view.getMeasuredHeight() - bounds.top);
+      y = RangesKt.coerceIn(y, -bounds.top, screenHeight - view.getMeasuredHeight() - bounds.top);
     } else {
-      if (BuildConfig.DEBUG) {
-        throw new AssertionError(screenHeight + " < " + view.getMeasuredHeight());
-      }
       y = 0;
     }
     params.x = x;
@@ -340,7 +354,12 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
     FrameLayout container = this.container;
     if (container == null) {
       this.container = container = new FrameLayout(context.getApplicationContext());
-      container.addOnLayoutChangeListener(new LayoutChangeListener(this));
+      // A content size change moves the window back inside the screen.
+      container.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        if (isViewAttached() && (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)) {
+          moveToClamped(layoutParams.x, layoutParams.y, false);
+        }
+      });
     }
     LayoutInflater inflater = this.inflater;
     if (inflater == null) {
@@ -399,7 +418,7 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
       windows.remove(this);
       // The last window unregisters the screen receiver and drops the shared manager.
       if (windows.isEmpty()) {
-        OverlayManager.ScreenReceiver receiver = manager.receiver;
+        OverlayManager.ConfigChangeReceiver receiver = manager.receiver;
         manager.context.unregisterReceiver(receiver);
         OverlayManager.instance = null;
       }
@@ -425,8 +444,17 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
     if (view.isAttachedToWindow()) {
       getTouchListeners().add(handler);
     }
-    AttachStateListener listener = new AttachStateListener(view, this, handler, handler);
-    view.addOnAttachStateChangeListener(listener);
+    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        getTouchListeners().add(handler);
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+        getTouchListeners().remove(handler);
+      }
+    });
   }
 
   public WindowManager.LayoutParams createLayoutParams() {
@@ -455,6 +483,20 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
   }
 
   public int getLayoutRes() { return 0; }
+
+  /**
+   * Takes a new display size (from OverlayManager after a configuration change).
+   */
+  public final void update(int width, int height) {
+    screenWidth = width;
+    screenHeight = height;
+  }
+
+  private static void assertMainThread() {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      throw new IllegalStateException("Not on the main thread");
+    }
+  }
 
   @Override
   public final LifecycleRegistry getLifecycle() {
@@ -526,15 +568,25 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
      * Long-press support follows the observable value. It is observed only while the view is
      * attached.
      */
-    public TouchHandler(View v, DragListener listener, ObservableValue<Boolean> supportsLongPress) {
+    public TouchHandler(View v, DragListener listener, LiveData<Boolean> supportsLongPress) {
       this(v, listener);
       gestureDetector.setIsLongpressEnabled(supportsLongPress.getValue());
-      StateAttachListener callback = new StateAttachListener(supportsLongPress, v, v, supportsLongPress, this);
+      Observer<Boolean> observer = gestureDetector::setIsLongpressEnabled;
       View owner = v;
       if (owner.isAttachedToWindow()) {
-        supportsLongPress.addObserver(callback);
+        supportsLongPress.observeForever(observer);
       }
-      owner.addOnAttachStateChangeListener(callback);
+      owner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+          supportsLongPress.observeForever(observer);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+          supportsLongPress.removeObserver(observer);
+        }
+      });
     }
 
     public TouchHandler(View view, DragListener dragListener, boolean supportsLongPress) {
@@ -553,9 +605,6 @@ public abstract class FloatingWindow implements LifecycleOwnerProvider {
         dragging = true;
       } else if (!dragging) {
         // do not handle move event until action down
-        if (BuildConfig.DEBUG) {
-          throw new AssertionError();
-        }
         return false;
       } else if (event.getAction() == MotionEvent.ACTION_UP ||
         event.getAction() == MotionEvent.ACTION_CANCEL) {

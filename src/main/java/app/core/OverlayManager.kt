@@ -10,20 +10,26 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import java.util.ArrayList
 
-class OverlayManager(private val context: Context) {
+class OverlayManager(@JvmField val context: Context) {
 
     companion object {
+        @JvmField
         var instance: OverlayManager? = null
     }
 
-    private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    @JvmField
+    val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     /**
      * Creating the receiver registers it, so every manager listens from construction.
      */
-    private val receiver = ConfigChangeReceiver()
-    private val listeners = ArrayList<FloatingWindow>()
-    private var screenWidth = 0
-    private var availableHeight = 0
+    @JvmField
+    val receiver = ConfigChangeReceiver()
+    @JvmField
+    val windows = ArrayList<FloatingWindow>()
+    @JvmField
+    var screenWidth = 0
+    @JvmField
+    var screenHeight = 0
 
     init {
         // Seeds the stored size so the first broadcast reports a change only if the display really
@@ -51,9 +57,9 @@ class OverlayManager(private val context: Context) {
         }
 
         // Compared before assigning, so the caller learns whether either value changed.
-        val hasChanged = screenWidth != width || availableHeight != height
+        val hasChanged = screenWidth != width || screenHeight != height
         screenWidth = width
-        availableHeight = height
+        screenHeight = height
         return hasChanged
     }
 
@@ -74,14 +80,14 @@ class OverlayManager(private val context: Context) {
             if (!updateDisplayMetrics())
                 return
             // Update all listening windows
-            listeners.forEach { window ->
+            windows.forEach { window ->
                 val (x, y) = when {
                     // The position is read before update so it can be restored after the resize.
                     // Detached windows are not moved.
                     window.isViewAttached() -> window.getRelativeX() to window.getRelativeY()
                     else -> 0f to 0f
                 }
-                window.update(screenWidth, availableHeight)
+                window.update(screenWidth, screenHeight)
                 if (window.isViewAttached())
                     window.moveTo(x, y)
             }

@@ -34,14 +34,14 @@ public final class ActionRegistry extends BroadcastReceiver {
                 filter.addAction(action);
             }
             // The buttons' intents come from this app only.
-            ContextCompat.registerReceiver(AppContext.getApplication(), this, filter, ContextCompat.RECEIVER_NOT_EXPORTED | this.flags);
+            ContextCompat.registerReceiver(AppContext.requireApplication(), this, filter, ContextCompat.RECEIVER_NOT_EXPORTED | this.flags);
         }
     }
 
     public final void stop() {
         if (this.started) {
             this.started = false;
-            AppContext.getApplication().unregisterReceiver(this);
+            AppContext.requireApplication().unregisterReceiver(this);
         }
     }
 

@@ -5,6 +5,6 @@ package app.core;
  */
 public final class AppStrings {
     public static String getString(int resId) {
-        return AppContext.getApplication().getString(resId);
+        return AppContext.requireApplication().getString(resId);
     }
 }

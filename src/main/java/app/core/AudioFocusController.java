@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
+import android.speech.tts.Voice;
 
 public final class AudioFocusController implements Disposable {
 
@@ -26,7 +27,7 @@ public final class AudioFocusController implements Disposable {
 		// If playback is already running when this is built, focus is requested at once instead of
 		// waiting for the next play event.
 		if (player.isPlaying()) {
-			playerListener.onPlayReady();
+			playerListener.onSpeakStart();
 		}
 		player.addListener(playerListener);
 	}
@@ -69,7 +70,7 @@ public final class AudioFocusController implements Disposable {
 						return;
 					}
 					if (!player.isPlaying()) {
-						player.play();
+						player.resume();
 					}
 					lastFocusGain = System.currentTimeMillis();
 					break;
@@ -89,8 +90,8 @@ public final class AudioFocusController implements Disposable {
 
 	public final class PlayerEventListener implements PlayerListener {
 		@Override
-		public final void onPlayReady() {
-			// Requests focus only once per playing session; repeated ready events do nothing.
+		public final void onSpeakStart() {
+			// Requests focus only once per playing session; repeated start events do nothing.
 			if (!focusLost) {
 				focusLost = true;
 				resumeOnFocus = false;
@@ -110,60 +111,60 @@ public final class AudioFocusController implements Disposable {
 		}
 
 		@Override
-		public final void onStop() {
+		public final void onIdle() {
 			abandonFocus();
 		}
 
 		@Override
-		public final void onError(SpeechJob error) {
+		public final void onExportStarted(SpeechJob error) {
 		}
 
 		@Override
-		public final void onSeek() {
+		public final void onResume() {
 		}
 
 		@Override
-		public final void onPrepared() {
+		public final void onEngineReady() {
 		}
 
 		@Override
-		public final void onBuffer() {
+		public final void onResponse() {
 		}
 
 		@Override
-		public final void onIdle() {
+		public final void onNoEngine() {
 		}
 
 		@Override
-		public final void onRepeat() {
+		public final void onEngineListChanged() {
 		}
 
 		@Override
-		public final void onEnd() {
+		public final void onSpeakEnd() {
 		}
 
 		@Override
-		public final void onReset() {
+		public final void onDestroy() {
 		}
 
 		@Override
-		public final void onStall() {
+		public final void onVoiceUpdate() {
 		}
 
 		@Override
-		public final void onVolumeChanged(float newVolume) {
+		public final void onRateChanged(float newVolume) {
 		}
 
 		@Override
-		public final void onPlaybackParams(MediaFormat2 params) {
+		public final void onNewData(MediaFormat2<?> params) {
 		}
 
 		@Override
-		public final void onSpeedChanged(float pitch) {
+		public final void onPitchChanged(float pitch) {
 		}
 
 		@Override
-		public final void onMetadata(
+		public final void onSpeakSequence(
 				int mediaType, int channelCount, MediaFormat2 format,
 				CharSequence artistName, Object albumPoster) {}
 
@@ -171,21 +172,21 @@ public final class AudioFocusController implements Disposable {
 		public final void onStateChanged(int state) {}
 
 		@Override
-		public final void onTracksChanged(PlaybackDevice info) {}
+		public final void onError(int code) {}
 
 		@Override
-		public final void onLoadingChanged(PlaybackDevice engine, boolean withTrack) {}
+		public final void onEngineSelected(PlaybackDevice info) {}
 
 		@Override
-		public final void onPlaybackModeChanged(int mode) {}
+		public final void onInit(PlaybackDevice engine, boolean withTrack) {}
 
 		@Override
-		public final void onTimelineChanged(Timeline timeline, boolean isFinished) {}
+		public final void onVoiceChanged(Voice voice, boolean isFinished) {}
 
 		@Override
-		public final void onTrackSelected(PlaybackDevice track) {}
+		public final void onInitializing(PlaybackDevice track) {}
 
 		@Override
-		public final void onPositionChanged(int position, int duration) {}
+		public final void onRangeStart(int position, int duration) {}
 	}
 }

@@ -6,6 +6,6 @@ package app.core;
 public final class ConsentDismissTask implements Runnable {
     @Override
     public final void run() {
-        AppContext.exitApplication();
+        AppContext.finishAll();
     }
 }

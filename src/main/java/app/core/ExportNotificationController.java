@@ -96,7 +96,7 @@ public final class ExportNotificationController extends NotificationRequest
                             intent.setDataAndType(uri, mimeType);
                             // Both PendingIntents use request code 0; they stay distinct only
                             // because their actions differ.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getApplication(), 0, intent, 67108864);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, intent, 67108864);
                             builder.addAction(0, str, pendingIntent);
                             String str2 = AppStrings.getString(R.string.open);
                             Uri uri2 = exporter.getOutputUri();
@@ -105,7 +105,7 @@ public final class ExportNotificationController extends NotificationRequest
                             intent2.addFlags(67108864);
                             intent2.addFlags(1);
                             intent2.setDataAndType(uri2, mimeType2);
-                            PendingIntent pendingIntent2 = PendingIntent.getActivity(AppContext.getApplication(), 0, intent2, 67108864);
+                            PendingIntent pendingIntent2 = PendingIntent.getActivity(AppContext.requireApplication(), 0, intent2, 67108864);
                             builder.addAction(0, str2, pendingIntent2);
                             manager.notify(2, builder.build());
                         } else if (state instanceof SpeechJob.State.Errored) {

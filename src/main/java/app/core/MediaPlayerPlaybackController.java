@@ -11,7 +11,7 @@ public final class MediaPlayerPlaybackController extends MediaSessionHolder {
     public final MediaPlayer mediaPlayer;
     public boolean released;
 
-    public MediaPlayerPlaybackController(Context context, SessionOwner.Callback cleanupHandler, String tag) {
+    public MediaPlayerPlaybackController(Context context, MediaSessionController.SessionCallback cleanupHandler, String tag) {
         super(context, cleanupHandler, tag);
         this.mediaPlayer = new MediaPlayer();
     }
@@ -43,12 +43,12 @@ public final class MediaPlayerPlaybackController extends MediaSessionHolder {
     }
 
     @Override
-    public final void onPlaybackStateChanged(PlaybackState playbackState) {
+    public final void setPlaybackState(PlaybackState playbackState) {
         // The old code is read before super updates the stored state, so the comparison below sees
         // the previous value.
         PlaybackState state = this.playbackState;
         int oldStateCode = state != null ? state.getState() : 0;
-        super.onPlaybackStateChanged(playbackState);
+        super.setPlaybackState(playbackState);
         // The player is driven only on a real state change; codes 1, 2 and 3 map to stop, pause
         // and start, and any other code is ignored.
         if (oldStateCode != playbackState.getState()) {

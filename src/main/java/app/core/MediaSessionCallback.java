@@ -2,15 +2,19 @@ package app.core;
 
 import android.media.session.PlaybackState;
 
-public final class MediaSessionCallback implements MediaKeyDispatcher.Listener {
+/**
+ * Turns headset taps into session commands: one tap plays or pauses, two skip to the next piece
+ * and more to the previous one.
+ */
+public final class MediaSessionCallback implements MultiTapDetector.Listener {
     public final MediaSessionHolder2 session;
 
     public MediaSessionCallback(MediaSessionHolder2 mediaSessionHolder) {
         this.session = mediaSessionHolder;
     }
 
-    @Override // app.core.MediaKeyDispatcher.Listener
-    public final void onCommand(int command) {
+    @Override
+    public final void onTaps(int command) {
         PlaybackState playbackState = this.session.playbackState;
         // With no playback state no actions are allowed, so every command is ignored.
         long actions = playbackState != null ? playbackState.getActions() : 0L;

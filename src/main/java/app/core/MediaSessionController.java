@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Build;
+import android.speech.tts.Voice;
 
 /**
  * Mirrors player state into a platform media session, and forwards session transport commands back
@@ -36,7 +37,7 @@ public final class MediaSessionController {
     // The initial state carries only the action set, so the session exists before any playback
     // event.
     stateBuilder = new PlaybackState.Builder().setActions(getActions());
-    session.updateState(stateBuilder.build());
+    session.setPlaybackState(stateBuilder.build());
     // Registered last, so listener callbacks always find the session and the state builder already
     // set.
     player.addListener(playbackListener);
@@ -46,7 +47,7 @@ public final class MediaSessionController {
    * With no current item no action is offered at all (0).
    */
   public long getActions() {
-    if (player.getCurrentItem() == null)
+    if (player.getSource() == null)
       return 0;
 
     int state = player.getState();
@@ -73,14 +74,14 @@ public final class MediaSessionController {
 
   public final class PlaybackListener implements PlayerListener {
     @Override
-    public final void onStart() {
+    public final void onSpeakStart() {
       // The session is active only between start and stop; pause leaves it active.
       session.mediaSession.setActive(true);
       setPlaybackState(PlaybackState.STATE_PLAYING);
     }
 
     @Override
-    public final void onStop() {
+    public final void onIdle() {
       session.mediaSession.setActive(false);
       setPlaybackState(PlaybackState.STATE_STOPPED);
     }
@@ -91,7 +92,7 @@ public final class MediaSessionController {
     }
 
     @Override
-    public final void onSeek() {
+    public final void onResume() {
     }
 
     /**
@@ -102,101 +103,101 @@ public final class MediaSessionController {
       stateBuilder.setActions(getActions()).setState(state,
           PlaybackState.PLAYBACK_POSITION_UNKNOWN,
           1.0f);
-      session.updateState(stateBuilder.build());
+      session.setPlaybackState(stateBuilder.build());
     }
 
     @Override
-    public final void onTrackChanged(MediaFormat2 item) {
-
-    }
-
-    @Override
-    public final void onTimelineChanged(Timeline timeline, boolean manually) {
+    public final void onNewData(MediaFormat2<?> item) {
 
     }
 
     @Override
-    public final void onVolumeChanged(float volume) {
+    public final void onVoiceChanged(Voice voice, boolean manually) {
 
     }
 
     @Override
-    public final void onSpeedChanged(float speed) {
+    public final void onRateChanged(float volume) {
 
     }
 
     @Override
-    public final void onError() {
+    public final void onPitchChanged(float speed) {
 
     }
 
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void onNoEngine() {
 
     }
 
     @Override
-    public final void onLoading() {
+    public final void onRangeStart(int width, int height) {
 
     }
 
     @Override
-    public final void onReady() {
+    public final void onEngineReady() {
 
     }
 
     @Override
-    public final void onBuffering() {
+    public final void onResponse() {
 
     }
 
     @Override
-    public final void onBufferingEnd() {
+    public final void onEngineListChanged() {
 
     }
 
     @Override
-    public final void onEnded() {
+    public final void onVoiceUpdate() {
 
     }
 
     @Override
-    public final void onRelease() {
+    public final void onSpeakEnd() {
 
     }
 
     @Override
-    public final void onDeviceAttached(PlaybackDevice device) {
+    public final void onDestroy() {
 
     }
 
     @Override
-    public final void onDeviceRemoved(PlaybackDevice device) {
+    public final void onInitializing(PlaybackDevice device) {
 
     }
 
     @Override
-    public final void onDeviceChanged(PlaybackDevice device, boolean playing) {
+    public final void onEngineSelected(PlaybackDevice device) {
 
     }
 
     @Override
-    public final void onFormatChanged(int width, int height, MediaFormat2 format, CharSequence lang, Object mimetype) {
+    public final void onInit(PlaybackDevice device, boolean playing) {
 
     }
 
     @Override
-    public final void onRepeatMode(int repeatMode) {
+    public final void onSpeakSequence(int width, int height, MediaFormat2 format, CharSequence lang, Object mimetype) {
 
     }
 
     @Override
-    public final void onShuffle(int shuffle) {
+    public final void onStateChanged(int repeatMode) {
 
     }
 
     @Override
-    public final void onJobChanged(SpeechJob job) {
+    public final void onError(int shuffle) {
+
+    }
+
+    @Override
+    public final void onExportStarted(SpeechJob job) {
 
     }
   }
@@ -208,7 +209,7 @@ public final class MediaSessionController {
     @Override
     public final void onPlay() {
       if (!player.isPlaying()) {
-        player.play();
+        player.resume();
       }
     }
 
@@ -224,17 +225,17 @@ public final class MediaSessionController {
      */
     @Override
     public final void onFastForward() {
-      player.skip();
+      player.next();
     }
 
     @Override
     public final void onSkipToNext() {
-      player.skip();
+      player.next();
     }
 
     @Override
     public final void onRewind() {
-      player.skip();
+      player.next();
     }
 
     @Override

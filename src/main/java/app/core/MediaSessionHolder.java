@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
  */
 public class MediaSessionHolder extends MediaSessionHolder2
 {
-    public final MediaSession session;
+    public final MediaSession mediaSession;
 
     public MediaSessionHolder(Context context, MediaSessionController.SessionCallback sessionCallback, String tag)
     {
@@ -29,27 +29,30 @@ public class MediaSessionHolder extends MediaSessionHolder2
         // The tap detector is passed in here because the media button path updates its count and
         // timer directly.
         session.setCallback(new MediaButtonCallback(sessionCallback, tapDetector));
-        UnitValue unit = UnitValue.INSTANCE;
-        this.session = session;
+        this.mediaSession = session;
     }
 
     @Override
     public void setPlaybackState(final PlaybackState playbackState) {
         // The state is cached before being pushed so the holder can report the last state it sent.
         this.playbackState = playbackState;
-        this.session.setPlaybackState(playbackState);
+        this.mediaSession.setPlaybackState(playbackState);
     }
 
     @Override
     public void destroy() {
         // Deactivating before release stops the system from routing media buttons to a session
         // that is about to disappear.
-        this.session.setActive(false);
-        this.session.release();
+        this.mediaSession.setActive(false);
+        this.mediaSession.release();
     }
 
     @Override
     public void activate() {
+    }
+
+    @Override
+    public void play() {
     }
 
     /**

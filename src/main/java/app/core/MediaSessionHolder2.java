@@ -3,17 +3,21 @@ package app.core;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 
-public abstract class MediaSessionHolder2 implements MediaSessionHolder {
-    public final CallbackWrapper wrapper;
+/**
+ * Base of the session holders: the player's session callback, the last state sent, and the
+ * headset tap counter whose taps are turned into session commands.
+ */
+public abstract class MediaSessionHolder2 implements SessionOwner {
+    public final MultiTapDetector tapDetector;
     public final MediaSession.Callback callback;
     public PlaybackState playbackState;
 
     /**
-     * The session callback is kept, and a wrapper routing back into this holder is created once
-     * for its lifetime.
+     * The session callback is kept, and a tap counter routing back into this holder is created
+     * once for its lifetime; up to three taps are told apart.
      */
-    public MediaSessionHolder2(final MediaSessionManager.SessionCallback callback) {
+    public MediaSessionHolder2(final MediaSessionController.SessionCallback callback) {
         this.callback = callback;
-        this.wrapper = new CallbackWrapper(new MediaSessionCallback(this));
+        this.tapDetector = new MultiTapDetector(3, new MediaSessionCallback(this));
     }
 }

@@ -19,6 +19,8 @@ public final class ObservablePlayer implements Player {
     public final Observable<Float> speed = new Observable<>(1f);
     public final Observable<Float> pitch = new Observable<>(1f);
     public final SpeechStateHolder metadata;
+    public final MediaSessionController mediaSession;
+    public final AudioFocusController audioFocus;
     public TtsManager engine;
     public int state;
     public Runnable pendingTask;
@@ -35,6 +37,8 @@ public final class ObservablePlayer implements Player {
         this.context = context;
         this.device = device;
         this.metadata = new SpeechStateHolder(this);
+        this.mediaSession = new MediaSessionController(context, this);
+        this.audioFocus = new AudioFocusController(context, this);
     }
 
     public final void reportError(Throwable e) {

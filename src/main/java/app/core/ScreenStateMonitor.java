@@ -72,7 +72,7 @@ public abstract class ScreenStateMonitor {
         public ScreenReceiver() {
             // Starts from the current interactive state, so the value is correct before any
             // broadcast arrives.
-            boolean interactive = ((PowerManager)AppContext.getApplication().getSystemService("power")).isInteractive();
+            boolean interactive = ((PowerManager)AppContext.requireApplication().getSystemService("power")).isInteractive();
             this.screenState = new Observable<>(interactive);
 
             IntentFilter filter = new IntentFilter();
@@ -80,7 +80,7 @@ public abstract class ScreenStateMonitor {
             filter.addAction("android.intent.action.SCREEN_OFF");
             // Registered on the application context and never unregistered here, so the receiver
             // lives as long as the process.
-            AppContext.getApplication().registerReceiver(this, filter);
+            AppContext.requireApplication().registerReceiver(this, filter);
         }
 
         @Override

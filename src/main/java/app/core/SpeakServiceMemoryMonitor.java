@@ -81,7 +81,7 @@ public final class SpeakServiceMemoryMonitor implements ComponentCallbacks2, Pla
 			// The shared notifier is created on the first warning and reused afterwards.
 			ToastNotifier notifier = ToastNotifier.instance;
 			if (notifier == null) {
-				notifier = new ToastNotifier(AppContext.getApplication());
+				notifier = new ToastNotifier(AppContext.requireApplication());
 				ToastNotifier.instance = notifier;
 			}
 			notifier.showWarningToast(message);

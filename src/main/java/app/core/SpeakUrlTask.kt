@@ -19,7 +19,7 @@ class SpeakUrlTask(
                 onSuccess = { text -> service.getTtsEngine().open(UrlSource(url, text), tag) },
                 onFailure = { error ->
                     val notifier = ToastNotifier.instance
-                        ?: ToastNotifier(AppContext.getApplication()).also { ToastNotifier.instance = it }
+                        ?: ToastNotifier(AppContext.requireApplication()).also { ToastNotifier.instance = it }
                     notifier.showErrorToast(WebErrorMessages.errorMessage(service, error))
                 },
             )

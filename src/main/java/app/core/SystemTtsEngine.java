@@ -60,11 +60,11 @@ public final class SystemTtsEngine extends PlaybackDevice {
     public Drawable getIcon() {
         // Any failure while loading or tinting the icon returns null instead of throwing.
         try {
-            Drawable drawable = ContextCompat.getDrawable(AppContext.getApplication(), R.drawable.ic_android_black_24dp);
+            Drawable drawable = ContextCompat.getDrawable(AppContext.requireApplication(), R.drawable.ic_android_black_24dp);
             if (drawable == null) {
                 return null;
             }
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(AppContext.getApplication(), R.color.md_green_600));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(AppContext.requireApplication(), R.color.md_green_600));
             return drawable;
         } catch (Exception e) {
             return null;
@@ -78,7 +78,7 @@ public final class SystemTtsEngine extends PlaybackDevice {
 
             {
                 Intent intent = new Intent("com.android.settings.TTS_SETTINGS");
-                ActivityInfo activityInfo = intent.resolveActivityInfo(AppContext.getPackageManager2(), 0);
+                ActivityInfo activityInfo = intent.resolveActivityInfo(AppContext.packageManager(), 0);
                 // The settings entry is offered only when the activity resolves and is both
                 // exported and enabled. Starting any other activity would fail.
                 boolean exported = activityInfo != null && activityInfo.exported && activityInfo.enabled;

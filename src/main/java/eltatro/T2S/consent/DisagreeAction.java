@@ -17,6 +17,6 @@ public final class DisagreeAction extends BaseAction {
 
     @Override
     public final void run() {
-        AppContext.exitApplication();
+        AppContext.finishAll();
     }
 }

@@ -307,7 +307,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
         ScreenStateMonitor screenStateMonitor = notificationPresenter.transition;
         screenStateMonitor.cancelPending();
         ScreenStateMonitor.ScreenReceiver screenReceiver = screenStateMonitor.screenReceiver;
-        AppContext.getApplication().unregisterReceiver(screenReceiver);
+        AppContext.requireApplication().unregisterReceiver(screenReceiver);
         for (NotificationRequest request : notificationPresenter.handlers) {
             request.onDismissed();
         }
@@ -344,7 +344,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                 String string = getString(eltatro.T2S.R.string.tts_ea_please_wait_ea_finishes);
                 ToastNotifier toastPresenter = ToastNotifier.instance;
                 if (toastPresenter == null) {
-                    toastPresenter = new ToastNotifier(AppContext.getApplication());
+                    toastPresenter = new ToastNotifier(AppContext.requireApplication());
                     ToastNotifier.instance = toastPresenter;
                 }
                 toastPresenter.showWarningToast(string);

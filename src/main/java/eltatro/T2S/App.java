@@ -1,6 +1,7 @@
 package eltatro.T2S;
 
 import app.core.ActivityRegistry;
+import app.core.AppContext;
 import app.core.ComponentApplication;
 import app.core.ModuleSettings;
 
@@ -11,6 +12,8 @@ import app.core.ModuleSettings;
 public final class App extends ComponentApplication {
     @Override
     public void onCreate() {
+        // Set first: whatever the injection builds may already read it.
+        AppContext.application = this;
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityRegistry());
         ModuleSettings.instance = new ModuleSettings(this);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import app.core.ActivityRegistry;
+import app.core.AppContext;
 import app.core.ApplicationComponent;
 import app.core.ComponentApplication;
 import app.core.ModuleSettings;
@@ -28,16 +29,17 @@ public class AppStartTest {
         assertTrue(app.injected);
         assertTrue(app.generatedComponent() instanceof ApplicationComponent);
 
+        assertSame(app, AppContext.requireApplication());
+        assertEquals(app.getPackageName(), AppContext.packageName());
+
         // The main screen's settings live in the "Settings2" preferences.
         ModuleSettings.instance.setModule(2);
         assertEquals(2, app.getSharedPreferences("Settings2", 0).getInt("LastModule", 0));
 
         // Activities are listed from creation to destruction.
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        assertSame(controller.get(), ActivityRegistry.activities.get(ActivityRegistry.activities.size() - 1).activity);
+        assertTrue(AppContext.activities().contains(controller.get()));
         controller.destroy();
-        for (ActivityRegistry.ActivityHolder holder : ActivityRegistry.activities) {
-            assertFalse(holder.activity == controller.get());
-        }
+        assertFalse(AppContext.activities().contains(controller.get()));
     }
 }

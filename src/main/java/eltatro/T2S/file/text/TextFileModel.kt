@@ -13,6 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.BaseScreen
 import app.core.BookSource
+import app.core.CacheManager
 import app.core.ConsumableValue
 import app.core.EventValue
 import app.core.FileAccessException
@@ -202,11 +203,13 @@ class TextFileModel(
                         // The millisecond timestamp keeps successive share files from overwriting
                         // each other.
                         val name = "${System.currentTimeMillis()}.share.txt"
-                        val file = File(app.cacheDir.resolve("temporary").also { it.mkdirs() }, name)
+                        // The cache manager's "temporary" cache; a missing cache manager fails
+                        // inside runCatching, which shows the error toast.
+                        val file = File(CacheManager.cacheDir!!.resolve("temporary").also { it.mkdirs() }, name)
                         file.writeText(content)
                         file
                     }
-                    FileProvider.getUriForFile(app, app.packageName + ".fileprovider", file)
+                    FileProvider.getUriForFile(app, CacheManager.authority!!, file)
                 }.onSuccess { uri ->
                     val viewIntent = Intent(Intent.ACTION_VIEW)
                     // The receiving app needs read permission on the content URI to open the

@@ -8,15 +8,15 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.customview.view.AbsSavedState;
 
 import java.util.ArrayList;
 
 import app.core.BoundedList;
 import app.core.CharSequenceSearch;
+import eltatro.android.widget.textview.MarkableEditText;
 
-public class UndoRedoEditText extends AppCompatEditText {
+public class UndoRedoEditText extends MarkableEditText {
     public static final int DEFAULT_FLAGS;
     public boolean isUndoing = false;
     public boolean isRedoing = false;

@@ -8,11 +8,13 @@ public final class FinishCallback implements TextDocument.EditListener.Completio
     }
 
     /**
-     * Marks the document's content and preview as changed, then writes them.
+     * Marks the document's content and preview as changed (so it differs from its linked file),
+     * then writes them.
      */
     @Override
     public final void run() {
         TextDocument document = owner;
+        document.setLinked(true);
         document.setContentDirty(true);
         document.setMetaDirty(true);
         document.notifyChanged();

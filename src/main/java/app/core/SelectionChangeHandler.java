@@ -18,18 +18,18 @@ public final class SelectionChangeHandler extends Lambda implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      TextRange range = (TextRange) value;
+      TwoValuePair<Integer, Integer> range = (TwoValuePair<Integer, Integer>) value;
       // A range marks and reveals that span; null hides the mark.
       if (range != null) {
          MarkableEditText text = this.editText;
-         int start = range.start;
-         int end = range.end;
-         text.markHelper.mark(start, end);
-         this.editText.selectAndReveal(range.start, range.end);
+         int start = range.first;
+         int end = range.second;
+         text.marker.mark(start, end);
+         this.editText.selectAndReveal(start, end);
       } else {
-         MarkHelper helper = this.editText.markHelper;
-         helper.active = false;
-         CharSequence text = helper.textView.getText();
+         MarkHelper helper = this.editText.marker;
+         helper.marked = false;
+         CharSequence text = helper.provider.getText();
          // The span can only be removed when the text is Spannable; otherwise only the active flag
          // clears.
          if (text instanceof Spannable) {
@@ -37,6 +37,6 @@ public final class SelectionChangeHandler extends Lambda implements Function1 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

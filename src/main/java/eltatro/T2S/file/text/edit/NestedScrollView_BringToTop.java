@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.core.DensityUtils;
-import eltatro.android.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Scroll view that, while bringingPointIntoView is set, scrolls a requested rect to the top
@@ -72,6 +71,6 @@ public class NestedScrollView_BringToTop extends NestedScrollView {
 		scrollYDelta = Math.max(scrollYDelta, -getScrollY());
 		
 		// leave 24dp of extra room above the rect
-		return scrollYDelta - (int) (DensityUtils.dpToPx(getContext(), 24F) + 0.5f);
+		return scrollYDelta - (int) (24F * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -1,152 +1,125 @@
 package eltatro.T2S.file.text.edit;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import eltatro.T2S.file.text.TextFileModel;
-import eltatro.android.lifecycle.LifecycleExtensionsKt;
-import eltatro.android.lifecycle.ProGuardLifecycleObserver;
 import eltatro.android.livedata.ObserverLateInitWhen;
 
-import app.core.Checks;
-import app.core.EditorCallbacks;
-import app.core.EditorSession;
+import app.core.ConsumableValue;
 import app.core.EngineRegistry;
-import app.core.FlagSource2;
-import app.core.IndexRange;
-import app.core.LifecycleOwnerProvider;
-import app.core.LifecycleUtils;
-import app.core.MediaFormat2;
 import app.core.MutableLiveValue;
 import app.core.ObservableState;
-import app.core.PlatformUtils;
-import app.core.PlaybackDevice;
-import app.core.PlayerListener;
 import app.core.Resource;
-import app.core.SavedStateStore;
-import app.core.SpeechJob;
-import app.core.StringUtils;
 import app.core.TextChange;
 import app.core.TextDocument;
-import app.core.Timeline;
 import app.core.TrackSelection;
 import app.core.TwoValuePair;
-import app.core.UnitValue;
 import app.core.ValueHolder4;
 import app.core.ViewModelBase;
+import kotlin.Unit;
 
 /**
  * مدل برای مدیریت ویرایشگر متن و فرمان‌های مرتبط با تدوین.
  */
-public final class TextEditVM extends ViewModelBase implements FlagSource2 {
+public final class TextEditVM extends ViewModelBase {
 
     // --- متغیرهای داده‌ای (Data Binding) ---
     public final TextFileModel fileModel;
     public final ObservableState currentDocument;          // سند فعلی
-    public final ValueHolder4<Boolean> isEditing;          // وضعیت حالت ویرایش
+    public final MutableLiveData<Boolean> isEditing;       // وضعیت حالت ویرایش
     public final ObservableState<Resource<Boolean>> editingEvent; // رویداد شروع/پایان ویرایش
     public final ValueHolder4<Boolean> scrollEnabled;
-    public final MutableLiveValue<IndexRange> selectionEvent;
+    public final MutableLiveValue<TwoValuePair<Integer, Integer>> selectionEvent;
     public final MutableLiveValue<Boolean> selectionActive;
     public final ObservableState<Resource<TwoValuePair<Integer, Integer>>> rangeEvent;
     public final ObservableState<Resource<Integer>> cursorMoveEvent; // جابجایی مکان‌نما
     public final ObservableState<Resource<Integer>> lastCursorPos;   // آخرین موقعیت مکان‌نما
 
     public final ObservableState<Resource<TextChange>> textEvent;
-    public final ObservableState<Resource<UnitValue>> saveEvent;
+    public final ObservableState<Resource<Unit>> saveEvent;
     public final ValueHolder4<Boolean> canUndo;
     public final ValueHolder4<Boolean> canRedo;
-    public final ObservableState<Resource<UnitValue>> undoEvent;
-    public final ObservableState<Resource<UnitValue>> redoEvent;
+    public final ObservableState<Resource<Unit>> undoEvent;
+    public final ObservableState<Resource<Unit>> redoEvent;
     public final ValueHolder4<Boolean> canCopy;
-    public final ObservableState<Resource<UnitValue>> copyEvent;
+    public final ObservableState<Resource<Unit>> copyEvent;
     public final ValueHolder4<Boolean> canPaste;
-    public final ObservableState<Resource<UnitValue>> pasteEvent;
-    public final EditActions actionHandler;       // دریافت‌کننده فرمان‌های ویرایشگر
-    public final ObservableState<Resource<UnitValue>> selectAllEvent;
+    public final ObservableState<Resource<Unit>> pasteEvent;
+    public final ObservableState<Resource<Unit>> selectAllEvent;
     public final MutableLiveValue<Resource<ScrollTarget>> scrollEvent;
 
-    public TextEditVM(TextFileModel fileModel, SavedStateStore savedState) {
+    public TextEditVM(TextFileModel fileModel, SavedStateHandle savedState) {
         super();
+        // The model stays CREATED until the document is there (markContentReady).
+        this.lifecycle.setCurrentState(Lifecycle.State.CREATED);
 
         this.fileModel = fileModel;
-        this.currentDocument = fileModel.document;
+        this.currentDocument = fileModel.getState();
         // Editing state survives process death under the "editing" key and starts false.
-        this.isEditing = Checks.savedLiveData(savedState, "editing", Boolean.FALSE);
+        this.isEditing = savedState.getLiveData("editing", Boolean.FALSE);
 
         // Observer برای مقدار اولیه حالت ویرایش
-        if (!LifecycleUtils.isCleared(this)) {
+        if (!isCleared()) {
             // The initial editing mode is picked once the document loads: on for blank text or a
             // linked document, else off.
             ObserverLateInitWhen observer = new ObserverLateInitWhen(this, Lifecycle.State.CREATED, this.currentDocument) {
                 @Override
                 public final void onValueAvailable(Object newValue) {
-                    detach();
+                    dispose();
 
                     TextDocument textDocument = (TextDocument) newValue;
-                    TextEditVM.this.isEditing.setValue(StringUtils.isBlank(textDocument.getDisplayText()) || (textDocument.linkState.link != null && textDocument.isLinked()));
+                    TextEditVM.this.isEditing.setValue(textDocument.getDisplayText().toString().trim().isEmpty() || (textDocument.getRequest().uri != null && textDocument.isLinked()));
                 }
             };
-            pendingObservers.add(observer);
+            this.lifecycle.addObserver(observer);
             this.currentDocument.observeForever(observer);
         }
 
         this.editingEvent = new ObservableState<>();
 
         // Observer برای رویداد ویرایش
-        this.isEditing.observe(this, new EditingStateObserver(isEditing, isEditing, this));
+        this.isEditing.observe(this, new EditingStateObserver(isEditing, this));
 
         this.scrollEnabled = new ValueHolder4<>(Boolean.TRUE);
         this.selectionEvent = new MutableLiveValue<>();
 
         // افزودن Observer بر اساس چرخه حیات (Lifecycle)
-        LifecycleExtensionsKt.addObserverWrapper(this.getLifecycle(), new ProGuardLifecycleObserver() {
+        this.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             public final EditorListener listener = new EditorListener();
 
             @Override
-            public void onCreate(LifecycleOwnerProvider owner) {
-                EngineRegistry.addListener(this.listener);
+            public void onCreate(LifecycleOwner owner) {
+                EngineRegistry.setCallback(this.listener);
             }
 
             @Override
-            public void onDestroy(LifecycleOwnerProvider owner) {
-                EngineRegistry.removeListener(this.listener);
+            public void onDestroy(LifecycleOwner owner) {
+                EngineRegistry.removeCallback(this.listener);
                 // If speech is still running for this document at destroy, the current match range
                 // is replayed to the listener before teardown.
                 if (TextEditVM.this.isEditorActive()) {
                     TextDocument textDocument = (TextDocument) TextEditVM.this.currentDocument.getValue();
-                    listener.onRangeStart(textDocument.sessionState.matchStart, textDocument.sessionState.matchEnd);
+                    listener.onRangeStart(textDocument.getSessionState().matchStart, textDocument.getSessionState().matchEnd);
                 }
-            }
-
-            @Override
-            public void onStart(LifecycleOwnerProvider owner) {
-            }
-
-            @Override
-            public void onResume(LifecycleOwnerProvider owner) {
-            }
-
-            @Override
-            public void onPause(LifecycleOwnerProvider owner) {
-            }
-
-            @Override
-            public void onStop(LifecycleOwnerProvider owner) {
             }
         });
         
         final MutableLiveValue<Boolean> mutableLiveValue = new MutableLiveValue<>(null);
         this.selectionActive = mutableLiveValue;
         
-        if (!LifecycleUtils.isCleared(this)) {
+        if (!isCleared()) {
             // The document's enabledState is created on demand with false. selectionActive starts
             // from its value, and later changes to selectionActive are copied back into it.
             ObserverLateInitWhen observer = new ObserverLateInitWhen(this, Lifecycle.State.CREATED, this.currentDocument) {
                 @Override
                 public final void onValueAvailable(Object newValue) {
-                    detach();
+                    dispose();
                     
-                    TrackSelection trackSelection = ((TextDocument) newValue).sessionState;
+                    TrackSelection trackSelection = ((TextDocument) newValue).getSessionState();
                     ValueHolder4<Boolean> enabledState = trackSelection.enabledState;
                     
                     if (enabledState == null) {
@@ -155,17 +128,17 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
                     }
                     
                     mutableLiveValue.setValue(enabledState.getValue());
-                    final BooleanForwarder lifecycleAwareObserver = new BooleanForwarder(mutableLiveValue, mutableLiveValue, enabledState);
+                    final BooleanForwarder lifecycleAwareObserver = new BooleanForwarder(mutableLiveValue, enabledState);
                     mutableLiveValue.observe(TextEditVM.this, lifecycleAwareObserver);
                 }
             };
-            pendingObservers.add(observer);
+            this.lifecycle.addObserver(observer);
             this.currentDocument.observeForever(observer);
         }
         
         this.rangeEvent = new ObservableState<>();
         ObservableState cursorMoveEvent = new ObservableState();
-        cursorMoveEvent.observe(this, new CursorObserver(cursorMoveEvent, cursorMoveEvent, this));
+        cursorMoveEvent.observe(this, new CursorObserver(cursorMoveEvent, this));
         
         this.cursorMoveEvent = cursorMoveEvent;
         this.lastCursorPos = new ObservableState();
@@ -173,19 +146,19 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
         this.textEvent = new ObservableState<>();
 
         // Observer برای به‌روزرسانی متن سند
-        if (!LifecycleUtils.isCleared(this)) {
+        if (!isCleared()) {
             // Text update events from the document are relayed as textEvent once the document
             // exists; the observer is bound to this lifecycle.
             ObserverLateInitWhen observer = new ObserverLateInitWhen(this, Lifecycle.State.CREATED, this.currentDocument) {
                 @Override
                 public final void onValueAvailable(Object newValue) {
-                    detach();
+                    dispose();
 
-                    ObservableState observable = ((TextDocument) newValue).textUpdateEvent;
-                    observable.observe(TextEditVM.this, new TextUpdateObserver(observable, observable, TextEditVM.this));
+                    ObservableState observable = ((TextDocument) newValue).getTextUpdateEvent();
+                    observable.observe(TextEditVM.this, new TextUpdateObserver(observable, TextEditVM.this));
                 }
             };
-            pendingObservers.add(observer);
+            this.lifecycle.addObserver(observer);
             this.currentDocument.observeForever(observer);
         }
 
@@ -198,31 +171,39 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
         this.copyEvent = new ObservableState<>();
         this.canPaste = new ValueHolder4<>(Boolean.FALSE);
         this.pasteEvent = new ObservableState<>();
-        this.actionHandler = new EditActions();
         this.selectAllEvent = new ObservableState<>();
         this.scrollEvent = new MutableLiveValue<>();
         
         // Marks construction done before the content-ready observer is added, so markContentReady
         // can only follow it.
-        markInitialized();
 
         // تنظیم رویداد بارگذاری اولیه سند
-        final ObservableState current = fileModel.document;
-        if (!LifecycleUtils.isCleared(this)) {
+        final ObservableState current = fileModel.getState();
+        if (!isCleared()) {
             ObserverLateInitWhen observer = new ObserverLateInitWhen(this, Lifecycle.State.CREATED, current) {
                 @Override
                 public final void onValueAvailable(Object newValue) {
-                    detach();
+                    dispose();
 
-                    TextEditVM.this.markContentReady();
+                    // The content is ready: the model is started.
+                    TextEditVM.this.lifecycle.setCurrentState(Lifecycle.State.STARTED);
                 }
             };
-            pendingObservers.add(observer);
+            this.lifecycle.addObserver(observer);
             current.observeForever(observer);
         }
     }
 
-    @Override
+    /** The model is cleared: no observer may be added any more. */
+    public final boolean isCleared() {
+        return this.lifecycle.getCurrentState() == Lifecycle.State.DESTROYED;
+    }
+
+    /** Whether the document is loaded, so the editor can show it. */
+    public final boolean isLoading() {
+        return !this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+    }
+
     public final MutableLiveValue<Boolean> getFlag() {
         return selectionActive;
     }
@@ -234,7 +215,7 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
     public final boolean isActiveDocument() {
         MediaFormat2 currentSession = EngineRegistry.getCurrentSession();
         TextDocument documentValue = (TextDocument) this.currentDocument.getValue();
-        return currentSession == (documentValue != null ? documentValue.sessionState : null);
+        return currentSession == (documentValue != null ? documentValue.getSessionState() : null);
     }
 
     public final boolean isEditorActive() {
@@ -253,9 +234,9 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
             EngineRegistry.stop();
         }
         
-        doc.sessionState.seek(newPos);
+        doc.getSessionState().seek(newPos);
         
-        EngineRegistry.start(doc.sessionState, "file:text");
+        EngineRegistry.start(doc.getSessionState(), "file:text");
     }
 
     /**
@@ -302,7 +283,7 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
             if (!TextEditVM.this.isActiveDocument()) return;
             
             this.pendingCursor = start;
-            TextEditVM.this.selectionEvent.setValue(new IndexRange(start, end));
+            TextEditVM.this.selectionEvent.setValue(new TwoValuePair<>(start, end));
         }
 
         @Override
@@ -320,10 +301,10 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
             } else {
                 TextDocument doc = (TextDocument) TextEditVM.this.currentDocument.getValue();
                 // Assumes the document is loaded; a null value here would throw.
-                posToEmit = doc.sessionState.matchStart;
+                posToEmit = doc.getSessionState().matchStart;
             }
 
-            PlatformUtils.emitWrapped(lastPosEvent, posToEmit);
+            lastPosEvent.setValue(new ConsumableValue<>(posToEmit));
         }
 
         // متدهای خالی
@@ -365,51 +346,6 @@ public final class TextEditVM extends ViewModelBase implements FlagSource2 {
         public final void onReleased() { }
         @Override
         public final void onCompleted() { }
-    }
-
-    /**
-     * پیاده‌سازی اینترفیس فرمان‌های ویرایشگر.
-     */
-    public static final class EditActions implements EditorCallbacks {
-        /**
-         * Each editor command is published as a one-shot event for the view to carry out.
-         */
-        public final ObservableState<Resource<TwoValuePair<EditorCallbacks.Input, EditorCallbacks.Result>>> replaceEvent = new ObservableState<>();
-        public final ObservableState<Resource<UnitValue>> firstEvent = new ObservableState<>();
-        public final ObservableState<Resource<UnitValue>> secondEvent = new ObservableState<>();
-        public final ObservableState<Resource<UnitValue>> emptyEvent = new ObservableState<>();
-
-        @Override
-        public boolean supportsReplace() { return true; }
-
-        @Override
-        public void onReplace(EditorCallbacks.Input input, EditorSession.Info info) {
-            // Empty replacement text is routed to the empty-input event instead of a replace.
-            boolean isEmpty = input.text.length() == 0;
-            if (isEmpty) {
-                onEmptyInput();
-            } else {
-                PlatformUtils.emitWrapped(this.replaceEvent, new TwoValuePair<>(input, info));
-            }
-        }
-
-        @Override
-        public void onEmptyInput() {
-            PlatformUtils.emitWrapped(this.emptyEvent, UnitValue.INSTANCE);
-        }
-
-        @Override
-        public boolean supportsEdit() { return true; }
-
-        @Override
-        public void onFirstAction() {
-            PlatformUtils.emitWrapped(this.firstEvent, UnitValue.INSTANCE);
-        }
-
-        @Override
-        public void onSecondAction() {
-            PlatformUtils.emitWrapped(this.secondEvent, UnitValue.INSTANCE);
-        }
     }
 
     public static final class ScrollTarget {

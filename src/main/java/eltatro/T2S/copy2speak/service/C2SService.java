@@ -6,13 +6,13 @@ import android.os.Build;
 import app.core.AppContext;
 import app.core.ClipboardSyncController;
 import app.core.ModernSpeakEngine;
-import app.core.ServiceBase;
+import app.core.BaseService;
 import app.core.SpeakEngine;
 
 /**
  * Picks its engine by API level at creation and releases it on destroy.
  */
-public final class C2SService extends ServiceBase {
+public final class C2SService extends BaseService {
 
     public static final int SERVICE_ID = 0;
     public SpeakEngine engine;
@@ -42,13 +42,13 @@ public final class C2SService extends ServiceBase {
 
         public static void startSpeakService() {
             final Intent intent = new Intent("eltatro.T2S.C2S");
-            intent.setPackage(AppContext.getPackageName2());
+            intent.setPackage(AppContext.packageName());
             // From Android O a background start must go through startForegroundService; the older
             // call is kept for earlier levels.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AppContext.getApplication().startForegroundService(intent);
+                AppContext.requireApplication().startForegroundService(intent);
             } else {
-                AppContext.getApplication().startService(intent);
+                AppContext.requireApplication().startService(intent);
             }
         }
     }

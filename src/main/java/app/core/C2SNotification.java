@@ -25,7 +25,7 @@ public abstract class C2SNotification extends NotificationBase {
         LifecycleExtensionsKt.addObserverWrapper(service.getLifecycle(), receiverRegistry);
 
         // Every mode change rebuilds and reposts the notification through ModeObserver.
-        Observable<Integer> mode = settings.getC2sMode();
+        ValueHolder4<Integer> mode = settings.getC2sMode();
         ModeObserver modeObserver = new ModeObserver(mode, mode, this);
         mode.observe(service, modeObserver);
     }

@@ -50,7 +50,7 @@ public final class ClipboardWatcher {
             } else if (speaker.cache.getCtsText().getValue()) {
                 int length = text.length();
                 SettingsCache settings = speaker.cache;
-                Observable<Integer> minLength = settings.c2sModeCache;
+                ValueHolder4<Integer> minLength = settings.c2sModeCache;
                 // the minimum length preference is created on first use
                 if (minLength == null) {
                     minLength = settings.createIntSetting(0, "CTS_TEXT_CC");

@@ -10,7 +10,7 @@ import android.content.Context;
 public final class CompatModeObserver extends CallbackBase<Boolean> {
     public final SpeakNotificationController notification;
 
-    public CompatModeObserver(Observable<Boolean> parentHolder, Observable<Boolean> self, SpeakNotificationController notification) {
+    public CompatModeObserver(ValueHolder4<Boolean> parentHolder, ValueHolder4<Boolean> self, SpeakNotificationController notification) {
         super(self);
         this.notification = notification;
     }

@@ -1,7 +1,9 @@
 package app.core;
 
+import android.speech.tts.Voice;
+
 /**
- * Player listener that reacts only to the editor becoming ready; every other playback, queue,
+ * Player listener that reacts only to the engine becoming ready; every other playback, queue,
  * settings and error callback is deliberately left empty.
  */
 public final class EditorListener implements PlayerListener {
@@ -12,68 +14,7 @@ public final class EditorListener implements PlayerListener {
     }
 
     @Override
-    public final void onEditorReady() {
-        this.panel.overlayManager.refresh();
-    }
-
-    @Override
-    public final void onRangeStart(int start, int end, TextSegment segment, CharSequence text, Object tag) {
-    }
-
-    @Override
-    public final void onStarted() {
-    }
-
-    @Override
-    public final void onProgress(int position, int total) {
-    }
-
-    @Override
-    public final void onSpeedChanged(float speed) {
-    }
-
-    @Override
-    public final void onStopped() {
-    }
-
-    @Override
-    public final void onItemStarted(PlayItem item) {
-    }
-
-    @Override
-    public final void onStateChanged(int state) {
-    }
-
-    @Override
-    public final void onIndexChanged(int index) {
-    }
-
-    @Override
-    public final void onResumed() {
-    }
-
-    @Override
-    public final void onSegmentDone(TextSegment segment) {
-    }
-
-    @Override
-    public final void onFinished() {
-    }
-
-    @Override
-    public final void onPitchChanged(float pitch) {
-    }
-
-    @Override
-    public final void onError(PlayError error) {
-    }
-
-    @Override
-    public final void onItemChanged(PlayItem item, boolean fromUser) {
-    }
-
-    @Override
-    public final void onPrepared() {
+    public final void onSpeakStart() {
     }
 
     @Override
@@ -81,26 +22,87 @@ public final class EditorListener implements PlayerListener {
     }
 
     @Override
-    public final void onReleased() {
+    public final void onResume() {
     }
 
     @Override
-    public final void onReset() {
+    public final void onIdle() {
     }
 
     @Override
-    public final void onQueueEnded() {
+    public final void onSpeakEnd() {
     }
 
     @Override
-    public final void onItemFinished(PlayItem item) {
+    public final void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {
     }
 
     @Override
-    public final void onSettingsChanged(PlaySettings settings, boolean applied) {
+    public final void onRangeStart(int start, int end) {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onNewData(MediaFormat2<?> source) {
+    }
+
+    @Override
+    public final void onRateChanged(float rate) {
+    }
+
+    @Override
+    public final void onPitchChanged(float pitch) {
+    }
+
+    @Override
+    public final void onInitializing(PlaybackDevice engine) {
+    }
+
+    @Override
+    public final void onInit(PlaybackDevice engine, boolean success) {
+    }
+
+    @Override
+    public final void onEngineSelected(PlaybackDevice engine) {
+    }
+
+    @Override
+    public final void onEngineReady() {
+        this.panel.overlayManager.refresh();
+    }
+
+    @Override
+    public final void onEngineListChanged() {
+    }
+
+    @Override
+    public final void onNoEngine() {
+    }
+
+    @Override
+    public final void onResponse() {
+    }
+
+    @Override
+    public final void onStateChanged(int state) {
+    }
+
+    @Override
+    public final void onError(int errorCode) {
+    }
+
+    @Override
+    public final void onVoiceChanged(Voice voice, boolean byUser) {
+    }
+
+    @Override
+    public final void onVoiceUpdate() {
+    }
+
+    @Override
+    public final void onExportStarted(SpeechJob job) {
+    }
+
+    @Override
+    public final void onDestroy() {
     }
 }

@@ -34,14 +34,14 @@ public final class FloatingControlPanel extends OverlayWindow implements SpeakPa
                 this.layoutParams = params;
             }
             params.type = 2005;
-            applyLayoutParams(params);
+            updateLayout(params);
         }
         this.overlayManager.attach(view, syncLifecycleOwner);
     }
 
     @Override
     public final void onStop() {
-        EngineRegistry.removeListener(this.screenStateListener);
+        EngineRegistry.removeCallback(this.screenStateListener);
         BroadcastHub.get(this.context).unregister(this.webFailReceiver);
         OverlayWindow.HoldCounter counter = this.holdCounter;
         int count = counter.holdCount;
@@ -52,7 +52,7 @@ public final class FloatingControlPanel extends OverlayWindow implements SpeakPa
             counter.holdCount = count;
             if (count == 0) {
                 counter.delayMs = 600L;
-                UiThread.postDelayed(counter.task, 600L);
+                MainHandler.postDelayed(counter.task, 600L);
             }
         }
     }
@@ -81,7 +81,7 @@ public final class FloatingControlPanel extends OverlayWindow implements SpeakPa
      */
     @Override
     public final void registerListeners() {
-        EngineRegistry.addListener(this.screenStateListener);
+        EngineRegistry.setCallback(this.screenStateListener);
         BroadcastHub.get(this.context).register(this.webFailReceiver, new IntentFilter("LOAD_WEB_FAIL"));
         this.holdCounter.acquire();
     }
@@ -101,26 +101,26 @@ public final class FloatingControlPanel extends OverlayWindow implements SpeakPa
         // With repeat on, the configured repeat count is used; otherwise the text is spoken once,
         // as startSpeakDefault does.
         if (((Boolean) this.settings.getCtsRepeat().getValue()).booleanValue()) {
-            if (EngineRegistry.isRunning()) {
+            if (EngineRegistry.isActive()) {
                 EngineRegistry.stop();
             }
             this.overlayManager.hide();
-            SpeakService.Companion.start(((Number) this.settings.getCtsRepeatTimes().getValue()).intValue(), this.context, this.speakText, "C2S");
+            SpeakService.Launcher.speak(((Number) this.settings.getCtsRepeatTimes().getValue()).intValue(), this.context, this.speakText, "C2S");
             return;
         }
-        if (EngineRegistry.isRunning()) {
+        if (EngineRegistry.isActive()) {
             EngineRegistry.stop();
         }
         this.overlayManager.hide();
-        SpeakService.Companion.start(1, this.context, this.speakText, "C2S");
+        SpeakService.Launcher.speak(1, this.context, this.speakText, "C2S");
     }
 
     @Override
     public final void startSpeakDefault() {
-        if (EngineRegistry.isRunning()) {
+        if (EngineRegistry.isActive()) {
             EngineRegistry.stop();
         }
         this.overlayManager.hide();
-        SpeakService.Companion.start(1, this.context, this.speakText, "C2S");
+        SpeakService.Launcher.speak(1, this.context, this.speakText, "C2S");
     }
 }

@@ -10,7 +10,7 @@ import android.content.Context;
 public final class FloatingIconObserver extends CallbackBase<Boolean> {
     public final SpeakNotificationController notification;
 
-    public FloatingIconObserver(Observable<Boolean> parentHolder, Observable<Boolean> self, SpeakNotificationController notification) {
+    public FloatingIconObserver(ValueHolder4<Boolean> parentHolder, ValueHolder4<Boolean> self, SpeakNotificationController notification) {
         super(self);
         this.notification = notification;
     }

@@ -6,12 +6,12 @@ package app.core;
  */
 public final class IntSettingListener extends SettingsCache.SettingListener {
     public final SettingsCache cache;
-    public final Observable<Integer> holder;
+    public final ValueHolder4<Integer> holder;
     public final SettingsCache owner;
     public final String key;
     public final int defaultValue;
 
-    public IntSettingListener(SettingsCache cache, Observable<Integer> holder, SettingsCache owner, String key, int defaultValue) {
+    public IntSettingListener(SettingsCache cache, ValueHolder4<Integer> holder, SettingsCache owner, String key, int defaultValue) {
         cache.super();
         this.cache = cache;
         this.holder = holder;

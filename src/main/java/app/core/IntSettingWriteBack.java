@@ -12,7 +12,7 @@ public final class IntSettingWriteBack extends CallbackBase<Integer> {
     public final SettingsCache owner;
     public final String storeKey;
 
-    public IntSettingWriteBack(Observable<Integer> observableValue, Observable<Integer> onChange, SettingsCache cache, String key, SettingsCache owner, String storeKey) {
+    public IntSettingWriteBack(ValueHolder4<Integer> observableValue, ValueHolder4<Integer> onChange, SettingsCache cache, String key, SettingsCache owner, String storeKey) {
         super(onChange);
         this.cache = cache;
         this.key = key;

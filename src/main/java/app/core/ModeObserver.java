@@ -6,7 +6,7 @@ import android.content.Context;
 public final class ModeObserver extends CallbackBase<Integer> {
     public final C2SNotification notification;
 
-    public ModeObserver(Observable<Integer> parentHolder, Observable<Integer> self, C2SNotification notification) {
+    public ModeObserver(ValueHolder4<Integer> parentHolder, ValueHolder4<Integer> self, C2SNotification notification) {
         super(self);
         this.notification = notification;
     }

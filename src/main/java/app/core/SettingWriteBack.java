@@ -12,7 +12,7 @@ public final class SettingWriteBack extends CallbackBase<Boolean> {
   public final SettingsCache owner;
   public final String storeKey;
 
-  public SettingWriteBack(Observable<Boolean> observableValue, Observable<Boolean> onChange, SettingsCache messageSettingsCache, String str, SettingsCache messageSettingsCache2, String str2) {
+  public SettingWriteBack(ValueHolder4<Boolean> observableValue, ValueHolder4<Boolean> onChange, SettingsCache messageSettingsCache, String str, SettingsCache messageSettingsCache2, String str2) {
     super(onChange);
     this.cache = messageSettingsCache;
     this.key = str;

@@ -11,16 +11,16 @@ import java.util.ArrayList;
  * step.
  */
 public final class SettingsCache {
-  public Observable<Boolean> c2s10Compat;
-  public Observable<Boolean> c2sFsb;
-  public Observable<Integer> c2sMode;
-  public Observable<Integer> c2sModeCache;
-  public Observable<Boolean> ctsEnabled;
-  public Observable<Boolean> ctsEnabledCache;
-  public Observable<Boolean> ctsRepeat;
-  public Observable<Integer> ctsRepeatTimes;
-  public Observable<Boolean> ctsText;
-  public Observable<Boolean> ctsUrl;
+  public ValueHolder4<Boolean> c2s10Compat;
+  public ValueHolder4<Boolean> c2sFsb;
+  public ValueHolder4<Integer> c2sMode;
+  public ValueHolder4<Integer> c2sModeCache;
+  public ValueHolder4<Boolean> ctsEnabled;
+  public ValueHolder4<Boolean> ctsEnabledCache;
+  public ValueHolder4<Boolean> ctsRepeat;
+  public ValueHolder4<Integer> ctsRepeatTimes;
+  public ValueHolder4<Boolean> ctsText;
+  public ValueHolder4<Boolean> ctsUrl;
   public final ArrayMap<String, SettingListener> listeners;
   public final CrossProcessPreferences.ChangeListener observer;
   public boolean suppressNotifications;
@@ -91,7 +91,7 @@ public final class SettingsCache {
    * Created lazily; each creation registers a listener under its key and replaces an earlier one
    * with that key.
    */
-  public final Observable<Boolean> getC2s10Compat() {
+  public final ValueHolder4<Boolean> getC2s10Compat() {
     if (this.c2s10Compat == null) {
       this.c2s10Compat = createBooleanSetting("C2S10_COMPAT", false);
     }
@@ -99,59 +99,59 @@ public final class SettingsCache {
   }
 
 
-  public final Observable<Boolean> getCtsEnabled() {
+  public final ValueHolder4<Boolean> getCtsEnabled() {
     if (this.ctsEnabled == null) {
       this.ctsEnabled = createBooleanSetting("CTS_Enable", false);
     }
     return this.ctsEnabled;
   }
 
-  public final Observable<Integer> getC2sMode() {
+  public final ValueHolder4<Integer> getC2sMode() {
     if (this.c2sMode == null) {
       this.c2sMode = createIntSetting(0, "C2S_mode");
     }
     return this.c2sMode;
   }
 
-  public final Observable<Boolean> getCtsRepeat() {
+  public final ValueHolder4<Boolean> getCtsRepeat() {
     if (this.ctsRepeat == null) {
       this.ctsRepeat = createBooleanSetting("CTS_REPEAT", false);
     }
     return this.ctsRepeat;
   }
 
-  public final Observable<Integer> getCtsRepeatTimes() {
+  public final ValueHolder4<Integer> getCtsRepeatTimes() {
     if (this.ctsRepeatTimes == null) {
       this.ctsRepeatTimes = createIntSetting(3, "CTS_REPEAT_TIMES");
     }
     return this.ctsRepeatTimes;
   }
 
-  public final Observable<Boolean> getC2sFsb() {
+  public final ValueHolder4<Boolean> getC2sFsb() {
     if (this.c2sFsb == null) {
       this.c2sFsb = createBooleanSetting("C2S_FSB", true);
     }
     return this.c2sFsb;
   }
 
-  public final Observable<Boolean> getCtsText() {
+  public final ValueHolder4<Boolean> getCtsText() {
     if (this.ctsText == null) {
       this.ctsText = createBooleanSetting("CTS_TEXT", false);
     }
     return this.ctsText;
   }
 
-  public final Observable<Boolean> getCtsUrl() {
+  public final ValueHolder4<Boolean> getCtsUrl() {
     if (this.ctsUrl == null) {
       this.ctsUrl = createBooleanSetting("CTS_URL", false);
     }
     return this.ctsUrl;
   }
 
-  public final Observable<Boolean> createBooleanSetting(final String key, final boolean defaultValue) {
+  public final ValueHolder4<Boolean> createBooleanSetting(final String key, final boolean defaultValue) {
     final boolean booleanSetting = this.store.getBoolean(key, defaultValue);
     // Initial value is read once from the store; later updates come from change notices.
-    final Observable<Boolean> holder = new Observable<>(Boolean.valueOf(booleanSetting));
+    final ValueHolder4<Boolean> holder = new ValueHolder4<>(Boolean.valueOf(booleanSetting));
     this.listeners.put(key, new SettingListener() {
       @Override
       public final void onChanged() {
@@ -168,11 +168,11 @@ public final class SettingsCache {
   }
 
   
-  public final Observable<Integer> createIntSetting(final int defInt, final String key) {
+  public final ValueHolder4<Integer> createIntSetting(final int defInt, final String key) {
     final int val = this.store.getInt(key, defInt);
     // Integer counterpart of createBooleanSetting; default 3 for repeat times comes from the
     // caller.
-    final Observable<Integer> mutableCell = new Observable<Integer>(Integer.valueOf(val));
+    final ValueHolder4<Integer> mutableCell = new ValueHolder4<Integer>(Integer.valueOf(val));
     this.listeners.put(key, new IntSettingListener(SettingsCache.this, mutableCell, SettingsCache.this, key, defInt));
     mutableCell.observeForever(new IntSettingWriteBack(mutableCell, mutableCell, SettingsCache.this, key, SettingsCache.this, key));
     return mutableCell;

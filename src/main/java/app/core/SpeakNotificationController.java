@@ -36,9 +36,9 @@ public final class SpeakNotificationController extends NotificationBase {
         // The receiver registry is bound to the service lifecycle so it is unregistered along with
         // the service.
         LifecycleExtensionsKt.addObserverWrapper(c2SService.getLifecycle(), registry);
-        Observable<Boolean> c2s10Compat = settingsViewModel.getC2s10Compat();
+        ValueHolder4<Boolean> c2s10Compat = settingsViewModel.getC2s10Compat();
         c2s10Compat.observe(c2SService, new CompatModeObserver(c2s10Compat, c2s10Compat, this));
-        Observable<Boolean> c2sFsb = settingsViewModel.getC2sFsb();
+        ValueHolder4<Boolean> c2sFsb = settingsViewModel.getC2sFsb();
         c2sFsb.observe(c2SService, new FloatingIconObserver(c2sFsb, c2sFsb, this));
     }
 

@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 public final class TouchCallbackAdapter implements TouchCallback {
     public final FloatingControlPanel panel;
 
@@ -10,9 +12,9 @@ public final class TouchCallbackAdapter implements TouchCallback {
     }
 
     @Override
-    public final void attach(View view, PanelState.Snapshot state, ValueHolder4 validator) {
+    public final void attach(View view, FloatingWindow.DragListener listener, LiveData<Boolean> longPressEnabled) {
         FloatingWindow window = this.panel;
-        window.bindTouch(view, window.new DragListener(view, state, validator));
+        window.attachTouchHandler(view, window.new TouchHandler(view, listener, longPressEnabled));
     }
 
     @Override

@@ -5,27 +5,24 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
 
 import eltatro.T2S.R;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 
-import app.core.ActionRunnable;
-import app.core.AppComposables;
-import app.core.AppUtils;
 import app.core.BaseService;
 import app.core.EngineRegistry;
-import app.core.EqualityHelper;
 import app.core.FloatingControlPanel;
 import app.core.MainHandler;
-import app.core.MpegAudioUtil;
-import app.core.NotificationBuilder;
 import app.core.NotificationChannels;
-import app.core.NotificationStyle;
 import app.core.SettingsCache;
 import app.core.SpeakTimeout;
 import app.core.StopSelfRunnable;
-import app.core.ToastHelper;
-import app.core.ValueProvider3;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FSBService extends BaseService {
 
@@ -38,11 +35,12 @@ public final class FSBService extends BaseService {
      * The overlay controller is built lazily on first use; on the next lifecycle event the panel
      * is hidden.
      */
-    public final ValueProvider3 overlayController = MpegAudioUtil.createStrategy(() -> {
+    public final Lazy<FloatingControlPanel> overlayController = LazyKt.lazy(() -> {
         FloatingControlPanel controller = new FloatingControlPanel(FSBService.this, disposables);
-        controller.pendingAction = new ActionRunnable(1, FSBService.this);
+        // Once the panel is released, the service stops.
+        controller.pendingAction = FSBService.this::stopSelf;
         LifecycleExtensionsKt.runOnNextEvent(
-                lifecycle,
+                getLifecycle(),
                 new OverlayStopAction(controller)
         );
         return controller;
@@ -55,7 +53,7 @@ public final class FSBService extends BaseService {
     public final void stopSelfSafely(int startId) {
         // On OPPO devices running API 26 or later, stopSelf is delayed by one second; all other
         // devices stop at once.
-        if (Build.VERSION.SDK_INT >= 26 && EqualityHelper.equalsNullSafe(Build.BRAND, "OPPO")) {
+        if (Build.VERSION.SDK_INT >= 26 && Intrinsics.areEqual(Build.BRAND, "OPPO")) {
             MainHandler.postDelayed(new StopSelfRunnable(this, startId), 1000L);
         } else {
             stopSelf(startId);
@@ -75,10 +73,11 @@ public final class FSBService extends BaseService {
         // minimum-priority notification is posted first.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannels.createChannel(this);
-            NotificationBuilder builder = new NotificationBuilder(this, "C2S2");
-            builder.priority = -2;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "C2S2");
+            builder.setSmallIcon(R.drawable.ic_c2s_notification);
+            builder.setPriority(-2);
             builder.setContentTitle(getString(R.string.c2s));
-            builder.setStyle(new NotificationStyle());
+            builder.setStyle(new NotificationCompat.BigTextStyle());
             startForeground(4, builder.build());
         }
 
@@ -89,31 +88,19 @@ public final class FSBService extends BaseService {
         if (speakText != null) {
 
             // While engine 7 is active, the request is refused with a toast and the service stops.
-            if (EngineRegistry.getActiveEngine() == 7) {
-                ToastHelper toast = AppComposables.defaultHolder;
-                if (toast == null) {
-                    ToastHelper newToast = new ToastHelper(AppUtils.getApplicationInstance());
-                    AppComposables.defaultHolder = newToast;
-                    toast = newToast;
-                }
-                toast.showToast(R.string.tts_ea_please_wait_ea_finishes);
+            if (EngineRegistry.getCurrentState() == 7) {
+                Toast.makeText(this, R.string.tts_ea_please_wait_ea_finishes, Toast.LENGTH_SHORT).show();
                 stopSelfSafely(startId);
-            } else if (EqualityHelper.equalsNullSafe("eltatro.T2S.FSB", intent.getAction())) {
+            } else if (Intrinsics.areEqual("eltatro.T2S.FSB", intent.getAction())) {
 
-                final FloatingControlPanel controller = (FloatingControlPanel) overlayController.getValue();
+                final FloatingControlPanel controller = overlayController.getValue();
                 boolean shouldShow = true;
 
                 // From API 25 the overlay needs the draw permission; without it a toast is shown
                 // and the panel is not displayed.
                 if (Build.VERSION.SDK_INT >= 25) {
                     if (!Settings.canDrawOverlays(controller.context)) {
-                        ToastHelper toast = AppComposables.defaultHolder;
-                        if (toast == null) {
-                            ToastHelper newToast = new ToastHelper(AppUtils.getApplicationInstance());
-                            AppComposables.defaultHolder = newToast;
-                            toast = newToast;
-                        }
-                        toast.showToast(R.string.c2s_err_permission);
+                        Toast.makeText(this, R.string.c2s_err_permission, Toast.LENGTH_SHORT).show();
                         shouldShow = false;
                     }
                 } else {

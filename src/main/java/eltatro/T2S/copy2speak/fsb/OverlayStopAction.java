@@ -1,14 +1,14 @@
 package eltatro.T2S.copy2speak.fsb;
 
 import app.core.FloatingControlPanel;
-import app.core.Function0;
-import app.core.LambdaBase;
-import app.core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the floating panel when invoked and returns Unit to satisfy the Function0 contract.
  */
-public final class OverlayStopAction extends LambdaBase implements Function0 {
+public final class OverlayStopAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final FloatingControlPanel controller;
 
@@ -18,8 +18,8 @@ public final class OverlayStopAction extends LambdaBase implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         controller.hide();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

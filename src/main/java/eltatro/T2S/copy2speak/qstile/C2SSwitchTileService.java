@@ -16,7 +16,6 @@ import app.core.AppContext;
 import app.core.MainHandler;
 import app.core.SettingsCache;
 import app.core.TileLifecycleOwner;
-import app.core.TileRetryRunnable;
 import app.core.ValueHolder4;
 
 /**
@@ -39,7 +38,7 @@ public final class C2SSwitchTileService extends TileService {
             }
 
             // Retry the same operation later
-            MainHandler.postDelayed(new TileRetryRunnable(4, service), 1000L);
+            MainHandler.postDelayed(() -> updateTileState(service), 1000L);
             return;
         }
         boolean enabled = service.getSubscriptions().getCtsEnabled().getValue();

@@ -7,7 +7,7 @@ import app.core.ValueHolder4;
  * Refreshes the tile whenever the enabled value changes; the new value is read again, not taken
  * from the callback argument.
  */
-public final class StateObserver extends CallbackBase {
+public final class StateObserver extends CallbackBase<Boolean> {
 
     public final C2SSwitchTileService service;
 
@@ -21,8 +21,7 @@ public final class StateObserver extends CallbackBase {
     }
 
     @Override
-    public final void onChanged(Object value) {
-        Boolean status2 = (Boolean) value;
+    public final void onChanged(Boolean value) {
         C2SSwitchTileService.updateTileState(service);
     }
 }

@@ -3,7 +3,11 @@ package eltatro.T2S;
 import app.core.ActivityRegistry;
 import app.core.AppContext;
 import app.core.ComponentApplication;
+import app.core.EngineRegistry;
+import app.core.LoggingPlayerWrapper;
 import app.core.ModuleSettings;
+import app.core.ObservablePlayer;
+import app.core.SystemTtsEngine;
 
 /**
  * The application: the component manager of {@link ComponentApplication} injects it on create;
@@ -17,5 +21,7 @@ public final class App extends ComponentApplication {
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityRegistry());
         ModuleSettings.instance = new ModuleSettings(this);
+        // The app's one player, which every page and service speaks through.
+        EngineRegistry.delegate = new LoggingPlayerWrapper(new ObservablePlayer(this, new SystemTtsEngine()));
     }
 }

@@ -90,6 +90,8 @@ public final class ObservablePlayer implements Player {
     }
 
     public final void init() {
+        // A close asked for during an earlier set-up does not carry over to this one.
+        this.closePending = false;
         onProgress(1);
         for (PlayerListener listener : this.listeners) {
             listener.onInitializing(this.device);

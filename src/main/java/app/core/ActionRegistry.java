@@ -16,7 +16,7 @@ import java.util.HashMap;
 public final class ActionRegistry extends BroadcastReceiver {
     public final int flags;
     public final HashMap<String, ActionCallback> callbacks = new HashMap<>();
-    public boolean started;
+    public Context registeredOn;
 
     public ActionRegistry(int flags) {
         this.flags = flags;
@@ -27,21 +27,21 @@ public final class ActionRegistry extends BroadcastReceiver {
     }
 
     public final void start() {
-        if (!this.started) {
-            this.started = true;
+        if (this.registeredOn == null) {
+            this.registeredOn = AppContext.requireApplication();
             IntentFilter filter = new IntentFilter();
             for (String action : this.callbacks.keySet()) {
                 filter.addAction(action);
             }
             // The buttons' intents come from this app only.
-            ContextCompat.registerReceiver(AppContext.requireApplication(), this, filter, ContextCompat.RECEIVER_NOT_EXPORTED | this.flags);
+            ContextCompat.registerReceiver(this.registeredOn, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED | this.flags);
         }
     }
 
     public final void stop() {
-        if (this.started) {
-            this.started = false;
-            AppContext.requireApplication().unregisterReceiver(this);
+        if (this.registeredOn != null) {
+            this.registeredOn.unregisterReceiver(this);
+            this.registeredOn = null;
         }
     }
 

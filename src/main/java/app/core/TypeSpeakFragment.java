@@ -5,32 +5,43 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+
 import eltatro.T2S.typespeak.TypeSpeakControllerViewModel;
 
-public final class TypeSpeakFragment extends InjectableFragment implements TitleProvider
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
+public final class TypeSpeakFragment extends BaseFragment
 {
-    public final LazyViewModel viewModel;
+    public final Lazy viewModel;
 
     public TypeSpeakFragment()
     {
-        FragmentOwnerSupplier fragment = new FragmentOwnerSupplier(this);
-        this.viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(TypeSpeakControllerViewModel.class), new ViewModelStoreSupplier(fragment), null);
+        super(eltatro.T2S.R.layout.type_speak_container);
+        TypeSpeakFragment fragment = this;
+        // The model lives in this page's store and comes from the app's view-model factory.
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(TypeSpeakControllerViewModel.class),
+                () -> fragment.getViewModelStore(),
+                () -> fragment.getDefaultViewModelCreationExtras(),
+                () -> fragment.requireActivity().getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Context context)
     {
         super.onAttach(context);
-        getActionBarHost().setTitle("");
+        requireActivity().setTitle("");
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getActionBarHost();
-        addCallbacks(new ContentCallbacks());
-        ((TypeSpeakControllerViewModel) viewModel.getValue()).enabledState.observe(this, new ValueObserver() {
+        ((TypeSpeakControllerViewModel) viewModel.getValue()).enabledState.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o)
             {
@@ -38,41 +49,38 @@ public final class TypeSpeakFragment extends InjectableFragment implements Title
 
                 if (it != null && !it.isConsumed())
                 {
-                    Object value = it.getContent();
+                    Object value = it.getValue();
                     it.markConsumed();
                     Boolean useTypeSpeak = (Boolean) value;
-                    androidx.fragment.app.m fm = TypeSpeakFragment.this.getFragmentManager();
+                    FragmentManager fm = TypeSpeakFragment.this.getChildFragmentManager();
 
-                    fm.x(true);
-                    fm.E();
-                    BaseFragment2 fragment = fm.C(eltatro.T2S.R.id.fragment_container);
+                    fm.executePendingTransactions();
+                    Fragment fragment = fm.findFragmentById(eltatro.T2S.R.id.fragment_container);
 
                     if (useTypeSpeak)
                     {
                         if (fragment instanceof TypeSpeakFragment2)
                             return;
 
-                        androidx.fragment.app.m fm2 = TypeSpeakFragment.this.getFragmentManager();
-                        androidx.fragment.app.a transaction = TransactionHelper.begin(fm2, fm2);
-                        transaction.e(eltatro.T2S.R.id.fragment_container, new TypeSpeakFragment2());
-                        transaction.g();
+                        fm.beginTransaction()
+                                .replace(eltatro.T2S.R.id.fragment_container, new TypeSpeakFragment2())
+                                .commit();
                     }
                     else
                     {
                         if (fragment instanceof ClassicsFragment)
                             return;
 
-                        androidx.fragment.app.m fm2 = TypeSpeakFragment.this.getFragmentManager();
-                        androidx.fragment.app.a transaction = TransactionHelper.begin(fm2, fm2);
-                        transaction.e(eltatro.T2S.R.id.fragment_container, new ClassicsFragment());
-                        transaction.g();
+                        fm.beginTransaction()
+                                .replace(eltatro.T2S.R.id.fragment_container, new ClassicsFragment())
+                                .commit();
                     }
                 }
             }
         });
     }
 
-    public static final class SavedState extends SavedStateBase
+    public static final class SavedState extends Page
     {
         public SavedState(Parcel in)
         {

@@ -16,7 +16,7 @@ public final class ClassicsHintFocusListener implements View.OnFocusChangeListen
         if (hasFocus) {
             hint = "";
         } else {
-            hint = CoroutineUtils.getStringRes(R.string.type_speak_type_here);
+            hint = v.getContext().getString(R.string.type_speak_type_here);
         }
         ((EditText) v).setHint(hint);
     }

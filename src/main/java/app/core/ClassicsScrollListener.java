@@ -1,6 +1,12 @@
 package app.core;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import eltatro.T2S.typespeak.classics.ClassicsViewModel;
 
@@ -20,34 +26,34 @@ public final class ClassicsScrollListener extends Lambda implements Function1 {
 
 	@Override
 	public final Object invoke(Object param) {
-		final ItemsTuple loadStates = (ItemsTuple) param;
+		final CombinedLoadStates loadStates = (CombinedLoadStates) param;
 		// True while the adapter holds no items.
-		model.isReady.setValue(adapter.getItemCount() == 0);
+		model.isReady().setValue(adapter.getItemCount() == 0);
 		
 		// A pending scroll is applied only when all three states are Loaded and items exist, so
 		// the index can be reached.
 		if (
-				loadStates.first instanceof PageLoadState.Loaded && 
-				loadStates.third instanceof PageLoadState.Loaded && 
-				loadStates.second instanceof PageLoadState.Loaded && 
+				loadStates.getRefresh() instanceof LoadState.NotLoading &&
+				loadStates.getAppend() instanceof LoadState.NotLoading &&
+				loadStates.getPrepend() instanceof LoadState.NotLoading &&
 				adapter.getItemCount() > 0
 		) {
-			ConsumableValue event = model.events.getValue();
+			ConsumableValue event = model.getEvents().getValue();
 			if (event != null && !event.consumed) {
 				final ClassicsViewModel.ItemState itemState = (ClassicsViewModel.ItemState) event.value;
 				// An out-of-range index leaves the event unconsumed so it can be retried after
 				// more items load.
-				if (itemState.index < adapter.getItemCount()) {
-					if (itemState.selected) {
-						recyclerView.r0(itemState.index);
+				if (itemState.getIndex() < adapter.getItemCount()) {
+					if (itemState.getSelected()) {
+						recyclerView.smoothScrollToPosition(itemState.getIndex());
 					} else {
-						recyclerView.o0(itemState.index);
+						recyclerView.scrollToPosition(itemState.getIndex());
 					}
 					event.markConsumed();
 				}
 			}
 		}
 		
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -22,7 +22,7 @@ public final class ClearLogsDialog extends Lambda implements Function1 {
       ClearLogsAction clearAction = new ClearLogsAction(viewModel);
       // Only the positive button clears logs; cancel does nothing else.
       dialog.builder.setPositiveButton(R.string.clear, new ClearClickListener(clearAction));
-      dialog.builder.setNegativeButton(android.R.string.cancel, new CancelClickListener());
-      return UnitValue.INSTANCE;
+      dialog.builder.setNegativeButton(android.R.string.cancel, null);
+      return kotlin.Unit.INSTANCE;
   }
 }

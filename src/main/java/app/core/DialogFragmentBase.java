@@ -6,31 +6,25 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import eltatro.android.app.FragmentExtensionsKt;
-
-public final class DialogFragmentBase extends BaseDialogFragment {
+public final class DialogFragmentBase extends AppCompatDialogFragment {
     public static final int LAYOUT_NONE = 0;
 
     public DialogProvider dialogProvider;
-    public boolean pendingShow = false;
 
     public interface DialogProvider {
 
     }
 
-    @Override
-    public final void onStart() {
-        super.onStart();
-        if (this.pendingShow) {
-            FragmentExtensionsKt.runWhenStarted(this, new StartCallback(this));
-        }
+    public final int getLayoutResId() {
+        Bundle arguments = getArguments();
+        return arguments != null ? arguments.getInt("_layout") : 0;
     }
 
-    @Override
-    public final int getLayoutResId() {
-        Bundle arguments = mArguments;
-        return arguments != null ? arguments.getInt("_layout") : 0;
+    public final void show(FragmentManager manager) {
+        show(manager, null);
     }
 
     @Override
@@ -41,16 +35,18 @@ public final class DialogFragmentBase extends BaseDialogFragment {
             dialog = null;
         } else {
             Context context = getContext();
-            Function1 configure = ((LambdaDialogProvider) dialogProvider2).configure;
+            Function1 configure = ((ActionListenerAdapter) dialogProvider2).action;
             DialogBuilder builder = new DialogBuilder(context);
             configure.invoke(builder);
-            dialog = builder.delegate.create();
+            dialog = builder.builder.create();
         }
         if (dialog != null) {
             return dialog;
         }
+        // Recreated without its provider (which does not survive the process), the dialog has
+        // nothing to show and goes away.
         if (getLayoutResId() == 0) {
-            dismissInternal(false, false);
+            dismissAllowingStateLoss();
         }
         return super.onCreateDialog(bundle);
     }

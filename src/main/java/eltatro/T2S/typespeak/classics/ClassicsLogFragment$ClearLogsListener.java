@@ -2,12 +2,12 @@ package eltatro.T2S.typespeak.classics;
 
 import android.view.MenuItem;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import app.core.ActionListenerAdapter;
-import app.core.BaseFragment2;
-import app.core.ClearLogsAction;
+import app.core.ClearLogsDialog;
 import app.core.DialogFragmentBase;
 
 /**
@@ -29,16 +29,16 @@ public final class ClassicsLogFragment$ClearLogsListener implements MenuItem.OnM
         // Clicks arriving when the lifecycle is below RESUMED are ignored and reported as
         // unhandled.
         if (this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            final BaseFragment2 current = this.fragment;
+            final Fragment current = this.fragment;
             final ClassicsViewModel viewModel = this.model;
             final int index = ClassicsLogFragment.DEFAULT_INDEX;
-            final ClearLogsAction action = new ClearLogsAction(viewModel);
+            final ClearLogsDialog action = new ClearLogsDialog(viewModel);
             // The dialog goes to the parent fragment manager, not this fragment's child manager.
-            final m manager = current.getParentManager();
+            final FragmentManager manager = current.getParentFragmentManager();
             final ActionListenerAdapter listener = new ActionListenerAdapter(action);
             final DialogFragmentBase dialog = new DialogFragmentBase();
-            dialog.listener = listener;
-            dialog.cancelable = true;
+            dialog.dialogProvider = listener;
+            dialog.setCancelable(true);
             dialog.show(manager);
 
             return true;

@@ -2,9 +2,9 @@ package eltatro.T2S.typespeak.classics;
 
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import app.core.BaseFragment2;
 import app.core.TypeSpeakFragment;
 import eltatro.T2S.typespeak.TypeSpeakControllerViewModel;
 
@@ -24,9 +24,9 @@ public final class ClassicsLogFragment$SwitchModeListener implements MenuItem.On
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         // Only handled while RESUMED, so a click during a transition does nothing.
         if (this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            final BaseFragment2 current = this.fragment;
+            final Fragment current = this.fragment;
             final int index = ClassicsLogFragment.DEFAULT_INDEX;
-            BaseFragment2 parent = current.parentFragment;
+            Fragment parent = current.getParentFragment();
             // walk up the parent fragments to the hosting TypeSpeakFragment
             found: {
                 if (parent != null) {
@@ -34,13 +34,13 @@ public final class ClassicsLogFragment$SwitchModeListener implements MenuItem.On
                         if (parent instanceof TypeSpeakFragment) {
                             break found;
                         }
-                        parent = parent.parentFragment;
+                        parent = parent.getParentFragment();
                     } while (parent != null);
                 }
                 // No TypeSpeakFragment ancestor leaves parent null, and the next line then throws.
                 parent = null;
             }
-            ((TypeSpeakControllerViewModel) ((TypeSpeakFragment) parent).viewModel.getValue()).state.enabled.setValue(Boolean.TRUE);
+            ((TypeSpeakControllerViewModel) ((TypeSpeakFragment) parent).viewModel.getValue()).state.FULL_SIZE.setValue(Boolean.TRUE);
             return true;
         }
         else {

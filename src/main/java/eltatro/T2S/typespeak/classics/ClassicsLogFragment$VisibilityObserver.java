@@ -8,7 +8,7 @@ import app.core.ValueHolder4;
 /**
  * Hides the menu item while the observed flag is true and shows it when false.
  */
-public final class ClassicsLogFragment$VisibilityObserver extends CallbackBase {
+public final class ClassicsLogFragment$VisibilityObserver extends CallbackBase<Boolean> {
     public final MenuItem menuItem;
 
     public ClassicsLogFragment$VisibilityObserver(final ValueHolder4 source, final ValueHolder4 observed, final MenuItem menuItem) {
@@ -17,9 +17,8 @@ public final class ClassicsLogFragment$VisibilityObserver extends CallbackBase {
     }
 
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final Boolean b) {
         // A null value would throw on unboxing below.
-        final Boolean b = (Boolean) o;
 
         this.menuItem.setVisible(!b);
     }

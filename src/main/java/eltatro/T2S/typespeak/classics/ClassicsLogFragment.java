@@ -4,30 +4,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Activity2;
-import app.core.AppUtils3;
 import app.core.BaseFragment;
-import app.core.BaseFragment2;
 import app.core.ClassicsAdapter;
-import app.core.ClassicsHostFragment;
+import app.core.ClassicsFragment;
 import app.core.ClassicsLogLoader;
 import app.core.ClassicsMenuProvider;
 import app.core.ClassicsScrollListener;
-import app.core.CoroutineLauncher;
-import app.core.LifecycleFragment;
-import app.core.ListenerRegistry;
-import app.core.SlotHandle;
-import app.core.SlotSnapshot;
-import app.core.SlotTrigger;
 
 import eltatro.T2S.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Log list of the classic mode, fed by the view model of the enclosing ClassicsHostFragment.
+ * Log list of the classic mode, fed by the view model of the enclosing ClassicsFragment.
  */
 public final class ClassicsLogFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -36,30 +36,30 @@ public final class ClassicsLogFragment extends BaseFragment {
         super(R.layout.type_speak_classics_log);
     }
 
-    @Override
-    public final LifecycleFragment.MenuProvider createMenuProvider() {
+    public final MenuProvider createMenuProvider() {
         return new ClassicsMenuProvider(this);
     }
 
     @Override
-    public final void onViewCreated(final View view, final Activity2 activity2, final Bundle bundle) {
-        BaseFragment2 parent = this.parentFragment;
-        SlotSnapshot snapshot = null;
-        // walk up the parent fragments to the hosting ClassicsHostFragment
+    public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity2, final Bundle bundle) {
+        // The page's menu (clear logs, full-size mode) is shown while its view is resumed.
+        requireActivity().addMenuProvider(createMenuProvider(), activity2, Lifecycle.State.RESUMED);
+        Fragment parent = this.getParentFragment();
+        // walk up the parent fragments to the hosting ClassicsFragment
         found: {
             if (parent != null) {
                 do {
-                    if (parent instanceof ClassicsHostFragment) {
+                    if (parent instanceof ClassicsFragment) {
                         break found;
                     }
-                    parent = parent.parentFragment;
+                    parent = parent.getParentFragment();
                 } while (parent != null);
             }
             // Reached only when the walk finds no host; the cast below then throws on null.
             parent = null;
         }
-        final ClassicsViewModel model = (ClassicsViewModel) ((ClassicsHostFragment) parent).viewModel.getValue();
-        final Context context = this.requireHostContext();
+        final ClassicsViewModel model = (ClassicsViewModel) ((ClassicsFragment) parent).viewModel.getValue();
+        final Context context = this.requireContext();
         final ClassicsAdapter adapter = new ClassicsAdapter(context, activity2, model);
         // The layout's root must be the RecyclerView itself, or this cast fails.
         final RecyclerView recyclerView = (RecyclerView) view;
@@ -67,26 +67,12 @@ public final class ClassicsLogFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        final ClassicsLogLoader classicsLogLoader = new ClassicsLogLoader(model, adapter, null);
+        final ClassicsLogLoader classicsLogLoader = new ClassicsLogLoader(model, adapter);
         // The loader runs in the view lifecycle scope, so it stops when the view is destroyed
         // rather than the fragment.
-        CoroutineLauncher.launch(AppUtils3.lifecycleScopeOf(activity2.viewLifecycle()), null, 0, classicsLogLoader, 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, classicsLogLoader);
         final ClassicsScrollListener classicsScrollListener = new ClassicsScrollListener(model, adapter, recyclerView);
-        // The listener is registered before the current state is read, so no change between the
-        // two steps is missed.
-        final ListenerRegistry registry = adapter.differ.presenter.stateRegistry;
-        registry.listeners.add(classicsScrollListener);
-        // deliver the current state right away if one is already known
-        if (registry.hasState) {
-            final SlotHandle refresh = registry.refresh;
-            final SlotHandle prepend = registry.prepend;
-            final SlotHandle append = registry.append;
-            final SlotTrigger source = registry.source;
-            final SlotTrigger mediator = registry.mediator;
-            snapshot = new SlotSnapshot(refresh, prepend, append, source, mediator);
-        }
-        if (snapshot != null) {
-            classicsScrollListener.handle(snapshot);
-        }
+        // The listener gets the current load states at once if they are known, then each change.
+        adapter.addLoadStateListener(classicsScrollListener);
     }
 }

@@ -1,5 +1,6 @@
 package eltatro.T2S.typespeak.classics
 
+import android.speech.tts.Voice
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,7 +16,6 @@ import app.core.PlaybackDevice
 import app.core.Player
 import app.core.PlayerListener
 import app.core.SpeechJob
-import app.core.Timeline
 import app.core.ValueHolder4
 import app.core.emitWrapped
 import kotlinx.coroutines.launch
@@ -92,11 +92,11 @@ class ClassicsViewModel(
         speaker.addListener(object : PlayerListener {
             private var started = false
 
-            override fun onStart() {
+            override fun onSpeakStart() {
                 started = true
             }
 
-            override fun onDone() {
+            override fun onSpeakEnd() {
                 finish()
             }
 
@@ -104,71 +104,71 @@ class ClassicsViewModel(
                 finish()
             }
 
-            override fun onDeviceDisconnected(device: PlaybackDevice) {
-            }
-
-            override fun onQueueChanged() {
-            }
-
-            override fun onBufferingStart() {
-            }
-
-            override fun onStopped() {
+            override fun onIdle() {
                 finish()
-            }
-
-            override fun onPrepared() {
             }
 
             override fun onResume() {
             }
 
-            override fun onPositionChanged(position: Int) {
-            }
-
-            override fun onProgress(start: Int, end: Int) {
-            }
-
-            override fun onDeviceConnected(device: PlaybackDevice) {
-            }
-
-            override fun onReleased() {
-            }
-
-            override fun onDurationChanged(position: Int) {
-            }
-
-            override fun onVolumeChanged(level: Float) {
-            }
-
-            override fun onRateChanged(level: Float) {
-            }
-
-            override fun onTimelineChanged(timeline: Timeline, flag: Boolean) {
-            }
-
-            override fun onJobChanged(job: SpeechJob) {
-            }
-
-            override fun onRangeStart(
+            override fun onSpeakSequence(
                 start: Int,
                 end: Int,
-                format: MediaFormat2,
-                range: CharSequence,
-                tag: Any?
+                source: MediaFormat2<*>,
+                text: CharSequence,
+                range: Any?
             ) {
             }
 
-            override fun onSourceChanged(format: MediaFormat2) {
+            override fun onRangeStart(start: Int, end: Int) {
             }
 
-            override fun onDeviceStateChanged(device: PlaybackDevice, connected: Boolean) {
+            override fun onNewData(source: MediaFormat2<*>) {
             }
 
-            override fun onBufferingEnd() {
+            override fun onRateChanged(rate: Float) {
             }
 
-            override fun onIdle() {
+            override fun onPitchChanged(pitch: Float) {
+            }
+
+            override fun onInitializing(engine: PlaybackDevice) {
+            }
+
+            override fun onInit(engine: PlaybackDevice, success: Boolean) {
+            }
+
+            override fun onEngineSelected(engine: PlaybackDevice) {
+            }
+
+            override fun onEngineReady() {
+            }
+
+            override fun onEngineListChanged() {
+            }
+
+            override fun onNoEngine() {
+            }
+
+            override fun onResponse() {
+            }
+
+            override fun onStateChanged(state: Int) {
+            }
+
+            override fun onError(errorCode: Int) {
+            }
+
+            override fun onVoiceChanged(voice: Voice, byUser: Boolean) {
+            }
+
+            override fun onVoiceUpdate() {
+            }
+
+            override fun onExportStarted(job: SpeechJob) {
+            }
+
+            override fun onDestroy() {
             }
 
             private fun finish() {

@@ -1,25 +1,26 @@
 package app.core;
 
-public final class DocumentLoadObserver extends SourceObserver {
-   public final ObservableValue source;
+import androidx.lifecycle.LiveData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DocumentLoadObserver extends CallbackBase<Resource<Function1<FileViewFragment, Unit>>> {
    public final FileViewFragment fragment;
 
    @Override
-   public final void onChanged(Object value) {
-      Resource event = (Resource)value;
+   public final void onChanged(Resource<Function1<FileViewFragment, Unit>> event) {
       // Runs each queued callback once against the fragment, then marks it consumed.
       if(event != null && !event.isConsumed()) {
-         Object content = event.getValue();
+         Function1<FileViewFragment, Unit> callback = event.getValue();
          event.markConsumed();
-         Function1 callback = (Function1)content;
          callback.invoke(this.fragment);
       }
 
    }
 
-   public DocumentLoadObserver(MutableLiveValue source, MutableLiveValue observed, FileViewFragment fragment) {
-      this.source = source;
-      this.fragment = fragment;
+   public DocumentLoadObserver(LiveData<Resource<Function1<FileViewFragment, Unit>>> observed, FileViewFragment fragment) {
       super(observed);
+      this.fragment = fragment;
    }
 }

@@ -5,8 +5,15 @@ import android.database.sqlite.SQLiteException;
 import android.os.Build;
 import android.os.Bundle;
 
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.LiveData;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Reflection;
 
 import eltatro.T2S.R;
 import eltatro.T2S.file.module.LoadFailedDialogVM;
@@ -19,7 +26,7 @@ import java.util.concurrent.ExecutionException;
  * Error dialog for a failed file load; the cause and flags travel in the fragment arguments so the
  * dialog can be rebuilt after recreation.
  */
-public final class LoadFailedDialog extends DialogFragmentBase {
+public final class LoadFailedDialog extends AppCompatDialogFragment {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -58,27 +65,38 @@ public final class LoadFailedDialog extends DialogFragmentBase {
         }
     }
 
-    public final LazyViewModel viewModel = ViewModelLazies.createViewModelLazy(this,
-            Reflections.getKotlinClass(LoadFailedDialogVM.class),
-            new ViewModelOwnerProvider(new FragmentProvider(this)), null);
+    public final ViewModelLazy<LoadFailedDialogVM> viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(LoadFailedDialogVM.class),
+            new ModelStoreSupplier(new ModelOwnerSupplier(this)),
+            this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
+
+    /** Picks another document to open, from the positive button of an access failure. */
+    public final ActivityResultLauncher<FilePickerContract2.Input> pickLauncher = registerForActivityResult(
+            new FilePickerContract2(), uri -> {
+                // The file page beside this dialog opens the picked document.
+                if (uri != null) {
+                    for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                        if (fragment instanceof FileViewFragment) {
+                            eltatro.T2S.file.FileControlModel model = ((FileViewFragment) fragment).getModel();
+                            eltatro.T2S.file.FileControlModel.startLoad(model, 0L, uri, new FileUriReadJob(model, uri), 1);
+                        }
+                    }
+                }
+            });
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title follows the view model's message; updates after the dialog exists are pushed
         // into it here.
-        LiveData data = ((LoadFailedDialogVM) viewModel.getValue()).message;
-        Function1<Object, UnitValue> onMessage = value -> {
-            String message = (String) value;
-            Dialog dialog = mDialog;
+        viewModel.getValue().getMessage().observe(this, message -> {
+            Dialog dialog = getDialog();
             // The message can arrive before onCreateDialog has built the dialog, so null is
             // skipped and the title is set again from the builder.
             if (dialog != null) {
                 dialog.setTitle(message);
             }
-            return UnitValue.INSTANCE;
-        };
-        data.observe(this, new LambdaObserver(1, onMessage));
+        });
     }
 
     @Override
@@ -108,7 +126,7 @@ public final class LoadFailedDialog extends DialogFragmentBase {
         } else if (e instanceof FileAccessException) {
             // Only a reopen from an existing entry gets the detailed cause; otherwise the
             // first-time message is shown.
-            if (ErrorUtils.equalsNullSafe(fromExtra, Boolean.TRUE)) {
+            if (Boolean.TRUE.equals(fromExtra)) {
                 Throwable e1 = e.getCause();
                 if (e1 instanceof FileNotFoundException) {
                     message = getString(R.string.file_uri_invalid_reason_not_exist) + "\n\n" +
@@ -151,30 +169,18 @@ public final class LoadFailedDialog extends DialogFragmentBase {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // Title comes from the view model's current value, which may still be null at this point.
-        builder.setTitle((CharSequence) ((LoadFailedDialogVM) viewModel.getValue()).getMessage().getValue());
+        builder.setTitle(viewModel.getValue().getMessage().getValue());
         builder.setMessage(message);
 
-        if (permissionErr) {
-            // From API 29 a permission error gets no buttons at all.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                new AssertionError();
-            } else {
-                UriPermissionInfo uriPermissionInfo = new UriPermissionInfo(requireArguments());
-                // Buttons appear only when the arguments carry a taken time or a URI to grant.
-                if (uriPermissionInfo.getTakenTime() != 0 || uriPermissionInfo.getUri() != null) {
-                    builder.setPositiveButton(R.string.allow, new GrantClickListener(this, uriPermissionInfo));
-                    builder.setNegativeButton(R.string.cancel, new DismissClickListener());
-                } else {
-                    new AssertionError();
-                }
-            }
-        } else {
+        // A permission error gets no buttons at all.
+        if (!permissionErr) {
             if (e instanceof FileAccessException) {
-                builder.setPositiveButton(R.string.file_open, new OpenFileClickListener(this));
+                builder.setPositiveButton(R.string.file_open, (dialog, which) ->
+                        pickLauncher.launch(new FilePickerContract2.Input(null, FilePickerContract2.SUPPORTED_MIME_TYPES)));
                 // A null listener still closes the dialog when Cancel is tapped.
                 builder.setNegativeButton(R.string.cancel, null);
             } else {
-                builder.setPositiveButton(android.R.string.ok, new DismissClickListener());
+                builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
             }
         }
 

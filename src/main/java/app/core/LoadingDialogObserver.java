@@ -1,50 +1,51 @@
 package app.core;
 
-import android.content.Context;
-import android.content.DialogInterface;
+import android.app.Dialog;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import eltatro.T2S.R;
-import eltatro.android.lifecycle.LifecycleExtensionsKt;
-import eltatro.android.lifecycle.ProGuardLifecycleObserver;
 
-public final class LoadingDialogObserver<T> implements ValueObserver<T> {
-   public final ObjectRef holder;
-   public final LifecycleOwnerProvider owner;
+/**
+ * Shows the loading dialog while the file page's model loads; the dialog goes with the value
+ * turning false or with the owner's end.
+ */
+public final class LoadingDialogObserver<T> implements Observer<T> {
+   public final ObjectRef<Dialog> holder;
+   public final LifecycleOwner owner;
    public final FileViewFragment fragment;
 
    @Override
    public final void onChanged(T value) {
-      LifecycleWrapper previous = (LifecycleWrapper)this.holder.value;
+      Dialog previous = this.holder.value;
       if(previous != null) {
-         previous.clearObserver();
+         previous.dismiss();
+         this.holder.value = null;
       }
 
-      LifecycleWrapper current = new LifecycleWrapper(this.owner);
-      this.holder.value = current;
       // true means loading; false only clears the old dialog.
       if((Boolean)value) {
-         Context context = this.fragment.requireContext();
-         androidx.lifecycle.h lifecycle = current.registry;
-         ObjectRef<androidx.appcompat.app.b> dialogRef = new ObjectRef<>();
-         ProGuardLifecycleObserver.Wrapper wrapper = LifecycleExtensionsKt.addObserverWrapper(lifecycle, new DialogDismissCallback(dialogRef));
-         LifecycleDialogBuilder builder = new LifecycleDialogBuilder(context, lifecycle);
-         AlertController.b params = builder.params;
          // The loading dialog cannot be cancelled by the user.
-         params.q = false;
-         params.w = R.layout.widget_loading;
-         Unit unit = Unit.INSTANCE;
-         DialogInterface.OnDismissListener dismissListener = builder.dismissListener;
-         builder.setOnDismissCallback(new ChainedDismissListener(dismissListener, dialogRef, lifecycle, wrapper));
-         // Showing waits until the lifecycle is started, so the dialog never opens while the
-         // fragment is in the background.
-         LifecycleExtensionsKt.runWhenStarted(lifecycle, new DialogShowCallback(dialogRef, builder));
+         final Dialog dialog = new AlertDialog.Builder(this.fragment.requireContext())
+                 .setCancelable(false)
+                 .setView(R.layout.widget_loading)
+                 .create();
+         this.holder.value = dialog;
+         this.owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+               dialog.dismiss();
+            }
+         });
+         dialog.show();
       }
 
    }
 
-   public LoadingDialogObserver(ObjectRef holder, LifecycleOwnerProvider owner, FileViewFragment fragment) {
+   public LoadingDialogObserver(ObjectRef<Dialog> holder, LifecycleOwner owner, FileViewFragment fragment) {
       this.holder = holder;
       this.owner = owner;
       this.fragment = fragment;

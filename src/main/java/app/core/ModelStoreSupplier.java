@@ -1,21 +1,24 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the owner's view-model store lazily, on each invoke.
  */
-public final class ModelStoreSupplier extends Lambda implements Function0 {
-   public final Function0 ownerSupplier;
+public final class ModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   public final Function0<? extends ViewModelStoreOwner> ownerSupplier;
 
    @Override
-   public final Object invoke() {
-      return ((ViewModelOwner)this.ownerSupplier.invoke()).getViewModelStore();
+   public final ViewModelStore invoke() {
+      return this.ownerSupplier.invoke().getViewModelStore();
    }
 
-   public ModelStoreSupplier(ModelOwnerSupplier ownerSupplier) {
-      this.ownerSupplier = ownerSupplier;
+   public ModelStoreSupplier(Function0<? extends ViewModelStoreOwner> ownerSupplier) {
       super(0);
+      this.ownerSupplier = ownerSupplier;
    }
 }

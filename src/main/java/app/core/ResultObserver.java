@@ -3,50 +3,33 @@ package app.core;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class ResultObserver extends CallbackBase {
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+
+public final class ResultObserver extends CallbackBase<Resource<LoadResult>> {
    public final FileViewFragment fragment;
 
-   public ResultObserver(ResultLiveValue source, ResultLiveValue observed, FileViewFragment fragment) {
-      this.fragment = fragment;
+   public ResultObserver(LiveData<Resource<LoadResult>> observed, FileViewFragment fragment) {
       super(observed);
+      this.fragment = fragment;
    }
 
    @Override
-   public final void onChanged(Object value) {
-      Resource event = (Resource)value;
+   public final void onChanged(Resource<LoadResult> event) {
       // The event is assumed non-null here; only unconsumed results show a dialog.
       if(!event.isConsumed()) {
-         Object content = event.getValue();
+         LoadResult stat = event.getValue();
          event.markConsumed();
-         FileResult stat = (FileResult)content;
-         Throwable error = stat.error;
-         BaseDialogFragment dialog;
-         // Data-source failures get the error screen, with whichever of id and URI are set.
-         if(error instanceof DataSource.Failure) {
-            int flag = ErrorFragment.DEFAULT_FLAG;
-            long fileId = stat.fileId;
-            Uri fileUri = stat.fileUri;
-            Bundle args = new Bundle();
-            if(fileId != 0L) {
-               args.putLong("FileId", fileId);
-            }
-
-            if(fileUri != null) {
-               args.putParcelable("FileURI", fileUri);
-            }
-
-            dialog = new ErrorFragment();
-            dialog.setArguments(args);
-         } else {
-            long fileId = stat.fileId;
+         Throwable error = stat.cause;
+         DialogFragment dialog;
+         {
+            long fileId = stat.id;
             // When there is neither an id nor a URI, there is nothing to retry, so a plain failure
             // dialog is built from the error.
-            if(fileId == 0L && stat.fileUri == null) {
-               int flag = LoadFailedDialog.DEFAULT_FLAG;
+            if(fileId == 0L && stat.uri == null) {
                dialog = LoadFailedDialog.Factory.create(error);
             } else {
-               int flag = LoadFailedDialog.DEFAULT_FLAG;
-               Uri fileUri = stat.fileUri;
+               Uri fileUri = stat.uri;
                Bundle args = new Bundle();
                if(fileId != 0L) {
                   args.putLong("FileId", fileId);
@@ -56,19 +39,16 @@ public final class ResultObserver extends CallbackBase {
                   args.putParcelable("FileURI", fileUri);
                }
 
-               Boolean offline = stat.offline;
-               Throwable failure = stat.error;
-               // Ignored load exceptions show no dialog at all.
-               if(failure instanceof IgnoredLoadException) {
-                  dialog = null;
-               } else {
+               Boolean offline = stat.recoverable;
+               Throwable failure = stat.cause;
+               {
                   LoadFailedDialog failedDialog = new LoadFailedDialog();
                   if(offline != null) {
                      // The offline flag is stored only when it is known.
                      args.putBoolean("o1ef", offline);
                   }
 
-                  args.putSerializable("err", LoadFailedDialog.Factory.toSerializable(failure));
+                  args.putSerializable("err", LoadFailedDialog.Factory.unwrap(failure));
                   failedDialog.setArguments(args);
                   dialog = failedDialog;
                }
@@ -76,7 +56,7 @@ public final class ResultObserver extends CallbackBase {
          }
 
          if(dialog != null) {
-            dialog.show(this.fragment.getParentFragmentManager());
+            dialog.show(this.fragment.getParentFragmentManager(), "LoadFailed");
          }
       }
 

@@ -58,9 +58,9 @@ public final class FileControlModel extends ViewModel {
         fileEvent = savedStateHandle.getLiveData("fileEvent");
     }
 
-    public static void loadFile(FileControlModel model, long fileId) {
+    public static void openFile(FileControlModel model, long fileId) {
         // Mask 2 clears the uri, so the file is opened by its id alone.
-        launchLoad(model, fileId, null, new FileOperation(model, fileId), 2);
+        startLoad(model, fileId, null, new FileOperation(model, fileId), 2);
     }
 
     /**
@@ -139,12 +139,12 @@ public final class FileControlModel extends ViewModel {
                 throw new Error("Unable create new file", cause);
             }
             // Mask 3 clears both the id and the uri, which starts a fresh file.
-            launchLoad(this, 0, null, new FileCreateOperation(this), 3);
+            startLoad(this, 0, null, new FileCreateOperation(this), 3);
         }
     }
 
     // mask bit 1 resets the id to 0, bit 2 resets the uri to null
-    public static void launchLoad(FileControlModel model, long id, Uri uri, LoadAction loader, int mask) {
+    public static void startLoad(FileControlModel model, long id, Uri uri, LoadAction loader, int mask) {
         if ((mask & 1) != 0) {
             id = 0;
         }

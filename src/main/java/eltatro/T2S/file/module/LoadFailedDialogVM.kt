@@ -5,13 +5,10 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import app.core.CacheStore
-import app.core.DocumentBytes
-import app.core.FileRepository
-import app.core.OffsetFunction
-import app.core.StateValue
-import app.core.UriRequest
-import app.core.fetchUriText
+import app.core.DocumentInfo
+import app.core.DocumentResolver
 import eltatro.T2S.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +18,9 @@ import kotlinx.coroutines.withContext
 class LoadFailedDialogVM(
     application: Application,
     savedState: SavedStateHandle,
-    val fileRepository: FileRepository
+    val fileRepository: DocumentResolver
 ) : AndroidViewModel(application) {
-    val message = StateValue(application.getString(R.string.file_open_failed))
+    val message = MutableLiveData(application.getString(R.string.file_open_failed))
 
     init {
         // A missing id is read as zero, so only a positive id or a non-null uri triggers any
@@ -51,18 +48,18 @@ class LoadFailedDialogVM(
 
     private suspend fun loadFileText(vm: LoadFailedDialogVM, fileId: Long, uri: Uri?): String? {
         CacheStore().use { rr ->
-            var sr: DocumentBytes? = null
+            var sr: DocumentInfo? = null
             // The id lookup runs first; the uri lookup only runs when it yields nothing.
-            if (fileId > 0) sr = rr.loader.request(OffsetFunction(fileId)).await()
+            if (fileId > 0) sr = rr.submit { it.findById(fileId) }.await()
             if (sr == null && uri != null)
-                sr = rr.loader.request(UriRequest(uri)).await()
-            // A cached entry with no text falls through to reading the uri directly.
-            if (sr != null && sr.text != null)
-                return sr.text
-            // Nothing cached: read from the uri itself off the main thread
+                sr = rr.submit { it.findByUri(uri) }.await()
+            // A record with no name falls through to asking the uri directly.
+            if (sr != null && sr.name != null)
+                return sr.name
+            // Nothing recorded: ask the uri itself off the main thread
             if (uri != null)
                 return withContext(Dispatchers.IO) {
-                    vm.fetchUriText(uri)
+                    vm.fileRepository.queryMetadata(uri)?.label
                 }
             return null
         }

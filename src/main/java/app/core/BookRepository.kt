@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class BookRepository(
     private val textImporter: TextDocument.DocumentIo,
-    private val pdfImporter: PdfRepository.DocumentLoader,
+    private val pdfImporter: PdfDocument.DocumentLoader,
     private val epubImporter: EpubBook.EpubSource,
     private val bookStore: FlowCollector<LoaderBase>
 ) : BookSource {
@@ -169,7 +169,7 @@ class BookRepository(
         CacheStore().use { rr ->
             when (book) {
                 is TextDocument -> textImporter.saveDocument(rr, book)
-                is PdfRepository -> pdfImporter.loadDocumentInto(rr, book)
+                is PdfDocument -> pdfImporter.loadDocumentInto(rr, book)
                 is EpubBook -> epubImporter.reload(rr, book)
                 else -> throw AssertionError()
             }

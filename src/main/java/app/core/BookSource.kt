@@ -23,5 +23,5 @@ interface BookSource {
 
     suspend fun isBookImported(id: Long): Boolean
 
-    suspend fun importPdfBook(uri: Uri, propFlags: Any?): PdfRepository
+    suspend fun importPdfBook(uri: Uri, propFlags: Any?): PdfDocument
 }

@@ -167,7 +167,7 @@ public final class TextSplitter {
         }
 
         @Override // app.core.TextSplitter.Splitter
-        public final ArrayList split(String text) {
+        public final ArrayList<Integer> split(String text) {
             HashMap level2chapters = new HashMap();
             Matcher matcher = getPattern().matcher(text);
             int lastLevel = -99;
@@ -267,7 +267,7 @@ public final class TextSplitter {
         }
 
         @Override // app.core.TextSplitter.Splitter
-        public final ArrayList split(String text) {
+        public final ArrayList<Integer> split(String text) {
             int length = text.length();
             ArrayList arrayList = new ArrayList();
             Matcher matcher = getPattern().matcher(text);
@@ -298,13 +298,13 @@ public final class TextSplitter {
     }
 
     public interface Splitter {
-        ArrayList split(String str);
+        ArrayList<Integer> split(String str);
 
         void reset();
     }
 
     // True if no gap between consecutive split positions, nor the tail after the last one, exceeds 10000 characters.
-    public static boolean isWithinLimit(String text, List splitPositions) {
+    public static boolean isWithinLimit(String text, List<Integer> splitPositions) {
         int lastChapterStart = 0;
         Iterator it = splitPositions.iterator();
         while (it.hasNext()) {
@@ -322,7 +322,7 @@ public final class TextSplitter {
      * positions and not splitter lists. Every piece is at least 1000 characters; any piece over
      * 10000 is split again using the next index.
      */
-    public static ArrayList splitRecursive(int start, int end, ArrayList rules, int index) {
+    public static ArrayList<Integer> splitRecursive(int start, int end, ArrayList<List<Integer>> rules, int index) {
         ArrayList arrayList = new ArrayList();
         if (index >= rules.size()) {
             return arrayList;
@@ -363,7 +363,7 @@ public final class TextSplitter {
      * Splits a range of at least 10000 characters at line breaks. Each piece is aimed at 5000 to
      * 10000 characters, and the break with the widest gap before it is preferred.
      */
-    public static void collectBreaks(String html, int start, int end, ArrayList result) {
+    public static void collectBreaks(String html, int start, int end, ArrayList<Integer> result) {
         if (end - start < 10000) {
             throw new AssertionError();
         }

@@ -178,7 +178,7 @@ public final class LoadFailedDialog extends AppCompatDialogFragment {
                 builder.setPositiveButton(R.string.file_open, (dialog, which) ->
                         pickLauncher.launch(new FilePickerContract2.Input(null, FilePickerContract2.SUPPORTED_MIME_TYPES)));
                 // A null listener still closes the dialog when Cancel is tapped.
-                builder.setNegativeButton(R.string.cancel, null);
+                builder.setNegativeButton(android.R.string.cancel, null);
             } else {
                 builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss());
             }

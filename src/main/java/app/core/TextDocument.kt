@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class TextDocument(
   bytes: DocumentInfo,
-  var text: String,
+  @JvmField var text: String,
   name: String?,
   error: FileAccessException?,
   resolver: DocumentResolver

@@ -25,7 +25,7 @@ abstract class BaseScreen<F : LoaderBase> : ViewModelBase() {
 
     fun notifyLoaded() {
         if (lifecycle.currentState == Lifecycle.State.CREATED) {
-            lifecycle.currentState = Lifecycle.State.STARTED
+            lifecycle.currentState = if (foreground) Lifecycle.State.RESUMED else Lifecycle.State.STARTED
         }
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import eltatro.T2S.file.text.ConfirmChangeTextVm;
@@ -13,21 +15,16 @@ public final class ConfirmChangeVmFactory implements ViewModelProvider.Factory {
 	}
 
 	@Override
-	public final <T extends ResourceRegistry> T create(Class<T> modelClass) {
-		// Walk up the parent chain to the hosting text editor
-		BaseFragment2 args = fragment.parent;
-		while (args != null && !(args instanceof TextEditorFragment)) {
-			args = args.parent;
+	public final <T extends ViewModel> T create(Class<T> modelClass) {
+		// Walk up the parent chain to the hosting text viewer
+		Fragment args = fragment.getParentFragment();
+		while (args != null && !(args instanceof FileFragment)) {
+			args = args.getParentFragment();
 		}
-		final TextEditorFragment hostFrag = (TextEditorFragment) args;
-		final TextFileModel liveData = hostFrag.getTextFileModel2();
-		final PendingChange args1 = fragment.pendingChange;
+		final FileFragment hostFrag = (FileFragment) args;
+		final TextFileModel liveData = hostFrag.getTextFileModel();
+		final TextChange args1 = fragment.pendingChange;
 		fragment.pendingChange = null;
 		return (T) new ConfirmChangeTextVm(args1, liveData);
-	}
-
-	@Override
-	public final ResourceRegistry create(Class modelClass, ViewModelExtras extras) {
-		return create(modelClass);
 	}
 }

@@ -4,45 +4,36 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.text.Editable;
 import android.text.Layout;
-import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.lifecycle.LiveData;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
+import app.UndoRedoEditText;
 import eltatro.T2S.file.text.edit.EditText;
 import eltatro.T2S.file.text.edit.TextEditVM;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
-import eltatro.android.widget.NestedScrollView;
-
-import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
- * Wires an EditText and its scroll view to TextEditVM: text watchers, undo and redo, clipboard
- * actions, gestures, keyboard visibility and cursor placement.
+ * Wires an EditText and its scroll view to TextEditVM: the document's text, undo and redo, gestures,
+ * keyboard visibility, the spoken range and cursor placement.
  */
-public final class EditTextBinder implements ContextHolder {
+public final class EditTextBinder {
 
     public final TextEditVM                     viewModel;
-    public final FragmentHostActivity           context;
-    public final LifecycleOwnerProvider         lifecycleOwner;
-    public final BreadcrumbStack                helper;
+    public final FragmentActivity               context;
+    public final LifecycleOwner                 lifecycleOwner;
 
-    public EditTextBinder(TextEditVM viewModel, FragmentHostActivity context,
-                          ScopeProvider scopeProvider, Activity2 lifecycleOwner,
-                          BreadcrumbStack.BreadcrumbController helper) {
+    public EditTextBinder(TextEditVM viewModel, FragmentActivity context, LifecycleOwner lifecycleOwner) {
         this.viewModel = viewModel;
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
-        this.helper = helper;
-    }
-
-    @Override
-    public final Context getContext() {
-        return context;
     }
 
     /**
@@ -52,7 +43,7 @@ public final class EditTextBinder implements ContextHolder {
     public final void restoreText(EditText editText) {
         TextDocument textDoc = (TextDocument) viewModel.currentDocument.getValue();
         editText.setTextAndClearUndoRedoStack(textDoc.getDisplayText().toString());
-        editText.setSelection(textDoc.selection.start);
+        editText.setSelection(Math.min(textDoc.getRequest().position, editText.length()));
     }
 
     public final void bindView(EditText editText, NestedScrollView scrollView) {
@@ -60,171 +51,110 @@ public final class EditTextBinder implements ContextHolder {
         // below toggles this later.
         editText.setShowSoftInputOnFocusCompat(viewModel.isEditing.getValue());
 
-        editText.addTextChangedListener(new EditorTextWatcher(this));
         if (viewModel.isEditing.getValue()) {
             Editable currentText = editText.getText();
             // An empty editor in editing mode takes focus right away so the user can start typing.
-            if (currentText == null || StringUtils.isEmpty(currentText))
+            if (currentText == null || currentText.length() == 0)
                 editText.requestFocus();
         }
 
-        EditorChangeListener changeListener = new EditorChangeListener(this);
-        if (editText.changeListeners == null)
-            editText.changeListeners = new ArrayList<>();
-        editText.changeListeners.add(changeListener);
-
-        LiveData scrollEnabled = viewModel.scrollEnabled;
-        ScrollEnabledSetter scrollEnabledSetter = new ScrollEnabledSetter(editText);
-        scrollEnabled.g(lifecycleOwner, new LambdaObserver(0, scrollEnabledSetter));
-
-        LiveData selectionEvent = viewModel.selectionEvent;
+        // The spoken range is marked and revealed; null hides the mark.
         SelectionChangeHandler selectionChangeHandler = new SelectionChangeHandler(editText);
-        selectionEvent.g(lifecycleOwner, new FunctionObserver(selectionChangeHandler));
+        viewModel.selectionEvent.observe(lifecycleOwner, selectionChangeHandler::invoke);
 
-        EditorLayoutListener layoutListener = new EditorLayoutListener(this);
-        if (editText.scrollListeners == null)
-            editText.scrollListeners = new ArrayList<>();
-        editText.scrollListeners.add(layoutListener);
+        viewModel.undoEvent.observe(lifecycleOwner, new QueueDrainer(viewModel.undoEvent, editText));
+        viewModel.redoEvent.observe(lifecycleOwner, new RedoObserver(viewModel.redoEvent, editText));
+        // Undo and redo are offered while their stacks hold steps.
+        UndoRedoEditText.UndoRedoListener stackListener = (canUndo, canRedo) -> {
+            viewModel.canUndo.setValue(canUndo);
+            viewModel.canRedo.setValue(canRedo);
+        };
+        if (editText.listeners == null)
+            editText.listeners = new java.util.ArrayList<>();
+        editText.listeners.add(stackListener);
+        stackListener.onStackChanged(!editText.undoStack.isEmpty(), !editText.redoStack.isEmpty());
 
-        ObservableValue undoEvent = viewModel.undoEvent;
-        undoEvent.g(lifecycleOwner, new QueueDrainer(undoEvent, undoEvent, editText));
-        ObservableValue redoEvent = viewModel.redoEvent;
-        redoEvent.g(lifecycleOwner, new RedoObserver(redoEvent, redoEvent, editText));
-
-        // Seeds the copy state from the current text before CopyStateWatcher starts tracking
-        // changes.
-        viewModel.canCopy.q(editText.length() > 0);
-
-        editText.addTextChangedListener(new CopyStateWatcher(this));
-        ObservableValue copyEvent = viewModel.copyEvent;
-        copyEvent.g(lifecycleOwner, new ClearTextObserver(copyEvent, copyEvent, editText));
-
-        ObservableValue cut = viewModel.actionHandler.cut;
-        cut.g(lifecycleOwner, new CutActionObserver(cut, cut, editText));
-        ObservableValue paste = viewModel.actionHandler.paste;
-        paste.g(lifecycleOwner, new PasteActionObserver(paste, paste, editText));
-        ObservableValue selectAll = viewModel.actionHandler.selectAll;
-        selectAll.g(lifecycleOwner, new ListSelectionObserver(selectAll, selectAll, editText));
-        ObservableValue delete = viewModel.actionHandler.delete;
-        delete.g(lifecycleOwner, new DeleteActionObserver(delete, delete, editText));
-
-        new EditTextBinder2(viewModel, editText, lifecycleOwner, helper);
+        // Seeds the copy state from the current text before the watcher starts tracking changes.
+        viewModel.canCopy.setValue(editText.length() > 0);
 
         TextDocument textDoc = (TextDocument) viewModel.currentDocument.getValue();
         EditTextBinding binding = new EditTextBinding(editText) {
             @Override
             public final void finishEditing() {
-                ArrayList activities = AppContext.getActivities();
-                ArrayList<Object> trackedActivities = new ArrayList<>();
-                for (Object activity : activities) {
-                    if (activity instanceof TrackedActivity) {
-                        trackedActivities.add(activity);
-                    }
-                }
-                // the last tracked activity is left open
-                if (trackedActivities.size() == 1)
-                    new Exception("WTF ???!!!");
-                else
-                    context.finish();
+                context.finish();
             }
         };
-        // Only one binding may own the document; a previous one first saves its text and state
-        // into the document and is then finished.
-        TextDocument.EditListener prevBinding = textDoc.editListener;
-        if (prevBinding != null) {
-            textDoc.editListener = null;
-            textDoc.text = prevBinding.getText().toString();
-            prevBinding.bindState(textDoc.bridge);
-            prevBinding.finishEditing();
-        }
-        // A document that is already closed gets no live binding and the editor finishes
-        // immediately.
-        if (textDoc.isClosed) {
-            binding.finishEditing();
-        } else {
-            binding.addListener(textDoc.bridge);
-            textDoc.editListener = binding;
-        }
-        // On the next lifecycle event this binding releases the document, saving its text and
-        // state, but only if it is still the current owner; a newer binding is left alone.
-        LifecycleExtensionsKt.runOnNextEvent(lifecycleOwner.getLifecycle(), () -> {
-            TextDocument.EditListener current = textDoc.editListener;
-            if (binding == current && current != null) {
-                textDoc.editListener = null;
-                textDoc.text = current.getText().toString();
-                current.bindState(textDoc.bridge);
+        binding.addListener(textDoc.getBridge());
+        // Copying (and clearing) is offered while there is text.
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
-            return UnitValue.INSTANCE;
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                viewModel.canCopy.setValue(s.length() > 0);
+            }
+        });
+        // Only one binding may own the document; a previous one first saves its text and state
+        // into the document.
+        TextDocument.EditListener prevBinding = textDoc.getEditListener();
+        if (prevBinding != null) {
+            textDoc.setEditListener(null);
+            textDoc.text = prevBinding.getText().toString();
+            prevBinding.bindState(textDoc.getBridge());
+        }
+        textDoc.setEditListener(binding);
+        // At the end of the view this binding releases the document, saving its text and state,
+        // but only if it is still the current owner; a newer binding is left alone.
+        lifecycleOwner.getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                TextDocument.EditListener current = textDoc.getEditListener();
+                if (binding == current) {
+                    textDoc.setEditListener(null);
+                    textDoc.text = current.getText().toString();
+                    current.bindState(textDoc.getBridge());
+                }
+            }
         });
 
-        scrollView.setScrollEndListener(new CursorScroller(editText));
-
-        editText.setCustomSelectionActionModeCallback(new SelectionActionModeCallback(this, editText));
-        editText.setCustomInsertionActionModeCallback(new SpeakActionCallback(this, editText));
         editText.setOnTouchListener(new GestureHandler(editText, lifecycleOwner, viewModel));
 
         final View v = editText;
-        ObservableValue editingEvent = viewModel.editingEvent;
         // Each one-shot event is marked handled before acting, so a redelivered event does not
         // show or hide the keyboard twice.
-        editingEvent.g(lifecycleOwner, new CallbackBase(editingEvent) {
-            @Override
-            public final void onNext(Object o) {
-                OneShotEvent event = (OneShotEvent) o;
-                if (event.isHandled())
+        viewModel.editingEvent.observe(lifecycleOwner, event -> {
+                Boolean shouldShowKeyboard = event.take();
+                if (shouldShowKeyboard == null)
                     return;
-                Object shouldShowKeyboard = event.peekContent();
-                event.markHandled();
-                if ((Boolean) shouldShowKeyboard) {
+                final InputMethodManager imm = (InputMethodManager)
+                        v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (shouldShowKeyboard) {
                     editText.setShowSoftInputOnFocusCompat(true);
                     v.requestFocus();
-                    final InputMethodManager imm = (InputMethodManager)
-                            v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     editText.setShowSoftInputOnFocusCompat(false);
-                    final InputMethodManager imm = (InputMethodManager)
-                            v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Hiding is only attempted while the input method is active for a view.
                     if (imm.isActive())
                         imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-            }
         });
 
-        ObservableValue cursor = viewModel.cursor;
-        cursor.g(lifecycleOwner, new CallbackBase(cursor) {
-            @Override
-            public final void onNext(Object o) {
-                OneShotEvent event = (OneShotEvent) o;
-                if (event.isHandled())
+        viewModel.lastCursorPos.observe(lifecycleOwner, event -> {
+                Integer content = event.take();
+                if (content == null)
                     return;
-                Object content = event.peekContent();
-                event.markHandled();
-                int pos = ((Number) content).intValue();
+                int pos = Math.min(content, editText.length());
                 // The cursor event is collapsed to a single position and revealed on screen before
                 // the selection is set.
                 editText.selectAndReveal(pos, pos);
                 editText.setSelection(pos);
-            }
-        });
-
-        EditorScrollRunnable scrollRunnable = new EditorScrollRunnable(this, editText, scrollView);
-        MutableValue isEditing = viewModel.isEditing;
-        // Switching editing mode and any layout change of the scroll view both re-run the scroll
-        // correction.
-        isEditing.g(lifecycleOwner, new CallbackBase(isEditing) {
-            @Override
-            public final void onNext(Object next) {
-                scrollRunnable.run();
-            }
-        });
-        scrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View view, int left, int top, int right, int bottom,
-                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                scrollRunnable.run();
-            }
         });
     }
 
@@ -234,7 +164,7 @@ public final class EditTextBinder implements ContextHolder {
      */
     public static final class GestureHandler extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
 
-        public final LifecycleOwnerProvider lifecycleOwner;
+        public final LifecycleOwner lifecycleOwner;
         public final TextEditVM             viewModel;
         public final EditText               editText;
         public final GestureDetector        detector;
@@ -254,12 +184,11 @@ public final class EditTextBinder implements ContextHolder {
             int x = (int) (e.getX() - editText.getPaddingLeft());
             int y = (int) (e.getY() - editText.getExtendedPaddingTop());
             Layout layout = editText.getLayout();
-            final int pos = OffsetUtils.toOffset(
-                    layout != null ? layout.getOffsetForHorizontal(layout.getLineForVertical(y), x) : 0, str);
-            PlatformUtils.emitWrapped(model.offsetEvent, pos);
+            final int pos = Math.min(layout != null ? layout.getOffsetForHorizontal(layout.getLineForVertical(y), x) : 0, str.length());
+            model.cursorMoveEvent.setValue(new ConsumableValue<>(pos));
         }
 
-        public GestureHandler(EditText editText, LifecycleOwnerProvider lifecycleOwner, TextEditVM viewModel) {
+        public GestureHandler(EditText editText, LifecycleOwner lifecycleOwner, TextEditVM viewModel) {
             this.editText = editText;
             this.lifecycleOwner = lifecycleOwner;
             this.viewModel = viewModel;
@@ -287,8 +216,8 @@ public final class EditTextBinder implements ContextHolder {
             float x = e.getX();
             float y = e.getY();
             // a tap close to the previous tap position emits a save event
-            if ((float) Math.sqrt((float) Math.pow(lastTouch.x - x, 2) + (float) Math.pow(lastTouch.y - y, 2)) < PlatformUtils.dpToPixels(context, 48))
-                PlatformUtils.emitWrapped(viewModel.saveEvent, UnitValue.INSTANCE);
+            if ((float) Math.sqrt((float) Math.pow(lastTouch.x - x, 2) + (float) Math.pow(lastTouch.y - y, 2)) < 48 * context.getResources().getDisplayMetrics().density)
+                viewModel.saveEvent.setValue(new ConsumableValue<>(Unit.INSTANCE));
 
             this.lastTouch.x = e.getX();
             this.lastTouch.y = e.getY();
@@ -304,8 +233,13 @@ public final class EditTextBinder implements ContextHolder {
             } else {
                 // Editing is switched on first and the tap is replayed 160 ms later, giving the
                 // editor time to react to the new mode.
-                viewModel.isEditing.q(Boolean.TRUE);
-                editText.postDelayed(new DoubleTapRunnable(this, e), 160);
+                viewModel.isEditing.setValue(Boolean.TRUE);
+                final MotionEvent tap = MotionEvent.obtain(e);
+                editText.postDelayed(() -> {
+                    // The replayed tap places the cursor where the user tapped.
+                    editText.onTouchEvent(tap);
+                    tap.recycle();
+                }, 160);
                 consume = true;
             }
             return consume;
@@ -328,93 +262,4 @@ public final class EditTextBinder implements ContextHolder {
 
     }
 
-    /**
-     * Called when scrolling ends: moves a collapsed cursor that has left the visible
-     * area onto the nearest visible line.
-     */
-    public final class CursorScroller extends CursorScrollerBase {
-
-        public CursorScroller(EditText editText) {
-            super(editText);
-        }
-
-        @Override
-        public final void scrollToCursor() {
-            // Only a collapsed cursor in non-empty text while editing is moved.
-            if (viewModel.isEditorActive() || !viewModel.isEditing.getValue() || TextUtils.isEmpty(editText.getText())) {
-                return;
-            }
-            int selectionStart = editText.getSelectionStart();
-            if (selectionStart != editText.getSelectionEnd())
-                return;
-            if (selectionStart < 0)
-                selectionStart = 0;
-            Layout _layout = editText.getLayout();
-            if (_layout == null) {
-                return;
-            }
-            android.widget.EditText editText = this.editText;
-            Layout lineLayout = editText.getLayout();
-            LineBounds bounds;
-            if (lineLayout == null) {
-                bounds = null;
-            } else {
-                View parent = (View) editText.getParent();
-                int lineForOffset = lineLayout.getLineForOffset(selectionStart);
-                int lineTop = lineLayout.getLineTop(lineForOffset);
-                int lineBottom = lineLayout.getLineTop(lineForOffset + 1);
-                int parentHeight = parent.getHeight();
-                // part of the parent hidden below its own container
-                int hiddenBottom = parent.getBottom() - ((View) parent.getParent()).getHeight();
-                if (hiddenBottom < 0)
-                    hiddenBottom = 0;
-                int padding = editText instanceof SelectionPaddingProvider
-                        ? ((SelectionPaddingProvider) editText).getSelectionPaddingBottom() + hiddenBottom
-                        : hiddenBottom;
-                // Visible top of the text in layout coordinates: parent scroll minus the editor's
-                // top and top padding.
-                int scroll = parent.getScrollY() - editText.getTop() - editText.getPaddingTop();
-                bounds = new LineBounds(lineTop, lineBottom, parentHeight, padding, scroll);
-            }
-            if (bounds == null) {
-                return;
-            }
-            float selectionX = 0;
-            int height = bounds.bottom - bounds.top;
-            // When the cursor line is taller than the visible area, corrections alternate between
-            // on and off so the scroll and the cursor do not keep chasing each other.
-            if (bounds.height - bounds.padding < height) {
-                if (toggled) {
-                    toggled = false;
-                    return;
-                }
-                toggled = true;
-            } else {
-                toggled = false;
-            }
-            byte alignment;
-            // -1 means the line is above the visible area and 1 means below it; a line already
-            // visible leaves the cursor where it is.
-            if (bounds.top < bounds.scroll) alignment = -1;
-            else if (bounds.bottom > bounds.scroll + bounds.height - bounds.padding) alignment = 1;
-            else alignment = 0;
-            int line;
-            Layout layout = _layout;
-            switch (alignment) {
-                case -1:
-                    // Above: the cursor moves to the start of the first fully visible line. Below:
-                    // it moves to the end of the last one.
-                    line = layout.getLineForVertical(bounds.scroll + height);
-                    selectionX = 0;
-                    break;
-                case 1:
-                    line = layout.getLineForVertical(bounds.scroll + bounds.height - bounds.padding - height);
-                    selectionX = editText.getWidth();
-                    break;
-                default:
-                    return;
-            }
-            editText.setSelection(layout.getOffsetForHorizontal(line, selectionX));
-        }
-    }
 }

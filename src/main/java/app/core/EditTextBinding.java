@@ -3,7 +3,7 @@ package app.core;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import eltatro.T2S.file.text.edit.EditText;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 

@@ -35,6 +35,9 @@ class TextDocument(
   var metaDirty = false
 
   val displayData = ObservableState<Resource<FileAccessException>>()
+
+  /** A new text for the document read from its file, waiting to be confirmed by the user. */
+  val textUpdateEvent = ObservableState<Resource<String>>()
   private val nameState = ObservableState<Resource<String>>()
   val bridge = FinishCallback(this)
 

@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.lifecycle.LiveData;
+import androidx.core.view.MenuProvider;
 
 import eltatro.T2S.R;
 import eltatro.T2S.file.text.edit.TextEditVM;
@@ -12,7 +12,7 @@ import eltatro.T2S.file.text.edit.TextEditVM;
 /**
  * Inflates the file-save menu and ties item visibility to the view model's live file state.
  */
-public final class TextEditMenuProvider implements LifecycleFragment.MenuProvider {
+public final class TextEditMenuProvider implements MenuProvider {
 
     public final TextEditVM viewModel;
 
@@ -21,41 +21,40 @@ public final class TextEditMenuProvider implements LifecycleFragment.MenuProvide
     }
 
     @Override
-    public final void onCreateMenu(Menu menu, MenuInflater menuInflater, LifecycleWrapper owner) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.file_text_save, menu);
         // Checked state is read once from the preferences; later changes to AutoSave are not
         // reflected until the menu is inflated again.
-        boolean isAutoSaveEnabled = AppPrefs.instance.preferences.getBoolean("AutoSave", false);
+        boolean isAutoSaveEnabled = ModuleSettings.instance.preferences.getBoolean("AutoSave", false);
         MenuItem menuItemAutoSave = menu.findItem(R.id.action_auto_save_file);
         menuItemAutoSave.setChecked(isAutoSaveEnabled);
-        menuItemAutoSave.setOnMenuItemClickListener(new AutoSaveClickListener());
-        androidx.lifecycle.h lifecycleEvent = owner.registry;
+        // Save and reload are offered for a document with a file behind it; save only while
+        // the text differs from the file and auto save is off.
         MenuItem menuItemSave = menu.findItem(R.id.action_save_file);
-        menuItemSave.setOnMenuItemClickListener(new SaveClickListener(lifecycleEvent, this));
-        androidx.lifecycle.h lifecycleEvent2 = owner.registry;
-        MenuItem menuItemSaveAs = menu.findItem(R.id.action_save_as);
-        menuItemSaveAs.setOnMenuItemClickListener(new SaveAsClickListener(lifecycleEvent2, this));
-        // Save-as and auto-save visibility follow dirtyState.
-        LiveData dirtyState = this.viewModel.fileModel.dirtyState;
-        SaveAsVisibilityAction saveAsVisibility = new SaveAsVisibilityAction(menuItemSaveAs, menuItemAutoSave);
-        // Observers are bound to the menu owner's lifecycle, so they stop when that owner is
-        // destroyed.
-        dirtyState.g(owner, new ResultDispatcher(1, saveAsVisibility));
-        LiveData savable = this.viewModel.fileModel.savable;
-        SavableVisibilityAction saveVisibility = new SavableVisibilityAction(menuItemSave);
-        savable.g(owner, new ActionInvoker(1, saveVisibility));
-        androidx.lifecycle.h lifecycleEvent3 = owner.registry;
         MenuItem menuItemReload = menu.findItem(R.id.action_reload);
-        menuItemReload.setOnMenuItemClickListener(new ReloadClickListener(lifecycleEvent3, this));
-        // Reload also follows dirtyState, not savable.
-        LiveData reloadState = this.viewModel.fileModel.dirtyState;
-        MenuVisibilityAction reloadVisibility = new MenuVisibilityAction(menuItemReload);
-        reloadState.g(owner, new ActionDispatcher(1, reloadVisibility));
-        androidx.lifecycle.h lifecycleEvent4 = owner.registry;
-        MenuItem menuItemEa = menu.findItem(R.id.action_ea);
-        menuItemEa.setOnMenuItemClickListener(new EaClickListener(lifecycleEvent4, this));
-        androidx.lifecycle.h lifecycleEvent5 = owner.registry;
-        MenuItem menuItemShare = menu.findItem(R.id.action_share);
-        menuItemShare.setOnMenuItemClickListener(new ShareClickListener(lifecycleEvent5, this));
+        Boolean hasLink = viewModel.fileModel.getHasLink().getValue();
+        menuItemAutoSave.setVisible(Boolean.TRUE.equals(hasLink));
+        menuItemReload.setVisible(Boolean.TRUE.equals(hasLink));
+        Boolean savable = viewModel.fileModel.getAutoSave().getValue();
+        menuItemSave.setVisible(Boolean.TRUE.equals(savable));
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_auto_save_file) {
+            boolean checked = !item.isChecked();
+            item.setChecked(checked);
+            ModuleSettings.instance.preferences.edit().putBoolean("AutoSave", checked).apply();
+        } else if (id == R.id.action_save_file) {
+            viewModel.fileModel.save();
+        } else if (id == R.id.action_reload) {
+            viewModel.fileModel.reload();
+        } else if (id == R.id.action_share) {
+            viewModel.fileModel.share();
+        } else {
+            return false;
+        }
+        return true;
     }
 }

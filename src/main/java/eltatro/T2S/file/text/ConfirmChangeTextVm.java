@@ -3,20 +3,18 @@ package eltatro.T2S.file.text;
 import java.util.List;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import app.core.CommonUtils;
-import app.core.Helpers2;
-import app.core.LifecycleUtils;
+import app.core.ConsumableValue;
 import app.core.ObservableState;
-import app.core.Preconditions;
-import app.core.PlatformUtils;
 import app.core.Resource;
-import app.core.StateHolder;
 import app.core.TextChange;
 import app.core.TextDocument;
-import app.core.UnitValue;
 import app.core.ViewModelBase;
 import eltatro.android.livedata.ObserverLateInitWhen;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shows a proposed text change for confirmation; closeEvent fires when there is nothing to confirm
@@ -25,39 +23,39 @@ import eltatro.android.livedata.ObserverLateInitWhen;
 public final class ConfirmChangeTextVm extends ViewModelBase {
     public final TextChange payload;
     public final TextFileModel model;
-    public final ObservableState<Resource<UnitValue>> closeEvent = new ObservableState<>();
-    public final StateHolder<DiffResult> diffState;
+    public final ObservableState<Resource<Unit>> closeEvent = new ObservableState<>();
+    public final MutableLiveData<DiffResult> diffState;
 
     public ConfirmChangeTextVm(TextChange payload, TextFileModel model) {
         super();
         this.payload = payload;
         this.model = model;
-        this.diffState = Preconditions.createState(null);
+        this.diffState = new MutableLiveData<>(null);
         
         // With no payload there is nothing to diff, so the screen is asked to close right away and
         // no document observer is registered.
         if (payload == null) {
-            PlatformUtils.emitWrapped(closeEvent, UnitValue.INSTANCE);
+            closeEvent.setValue(new ConsumableValue<>(Unit.INSTANCE));
         } else {
-            ObservableState document = model.document;
-            if (!LifecycleUtils.isCleared(this)) {
+            ObservableState document = model.getState();
+            if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 // Waits until the document holds a value and this ViewModel is at least CREATED,
                 // then detaches so the diff runs once per instance.
                 ObserverLateInitWhen observer = new ObserverLateInitWhen(this, Lifecycle.State.CREATED, document) {
                     @Override
                     public final void onValueAvailable(Object value) {
-                        detach();
+                        dispose();
                         TextDocument textDocument = (TextDocument) value;
                         // The diff runs in the ViewModel scope, so it stops when the ViewModel is
                         // cleared.
-                        Helpers2.newDispatchedCoroutineWithDefaults(CommonUtils.getViewModelScope(ConfirmChangeTextVm.this), null, 0, new ComputeDiffTask(ConfirmChangeTextVm.this, textDocument, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(ConfirmChangeTextVm.this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                kotlinx.coroutines.CoroutineStart.DEFAULT, new ComputeDiffTask(ConfirmChangeTextVm.this, textDocument, null));
                     }
                 };
-                pendingObservers.add(observer);
+                getLifecycle().addObserver(observer);
                 document.observeForever(observer);
             }
         }
-        markInitialized();
     }
 
     /**
@@ -65,7 +63,7 @@ public final class ConfirmChangeTextVm extends ViewModelBase {
      * emitted after setText succeeds.
      */
     public final void applyChange() {
-        TextDocument document = (TextDocument) this.model.document.getValue();
+        TextDocument document = (TextDocument) this.model.getState().getValue();
         if (document == null) {
             return;
         }
@@ -75,7 +73,7 @@ public final class ConfirmChangeTextVm extends ViewModelBase {
             String text = payload.text;
             if (text != null) {
                 document.setText(text);
-                PlatformUtils.emitWrapped(this.closeEvent, UnitValue.INSTANCE);
+                this.closeEvent.setValue(new ConsumableValue<>(Unit.INSTANCE));
             }
         }
     }

@@ -183,6 +183,21 @@ class TextFileModel(
         state.value?.startUriLoad()
     }
 
+    /**
+     * Reads the document's file again; its text is offered as a change to confirm, and a failure
+     * is reported through the document's errors.
+     */
+    fun reload() {
+        val doc = state.value ?: return
+        viewModelScope.launch {
+            doc.readUri().onSuccess {
+                doc.textUpdateEvent.setValue(ConsumableValue(it))
+            }.onFailure {
+                doc.errors.setValue(ConsumableValue(it))
+            }
+        }
+    }
+
     fun share() {
         // Sharing is ignored until the lifecycle has started, so no chooser is emitted to a screen
         // that cannot show it.

@@ -36,7 +36,7 @@ public final class CursorObserver extends CallbackBase<Resource> {
 
 			doc.getSessionState().seek(adjustedIndex);
 
-			if (activeDocument) EngineRegistry.start(doc.getSessionState(), "file:text");
+			if (activeDocument) EngineRegistry.setValue(doc.getSessionState(), "file:text");
 
 			vm.lastCursorPos.setValue(new ConsumableValue<>(adjustedIndex));
 		}

@@ -10,7 +10,13 @@ import eltatro.T2S.file.text.TextFileModel;
 import eltatro.android.livedata.ObserverLateInitWhen;
 
 import app.core.ConsumableValue;
+import android.speech.tts.Voice;
+
 import app.core.EngineRegistry;
+import app.core.MediaFormat2;
+import app.core.PlaybackDevice;
+import app.core.PlayerListener;
+import app.core.SpeechJob;
 import app.core.MutableLiveValue;
 import app.core.ObservableState;
 import app.core.Resource;
@@ -213,13 +219,13 @@ public final class TextEditVM extends ViewModelBase {
      * current session.
      */
     public final boolean isActiveDocument() {
-        MediaFormat2 currentSession = EngineRegistry.getCurrentSession();
+        MediaFormat2<?> currentSession = EngineRegistry.getCurrentValue();
         TextDocument documentValue = (TextDocument) this.currentDocument.getValue();
         return currentSession == (documentValue != null ? documentValue.getSessionState() : null);
     }
 
     public final boolean isEditorActive() {
-        return EngineRegistry.isSpeaking() && this.isActiveDocument();
+        return EngineRegistry.isActive() && this.isActiveDocument();
     }
 
     /**
@@ -230,13 +236,13 @@ public final class TextEditVM extends ViewModelBase {
         TextDocument doc = (TextDocument) this.currentDocument.getValue();
         if (doc == null) return;
 
-        if (EngineRegistry.isSpeaking()) {
+        if (EngineRegistry.isActive()) {
             EngineRegistry.stop();
         }
         
         doc.getSessionState().seek(newPos);
         
-        EngineRegistry.start(doc.getSessionState(), "file:text");
+        EngineRegistry.setValue(doc.getSessionState(), "file:text");
     }
 
     /**
@@ -245,7 +251,7 @@ public final class TextEditVM extends ViewModelBase {
      */
     public final class EditorListener implements PlayerListener {
         /**
-         * Remembers whether editing was on when speech began so onSpeechEnd can restore it.
+         * Remembers whether editing was on when speech began so onSpeakEnd can restore it.
          */
         public boolean wasEditing;
         /**
@@ -254,7 +260,7 @@ public final class TextEditVM extends ViewModelBase {
         public int pendingCursor = -1;
 
         @Override
-        public final void onSpeechStart() {
+        public final void onSpeakStart() {
             this.pendingCursor = -1;
             // pendingCursor is reset even for other documents, so a stale value is never emitted.
             if (!TextEditVM.this.isActiveDocument()) return;
@@ -267,8 +273,8 @@ public final class TextEditVM extends ViewModelBase {
         }
 
         @Override
-        public final void onSpeechEnd() {
-            // onSpeechEnd does not check the active document, so it also clears selection and
+        public final void onSpeakEnd() {
+            // onSpeakEnd does not check the active document, so it also clears selection and
             // re-enables scrolling for speech in other documents.
             TextEditVM.this.selectionEvent.setValue(null);
             TextEditVM.this.scrollEnabled.setValue(Boolean.TRUE);
@@ -290,7 +296,7 @@ public final class TextEditVM extends ViewModelBase {
         public final void onPause() {
             if (!TextEditVM.this.isActiveDocument()) return;
 
-            this.onSpeechEnd();
+            this.onSpeakEnd();
             
             ObservableState<Resource<Integer>> lastPosEvent = TextEditVM.this.lastCursorPos;
 
@@ -309,43 +315,43 @@ public final class TextEditVM extends ViewModelBase {
 
         // متدهای خالی
         @Override
-        public final void onPrepared() {}
+        public final void onResume() { }
         @Override
-        public final void onDeviceRemoved(PlaybackDevice device) { }
+        public final void onIdle() { }
         @Override
-        public final void onJobQueued(SpeechJob job) { }
+        public final void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) { }
         @Override
-        public final void onTimelineChanged(Timeline timeline, boolean changed) { }
+        public final void onNewData(MediaFormat2<?> source) { }
         @Override
-        public final void onDeviceSelected(PlaybackDevice device) { }
+        public final void onRateChanged(float rate) { }
         @Override
-        public final void onQueueFinished() { }
+        public final void onPitchChanged(float pitch) { }
         @Override
-        public final void onSkipped() { }
+        public final void onInitializing(PlaybackDevice engine) { }
         @Override
-        public final void onPitchChanged(float value) { }
+        public final void onInit(PlaybackDevice engine, boolean success) { }
         @Override
-        public final void onSpeedChanged(float value) { }
+        public final void onEngineSelected(PlaybackDevice engine) { }
         @Override
-        public final void onDeviceStateChanged(PlaybackDevice device, boolean state) { }
+        public final void onEngineReady() { }
         @Override
-        public final void onSessionChanged(MediaFormat2 session) { }
+        public final void onEngineListChanged() { }
         @Override
-        public final void onSpeechResume() { }
+        public final void onNoEngine() { }
         @Override
-        public final void onStopRequested() { }
+        public final void onResponse() { }
         @Override
-        public final void onInterrupted() { }
+        public final void onStateChanged(int state) { }
         @Override
-        public final void onProgress(int value) {}
+        public final void onError(int errorCode) { }
         @Override
-        public final void onUtterance(int start, int end, MediaFormat2 session, CharSequence text, Object tag) {}
+        public final void onVoiceChanged(Voice voice, boolean byUser) { }
         @Override
-        public final void onSentenceChanged(int index) { }
+        public final void onVoiceUpdate() { }
         @Override
-        public final void onReleased() { }
+        public final void onExportStarted(SpeechJob job) { }
         @Override
-        public final void onCompleted() { }
+        public final void onDestroy() { }
     }
 
     public static final class ScrollTarget {

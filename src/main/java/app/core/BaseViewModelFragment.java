@@ -31,7 +31,7 @@ public abstract class BaseViewModelFragment<F extends LoaderBase> extends BaseFr
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.getViewModel().errors.observe(this, event -> {
+        this.getViewModel().getErrors().observe(this, event -> {
             Throwable error = event.take();
             if (error != null) {
                 String message = error.getLocalizedMessage();

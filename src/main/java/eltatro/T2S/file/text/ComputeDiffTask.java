@@ -29,14 +29,14 @@ public final class ComputeDiffTask extends SuspendLambda implements Function2<Co
 
     @Override
     public final Continuation<Unit> create(Object result, Continuation<?> completion) {
-        return new ComputeDiffTask(this.vm, this.document, (Continuation<? super Unit>) completion);
+        return (Continuation<Unit>) (Continuation) new ComputeDiffTask(this.vm, this.document, (Continuation<? super Unit>) completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Builds a fresh task bound to the given continuation and runs it at once with a unit
         // result.
-        return ((ComputeDiffTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ComputeDiffTask) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class TextEditVM extends ViewModelBase {
 
     // --- متغیرهای داده‌ای (Data Binding) ---
     public final TextFileModel fileModel;
-    public final ObservableState currentDocument;          // سند فعلی
+    public final ObservableState<TextDocument> currentDocument; // سند فعلی
     public final MutableLiveData<Boolean> isEditing;       // وضعیت حالت ویرایش
     public final ObservableState<Resource<Boolean>> editingEvent; // رویداد شروع/پایان ویرایش
     public final ValueHolder4<Boolean> scrollEnabled;

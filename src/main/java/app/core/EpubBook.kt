@@ -8,6 +8,8 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParser
@@ -27,7 +29,7 @@ class EpubBook(
     override val mimeType: String
         get() = "application/epub+zip"
 
-    override fun getSessionHandle(): Any? = null
+    override fun getSessionHandle(): Any? = pagination
 
     val pageCount: Int
         get() = manifest.spine.size
@@ -40,6 +42,14 @@ class EpubBook(
             runCatching { readPage(request.fileHolder.file, manifest, index) }
         }.also { pages[index] = it }
     }
+
+    /** Hands the text of chapter [index] (null if it cannot be read) to [callback] on the main thread. */
+    fun loadPage(index: Int, callback: (Page?) -> Unit): Job = scope.launch {
+        callback(loadPage(index).await().getOrNull())
+    }
+
+    /** What the speech player reads of this book: its chapters from the read position on. */
+    val pagination = PaginationController(this)
 
     /** One entry of the contents: the spine index it points at and its target with anchor. */
     class SpineItem(val index: Int, val href: String)

@@ -1,87 +1,153 @@
 package app.core;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
+
+import eltatro.T2S.R;
+import eltatro.T2S.file.FileControlModel;
+import eltatro.T2S.file.component.contents_nav.ContentsNavSheetFragment;
 import eltatro.T2S.file.epub.EpubFileVM;
-import eltatro.android.lifecycle.LifecycleExtensionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
-public final class EpubFragment2 extends BaseFileFragment
-<ViewNavigator> {
-    public static final Companion Companion = new Companion();
+/**
+ * The file page's viewer of an EPUB: holds the book's {@link EpubFileVM}, bound to the model of the
+ * enclosing {@link FileViewFragment}, shows the text of the chapter being read, and opens the
+ * contents to jump to a chapter.
+ */
+public final class EpubFragment2 extends BaseViewModelFragment<EpubBook> implements PlaybackControls, PageSourceProvider.Callback<EpubBook.SpineItem> {
     /**
-     * Holds the property description passed to the view model delegate; index 0 is the "vm"
-     * property.
+     * The view model is created on first access and reused on later reads.
      */
-    public static final PropertyInfo<Object>[] delegatedProperties = new PropertyInfo[]{
-            new PropertyInfoImpl(EpubFragment2.class, "vm",
-                    "getVm()Lhesoft/T2S/file/epub/EpubFileVM;", 0)
-    };
-    /**
-     * The view model is created on first access through EpubVmProvider and reused on later reads.
-     */
-    public final ActionsResponse viewModel = new ActionsResponse(EpubFileVM.class, new EpubVmProvider(this, this));
+    public final ViewModelLazy<EpubFileVM> viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(EpubFileVM.class),
+            new ModelStoreSupplier(new ModelOwnerSupplier(this)),
+            this::createFactory, this::getDefaultViewModelCreationExtras);
+
+    public EpubFragment2() {
+        super(R.layout.file_epub_fragment);
+    }
+
+    /** The model is made with the file page's model, which holds the opened book. */
+    public final ViewModelProvider.Factory createFactory() {
+        InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
+        builder.addInitializer(Reflection.getOrCreateKotlinClass(EpubFileVM.class), (CreationExtras extras) -> {
+            FileControlModel fileModel = ((FileViewFragment) requireParentFragment()).getModel();
+            return new EpubFileVM(fileModel, SavedStateHandleSupport.createSavedStateHandle(extras));
+        });
+        return builder.build();
+    }
+
+    public final EpubFileVM getVm() {
+        return viewModel.getValue();
+    }
 
     /**
      * @return The current view model.
      */
     @Override
-    public final BaseScreen<ViewNavigator> getViewModel() {
-        PropertyInfo<Object> property = delegatedProperties[0];
-        return (EpubFileVM) viewModel.getViewModel(this, property);
+    public final BaseScreen<EpubBook> getViewModel() {
+        return getVm();
     }
 
-    /**
-     * Called when the fragment is created.
-     */
+    @Override
+    public final ObservableState<PageSourceProvider<EpubBook.SpineItem>> getPagedListSource() {
+        return getVm().getPagedListSource();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The child fragment is added only on a fresh creation; after a restore it is already
-        // there again, so adding it twice would duplicate it.
-        if(savedInstanceState == null) {
-            FragmentUtils.onCreate(this, new EpubFragment());
+        requireActivity().addMenuProvider(new MenuProvider() {
+            @Override
+            public void onCreateMenu(Menu menu, MenuInflater inflater) {
+                inflater.inflate(R.menu.file_epub, menu);
+            }
+
+            @Override
+            public boolean onMenuItemSelected(MenuItem item) {
+                if (item.getItemId() == R.id.action_contents) {
+                    showContents();
+                    return true;
+                }
+                return false;
+            }
+        }, this, Lifecycle.State.RESUMED);
+    }
+
+    /** Contents are shown once the book is loaded and has a table of contents. */
+    public final void showContents() {
+        EpubBook book = getVm().getState().getValue();
+        if (book != null && !book.getNavItems().isEmpty()) {
+            new ContentsNavSheetFragment<EpubBook.SpineItem>().show(getChildFragmentManager(), "contents");
         }
     }
 
     /**
-     * Called when the view is created.
+     * Called when the view is created: the chapter at the read position is shown, and again after
+     * each jump.
      */
     @Override
-    public final void onViewCreatedWithBindings(View view, Activity2 parentActivity, Bundle savedInstanceState) {
-        super.onViewCreatedWithBindings(view, parentActivity, savedInstanceState);
-
-        // Let the view model follow the lifecycle of the parent.
-        EpubFileVM vm = (EpubFileVM) viewModel.getViewModel(this, delegatedProperties[0]);
-        // Registered on the parent activity's lifecycle rather than on the fragment's, so the view
-        // model follows activity foreground changes.
-        ForegroundObserver observer = new ForegroundObserver(vm);
-        LifecycleExtensionsKt.addObserver(parentActivity.getLifecycle(), observer);
-
+    public final void onViewCreatedWithBindings(View view, LifecycleOwner owner, Bundle savedInstanceState) {
+        super.onViewCreatedWithBindings(view, owner, savedInstanceState);
+        TextView title = view.findViewById(R.id.chapter_title);
+        TextView text = view.findViewById(R.id.chapter_text);
+        getVm().getState().observe(owner, book -> showChapter(book, book.getRequest().position, title, text));
+        getVm().getJumpLive().observe(owner, event -> {
+            EpubFileVM.ChapterTarget target = event.take();
+            EpubBook book = getVm().getState().getValue();
+            if (target != null && book != null) {
+                showChapter(book, target.getChapterIndex(), title, text);
+            }
+        });
     }
 
-    /**
-     * Builds the factory for the view model from the owner fragment's arguments at the moment the
-     * view model is first requested.
-     */
-    public static final class EpubVmProvider extends Lambda implements Function0 {
-        public final EpubFragment2 fragment;
-        public final BaseFragment2 baseFragment2;
+    public final void showChapter(EpubBook book, int index, TextView title, TextView text) {
+        getVm().getPageIndex().setValue(index);
+        book.loadPage(index, page -> {
+            if (page != null) {
+                title.setText(page.getTitle());
+                text.setText(page.getText());
+            } else {
+                getVm().getErrorPage().setValue(new ConsumableValue<>(index));
+            }
+            return Unit.INSTANCE;
+        });
+    }
 
-        public EpubVmProvider(BaseFragment2 baseFragment2, EpubFragment2 fragment) {
-            super(0);
-            this.fragment = fragment;
-            this.baseFragment2 = baseFragment2;
-        }
-
-        @Override
-        public final Object invoke() {
-            BaseFragment2 owner = baseFragment2;
-            Bundle arguments = owner.arguments;
-            return new EpubVmFactory(owner, arguments, fragment);
+    /** Reads the book aloud from its read position. */
+    @Override
+    public final void play() {
+        EpubBook book = getVm().getState().getValue();
+        if (book != null) {
+            EngineRegistry.setValue(book.getPagination(), "file:epub");
         }
     }
 
-    public static final class Companion {
+    @Override
+    public final void next() {
+        if (getVm().isVisibleNow()) {
+            EngineRegistry.next();
+        }
+    }
+
+    @Override
+    public final void previous() {
+        if (getVm().isVisibleNow()) {
+            EngineRegistry.previous();
+        }
     }
 }

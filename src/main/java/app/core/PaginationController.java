@@ -1,169 +1,222 @@
 package app.core;
 
-import java.util.concurrent.locks.ReentrantReadWriteLock;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class PaginationController implements TaggedLogger {
-    public final ViewNavigator host;
-    public final SelectionTracker selectionState;
-    public final PageLoader pager;
-    public final LinkedQueue<PageChangeListener> pageListeners;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
-    public PaginationController(ViewNavigator host) {
-        super();
+/**
+ * What the speech player reads of an EPUB: the text of the chapter at the read position, sentence
+ * by sentence, then the following chapters. The spoken place is kept as the book's read position
+ * (chapter and offset) and told to the page listeners.
+ */
+public final class PaginationController implements MediaFormat2<PaginationController.ParagraphInfo> {
+    public final EpubBook host;
+    public final CopyOnWriteArrayList<PageChangeListener> pageListeners = new CopyOnWriteArrayList<>();
+    /** The chapter being read and the sentence scanner over its text (null until it is loaded). */
+    public int chapter;
+    public TextSource scanner;
+    public int modCount;
+
+    public PaginationController(EpubBook host) {
         this.host = host;
-        this.selectionState = new SelectionTracker(host);
-        DocumentInfo document;
-        // The pager starts from the document's stored source and position.
-        this.pager = new PageLoader(new PageLoader2(host), host.coroutineScope, (document = host.document).source, document.position);
-        this.pageListeners = new LinkedQueue<>();
+        this.chapter = host.getRequest().position;
     }
 
-    @Override
-    public TextSource.Segment<ParagraphInfo> current() {
-        return this.pager.getCurrentPage();
-    }
+    /**
+     * A piece of chapter text that may still have to be read from the book.
+     */
+    public final class PageSource implements MediaFormat2.Source<ParagraphInfo> {
+        public final int direction;
+        public final int generation;
+        public boolean ready;
+        public SearchRequest<ParagraphInfo> result;
+        public Job job;
 
-    @Override
-    public TextSource.Segment<ParagraphInfo> next() {
-        return this.pager.getNextPage();
-    }
-
-    @Override
-    public TextSource.Segment<ParagraphInfo> previous() {
-        return this.pager.getPreviousPage();
-    }
-
-    @Override
-    public void onSpeakRange(CharSequence text, int start, int end, Object tag) {
-        ParagraphInfo p = (ParagraphInfo)tag;
-        LoaderBase loader = host;
-        // The progress is set from the page before the position, so the page updates even when
-        // start is negative.
-        loader.setProgress(p.pageNumber);
-        // A negative start leaves the stored position and the ready flag unchanged.
-        if (start >= 0) {
-            loader.document.position = start;
-            loader.ready = true;
+        public PageSource(int direction) {
+            this.direction = direction;
+            this.generation = modCount;
         }
 
-        selectionState.update();
-        // Listeners are notified after the selection update, in queue order.
-        LinkedQueue.Node node = this.pageListeners.head;
-        while (true) {
-            // Nodes without a value belong to removed listeners and are skipped.
-            while (node != null && node.value == null) {
-                node = node.next;
+        @Override
+        public boolean isReady() {
+            return ready;
+        }
+
+        @Override
+        public void cancel() {
+            if (job != null) {
+                job.cancel(null);
             }
-            if (node == null) {
+        }
+
+        @Override
+        public SearchRequest<ParagraphInfo> get() {
+            return result;
+        }
+
+        @Override
+        public void subscribe(Function1<? super SearchRequest<ParagraphInfo>, UnitValue> callback) {
+            if (ready) {
+                callback.invoke(result);
                 return;
             }
-
-            // The next live node is found before the listener is called, so a listener that
-            // removes itself during the callback does not break the walk.
-            Object listener = node.value;
-            do {
-                node = node.next;
-            } while (node != null && node.value == null);
-
-            ((PageChangeListener) listener).onParagraphChanged(p.pageNumber, start, end);
+            job = host.loadPage(chapter, page -> {
+                // A jump in between makes this piece stale: nothing more is read from here.
+                if (generation == modCount) {
+                    result = page == null ? null : find(page);
+                }
+                ready = true;
+                callback.invoke(result);
+                return Unit.INSTANCE;
+            });
         }
-    }
 
-    public final LoadJob jumpTo(int page, int offset) {
-        PageLoader pager = this.pager;
-        // A load still running is cancelled before the jump, so only the newest jump applies its
-        // page.
-        CancellableJob previousJob = pager.loadJob;
-        if (previousJob != null) {
-            previousJob.cancel(null);
+        /** The piece of the chapter's text in the direction asked, or the next chapter's first. */
+        public SearchRequest<ParagraphInfo> find(EpubBook.Page page) {
+            if (scanner == null || scanner.text != page.getText()) {
+                scanner = new TextSource(page.getText());
+                scanner.seek(chapter == host.getRequest().position ? host.getRequest().position2 : 0);
+            }
+            MediaFormat2.Source<MatchRange> source = direction > 0 ? scanner.next() : direction < 0 ? scanner.previous() : scanner.current();
+            SearchRequest<MatchRange> piece = source.get();
+            if (piece == null) {
+                // The end (or the start) of the chapter: the reading goes on in the next (or the
+                // previous) one, if there is one.
+                int other = chapter + (direction < 0 ? -1 : 1);
+                if (other < 0 || other >= host.getPageCount()) {
+                    return null;
+                }
+                chapter = other;
+                scanner = null;
+                return null;
+            }
+            return new SearchRequest<>(piece.modCount, piece.text, piece.forward, piece.length, piece.start,
+                    new ParagraphInfo(chapter, piece.range));
         }
-        // The generation is raised so that results of the earlier load can be told apart.
-        pager.generation++;
-        LoadJob job = CoroutineHelper.launch(pager.scope, null, 0, new PageJumpTask(page, offset, pager, null), 3);
-        pager.loadJob = job;
-        return job;
     }
 
     @Override
-    public boolean attach(Player player) {
-        ReentrantReadWriteLock lock = ListenerRegistry2.lock;
-        DocumentInfo document = this.host.document;
-        // The player listener is added only when the registry accepted this document; a false
-        // result leaves the player untouched.
-        boolean added = ListenerRegistry2.addListener(document.id, ListenerRegistry2.Trigger.NetworkTrigger.INSTANCE);
-        if (added) {
-            SelectionTracker tracker = this.selectionState;
-            player.addListener(tracker.listener);
-            tracker.player = player;
-        }
-
-        return added;
+    public boolean accepts(Player player) {
+        return ListenerRegistry2.addListener(host.getRequest().id, ListenerRegistry2.Trigger.NetworkTrigger.INSTANCE);
     }
 
     @Override
-    public void detach() {
-        ReentrantReadWriteLock lock = ListenerRegistry2.lock;
-        ListenerRegistry2.removeListener(host.document.id, ListenerRegistry2.Trigger.NetworkTrigger.INSTANCE);
-        SelectionTracker tracker = this.selectionState;
-        tracker.release();
-        PlaybackSource player = tracker.player;
-        // The player may be null when attach never succeeded.
-        if (player != null) {
-            player.removeListener(tracker.listener);
+    public void release() {
+        ListenerRegistry2.removeListener(host.getRequest().id, ListenerRegistry2.Trigger.NetworkTrigger.INSTANCE);
+    }
+
+    /**
+     * The piece is being spoken: the book's read position moves to it.
+     */
+    @Override
+    public void dispatchMatch(SearchRequest<ParagraphInfo> request) {
+        ParagraphInfo p = request.range;
+        DocumentInfo document = host.getRequest();
+        document.position = p.pageNumber;
+        document.position2 = p.range.start;
+        host.setStatusDirty(true);
+    }
+
+    /**
+     * The engine is at start..end of the piece; listeners are told the place in the chapter.
+     */
+    @Override
+    public void onSpanChanged(CharSequence text, int start, int end, Object range) {
+        ParagraphInfo p = (ParagraphInfo) range;
+        int offset = p.range.start + start;
+        host.getRequest().position2 = offset;
+        host.setStatusDirty(true);
+        // Listeners are notified in the order they were added.
+        for (PageChangeListener listener : pageListeners) {
+            listener.onParagraphChanged(p.pageNumber, offset, p.range.start + end);
+        }
+    }
+
+    /** Pieces that end a chapter come back empty; the reader then asks again in the next one. */
+    @Override
+    public MediaFormat2.Source<ParagraphInfo> current() {
+        return new PageSource(0);
+    }
+
+    @Override
+    public MediaFormat2.Source<ParagraphInfo> next() {
+        return new ChainedSource(1);
+    }
+
+    @Override
+    public MediaFormat2.Source<ParagraphInfo> previous() {
+        return new ChainedSource(-1);
+    }
+
+    /**
+     * A piece in a direction that goes on into the next or previous chapter when this one has no
+     * more.
+     */
+    public final class ChainedSource implements MediaFormat2.Source<ParagraphInfo> {
+        public final int direction;
+        public PageSource step;
+
+        public ChainedSource(int direction) {
+            this.direction = direction;
+            this.step = new PageSource(direction);
         }
 
-        tracker.player = null;
+        @Override
+        public boolean isReady() {
+            return step.isReady();
+        }
+
+        @Override
+        public void subscribe(Function1<? super SearchRequest<ParagraphInfo>, UnitValue> callback) {
+            final int before = chapter;
+            step.subscribe(found -> {
+                if (found == null && chapter != before) {
+                    // The chapter changed: its first (or last) piece is read.
+                    step = new PageSource(direction > 0 ? 0 : -1);
+                    step.subscribe(callback);
+                } else {
+                    callback.invoke(found);
+                }
+                return UnitValue.INSTANCE;
+            });
+        }
+
+        @Override
+        public void cancel() {
+            step.cancel();
+        }
+
+        @Override
+        public SearchRequest<ParagraphInfo> get() {
+            return step.get();
+        }
     }
 
     @Override
     public void reset() {
     }
 
-    @Override
-    public void setCallback(TextSource.Listener listener) {
-    }
-
-    @Override
-    public LoaderBase getLogger() {
-        return this.host;
+    /** Moves the reading to offset of chapter page; a piece in flight is dropped. */
+    public final void jumpTo(int page, int offset) {
+        modCount++;
+        chapter = page;
+        scanner = null;
+        host.getRequest().position = page;
+        host.getRequest().position2 = offset;
+        host.setStatusDirty(true);
     }
 
     public static final class ParagraphInfo {
         public final int pageNumber;
-        public final TextInfo info;
+        public final MatchRange range;
 
-        public ParagraphInfo(int pageNumber, TextInfo info) {
+        public ParagraphInfo(int pageNumber, MatchRange range) {
             super();
             this.pageNumber = pageNumber;
-            this.info = info;
+            this.range = range;
         }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        } else if (!(other instanceof ParagraphInfo)) {
-            return false;
-        } else {
-            ParagraphInfo that = (ParagraphInfo)other;
-            if (this.pageNumber != that.pageNumber) {
-                return false;
-            } else {
-                return ErrorUtils.equalsNullSafe(this.info, that.info);
-            }
-        }
-    }
-
-    @Override
-    public int hashCode() {
-        // Calls hashCode on info with no null check, unlike equals.
-        return this.pageNumber * 31 + this.info.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "ParagraphInfo(pageNumber=" + this.pageNumber + ", info=" + this.info + ')';
-    }
     }
 
     public interface PageChangeListener {

@@ -12,6 +12,6 @@ public final class RangeListener implements PaginationController.PageChangeListe
     @Override
     public final void onParagraphChanged(int chapter, int start, int end) {
         // Every paragraph change is emitted as a ReadPosition with the final flag true.
-        this.vm.readPosition.emit(new EpubFileVM.ReadPosition(chapter, start, end, true));
+        this.vm.getReadPosition().setValue(new EpubFileVM.ReadPosition(chapter, start, end, true));
     }
 }

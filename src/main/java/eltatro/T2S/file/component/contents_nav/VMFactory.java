@@ -1,14 +1,12 @@
 package eltatro.T2S.file.component.contents_nav;
 
-import androidx.lifecycle.p;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.core.BaseFragment2;
-import core.CreationArgs;
-import app.core.ObservableState;
-import app.core.ResourceRegistry;
-import core.TreeSource;
+import app.core.PageSourceProvider;
 
-public final class VMFactory implements p.b {
+public final class VMFactory implements ViewModelProvider.Factory {
     public final ContentsNavSheetFragment fragment;
 
     public VMFactory(ContentsNavSheetFragment fragment) {
@@ -20,18 +18,12 @@ public final class VMFactory implements p.b {
      * host is null and the cast below throws.
      */
     @Override
-    public final <T extends ResourceRegistry> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // nearest ancestor fragment that provides the contents tree
-        BaseFragment2 host = fragment.parentFragment;
-        while (host != null && !(host instanceof TreeSource.Owner)) {
-            host = host.parentFragment;
+        Fragment host = fragment.getParentFragment();
+        while (host != null && !(host instanceof PageSourceProvider.Callback)) {
+            host = host.getParentFragment();
         }
-        ObservableState itemsState = ((TreeSource.Owner) host).getItemsState();
-        return (T) new ContentsNavSheetFragment.VM<>(itemsState);
-    }
-
-    @Override
-    public final ResourceRegistry b(Class modelClass, CreationArgs extras) {
-        return a(modelClass);
+        return (T) new ContentsNavSheetFragment.VM<>(((PageSourceProvider.Callback<?>) host).getPagedListSource());
     }
 }

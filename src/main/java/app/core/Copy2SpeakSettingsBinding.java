@@ -8,7 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 
 import eltatro.T2S.R;
@@ -19,37 +23,36 @@ import eltatro.T2S.copy2speak.settings.C2SSettingsVM;
  * repeatSwitch, 4 ctsSwitch, 8 view model, 16 full rebind; bits 32 and up are scratch bits set
  * only while binding.
  */
-public final class Copy2SpeakSettingsBinding extends BaseBinding {
+public final class Copy2SpeakSettingsBinding extends C2SSettingsBinding {
     public CtsTextWatcher textWatcher;
 
     /**
      * Maps the views that have no binding expression to their slots in the mapBindings array, so
-     * slots 7 to 9 come after the bound views in slots 0 to 6.
+     * slots 7 and 8 come after the bound views in slots 0 to 6.
      */
     public static final SparseIntArray idMap = new SparseIntArray();
 
-    public ClickCallback switchListener;
-    public ClickCallback modeListener;
-    public ClickCallback extraListener;
+    public InverseBindingListener switchListener;
+    public InverseBindingListener modeListener;
+    public InverseBindingListener extraListener;
 
     public long dirtyFlags;
 
     static {
         idMap.put(R.id.mode_spinner, 7);
-        idMap.put(R.id.text_layout, 8);
-        idMap.put(R.id.extra_container, 9);
+        idMap.put(R.id.extra_container, 8);
     }
 
-    public Copy2SpeakSettingsBinding(BindingComponent bindingComponent, View view) {
-        // The 10 is the slot count and has to match the largest index in idMap plus one.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, idMap));
+    public Copy2SpeakSettingsBinding(DataBindingComponent bindingComponent, View view) {
+        // The 9 is the slot count and has to match the largest index in idMap plus one.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, idMap));
     }
 
-    private Copy2SpeakSettingsBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, (FragmentContainerView) objArr[6], (LinearLayout) objArr[0], (SwitchCompat) objArr[1], (Spinner) objArr[7], (LinearLayout) objArr[2], (EditText) objArr[5], (SwitchCompat) objArr[4], (SwitchCompat) objArr[3]);
+    private Copy2SpeakSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, (FragmentContainerView) objArr[8], (LinearLayout) objArr[2], (SwitchCompat) objArr[1], (Spinner) objArr[7], (LinearLayout) objArr[6], (EditText) objArr[5], (SwitchCompat) objArr[4], (SwitchCompat) objArr[3]);
         // The three listeners push user toggles back into the view model and do nothing while no
         // view model or observable is set.
-        switchListener = new ClickCallback() {
+        switchListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
                 boolean isChecked = serviceSwitch.isChecked();
@@ -62,7 +65,7 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
                 }
             }
         };
-        modeListener = new ClickCallback() {
+        modeListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
                 boolean isChecked = ctsCheckBox.isChecked();
@@ -75,7 +78,7 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
                 }
             }
         };
-        extraListener = new ClickCallback() {
+        extraListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
                 boolean isChecked = ctsModeSwitch.isChecked();
@@ -92,21 +95,21 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
         dirtyFlags = -1L;
 
         // Tags are cleared so the views no longer hold layout tag strings once they are bound.
+        ((View) objArr[0]).setTag(null);
         settingsLayout.setTag(null);
-        container.setTag(null);
         serviceSwitch.setTag(null);
         textLayout.setTag(null);
         ctsText.setTag(null);
         ctsCheckBox.setTag(null);
         ctsModeSwitch.setTag(null);
 
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     // marks the changed observable as dirty
     @Override
-    public final boolean onFieldChange(int mappedId, int flags, Object observableObj) {
+    protected final boolean onFieldChange(int mappedId, Object observableObj, int flags) {
         switch (mappedId) {
             case 0: {
                 ValueHolder4 observable = (ValueHolder4) observableObj;
@@ -139,6 +142,11 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
         return false;
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     // set view model to binding
     @Override
     public final void setViewModel(C2SSettingsVM viewModel) {
@@ -154,7 +162,7 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
 
     // update UI from viewmodel
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change that arrives during binding
@@ -276,31 +284,31 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
 
         if ((flags & 25) != 0) {
             this.settingsLayout.setVisibility(visibility);
-            CompoundButtonBinding.setCheckedIfChanged(serviceSwitch, vm_serviceEnabled);
-            TextViewBinding.setText(serviceSwitch, stateString);
+            CompoundButtonBindingAdapter.setChecked(serviceSwitch, vm_serviceEnabled);
+            TextViewBindingAdapter.setText(serviceSwitch, stateString);
             this.textLayout.setVisibility(visibility);
             this.ctsCheckBox.setEnabled(vm_serviceEnabled);
             this.ctsModeSwitch.setEnabled(vm_serviceEnabled);
         }
         // Listeners are attached only on a full rebind, because the listener objects never change.
         if ((flags & 16) != 0) {
-            CompoundButtonBinding.setCheckedChangeListener(serviceSwitch, switchListener);
-            CompoundButtonBinding.setCheckedChangeListener(this.ctsCheckBox, modeListener);
-            CompoundButtonBinding.setCheckedChangeListener(this.ctsModeSwitch, extraListener);
+            CompoundButtonBindingAdapter.setListeners(serviceSwitch, null, switchListener);
+            CompoundButtonBindingAdapter.setListeners(this.ctsCheckBox, null, modeListener);
+            CompoundButtonBindingAdapter.setListeners(this.ctsModeSwitch, null, extraListener);
         }
         if ((flags & 27) != 0) {
             ctsText.setEnabled(ctsTextEnabled);
         }
         if ((flags & 24) != 0) {
-            TextViewBinding.setText(ctsText, vm_ctsTextCountLabel);
-            TextViewBinding.setTextWatcher(ctsText, watcher, null);
+            TextViewBindingAdapter.setText(ctsText, vm_ctsTextCountLabel);
+            TextViewBindingAdapter.setTextWatcher(ctsText, null, null, watcher, null);
         }
         // Uses 26 rather than 27, so a serviceEnabled change alone does not re-check the box.
         if ((flags & 26) != 0) {
-            CompoundButtonBinding.setCheckedIfChanged(this.ctsCheckBox, ctsCheckBoxChecked);
+            CompoundButtonBindingAdapter.setChecked(this.ctsCheckBox, ctsCheckBoxChecked);
         }
         if ((flags & 28) != 0) {
-            CompoundButtonBinding.setCheckedIfChanged(this.ctsModeSwitch, ctsModeSwitchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.ctsModeSwitch, ctsModeSwitchChecked);
         }
     }
 
@@ -325,7 +333,7 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
     /**
      * Writes typed text back into the view model and the persisted count preference.
      */
-    public static final class CtsTextWatcher implements TextViewBinding.AfterTextChanged {
+    public static final class CtsTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         public C2SSettingsVM viewModel;
 
         @Override
@@ -335,15 +343,15 @@ public final class Copy2SpeakSettingsBinding extends BaseBinding {
             C2SSettingsVM vm = viewModel;
 
             String newText = vm.ctsTextCountLabel = editable.toString();
-            C2SPreferences prefs = vm.prefs;
-            ValueHolder4<Integer> observable = prefs.ctsTextCount;
+            SettingsCache prefs = vm.prefs;
+            ValueHolder4<Integer> observable = prefs.c2sModeCache;
             if (observable == null) {
                 // The preference is created on first use and cached on prefs.
-                observable = prefs.intPreference(0, "CTS_TEXT_CC");
-                prefs.ctsTextCount = observable;
+                observable = prefs.createIntSetting(0, "CTS_TEXT_CC");
+                prefs.c2sModeCache = observable;
             }
 
-            Integer parsed = NumberParsing.toIntOrNull(newText);
+            Integer parsed = kotlin.text.StringsKt.toIntOrNull(newText);
             // Text that does not parse, including empty text, is stored as 0.
             observable.setValue(parsed != null ? parsed : 0);
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
+
 public abstract class HostedFragment extends BaseFragment {
     public HostedFragment() {
     }
@@ -12,12 +14,12 @@ public abstract class HostedFragment extends BaseFragment {
      * Returns the nearest ancestor that is a FragmentHost, or null if none exists.
      */
     public final FragmentHost findHost() {
-        FragmentNode fragment = this.parentFragment;
+        Fragment fragment = getParentFragment();
         while (fragment != null) {
             if (fragment instanceof FragmentHost) {
                 return (FragmentHost) fragment;
             }
-            fragment = fragment.parentFragment;
+            fragment = fragment.getParentFragment();
         }
         return null;
     }

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.fragment.app.FragmentActivity;
+
 import eltatro.T2S.R;
 
 /**
@@ -37,7 +39,7 @@ public final class OverlayPermissionManager {
 
         @Override
         public final void onPermissionChanged() {
-            MainHandler.postDelayed(new SwitchRunnable(2, this), 800L);
+            MainHandler.postDelayed(() -> runBaseRefresh(this), 800L);
         }
 
         private void baseOnPermissionChanged() {
@@ -48,8 +50,8 @@ public final class OverlayPermissionManager {
     public static void openOverlaySettings(final BaseFragment2 fragment) {
         final int sdkInt = Build.VERSION.SDK_INT;
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-        StringBuilder packageUri = StringBuilderFactory.of("package:");
-        packageUri.append(AppContext.getPackageName2());
+        StringBuilder packageUri = StringBuilderFactory.create("package:");
+        packageUri.append(AppContext.packageName());
         intent.setData(Uri.parse(packageUri.toString()));
         try {
             // On API 26 the screen is started for a result so the fragment is told when the user
@@ -61,7 +63,7 @@ public final class OverlayPermissionManager {
             }
         } catch (Exception e) {
             int i = MessageDialog.DIALOG_ID;
-            HostActivity activity = fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             String message = activity.getString(R.string.fuck_oem);
             String button = activity.getString(R.string.close);
             MessageDialog dialog = new MessageDialog();
@@ -70,7 +72,7 @@ public final class OverlayPermissionManager {
             bundle.putString("msg", message);
             bundle.putString("btn", button);
             dialog.setArguments(bundle);
-            dialog.show(activity.getSupportFragmentManager(), StringBuilderFactory.of("MD_").append(dialog.hashCode()).toString());
+            dialog.show(activity.getSupportFragmentManager(), StringBuilderFactory.create("MD_").append(dialog.hashCode()).toString());
         }
     }
     public final Application application;

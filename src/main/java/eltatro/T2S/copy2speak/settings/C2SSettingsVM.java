@@ -1,10 +1,9 @@
 package eltatro.T2S.copy2speak.settings;
 
-import app.core.BaseViewModel;
-import app.core.FlagState;
 import app.core.ObservableState;
 import app.core.OverlayPermissionManager;
 import app.core.Resource;
+import app.core.ViewModelBase;
 import app.core.SettingsCache;
 import app.core.ValueHolder4;
 
@@ -12,7 +11,7 @@ import app.core.ValueHolder4;
  * Holds the settings flags shown in the copy-to-speak screen and keeps the service enable flag
  * consistent with the two feature switches.
  */
-public final class C2SSettingsVM extends BaseViewModel {
+public final class C2SSettingsVM extends ViewModelBase {
 
     public final OverlayPermissionManager settingsRepo;
     public final SettingsCache prefs;
@@ -26,7 +25,6 @@ public final class C2SSettingsVM extends BaseViewModel {
     public final ValueHolder4<Boolean> ctsSwitch;
     public final ValueHolder4<Boolean> repeatSwitch;
     public final ObservableState<Resource<Boolean>> ctsEnabledLive;
-    public final FlagState flagState;
 
     public C2SSettingsVM(final OverlayPermissionManager settingsRepo) {
         this.settingsRepo = settingsRepo;
@@ -38,7 +36,6 @@ public final class C2SSettingsVM extends BaseViewModel {
 
         final SettingsCache prefs = new SettingsCache();
         this.prefs = prefs;
-        this.flagState = new FlagState(false);
         // Kept as a local because the enable observer below is attached to this same holder.
         final ValueHolder4<Boolean> ctsEnabledCache = (this.serviceEnabled = prefs.getCtsEnabled());
         this.ctsSwitch = prefs.getCtsUrl();

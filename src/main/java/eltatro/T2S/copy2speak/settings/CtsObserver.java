@@ -1,12 +1,12 @@
 package eltatro.T2S.copy2speak.settings;
 
-import app.core.Observer;
+import app.core.CallbackBase;
 import app.core.ValueHolder4;
 
 /**
  * Re-checks the service flag when the first switch changes.
  */
-public final class CtsObserver extends Observer<Boolean> {
+public final class CtsObserver extends CallbackBase<Boolean> {
 
     public final C2SSettingsVM vm;
 

@@ -3,14 +3,14 @@ package eltatro.T2S.copy2speak.settings;
 import android.content.Intent;
 
 import app.core.AppContext;
-import app.core.Observer;
+import app.core.CallbackBase;
 import app.core.ValueHolder4;
 import eltatro.T2S.copy2speak.service.C2SService;
 
 /**
  * Starts or stops the speak service whenever the enable flag changes.
  */
-public final class EnabledObserver extends Observer<Boolean> {
+public final class EnabledObserver extends CallbackBase<Boolean> {
 
     public final C2SSettingsVM vm;
 

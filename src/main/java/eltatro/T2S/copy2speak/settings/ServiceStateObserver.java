@@ -1,7 +1,7 @@
 package eltatro.T2S.copy2speak.settings;
 
-import app.core.ArrayUtils;
 import app.core.CallbackBase;
+import app.core.ConsumableValue;
 import app.core.ValueHolder4;
 
 /**
@@ -17,9 +17,9 @@ public final class ServiceStateObserver extends CallbackBase<Boolean> {
     }
 
     @Override
-    public final void onValueChanged(final Boolean value) {
+    public final void onChanged(final Boolean value) {
         // Unboxing throws if the holder emits null.
         final boolean state = value;
-        ArrayUtils.emitWrapped(vm.ctsEnabledLive, state);
+        vm.ctsEnabledLive.setValue(new ConsumableValue<>(state));
     }
 }

@@ -1,8 +1,7 @@
 package eltatro.T2S.share2speak
 
 import android.net.Uri
-import app.core.ArrayUtils
-import app.core.StringResolver
+import app.core.ConsumableValue
 import eltatro.T2S.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,13 +16,13 @@ suspend fun ShareSpeakLoadFileActivity.VM.loadFile(uri: Uri) {
         // Blank content is reported as an empty-share message instead of being passed on as a path
         // result.
         if (content.isNotBlank()) {
-            ArrayUtils.emitWrapped(pathResult, content)
+            pathResult.value = ConsumableValue(content)
         } else {
-            ArrayUtils.emitWrapped(textResult, StringResolver.getString(this, R.string.share_text_empty))
+            textResult.value = ConsumableValue(getContext().getString(R.string.share_text_empty))
         }
     }
     // Checked separately from isSuccess; a failed read emits only the load_failed message.
     if (result.exceptionOrNull() != null) {
-        ArrayUtils.emitWrapped(textResult, StringResolver.getString(this, R.string.load_failed))
+        textResult.value = ConsumableValue(getContext().getString(R.string.load_failed))
     }
 }

@@ -9,7 +9,7 @@ public final class SettingsPreferences extends PreferenceStore {
      * INSTANCE is declared first, so it is initialized before this field reads its preferences.
      */
     public static final ValueHolder4<Boolean> SETTINGS_COMPAT =
-            PlatformUtils.booleanPreference(INSTANCE.preferences, "settings_compat", false, null);
+            PreferenceHolders.booleanPreference(INSTANCE.preferences, "settings_compat", false, null);
 
     public SettingsPreferences() {
         super(PreferenceSources.DEFAULT);

@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import eltatro.T2S.R;
 import eltatro.T2S.typespeak.classics.ClassicsViewModel;
 
 public abstract class ClassicsInputBinding extends ViewDataBinding {
@@ -32,11 +30,11 @@ public abstract class ClassicsInputBinding extends ViewDataBinding {
     return mViewModel;
   }
 
+  /**
+   * Binds without the app's merged mapper (DataBindingUtil), which cannot be built before every
+   * module's mapper is: the layout's generated binding is made directly.
+   */
   public static ClassicsInputBinding bind(View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ClassicsInputBinding bind(View view, Object component) {
-    return (ClassicsInputBinding) ViewDataBinding.bind(component, view, R.layout.type_speak_classics_input);
+    return new ClassicsInputBindingImpl(null, view);
   }
 }

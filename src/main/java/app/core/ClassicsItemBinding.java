@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import eltatro.T2S.R;
@@ -37,6 +36,8 @@ public abstract class ClassicsItemBinding extends ViewDataBinding {
 
   public static ClassicsItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.type_speak_classics_item, root, attachToRoot);
+    // Made directly, without the app's merged mapper (DataBindingUtil), which cannot be built
+    // before every module's mapper is.
+    return new ClassicsItemBindingImpl(null, inflater.inflate(R.layout.type_speak_classics_item, root, attachToRoot));
   }
 }

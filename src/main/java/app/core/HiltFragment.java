@@ -2,40 +2,49 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that injects through Hilt and wraps its context for Hilt view components.
  */
-public abstract class HiltFragment extends BaseFragment implements ComponentHolder
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManagerHolder
 {
-    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean contextChecked;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
+    public HiltFragment() {
+    }
+
+    public HiltFragment(int layoutId) {
+        super(layoutId);
+    }
+
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.hiltContext;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.hiltContext;
 
         // The fragment must not be retained across activities; reattaching to a different activity
         // fails here.
-        Assertions2.checkState(wrapper == null || ComponentManager.getActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // The injected flag makes sure injection runs once, even if both onAttach overloads are
-        // called.
+        // called; the page has no injected fields.
         if (!this.injected) {
             this.injected = true;
-            HiltEntryPoint entryPoint = (HiltEntryPoint) this.produce();
-            TypeSpeakFragment2 fragment2 = (TypeSpeakFragment2)this;
-            entryPoint.inject();
         }
 
     }
@@ -46,9 +55,6 @@ public abstract class HiltFragment extends BaseFragment implements ComponentHold
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            HiltEntryPoint entryPoint = (HiltEntryPoint) this.produce();
-            TypeSpeakFragment2 fragment2 = (TypeSpeakFragment2)this;
-            entryPoint.inject();
         }
 
     }
@@ -56,31 +62,34 @@ public abstract class HiltFragment extends BaseFragment implements ComponentHold
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(bundle);
-        return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 
     @Override
-    public final Object produce() {
-        ComponentManager componentManager;
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the published manager visible to other
         // threads.
         if (this.componentManager == null) {
             synchronized(this.lock) {
                 if (this.componentManager == null) {
-                    componentManager = new ComponentManager(this);
-                    this.componentManager = componentManager;
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.produce();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (this.hiltContext == null) {
             Context context2 = super.getContext();
-            this.hiltContext = new ViewComponentManager.FragmentContextWrapper(context2, this);
-            this.contextChecked = ContextChecker.check(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(context2, this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,6 +107,6 @@ public abstract class HiltFragment extends BaseFragment implements ComponentHold
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentStateHolder(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

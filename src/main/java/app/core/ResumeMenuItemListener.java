@@ -20,7 +20,7 @@ public final class ResumeMenuItemListener implements MenuItem.OnMenuItemClickLis
         // returned so the item falls through to other handlers.
         boolean isResumed = lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         if (isResumed) {
-            this.callback.performAction();
+            this.callback.validateInput();
             return true;
         }
         return false;

@@ -8,36 +8,30 @@ import com.google.android.material.snackbar.Snackbar;
 
 import eltatro.T2S.R;
 
-import java.util.ArrayList;
-
-public final class SnackbarMessageObserver extends CallbackBase {
+public final class SnackbarMessageObserver extends CallbackBase<Resource<ItemActionCallback.Message>> {
     public final CoordinatorLayout layout;
     public final LifecycleOwner lifecycleOwner;
 
-    public SnackbarMessageObserver(ObservableData callback, ObservableData switcherCallback, CoordinatorLayout coordinatorLayout, LifecycleOwner lifecycleOwner) {
+    public SnackbarMessageObserver(ObservableState callback, ObservableState switcherCallback, CoordinatorLayout coordinatorLayout, LifecycleOwner lifecycleOwner) {
         super(switcherCallback);
         this.layout = coordinatorLayout;
         this.lifecycleOwner = lifecycleOwner;
     }
 
     @Override
-    public final void onSnackbarMessage(Object status) {
-        Resource resource = (Resource) status;
+    public final void onChanged(Resource<ItemActionCallback.Message> resource) {
         if (!resource.isConsumed()){
-            Host.Action action = (Host.Action) resource.getContent();
+            ItemActionCallback.Message action = resource.getValue();
             if (action != null) {
-                Snackbar snackbar = Snackbar.make(layout, action.message,
-                    action.duration);
-                Host.ClickTarget listener = action.handler;
+                Snackbar snackbar = Snackbar.make(layout, action.getMessageRes(),
+                    action.getDuration());
+                ItemActionCallback.Action listener = action.getAction();
                 if (listener != null) {
-                    snackbar.setAction(R.string.type_speak_to_file_mode, listener.listener);
+                    snackbar.setAction(R.string.type_speak_to_file_mode, listener.getListener());
                 }
                 SnackbarCallback callback = new SnackbarCallback(
                     lifecycleOwner, resource, layout, snackbar);
-                if (snackbar.callbacks == null) {
-                    snackbar.callbacks = new ArrayList<>();
-                }
-                snackbar.callbacks.add(callback);
+                snackbar.addCallback(callback);
                 layout.setTag(R.id.snack_bar, snackbar);
                 snackbar.show();
             } else {
@@ -45,7 +39,7 @@ public final class SnackbarMessageObserver extends CallbackBase {
                 Object tag = layout.getTag(R.id.snack_bar);
                 BaseTransientBottomBar safeSnackbar = tag instanceof Snackbar ? (Snackbar) tag : null;
                 if (safeSnackbar != null) {
-                    safeSnackbar.dispatchDismiss(3);
+                    safeSnackbar.dismiss();
                 }
             }
         }

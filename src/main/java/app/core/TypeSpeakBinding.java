@@ -3,10 +3,8 @@ package app.core;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import eltatro.T2S.R;
 import eltatro.android.widget.textview.MarkableEditText;
 
 public abstract class TypeSpeakBinding extends ViewDataBinding {
@@ -21,11 +19,11 @@ public abstract class TypeSpeakBinding extends ViewDataBinding {
     this.textEdit = textEdit;
   }
 
+  /**
+   * Binds without the app's merged mapper (DataBindingUtil), which cannot be built before every
+   * module's mapper is: the layout's generated binding is made directly.
+   */
   public static TypeSpeakBinding bind(View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static TypeSpeakBinding bind(View view, Object component) {
-    return (TypeSpeakBinding) ViewDataBinding.bind(component, view, R.layout.type_speak);
+    return new TypeSpeakBindingImpl(null, view);
   }
 }

@@ -1,66 +1,59 @@
 package app.core
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionSet
 import eltatro.T2S.R
 import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl
-import eltatro.android.lifecycle.isNotStarted
+import eltatro.android.lifecycle.LifecycleExtensionsKt
 import eltatro.android.widget.textview.MarkableEditText
+import kotlinx.coroutines.launch
 
-class TypeSpeakFragment2 : HiltFragment(), CopyVectorOperation {
+class TypeSpeakFragment2 : HiltFragment(R.layout.type_speak), PlaybackControls {
 
     // Set once the text observers have been attached.
     private var textRestored = false
 
     private var binding: TypeSpeakBinding? = null
 
-    private val viewModel: ItemActionCallback by viewModels<TypeSpeakViewModelImpl>()
+    val viewModel: ItemActionCallback by viewModels<TypeSpeakViewModelImpl>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val firstAnimationStartTime = transitionDelay()
+        // The edit area and the toolbar come in together.
+        val parms = TransitionSet()
+        parms.setOrdering(TransitionSet.ORDERING_TOGETHER)
+        val param2 = Fade().apply { addTarget(R.id.talk_full_size_edit) }
+        parms.addTransition(param2)
+        parms.addTransition(Slide(Gravity.TOP).apply { addTarget(R.id.type_speak_tool_bar) })
+        enterTransition = parms
+        reenterTransition = parms
 
-        val parms = TypeSpeakLayoutParams()
-        parms.setOrientation(0)
-        parms.setDelay(firstAnimationStartTime)
-        val param2 = ItemActionCallback2().apply { setId(R.id.talk_full_size_edit) }
-        parms.addItem(param2)
-        parms.addItem(ItemActionCallback3().apply { setId(R.id.type_speak_tool_bar) })
-        addItems(parms)
-        attachConfig(parms)
-
-        val speakState = viewModel.speakState
-        speakState.observe(this, object : CallbackBase<Any?>(speakState) {
+        val speakState = viewModel.errorMessages
+        speakState.observe(this, object : CallbackBase<Resource<String?>>(speakState) {
             override fun onChanged(
-                t: Any?
+                t: Resource<String?>
             ) {
-                val state = t as Resource<String>
+                val state = t
                 // The event is marked handled before the picker launches, so redelivery after a
                 // configuration change does not open the picker twice.
-                if (!state.hasBeenHandled) {
-                    val fileBase = state.data
-                    state.markHandled()
-                    resolve(
-                            exportLauncher,
-                            FilePickerContract.Input(
-                                    "audio/mpeg",
-                                    getString(R.string.tts_ea),
-                                    "$fileBase.mp3"
-                            )
-                    )
+                if (!state.isConsumed()) {
+                    val fileBase = state.getValue()
+                    state.markConsumed()
+                    runCatching { exportLauncher.launch("$fileBase.mp3") }
                         .onFailure {
-                            // The shared toaster is created lazily from the application context
-                            // and stored, so later failures reuse the same instance.
-                            var toaster = Toasts.instance
-                            if (toaster == null) {
-                                toaster = Toaster(AppUtils.getApplicationInstance())
-                                Toasts.instance = toaster
-                            }
-                            toaster.showShort(R.string.fuck_oem)
+                            Toast.makeText(requireContext(), R.string.fuck_oem, Toast.LENGTH_SHORT).show()
                         }
                 }
             }
@@ -74,28 +67,26 @@ class TypeSpeakFragment2 : HiltFragment(), CopyVectorOperation {
         binding = null
     }
 
-    override fun getLayoutId() = R.layout.type_speak
-
-    override fun onViewCreated(
+    override fun onViewCreatedWithBindings(
         view: View,
-        owner: ViewLifecycleOwner,
+        owner: LifecycleOwner,
         savedInstanceState: Bundle?
     ) {
         binding = TypeSpeakBinding.bind(view)
     }
 
-    private fun observeText(owner: Owner, textInput: MarkableEditText, watcher: TextChangeWatcher) {
-        viewModel.textInput.subscribe(owner, TextProvider(textInput))
+    private fun observeText(owner: LifecycleOwner, textInput: MarkableEditText, watcher: TextChangeWatcher) {
+        viewModel.textInput.bind(owner, TextProvider(textInput))
         val speakFinished = viewModel.speakFinished
-        speakFinished.listen(owner, HighlightObserver(speakFinished, speakFinished, textInput))
+        speakFinished.observe(owner, HighlightObserver(speakFinished, speakFinished, textInput))
         val countdownText = viewModel.countdownText
-        countdownText.listen(owner, TextUpdateObserver(countdownText, countdownText, watcher, textInput))
+        countdownText.observe(owner, TextUpdateObserver(countdownText, countdownText, watcher, textInput))
         textRestored = true
     }
 
     override fun play() {
         // Speech is only reset while the fragment is at least started.
-        if (lifecycle.isNotStarted()) {
+        if (LifecycleExtensionsKt.isNotStarted(lifecycle)) {
             return
         }
         val editText = binding?.textEdit
@@ -132,6 +123,7 @@ class TypeSpeakFragment2 : HiltFragment(), CopyVectorOperation {
         viewModel.speakText()
     }
 
+    @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -143,7 +135,6 @@ class TypeSpeakFragment2 : HiltFragment(), CopyVectorOperation {
         val textInput: MarkableEditText = binding.textEdit
 
         binding.setLifecycleOwner(lifecycleOwner)
-        binding.setHandler(DefaultHandler)
         textInput.requestFocus()
         textInput.hint = getString(R.string.type_speak_type_here)
 
@@ -154,18 +145,16 @@ class TypeSpeakFragment2 : HiltFragment(), CopyVectorOperation {
         // so the view model text is not loaded over it.
         val restoredText = savedInstanceState?.takeIf { it.containsKey("text") }?.let { savedInstanceState.getString("text") ?: "" }
         if (restoredText != null) {
-            if ((requireActivity() as FragmentHostActivity).needsPermissionCheck) {
-                inhibitHighlight(watcher) {
-                    textInput.setText(restoredText)
-                }
+            inhibitHighlight(watcher) {
+                textInput.setText(restoredText)
             }
             // Observers are attached only after any restored text is set, so the first text change
             // does not highlight a sentence.
             observeText(lifecycleOwner, textInput, watcher)
         } else {
             // Without saved state, the text is loaded from the view model.
-            lifecycleScopeOf(lifecycleOwner.lifecycle).launch {
-                val currentText = viewModel.processedText()
+            lifecycleOwner.lifecycleScope.launch {
+                val currentText = viewModel.getProcessedText()
                 if (currentText.isNotEmpty()) {
                     inhibitHighlight(watcher) { textInput.setText(currentText) }
                 }
@@ -176,21 +165,19 @@ class TypeSpeakFragment2 : HiltFragment(), CopyVectorOperation {
         }
 
         val coordinator: CoordinatorLayout = binding.coordinator
-        val viewLifecycle = lifecycleOwner.lifecycle
-
 
         // Messages
         val messages = viewModel.messages
-        messages.listen(lifecycleOwner, MessageObserver(messages, messages, coordinator, viewLifecycle))
+        messages.observe(lifecycleOwner, SnackbarMessageObserver(messages, messages, coordinator, lifecycleOwner))
 
-        // Error messages, shown by the activity
-        val errorMessages = viewModel.errorMessages
-        errorMessages.listen(lifecycleOwner, object : CallbackBase<Any?>(errorMessages) {
+        // Messages of the activity
+        val errorMessages = viewModel.completion
+        errorMessages.observe(lifecycleOwner, object : CallbackBase<String?>(errorMessages) {
             override fun onChanged(
-                t: Any?
+                t: String?
             ) {
-                val message: String = t as String
-                (requireActivity() as MessageHostActivity).showMessage(message)
+                val message: String = t ?: return
+                Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -199,13 +186,13 @@ class TypeSpeakFragment2 : HiltFragment(), CopyVectorOperation {
      * Registered as a property initializer so registration happens before the fragment is created,
      * as the activity result API requires.
      */
-    private val exportLauncher = registerForActivityResult(FilePickerContract(), Mp3ExportObserver(this))
+    private val exportLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("audio/mpeg"), UriResultCallback(this))
 
     private class TextChangeWatcher(private val viewModel: ItemActionCallback) :
         DebouncingTextWatcher() {
-        override fun onTextChanged2(
+        override fun onDiff(
             text: CharSequence,
-            change: TextChange,
+            change: TextDiff,
             marker: Any?
         ) {
             // A null marker marks a user edit rather than a programmatic one, and the view model

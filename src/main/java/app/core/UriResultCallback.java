@@ -2,7 +2,9 @@ package app.core;
 
 import android.net.Uri;
 
-public final class UriResultCallback implements UrlSubmitListener {
+import androidx.activity.result.ActivityResultCallback;
+
+public final class UriResultCallback implements ActivityResultCallback<Uri> {
     public final Object target;
 
     public UriResultCallback(Object obj) {
@@ -10,12 +12,11 @@ public final class UriResultCallback implements UrlSubmitListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Uri result) {
         TypeSpeakFragment2 instanceLocal = (TypeSpeakFragment2) this.target;
-        Uri uri = (Uri) result;
-        int i = TypeSpeakFragment2.DEFAULT_FLAG;
+        Uri uri = result;
         if (uri != null) {
-            instanceLocal.getViewModel().onUriSelected(uri);
+            instanceLocal.getViewModel().exportAudio(uri);
         }
     }
 }

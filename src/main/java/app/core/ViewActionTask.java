@@ -2,15 +2,17 @@ package app.core;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class ViewActionTask extends BaseAction
 {
     @Override
     public final void run()
     {
-        presenter.onItemAction();
+        presenter.onTypingIdle();
     }
 
-    public ViewActionTask(Owner owner, View view, ItemActionCallback presenter)
+    public ViewActionTask(LifecycleOwner owner, View view, ItemActionCallback presenter)
     {
         super(owner);
         this.view = view;

@@ -2,8 +2,8 @@ package eltatro.T2S.typespeak.fullsize
 
 import app.core.CallbackBase
 import app.core.ValueHolder4
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.core.qs4
 
 /**
  * Watches the auto-speak flag and clears the saved draft when the flag turns off.
@@ -14,12 +14,12 @@ internal class AutoSpeakObserver(
     private val viewModel: TypeSpeakViewModelImpl
 ) : CallbackBase<Boolean>(source) {
 
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(obj: Boolean) {
         // Once the option is switched off, the stored text is replaced with null
-        if (!(obj as Boolean)) {
-            // The draft write runs on the qs4.a scope, not a view model scope, so it is not
+        if (!obj) {
+            // The draft write runs on the global scope, not a view model scope, so it is not
             // cancelled when the view model is cleared.
-            qs4.a.launch {
+            GlobalScope.launch {
                 viewModel.draftStore.save(null)
             }
         }

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.core.Activity2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.core.AnchorClickListener;
 import app.core.AnchorHolder;
 import app.core.AnchorObserver;
 import app.core.BaseFragment;
-import app.core.BaseFragment2;
 import app.core.ItemActionCallback;
 import app.core.TypeSpeakFragment2;
 import app.core.ValueHolder4;
@@ -24,20 +25,16 @@ import eltatro.T2S.R;
 public final class AutoSpeakOptionsFragment extends BaseFragment implements AnchorHolder.Listener {
 
     public AutoSpeakOptionsFragment() {
+        super(R.layout.type_speak_auto_speak_options);
     }
 
     @Override
-    public final int getLayoutId() {
-        return R.layout.type_speak_auto_speak_options;
-    }
-
-    @Override
-    public final void onViewCreated(final View view, final Activity2 activity2, final Bundle bundle) {
-        final Context context = this.requireHostContext();
+    public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity2, final Bundle bundle) {
+        final Context context = this.requireContext();
 
         final AnchorHolder anchor = new AnchorHolder(context, view);
 
-        this.requireHostActivity().getMenuInflater().inflate(R.menu.talk_auto_speak, anchor.menu);
+        this.requireActivity().getMenuInflater().inflate(R.menu.talk_auto_speak, anchor.menu);
 
         anchor.listener = this;
         view.setOnClickListener(new AnchorClickListener(activity2, anchor));
@@ -45,7 +42,7 @@ public final class AutoSpeakOptionsFragment extends BaseFragment implements Anch
         // Here a missing host is not checked, so the next line throws, unlike in onMenuItemClick.
         final TypeSpeakFragment2 fragment2 = findTypeSpeakFragment();
 
-        final ValueHolder4 autoSpeakMode = fragment2.getViewModel().getAutoSpeakMode();
+        final ValueHolder4 autoSpeakMode = fragment2.getViewModel().getSpeakState();
 
         // The observer updates the anchor and view each time the mode changes, bound to the
         // activity lifecycle.
@@ -69,7 +66,7 @@ public final class AutoSpeakOptionsFragment extends BaseFragment implements Anch
                 else if (itemId == R.id.auto_speak_sentence) {
                     autoSpeakMode = 2;
                 }
-                viewModel.setAutoSpeakMode(autoSpeakMode);
+                viewModel.setMode(autoSpeakMode);
                 return true;
             }
         }
@@ -79,14 +76,14 @@ public final class AutoSpeakOptionsFragment extends BaseFragment implements Anch
 
     // walks up the parent fragments; null when no TypeSpeakFragment2 hosts this one
     private TypeSpeakFragment2 findTypeSpeakFragment() {
-        BaseFragment2 parent = this.parentFragment;
+        Fragment parent = this.getParentFragment();
         found: {
             if (parent != null) {
                 do {
                     if (parent instanceof TypeSpeakFragment2) {
                         break found;
                     }
-                    parent = parent.parentFragment;
+                    parent = parent.getParentFragment();
                 } while (parent != null);
             }
             parent = null;

@@ -4,48 +4,33 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.Activity2;
-import app.core.BackgroundColorHandler;
-import app.core.BaseLayer;
-import app.core.BaseViewFragment;
-import app.core.ColorPalette2;
-import app.core.ComponentPresenters;
-import app.core.LifecycleUtils;
-import app.core.ObservableBinding;
-import app.core.PaletteHandler;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.core.BaseFragment;
+import app.core.TypeSpeakFragment2;
 
 import eltatro.T2S.R;
 
 /**
- * Play button image whose background and palette follow the third presenter.
+ * The page's play button: it speaks the typed text from its start.
  */
-public final class PlayButtonFragment extends BaseViewFragment {
+public final class PlayButtonFragment extends BaseFragment {
     public PlayButtonFragment() {
+        super(R.layout.type_speak_play_button);
     }
 
     @Override
-    public final int getLayoutId() {
-        return R.layout.type_speak_play_button;
-    }
-
-    @Override
-    public final void onViewCreated(final View view, final Activity2 activity2, final Bundle bundle) {
-        super.onViewCreated(view, activity2, bundle);
+    public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity2, final Bundle bundle) {
         final ImageView imageView = (ImageView)view;
-        final BaseLayer.Presenter presenter = ((ComponentPresenters)this.getPresenters()).thirdPresenter;
-        // Observers are added only while the activity is not destroyed, since a destroyed
-        // lifecycle would not deliver them.
-        if (!LifecycleUtils.isDestroyed(activity2)) {
-            final ObservableBinding backgroundBinding = new BackgroundColorHandler(activity2, activity2, presenter, imageView);
-            activity2.initialize();
-            activity2.lifecycleRegistry.a(backgroundBinding.observer);
-        }
-        // The palette value is read once here; only the handler then follows its changes.
-        final ColorPalette2 colorPalette2 = (ColorPalette2) ((ComponentPresenters)this.getPresenters()).thirdPresenter.palette.getValue();
-        if (!LifecycleUtils.isDestroyed(activity2)) {
-            final ObservableBinding paletteBinding = new PaletteHandler(activity2, activity2, colorPalette2, imageView);
-            activity2.initialize();
-            activity2.lifecycleRegistry.a(paletteBinding.observer);
-        }
+        imageView.setOnClickListener(v -> {
+            Fragment parent = getParentFragment();
+            while (parent != null && !(parent instanceof TypeSpeakFragment2)) {
+                parent = parent.getParentFragment();
+            }
+            if (parent != null) {
+                ((TypeSpeakFragment2) parent).play();
+            }
+        });
     }
 }

@@ -8,27 +8,27 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.ClassicModeMenuListener;
-import app.core.CoroutineUtils;
 import app.core.BaseFragment;
-import app.core.BaseFragment2;
-import app.core.Activity2;
 import app.core.DoNotSaveMenuListener;
 import app.core.DrawerClickListener;
 import app.core.FrameViewModel;
 import app.core.ItemActionCallback;
-import app.core.LazyViewModel;
-import app.core.Reflection;
 import app.core.ResumeMenuItemListener;
 import app.core.SettingsClickListener;
-import app.core.TextStyleMenuListener;
 import app.core.TypeSpeakFragment2;
 import app.core.UndoVisibilityObserver;
 import app.core.ValueHolder4;
 import app.core.ViewActionTask;
 
 import eltatro.T2S.R;
+import eltatro.T2S.typespeak.toolbar.ClassicModeMenuListener;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Toolbar of the full size mode that wires drawer, menu, clear and settings actions to the
@@ -40,19 +40,16 @@ public final class TypeSpeakToolBar extends BaseFragment {
      * The FrameViewModel is created lazily from the host activity's store and factory, so it is
      * shared across fragments of that activity.
      */
-    public final LazyViewModel viewModelDelegate = CoroutineUtils.newAsyncHolder(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class),
+            new ViewModelStoreSupplier(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplier(this));
 
     public TypeSpeakToolBar() {
+        super(R.layout.type_speak_tool_bar);
     }
 
     @Override
-    public final int getLayoutId() {
-        return R.layout.type_speak_tool_bar;
-    }
-
-    @Override
-    public final void onViewCreated(final View view, final Activity2 activity2, final Bundle bundle) {
-        BaseFragment2 parent = this.parentFragment;
+    public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity2, final Bundle bundle) {
+        Fragment parent = this.getParentFragment();
         // walk up the parent fragments to the hosting TypeSpeakFragment2
         found: {
             if (parent != null) {
@@ -60,7 +57,7 @@ public final class TypeSpeakToolBar extends BaseFragment {
                     if (parent instanceof TypeSpeakFragment2) {
                         break found;
                     }
-                    parent = parent.parentFragment;
+                    parent = parent.getParentFragment();
                 } while (parent != null);
             }
             parent = null;
@@ -72,16 +69,11 @@ public final class TypeSpeakToolBar extends BaseFragment {
         openDrawer.setOnClickListener(new DrawerClickListener(activity2, openDrawer, frameViewModel));
         final ActionMenuView actionMenuView = (ActionMenuView) view.findViewById(R.id.menu);
         this.requireHostActivity().getMenuInflater().inflate(R.menu.talk_full_menu, actionMenuView.getMenu());
-        // Each listener below takes the activity lifecycle, so it is initialized before every read
-        // of the registry.
-        activity2.initialize();
-        actionMenuView.getMenu().findItem(R.id.action_ea).setOnMenuItemClickListener(new ResumeMenuItemListener(activity2.lifecycleRegistry, viewModel));
-        activity2.initialize();
-        actionMenuView.getMenu().findItem(R.id.action_text_style).setOnMenuItemClickListener(new TextStyleMenuListener(activity2.lifecycleRegistry, this));
-        activity2.initialize();
-        actionMenuView.getMenu().findItem(R.id.action_to_classic_mod).setOnMenuItemClickListener(new ClassicModeMenuListener(activity2.lifecycleRegistry, this));
+        // Each listener below takes the view's lifecycle.
+        actionMenuView.getMenu().findItem(R.id.action_ea).setOnMenuItemClickListener(new ResumeMenuItemListener(activity2.getLifecycle(), viewModel));
+        actionMenuView.getMenu().findItem(R.id.action_to_classic_mod).setOnMenuItemClickListener(new ClassicModeMenuListener(activity2.getLifecycle(), this));
         // The checkbox shows the inverse of saveEnabled; a null value throws on unboxing.
-        final boolean doNotSave = !(Boolean)viewModel.saveEnabled().getValue();
+        final boolean doNotSave = !(Boolean)viewModel.getAutoSpeak().getValue();
         final MenuItem doNotSaveItem = actionMenuView.getMenu().findItem(R.id.checkable_do_not_save);
         doNotSaveItem.setChecked(doNotSave);
         doNotSaveItem.setOnMenuItemClickListener(new DoNotSaveMenuListener(viewModel, this, activity2));
@@ -89,10 +81,10 @@ public final class TypeSpeakToolBar extends BaseFragment {
         clear_btn.setOnClickListener(new ViewActionTask(activity2, clear_btn, viewModel));
         // With no content already at start, the undo state is shown at once instead of waiting for
         // a change.
-        if (!(Boolean)viewModel.hasContent().getValue()) {
+        if (!(Boolean)viewModel.getIdleState().getValue()) {
             this.animateUndoClear();
         }
-        final ValueHolder4 contentState = viewModel.hasContent();
+        final ValueHolder4 contentState = viewModel.getIdleState();
         contentState.observe(activity2, new UndoVisibilityObserver(contentState, contentState, this));
         final View settingsButton = view.findViewById(R.id.settings_btn);
         settingsButton.setOnClickListener(new SettingsClickListener(activity2, settingsButton, frameViewModel));
@@ -102,7 +94,7 @@ public final class TypeSpeakToolBar extends BaseFragment {
      * Swaps the delete icon for the undo icon; fill after keeps both at their end state.
      */
     public final void animateUndoClear() {
-        final View root = this.rootView;
+        final View root = this.getView();
         // Does nothing before the view exists or after it is gone.
         if (root == null) {
             return;
@@ -118,5 +110,20 @@ public final class TypeSpeakToolBar extends BaseFragment {
         final Animation loadAnimation2 = AnimationUtils.loadAnimation(imageView.getContext(), R.anim.talk_clear_btn);
         loadAnimation2.setFillAfter(true);
         imageView.startAnimation(loadAnimation2);
+    }
+
+    /**
+     * Shows the delete icon again once a clear can no longer be undone.
+     */
+    public final void animateClear() {
+        final View root = this.getView();
+        if (root == null) {
+            return;
+        }
+        final ImageView imageView = root.findViewById(R.id.delete_icon);
+        final ImageView imageView2 = root.findViewById(R.id.undo_icon);
+        imageView2.clearAnimation();
+        imageView.clearAnimation();
+        imageView2.setVisibility(View.GONE);
     }
 }

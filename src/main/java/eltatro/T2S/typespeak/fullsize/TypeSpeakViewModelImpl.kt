@@ -3,11 +3,9 @@ package eltatro.T2S.typespeak.fullsize
 import android.app.Application
 import android.net.Uri
 import android.os.SystemClock
-import app.core.AppPreferences
-import app.core.AudioSpec
+import android.speech.tts.Voice
 import app.core.BaseTypeSpeakViewModel
 import app.core.CharSequenceSearch
-import app.core.DispatchRunnable
 import app.core.ItemActionCallback
 import app.core.LifecycleValue
 import app.core.MainHandler
@@ -20,21 +18,19 @@ import app.core.PlayerListener
 import app.core.Resource
 import app.core.SearchMatch
 import app.core.SpeechJob
-import app.core.TextChange
+import app.core.TextDiff
 import app.core.TextInspector
 import app.core.TextScanner
-import app.core.TextSource
-import app.core.Timeline
 import app.core.TypeSpeakClickListener
-import app.core.TypeSpeakPrefs
+import app.core.TypeSpeakSettings
 import app.core.ValueHolder4
 import app.core.WordBreakMatcher
 import app.core.WordMatchIterator
 import app.core.emitWrapped
 import app.core.emitWrappedAlt
 import eltatro.T2S.R
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.core.qs4
 
 /**
  * Drives the full-size type-and-speak screen: auto-speak countdown, word or sentence highlighting,
@@ -42,7 +38,7 @@ import app.core.qs4
  */
 class TypeSpeakViewModelImpl(
     private val application: Application,
-    db: TypeSpeakPrefs,
+    db: TypeSpeakSettings,
     private val speaker: Player
 ) : BaseTypeSpeakViewModel(db), ItemActionCallback {
 
@@ -51,10 +47,10 @@ class TypeSpeakViewModelImpl(
     override val speakFinished = ObservableState<Resource<ItemActionCallback.Match?>>()
 
     private val speakerListener = object : PlayerListener {
-        override fun onStart() {
+        override fun onSpeakStart() {
         }
 
-        override fun onDone() {
+        override fun onSpeakEnd() {
             speakFinished.emitWrapped(null)
         }
 
@@ -62,70 +58,70 @@ class TypeSpeakViewModelImpl(
             speakFinished.emitWrapped(null)
         }
 
-        override fun onDeviceDisconnected(device: PlaybackDevice) {
-        }
-
-        override fun onQueueChanged() {
-        }
-
-        override fun onBufferingStart() {
-        }
-
-        override fun onStopped() {
-        }
-
-        override fun onPrepared() {
-        }
-
         override fun onResume() {
         }
 
-        override fun onPositionChanged(sec: Int) {
+        override fun onIdle() {
         }
 
-        override fun onProgress(current: Int, total: Int) {
-        }
-
-        override fun onDeviceConnected(device: PlaybackDevice) {
-        }
-
-        override fun onReleased() {
-        }
-
-        override fun onDurationChanged(sec: Int) {
-        }
-
-        override fun onVolumeChanged(db: Float) {
-        }
-
-        override fun onRateChanged(db: Float) {
-        }
-
-        override fun onTimelineChanged(format: Timeline, isSeek: Boolean) {
-        }
-
-        override fun onJobChanged(track: SpeechJob) {
-        }
-
-        override fun onRangeStart(
-            utteranceStart: Int,
-            utteranceEnd: Int,
-            rangeStart: MediaFormat2,
-            rangeEnd: CharSequence,
-            id: Any?
+        override fun onSpeakSequence(
+            start: Int,
+            end: Int,
+            source: MediaFormat2<*>,
+            text: CharSequence,
+            range: Any?
         ) {
         }
 
-        override fun onSourceChanged(info: MediaFormat2) {
+        override fun onRangeStart(start: Int, end: Int) {
         }
 
-        override fun onDeviceStateChanged(device: PlaybackDevice, connected: Boolean) {
+        override fun onNewData(source: MediaFormat2<*>) {
         }
 
-        override fun onBufferingEnd() {
+        override fun onRateChanged(rate: Float) {
         }
 
-        override fun onIdle() {
+        override fun onPitchChanged(pitch: Float) {
+        }
+
+        override fun onInitializing(engine: PlaybackDevice) {
+        }
+
+        override fun onInit(engine: PlaybackDevice, success: Boolean) {
+        }
+
+        override fun onEngineSelected(engine: PlaybackDevice) {
+        }
+
+        override fun onEngineReady() {
+        }
+
+        override fun onEngineListChanged() {
+        }
+
+        override fun onNoEngine() {
+        }
+
+        override fun onResponse() {
+        }
+
+        override fun onStateChanged(state: Int) {
+        }
+
+        override fun onError(errorCode: Int) {
+        }
+
+        override fun onVoiceChanged(voice: Voice, byUser: Boolean) {
+        }
+
+        override fun onVoiceUpdate() {
+        }
+
+        override fun onExportStarted(job: SpeechJob) {
+        }
+
+        override fun onDestroy() {
         }
     }
 
@@ -140,7 +136,7 @@ class TypeSpeakViewModelImpl(
         ) {
             // Range scanners wrap a source, so the wrapped source is compared; matches from any
             // other playing source are dropped.
-            val listener = speaker.currentSource()
+            val listener = speaker.source
             val actual =
                 if (listener is TextScanner.RangeScanner) listener.source else listener
             if (actual !== textSource) return
@@ -150,7 +146,7 @@ class TypeSpeakViewModelImpl(
 
     private inner class SentenceListener : WordMatchIterator.MatchListener {
         override fun onMatch(start: Int, end: Int, text: String) {
-            val listener = speaker.currentSource()
+            val listener = speaker.source
             val actual =
                 if (listener is TextScanner.RangeScanner) listener.source else listener
             if (actual !== highlighter) return
@@ -163,13 +159,16 @@ class TypeSpeakViewModelImpl(
     }
 
     private val wordListener = WordListener()
-    private val textSource = TextSource(textInput)
-
-    init {
-        textSource.listeners.register(wordListener)
+    // The typed text as the player's source; it is read from the field when speaking starts.
+    private val textSource = object : TextScanner() {
+        override fun getSequence(): CharSequence = textInput.value ?: ""
     }
 
-    override val autoSpeak = prefs.autoSpeak
+    init {
+        textSource.callbacks.add(wordListener)
+    }
+
+    override val autoSpeak: ValueHolder4<Boolean> = prefs.SAVE_TEXT
     /**
      * The same holder is passed as both observable and source.
      */
@@ -186,7 +185,13 @@ class TypeSpeakViewModelImpl(
 
     private var pendingText: String? = null
 
-    private val autoSpeakTask = DispatchRunnable(2, this)
+    /**
+     * Ends the undo time of a clear: the text stays cleared.
+     */
+    private val autoSpeakTask = Runnable {
+        pendingText = null
+        idleState.value = true
+    }
 
     override val idleState = ValueHolder4(true)
 
@@ -215,9 +220,9 @@ class TypeSpeakViewModelImpl(
 
     override val errorMessages = ObservableState<Resource<String?>>()
 
-    override val speakState = prefs.speakMode
+    override val speakState: ValueHolder4<Int> = prefs.AUTO_SPEAK
 
-    private val wordBreak = WordBreakMatcher(0)
+    private val wordBreak = WordBreakMatcher()
 
     override val messages = ObservableState<Resource<ItemActionCallback.Message?>>()
 
@@ -232,14 +237,14 @@ class TypeSpeakViewModelImpl(
             return
         }
         val content = textInput.value?.toString() ?: return
-        qs4.a.launch {
+        GlobalScope.launch {
             draftStore.save(content)
         }
     }
 
     override fun highlightSentence(
         content: CharSequence,
-        range: TextChange,
+        range: TextDiff,
         smoothScroll: Boolean
     ) {
         // While typing, a pending countdown older than 1000 ms runs at once rather than waiting
@@ -269,13 +274,13 @@ class TypeSpeakViewModelImpl(
 
         if (!smoothScroll) return
         // Deletions (zero inserted characters) never trigger speech.
-        if (range.count == 0) return
+        if (range.insertedCount == 0) return
 
-        val mode = prefs.speakMode.value!!
+        val mode = prefs.AUTO_SPEAK.value!!
         // Mode 1 cuts at word breaks, mode 2 at sentence ends; any other mode speaks nothing.
         val boundary = when (mode) {
             1 /* Word */ -> wordBreak
-            2 /* Sentence */ -> CharSequenceSearch.CharMatcher.SENTENCE_END
+            2 /* Sentence */ -> TextScanner.SENTENCE_END
             else -> return
         }
 
@@ -283,7 +288,7 @@ class TypeSpeakViewModelImpl(
         // complete yet.
         val spanEnd = CharSequenceSearch.lastIndexOfMatch(
             content,
-            range.start + range.count,
+            range.start + range.insertedCount,
             range.start,
             boundary
         )
@@ -304,7 +309,7 @@ class TypeSpeakViewModelImpl(
             content,
             start,
             exclusiveEnd,
-            CharSequenceSearch.CharMatcher.NON_SPACE
+            NON_SPACE
         ) != -1
         // Segments made only of spaces are not spoken.
         if (!hasWordBoundary) return
@@ -328,15 +333,15 @@ class TypeSpeakViewModelImpl(
 
         // Playback restarts only when idle or when another source is playing, so appended segments
         // continue in the current queue.
-        if (!speaker.isActive() || speaker.currentSource() !== highlighter) {
-            speaker.play(highlighter, "TypeSpeak")
+        if (!speaker.isActive() || speaker.source !== highlighter) {
+            speaker.open(highlighter, "TypeSpeak")
         }
     }
 
     override fun resetSpeech() {
         // The source is reset before replay so speech starts from the beginning.
         textSource.reset()
-        speaker.play(textSource, "TypeSpeak")
+        speaker.open(textSource, "TypeSpeak")
     }
 
     override fun validateInput() {
@@ -356,7 +361,7 @@ class TypeSpeakViewModelImpl(
     }
 
     override fun setMode(mode: Int) {
-        prefs.speakMode.value = mode
+        prefs.AUTO_SPEAK.value = mode
         val messageRes = when (mode) {
             1 /* Word */ -> R.string.type_speak_auto_speak_word_introduce
             2 /* Sentence */ -> R.string.type_speak_auto_speak_sentence_introduce
@@ -368,10 +373,8 @@ class TypeSpeakViewModelImpl(
     }
 
     override fun exportAudio(uri: Uri) {
-        val text = textInput.value.toString()
-        // Export quality is read as a Number and cut to Int.
-        val spec = AudioSpec.Mp3Spec((AppPreferences.audio.exportQuality.value as Number).toInt(), 5)
-        speaker.saveToFile(text, spec, uri)
+        // Writing the speech to a file is the player's export (J20), which the player does not
+        // offer yet; the picked file stays as it is.
     }
 
     /**
@@ -382,7 +385,12 @@ class TypeSpeakViewModelImpl(
         super.onCleared()
         speaker.removeListener(speakerListener)
         highlighter.listener = null
-        autoSpeakObserver.dispose()
-        textSource.listeners.remove(wordListener)
+        autoSpeak.removeObserver(autoSpeakObserver)
+        textSource.callbacks.remove(wordListener)
+    }
+
+    private companion object {
+        /** Matches any character that is not a white space. */
+        val NON_SPACE = CharSequenceSearch.CharMatcher { c, _, _ -> !Character.isWhitespace(c) }
     }
 }

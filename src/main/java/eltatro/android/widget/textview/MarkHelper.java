@@ -68,6 +68,17 @@ public final class MarkHelper {
     }
 
     /**
+     * Takes the mark away.
+     */
+    public final void clear() {
+        marked = false;
+        CharSequence text = provider.getText();
+        if (span != null && text instanceof Spannable) {
+            ((Spannable) text).removeSpan(span);
+        }
+    }
+
+    /**
      * Restores color always, but bounds and span only when the saved state was marked, and returns
      * the superclass state to pass on.
      */

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LifecycleValue<T> {
     public ValueSource<T> source;
-    public T value = null;
+    private T value = null;
 
     public interface ValueSource<T> {
         Object get();

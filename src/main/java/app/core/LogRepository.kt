@@ -6,7 +6,9 @@ class LogRepository {
     val database = DatabaseHolder(RoomDataBase.instanceHolder)
 
     suspend fun addLog(text: String): Result<TalkRecord> {
-        return database.executeInTransaction(false) {
+        // Count and insert run in one transaction, so two lines sent at once cannot take the same
+        // id (the second insert would fail on the primary key and its line would be lost).
+        return database.executeInTransaction(true) {
             val talkDao = it.talkHistoryDao
             val record = TalkRecord()
             // The new id equals the row count taken inside the same transaction, e.g. 5 rows give

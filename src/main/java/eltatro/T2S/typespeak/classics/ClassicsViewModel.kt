@@ -1,9 +1,11 @@
 package eltatro.T2S.typespeak.classics
 
+import android.speech.tts.Voice
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.core.ConsumableValue
 import app.core.LogRepository
@@ -14,12 +16,9 @@ import app.core.PlaybackDevice
 import app.core.Player
 import app.core.PlayerListener
 import app.core.SpeechJob
-import app.core.Timeline
 import app.core.ValueHolder4
-import app.core.emitNullable
-import eltatro.T2S.db.RoomDataBase
+import app.core.emitWrapped
 import kotlinx.coroutines.launch
-import app.core.oy3
 
 /**
  * Holds the text input, the paged log list and the playback selection for the classics screen, and
@@ -27,7 +26,7 @@ import app.core.oy3
  */
 class ClassicsViewModel(
     state: SavedStateHandle,
-    private val store: LogRepository,
+    val store: LogRepository,
     private val speaker: Player,
 ) : ViewModel() {
 
@@ -37,12 +36,12 @@ class ClassicsViewModel(
      * The paging source throws if the database handle is already closed, so the pager never reads
      * from a closed database.
      */
-    val items = Pager(oy3()) {
+    val items = Pager(PagingConfig(20)) {
         val handle = store.database
         if (handle.closed) {
             throw IllegalStateException()
         }
-        (handle.instance as RoomDataBase).classicsDao().pagingSource()
+        handle.database.talkHistoryDao.pagingSource()
     }.flow.cachedIn(viewModelScope)
 
     val isReady = ValueHolder4(true)
@@ -56,7 +55,7 @@ class ClassicsViewModel(
             viewModelScope.launch {
                 // Emits the last index (count - 1) unselected; with zero logs this is -1.
                 store.countLogs().onSuccess { count ->
-                    events.emitNullable(ItemState(count - 1, false))
+                    events.emitWrapped(ItemState(count - 1, false))
                 }
             }
         }
@@ -93,11 +92,11 @@ class ClassicsViewModel(
         speaker.addListener(object : PlayerListener {
             private var started = false
 
-            override fun onStart() {
+            override fun onSpeakStart() {
                 started = true
             }
 
-            override fun onDone() {
+            override fun onSpeakEnd() {
                 finish()
             }
 
@@ -105,71 +104,71 @@ class ClassicsViewModel(
                 finish()
             }
 
-            override fun onDeviceDisconnected(device: PlaybackDevice) {
-            }
-
-            override fun onQueueChanged() {
-            }
-
-            override fun onBufferingStart() {
-            }
-
-            override fun onStopped() {
+            override fun onIdle() {
                 finish()
-            }
-
-            override fun onPrepared() {
             }
 
             override fun onResume() {
             }
 
-            override fun onPositionChanged(position: Int) {
-            }
-
-            override fun onProgress(start: Int, end: Int) {
-            }
-
-            override fun onDeviceConnected(device: PlaybackDevice) {
-            }
-
-            override fun onReleased() {
-            }
-
-            override fun onDurationChanged(position: Int) {
-            }
-
-            override fun onVolumeChanged(level: Float) {
-            }
-
-            override fun onRateChanged(level: Float) {
-            }
-
-            override fun onTimelineChanged(timeline: Timeline, flag: Boolean) {
-            }
-
-            override fun onJobChanged(job: SpeechJob) {
-            }
-
-            override fun onRangeStart(
+            override fun onSpeakSequence(
                 start: Int,
                 end: Int,
-                format: MediaFormat2,
-                range: CharSequence,
-                tag: Any?
+                source: MediaFormat2<*>,
+                text: CharSequence,
+                range: Any?
             ) {
             }
 
-            override fun onSourceChanged(format: MediaFormat2) {
+            override fun onRangeStart(start: Int, end: Int) {
             }
 
-            override fun onDeviceStateChanged(device: PlaybackDevice, connected: Boolean) {
+            override fun onNewData(source: MediaFormat2<*>) {
             }
 
-            override fun onBufferingEnd() {
+            override fun onRateChanged(rate: Float) {
             }
 
-            override fun onIdle() {
+            override fun onPitchChanged(pitch: Float) {
+            }
+
+            override fun onInitializing(engine: PlaybackDevice) {
+            }
+
+            override fun onInit(engine: PlaybackDevice, success: Boolean) {
+            }
+
+            override fun onEngineSelected(engine: PlaybackDevice) {
+            }
+
+            override fun onEngineReady() {
+            }
+
+            override fun onEngineListChanged() {
+            }
+
+            override fun onNoEngine() {
+            }
+
+            override fun onResponse() {
+            }
+
+            override fun onStateChanged(state: Int) {
+            }
+
+            override fun onError(errorCode: Int) {
+            }
+
+            override fun onVoiceChanged(voice: Voice, byUser: Boolean) {
+            }
+
+            override fun onVoiceUpdate() {
+            }
+
+            override fun onExportStarted(job: SpeechJob) {
+            }
+
+            override fun onDestroy() {
             }
 
             private fun finish() {
@@ -187,7 +186,7 @@ class ClassicsViewModel(
         // item.
         selectedIndex.value = position
         speaker.speak(content, "TypeSpeakClassics")
-        events.emitNullable(ItemState(position, true))
+        events.emitWrapped(ItemState(position, true))
     }
 
     class ItemState(val index: Int, val selected: Boolean)

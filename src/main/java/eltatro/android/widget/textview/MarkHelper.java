@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 
-import app.core.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Keeps one mark span over a range of the provider's text, with its color, bounds and marked flag.
@@ -68,6 +68,17 @@ public final class MarkHelper {
     }
 
     /**
+     * Takes the mark away.
+     */
+    public final void clear() {
+        marked = false;
+        CharSequence text = provider.getText();
+        if (span != null && text instanceof Spannable) {
+            ((Spannable) text).removeSpan(span);
+        }
+    }
+
+    /**
      * Restores color always, but bounds and span only when the saved state was marked, and returns
      * the superclass state to pass on.
      */
@@ -88,7 +99,7 @@ public final class MarkHelper {
             span = savedState.span;
         }
 
-        return savedState.superState;
+        return savedState.getSuperState();
     }
 
     /**
@@ -115,7 +126,7 @@ public final class MarkHelper {
         }
     }
 
-    public static final class SavedState extends BaseSavedState {
+    public static final class SavedState extends AbsSavedState {
         public int color;
         public CharacterStyle span;
         public int start;
@@ -147,7 +158,7 @@ public final class MarkHelper {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(superState, flags);
+            dest.writeParcelable(getSuperState(), flags);
             dest.writeInt(color);
             dest.writeInt(start);
             dest.writeInt(end);

@@ -1,8 +1,12 @@
 package app.core;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import eltatro.T2S.copy2speak.ReadClipboardActivityCompatibility;
 
-public final class ClipboardActivityCallback implements Callback8 {
+public final class ClipboardActivityCallback implements OnContextAvailableListener {
     public final ClipboardReadActivity activity;
 
     public ClipboardActivityCallback(ClipboardReadActivity clipboardReadActivity) {
@@ -10,11 +14,11 @@ public final class ClipboardActivityCallback implements Callback8 {
     }
 
     @Override
-    public final void call() {
+    public final void onContextAvailable(Context context) {
         ClipboardReadActivity clipboardReadActivity = this.activity;
         if (!clipboardReadActivity.clipboardRequested) {
             clipboardReadActivity.clipboardRequested = true;
-            ((ClipboardReadListener) clipboardReadActivity.generatedComponent()).onClipboardRead((ReadClipboardActivityCompatibility) clipboardReadActivity);
+            ((ClipboardReadListener) clipboardReadActivity.generatedComponent()).injectReadClipboardActivityCompatibility((ReadClipboardActivityCompatibility) clipboardReadActivity);
         }
     }
 }

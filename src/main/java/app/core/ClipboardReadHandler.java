@@ -1,11 +1,15 @@
 package app.core;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import eltatro.T2S.copy2speak.ReadClipboardActivity;
 
 /**
- * Passes the clipboard to the listener the first time the clipboard reports ready.
+ * Injects ReadClipboardActivity (through its component) the first time its context is available.
  */
-public final class ClipboardReadHandler implements ReadyCallback {
+public final class ClipboardReadHandler implements OnContextAvailableListener {
     public final ClipboardActivityBase activity;
 
     public ClipboardReadHandler(ClipboardActivityBase clipboardActivityBase) {
@@ -13,14 +17,13 @@ public final class ClipboardReadHandler implements ReadyCallback {
     }
 
     @Override
-    public final void onClipboardReady() {
+    public final void onContextAvailable(Context context) {
         ClipboardActivityBase clipboardActivityBase = this.activity;
-        // Later ready callbacks are ignored, so the listener is notified at most once per
-        // activity.
+        // Later callbacks are ignored, so the activity is injected at most once.
         if (clipboardActivityBase.clipboardReadHandled) {
             return;
         }
         clipboardActivityBase.clipboardReadHandled = true;
-        ((ClipboardReadListener) clipboardActivityBase.getListener()).onClipboardRead((ReadClipboardActivity) clipboardActivityBase);
+        ((ClipboardReadListener2) clipboardActivityBase.generatedComponent()).injectReadClipboardActivity((ReadClipboardActivity) clipboardActivityBase);
     }
 }

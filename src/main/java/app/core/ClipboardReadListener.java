@@ -4,7 +4,7 @@ import eltatro.T2S.copy2speak.ReadClipboardActivityCompatibility;
 
 public interface ClipboardReadListener {
     /**
-     * Called with the clipboard activity once its read has happened.
+     * Fills the injected fields of the clipboard reader (the activity component implements it).
      */
-    void onClipboardRead(ReadClipboardActivityCompatibility clipboardActivity);
+    void injectReadClipboardActivityCompatibility(ReadClipboardActivityCompatibility clipboardActivity);
 }

@@ -3,8 +3,8 @@ package app.core;
 import eltatro.T2S.copy2speak.ReadClipboardActivity;
 
 /**
- * Callback fired once ReadClipboardActivity has read the clipboard.
+ * Fills the injected fields of ReadClipboardActivity (the activity component implements it).
  */
 public interface ClipboardReadListener2 {
-    void onClipboardRead(ReadClipboardActivity activity);
+    void injectReadClipboardActivity(ReadClipboardActivity activity);
 }

@@ -2,13 +2,13 @@ package eltatro.T2S.copy2speak;
 
 import eltatro.T2S.R;
 
-import app.core.ClipboardActivity;
+import app.core.ClipboardActivityBase;
 
 /**
  * Clipboard reader opened from the copy-to-speak notification: reads at once and shows the
  * loading state while the clipboard is not readable yet.
  */
-public final class ReadClipboardActivity extends ClipboardActivity {
+public final class ReadClipboardActivity extends ClipboardActivityBase {
     @Override
     public final boolean isAutoClose() {
         return false;

@@ -2,12 +2,12 @@ package eltatro.T2S.copy2speak;
 
 import eltatro.T2S.R;
 
-import app.core.ClipboardActivity;
+import app.core.ClipboardReadActivity;
 
 /**
  * Clipboard reader that closes by itself after a one second delay, using the compatibility layout.
  */
-public final class ReadClipboardActivityCompatibility extends ClipboardActivity {
+public final class ReadClipboardActivityCompatibility extends ClipboardReadActivity {
     @Override
     public final boolean isAutoClose() {
         return true;

@@ -1,7 +1,6 @@
 package app.core
 
 import android.app.Application
-import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import eltatro.T2S.R
@@ -44,7 +43,7 @@ class SpeakViewModel(application: Application) : AndroidViewModel(application) {
                 delay(intervalMs)
                 attempts++
             } else {
-                Toast.makeText(getApplication(), R.string.system_error_unable_start_service, Toast.LENGTH_LONG).show()
+                (ToastNotifier.instance ?: ToastNotifier(AppContext.requireApplication()).also { ToastNotifier.instance = it }).showErrorToast(R.string.system_error_unable_start_service)
                 break
             }
         }

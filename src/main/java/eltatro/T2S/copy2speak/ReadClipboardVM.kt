@@ -3,9 +3,9 @@ package eltatro.T2S.copy2speak
 import android.app.Application
 import android.content.ClipboardManager
 import android.os.SystemClock
-import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import app.core.AppContext
+import app.core.ToastNotifier
 import app.core.ConsumableValue
 import app.core.Observable
 import app.core.ObservableState
@@ -45,7 +45,7 @@ class ReadClipboardVM(
                 // Null after the timeout means the clipboard stayed unreadable, which is reported
                 // apart from an empty clip.
                 retriedClipboard == null -> {
-                    Toast.makeText(AppContext.requireApplication(), R.string.c2s10_reading_clipboard_failure_or_empty, Toast.LENGTH_SHORT).show()
+                    (ToastNotifier.instance ?: ToastNotifier(AppContext.requireApplication()).also { ToastNotifier.instance = it }).showErrorToast(R.string.c2s10_reading_clipboard_failure_or_empty)
                     clipText.value = ConsumableValue(null)
                 }
 
@@ -54,7 +54,7 @@ class ReadClipboardVM(
                 }
 
                 else -> {
-                    Toast.makeText(AppContext.requireApplication(), R.string.clipboard_is_empty, Toast.LENGTH_SHORT).show()
+                    (ToastNotifier.instance ?: ToastNotifier(AppContext.requireApplication()).also { ToastNotifier.instance = it }).showErrorToast(R.string.clipboard_is_empty)
                     clipText.value = ConsumableValue(null)
                 }
             }

@@ -9,12 +9,13 @@ import androidx.activity.ComponentActivity;
 
 import java.util.regex.Matcher;
 
-import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelLazy;
 
 import eltatro.T2S.R;
 
+import app.core.AppContext;
+import app.core.ToastNotifier;
 import app.core.ObservableState;
 import app.core.RetryingLayoutAction;
 import app.core.SpeakViewModel;
@@ -112,7 +113,13 @@ public final class ShareSpeakActivity extends ComponentActivity {
 
             speakStarted.element = started;
             if (!speakStarted.element) {
-                Toast.makeText(this, R.string.share_text_empty, Toast.LENGTH_SHORT).show();
+                // The shared notifier is created on first use.
+                ToastNotifier notifier = ToastNotifier.instance;
+                if (notifier == null) {
+                    notifier = new ToastNotifier(AppContext.requireApplication());
+                    ToastNotifier.instance = notifier;
+                }
+                notifier.showErrorToast(R.string.share_text_empty);
             }
 
             // The activity finishes whenever the fallback path runs, whether it forwarded a file

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -13,6 +12,8 @@ import androidx.lifecycle.ViewModelLazy;
 import eltatro.T2S.R;
 import eltatro.T2S.tts.service.SpeakService;
 
+import app.core.AppContext;
+import app.core.ToastNotifier;
 import app.core.BaseActivity;
 import app.core.CallbackBase;
 import app.core.ConsumableValue;
@@ -108,7 +109,13 @@ public final class ShareSpeakLoadFileActivity extends BaseActivity {
                     // A null message means finish silently. A non-null message is shown as a toast
                     // first.
                     if (message != null) {
-                        Toast.makeText(ShareSpeakLoadFileActivity.this, message, Toast.LENGTH_SHORT).show();
+                        // The shared notifier is created on first use.
+                        ToastNotifier notifier = ToastNotifier.instance;
+                        if (notifier == null) {
+                            notifier = new ToastNotifier(AppContext.requireApplication());
+                            ToastNotifier.instance = notifier;
+                        }
+                        notifier.showErrorToast(message);
                     }
 
                     ShareSpeakLoadFileActivity.this.finish();

@@ -7,10 +7,11 @@ import androidx.activity.ComponentActivity;
 
 import eltatro.T2S.R;
 
-import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelLazy;
 
+import app.core.AppContext;
+import app.core.ToastNotifier;
 import app.core.SpeakViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -68,7 +69,13 @@ extends ComponentActivity
         // away from 1001.
         String text = stringExtra.trim();
         if (StringsKt.isBlank(text)) {
-            Toast.makeText(this, R.string.received_text_empty, Toast.LENGTH_SHORT).show();
+            // The shared notifier is created on first use.
+            ToastNotifier notifier = ToastNotifier.instance;
+            if (notifier == null) {
+                notifier = new ToastNotifier(AppContext.requireApplication());
+                ToastNotifier.instance = notifier;
+            }
+            notifier.showErrorToast(R.string.received_text_empty);
             finish();
             return;
         }

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
 import eltatro.T2S.R;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 
+import app.core.AppContext;
+import app.core.ToastNotifier;
 import app.core.BaseService;
 import app.core.EngineRegistry;
 import app.core.FloatingControlPanel;
@@ -89,7 +90,13 @@ public final class FSBService extends BaseService {
 
             // While engine 7 is active, the request is refused with a toast and the service stops.
             if (EngineRegistry.getCurrentState() == 7) {
-                Toast.makeText(this, R.string.tts_ea_please_wait_ea_finishes, Toast.LENGTH_SHORT).show();
+                // The shared notifier is created on first use.
+                ToastNotifier notifier = ToastNotifier.instance;
+                if (notifier == null) {
+                    notifier = new ToastNotifier(AppContext.requireApplication());
+                    ToastNotifier.instance = notifier;
+                }
+                notifier.showErrorToast(R.string.tts_ea_please_wait_ea_finishes);
                 stopSelfSafely(startId);
             } else if (Intrinsics.areEqual("eltatro.T2S.FSB", intent.getAction())) {
 
@@ -100,7 +107,13 @@ public final class FSBService extends BaseService {
                 // and the panel is not displayed.
                 if (Build.VERSION.SDK_INT >= 25) {
                     if (!Settings.canDrawOverlays(controller.context)) {
-                        Toast.makeText(this, R.string.c2s_err_permission, Toast.LENGTH_SHORT).show();
+                        // The shared notifier is created on first use.
+                        ToastNotifier notifier = ToastNotifier.instance;
+                        if (notifier == null) {
+                            notifier = new ToastNotifier(AppContext.requireApplication());
+                            ToastNotifier.instance = notifier;
+                        }
+                        notifier.showErrorToast(R.string.c2s_err_permission);
                         shouldShow = false;
                     }
                 } else {

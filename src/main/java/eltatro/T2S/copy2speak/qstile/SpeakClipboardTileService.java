@@ -5,8 +5,9 @@ import android.service.quicksettings.TileService;
 import eltatro.T2S.R;
 import eltatro.T2S.tts.service.SpeakService;
 
-import android.widget.Toast;
 
+import app.core.AppContext;
+import app.core.ToastNotifier;
 import app.core.ClipboardWatcher;
 import kotlin.text.StringsKt;
 
@@ -20,7 +21,13 @@ public final class SpeakClipboardTileService extends TileService {
         String clipboard = ClipboardWatcher.currentText();
         // Null or blank clipboard text shows a toast and starts no speech.
         if (clipboard == null || StringsKt.isBlank(clipboard)) {
-            Toast.makeText(this, R.string.clipboard_is_empty, Toast.LENGTH_SHORT).show();
+            // The shared notifier is created on first use.
+            ToastNotifier notifier = ToastNotifier.instance;
+            if (notifier == null) {
+                notifier = new ToastNotifier(AppContext.requireApplication());
+                ToastNotifier.instance = notifier;
+            }
+            notifier.showErrorToast(R.string.clipboard_is_empty);
             return;
         }
         // "CR" tags this request as coming from this tile.

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds sleep minutes within 10–480, so 5 becomes 10 and 600 becomes 480; the second argument is
@@ -18,6 +19,6 @@ public final class SleepMinuteClamp extends Lambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         int v = ((Number) object).intValue();
         ((Number) object2).intValue();
-        return RangeUtils.coerceInInt(v, 10, 480);
+        return RangesKt.coerceIn(v, 10, 480);
     }
 }

@@ -17,6 +17,11 @@ import androidx.lifecycle.LifecycleOwner;
  * initialize()+lifecycleRegistry is getLifecycle().
  */
 public abstract class BaseFragment2 extends Fragment {
+    /**
+     * Flagged fragments are removed when their activity next sets its content view.
+     */
+    public boolean pendingRemoval;
+
     public BaseFragment2() {
     }
 

@@ -2,8 +2,10 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /** Tests whether a fragment is a visible, non-excluded fragment that displays a placeholder. */
-public final class ExcludingPredicate implements Transformer3 {
+public final class ExcludingPredicate implements Function1<Object, Object> {
 
     public final List<? extends BaseFragment2> excluded;
 
@@ -19,11 +21,11 @@ public final class ExcludingPredicate implements Transformer3 {
      * @return Whether the given fragment matches.
      */
     @Override
-    public final Object apply(Object a) {
+    public final Object invoke(Object a) {
         BaseFragment2 fragment = (BaseFragment2) a;
         // Hidden or excluded fragments never match, nor does any fragment that is not a
         // LifecycleFragment.
-        if (fragment instanceof LifecycleFragment && !fragment.hidden && !this.excluded.contains(fragment)) {
+        if (fragment instanceof LifecycleFragment && !fragment.isHidden() && !this.excluded.contains(fragment)) {
             // The check goes by reference equality or equals, depending on the list.
             return ((LifecycleFragment) fragment).isDisplayingPlaceholder();
         }

@@ -10,7 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
+import androidx.collection.SimpleArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,11 +32,14 @@ public class FragmentHostActivity extends BaseActivity implements LayoutInflater
 
   public RetainedState retainedState = null;
   public ArrayList<ViewCreatedListener> viewCreatedListeners;
-  public final SmallArrayMap<String, String> nameMap = new SmallArrayMap<>(2);
+  public final SimpleArrayMap<String, String> nameMap = new SimpleArrayMap<>(2);
   public boolean needsPermissionCheck = false;
 
+  /**
+   * The retained state is what the activity keeps across a configuration change.
+   */
   @Override
-  public final Object getRetainedState() {
+  public final Object onRetainCustomNonConfigurationInstance() {
     return retainedState;
   }
 
@@ -51,31 +57,24 @@ public class FragmentHostActivity extends BaseActivity implements LayoutInflater
   public final void commitPendingTransactions() {
     // Built only once a flagged fragment turns up, so nothing is committed when no fragment is
     // flagged.
-    androidx.fragment.app.a transaction = null;
-    for (BaseFragment2 fragment : (List<BaseFragment2>) getHostFragmentManager().fragmentStore.getFragments()) {
-      if (fragment.pendingRemoval) {
+    FragmentTransaction transaction = null;
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof BaseFragment2 && ((BaseFragment2) fragment).pendingRemoval) {
         if (transaction == null) {
-          transaction = new androidx.fragment.app.a(getHostFragmentManager());
+          transaction = getSupportFragmentManager().beginTransaction();
         }
-        transaction.m(fragment);
+        transaction.remove(fragment);
       }
     }
     if (transaction != null) {
-      // A transaction that is already headed for the back stack cannot be run this way.
-      if (transaction.g) {
-        throw new IllegalStateException("This transaction is already being added to the back stack");
-      }
-      transaction.h = false;
-      // The true argument makes this commit run at once rather than being queued.
-      transaction.q.y(transaction, true);
+      // Runs at once rather than being queued (and can't go on the back stack).
+      transaction.commitNow();
     }
   }
 
   public final void addContentFragment(LifecycleFragment f) {
-    androidx.fragment.app.a a = new androidx.fragment.app.a(getHostFragmentManager());
     // Puts the fragment into the window's content area and commits it without running it at once.
-    a.e(android.R.id.content, f);
-    a.g();
+    getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
   }
 
   @Override
@@ -102,7 +101,7 @@ public class FragmentHostActivity extends BaseActivity implements LayoutInflater
   @Override
   public final String resolveName(String name) {
     // Names with no mapping are returned as they stand.
-    String mapped = nameMap.getOrDefault(name, null);
+    String mapped = nameMap.get(name);
     if (mapped == null) {
       return name;
     }
@@ -126,14 +125,14 @@ public class FragmentHostActivity extends BaseActivity implements LayoutInflater
 
   @Override
   public void onBackPressed() {
-    androidx.fragment.app.m fm = getHostFragmentManager();
+    FragmentManager fm = getSupportFragmentManager();
     {
       // Walk down the chain of fragments, stopping at the first one that consumes the back press.
       List<LifecycleFragment> fragments = null;
       // Follows each manager's fragment down through its child manager until a manager has none.
-      for (androidx.fragment.app.m cur = fm; cur.t != null; cur = cur.t.getChildManager()) {
-        if (cur.t instanceof LifecycleFragment && !cur.t.hidden) {
-          final LifecycleFragment f = (LifecycleFragment) cur.t;
+      for (FragmentManager cur = fm; cur.getPrimaryNavigationFragment() != null; cur = cur.getPrimaryNavigationFragment().getChildFragmentManager()) {
+        if (cur.getPrimaryNavigationFragment() instanceof LifecycleFragment && !cur.getPrimaryNavigationFragment().isHidden()) {
+          final LifecycleFragment f = (LifecycleFragment) cur.getPrimaryNavigationFragment();
           // A fragment showing a placeholder swallows the back press completely, so the default
           // handling never runs.
           if (f.isDisplayingPlaceholder()) {
@@ -164,9 +163,8 @@ public class FragmentHostActivity extends BaseActivity implements LayoutInflater
   public void onCreate(Bundle savedInstanceState) {
     // Retained state lives across configuration changes, so the same registry outlives a recreated
     // activity.
-    Object lastConf = getLastNonConfigurationInstance();
     // In the base case, there is no configuration to restore and we start anew.
-    retainedState = (RetainedState)(lastConf != null ? ((ComponentActivity.c)lastConf).a : null);
+    retainedState = (RetainedState) getLastCustomNonConfigurationInstance();
     if (retainedState == null) {
       retainedState = new RetainedState();
     }

@@ -26,7 +26,7 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
     @Override // android.view.LayoutInflater.Factory2
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         String resolveName = ((ViewInflaterDelegate) delegate).resolveName(name);
-        View createView = ((ViewInflaterDelegate) delegate).owner.inflateView(parent, resolveName, context, attrs);
+        View createView = ((ViewInflaterDelegate) delegate).owner.createView(parent, resolveName, context, attrs);
         if (createView == null) {
             ReflectiveViewFactory factory = helper;
             boolean z = true;
@@ -79,6 +79,15 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
     }
 
     public interface InflaterDelegate extends InflaterListener {
+    }
+
+    /**
+     * What a delegate reports to: each view inflated, and the class name to inflate for a tag.
+     */
+    public interface Host {
+        void onViewCreated(Context context, View view, AttributeSet attrs);
+
+        String resolveName(String name);
     }
 
     public interface InflaterListener {

@@ -9,6 +9,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +25,7 @@ public abstract class LifecycleFragment extends BaseFragment {
    public int state = 0;
    public boolean resumed = false;
    public boolean restored = false;
-   public LinkedQueue<FragmentCallbacks> callbacks;
+   public LinkedQueue<Callbacks> callbacks;
    /**
     * Holds null, a single MenuProvider, or an ArrayList of them once a second one is added.
     */
@@ -42,13 +45,13 @@ public abstract class LifecycleFragment extends BaseFragment {
 
    @Override
    public final void onActivityCreated(Bundle savedInstanceState) {
-      this.calledSuper = true;
+      super.onActivityCreated(savedInstanceState);
       this.state = 2;
       if (this.callbacks != null) {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onActivityCreated();
          }
       }
@@ -63,14 +66,10 @@ public abstract class LifecycleFragment extends BaseFragment {
       if (attached) {
          this.dispatchActivityResult(requestCode, resultCode, data);
       } else {
-         IllegalStateException error = new IllegalStateException("issue remains");
-         ErrorReporter reporter = ((ErrorReporter.Holder) null).reporter;
-         if (reporter != null) {
-            reporter.log("baselib-component", error);
-         }
+         Log.w("baselib-component", new IllegalStateException("issue remains"));
 
          // Delivers the result once the activity has been created.
-         this.addCallbacks(new FragmentCallbacks() {
+         this.addCallbacks(new Callbacks() {
             @Override
             public final void onDestroy() {
             }
@@ -139,7 +138,7 @@ public abstract class LifecycleFragment extends BaseFragment {
             public final void onActivityCreated() {
                LifecycleFragment.this.dispatchActivityResult(requestCode, resultCode, data);
                LifecycleFragment fragment = LifecycleFragment.this;
-               LinkedQueue<FragmentCallbacks> registered = fragment.callbacks;
+               LinkedQueue<Callbacks> registered = fragment.callbacks;
                // Removing from the queue while onActivityCreated iterates it relies on LinkedQueue
                // tolerating that.
                if (registered != null && registered.remove(this)) {
@@ -163,7 +162,7 @@ public abstract class LifecycleFragment extends BaseFragment {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-               FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+               Callbacks callback = (Callbacks)iterator.next();
                callback.onAttach();
             }
          }
@@ -189,7 +188,7 @@ public abstract class LifecycleFragment extends BaseFragment {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-               FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+               Callbacks callback = (Callbacks)iterator.next();
                callback.onCreate();
             }
          }
@@ -202,13 +201,13 @@ public abstract class LifecycleFragment extends BaseFragment {
       // Each menu creation discards the previous wrapper so providers receive a fresh lifecycle.
       LifecycleWrapper previous = this.menuHost;
       if (previous != null) {
-         previous.clearObserver();
+         previous.release();
          this.menuHost = null;
       }
 
       if (this.menuHost == null) {
          // Nested fragments tie the menu lifecycle to their parent fragment.
-         LifecycleOwnerProvider owner = this.parentFragment == null ? this : this.parentFragment;
+         LifecycleOwner owner = this.getParentFragment() == null ? this : this.getParentFragment();
          this.menuHost = new LifecycleWrapper(owner);
       }
 
@@ -247,7 +246,7 @@ public abstract class LifecycleFragment extends BaseFragment {
          // Each callback gets destroy, detach and destroyed in that order, then the list is
          // emptied.
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onDestroy();
             callback.onDetach();
             callback.onDestroyed();
@@ -256,7 +255,7 @@ public abstract class LifecycleFragment extends BaseFragment {
          this.callbacks.clear();
       }
 
-      this.calledSuper = true;
+      super.onDestroy();
    }
 
    /**
@@ -287,20 +286,12 @@ public abstract class LifecycleFragment extends BaseFragment {
       }
 
       // The options menu is invalidated only on the first provider and only while added and not
-      // hidden.
-      boolean hadMenu = this.hasMenu;
-      if (!hadMenu) {
-         this.hasMenu = true;
-         FragmentHostCallback host = this.host;
-         boolean isAdded = host != null && this.added ? true : false;
-         if (isAdded && !this.hidden) {
-            host.onSupportInvalidateOptionsMenu();
-         }
-      }
+      // hidden (setHasOptionsMenu does nothing once the fragment has a menu).
+      this.setHasOptionsMenu(true);
 
-      // Providers that also implement FragmentCallbacks follow the lifecycle too.
-      if (provider instanceof FragmentCallbacks) {
-         this.addCallbacks((FragmentCallbacks)provider);
+      // Providers that also implement Callbacks follow the lifecycle too.
+      if (provider instanceof Callbacks) {
+         this.addCallbacks((Callbacks)provider);
       }
 
    }
@@ -309,7 +300,7 @@ public abstract class LifecycleFragment extends BaseFragment {
     * Replays every lifecycle step already passed, in order, so a late callback catches up with the
     * fragment.
     */
-   public final void addCallbacks(FragmentCallbacks callback) {
+   public final void addCallbacks(Callbacks callback) {
       if (this.callbacks == null) {
          this.callbacks = new LinkedQueue<>();
       }
@@ -317,7 +308,6 @@ public abstract class LifecycleFragment extends BaseFragment {
       this.callbacks.add(callback);
       callback.onAttachFragment(this);
       if (this.getActivity() != null) {
-         this.notifyHostAvailable();
          callback.onAttach();
       }
 
@@ -325,9 +315,9 @@ public abstract class LifecycleFragment extends BaseFragment {
          callback.onCreate();
       }
 
-      if (this.view != null) {
+      if (this.getView() != null) {
          callback.onCreateView();
-         View view = this.view;
+         View view = this.getView();
          this.getViewLifecycleOwner();
          callback.onViewCreated(view);
       }
@@ -378,12 +368,12 @@ public abstract class LifecycleFragment extends BaseFragment {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onDestroyView();
          }
       }
 
-      this.calledSuper = true;
+      super.onDestroyView();
    }
 
    @Override
@@ -397,15 +387,12 @@ public abstract class LifecycleFragment extends BaseFragment {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onDetach();
          }
       }
 
-      this.calledSuper = true;
-      if (this.removing) {
-         this.childFragmentManager = null;
-      }
+      super.onDetach();
 
    }
 
@@ -418,7 +405,7 @@ public abstract class LifecycleFragment extends BaseFragment {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onActivityResult();
          }
       }
@@ -461,15 +448,15 @@ public abstract class LifecycleFragment extends BaseFragment {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onPause();
          }
       }
 
-      this.calledSuper = true;
+      super.onPause();
    }
 
-   public void onViewCreatedWithBindings(View view, Activity2 owner, Bundle savedInstanceState) {
+   public void onViewCreatedWithBindings(View view, LifecycleOwner owner, Bundle savedInstanceState) {
    }
 
    /**
@@ -477,13 +464,13 @@ public abstract class LifecycleFragment extends BaseFragment {
     */
    @Override
    public void onResume() {
-      this.calledSuper = true;
+      super.onResume();
       this.state = 4;
       if (this.callbacks != null) {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onResume();
          }
       }
@@ -501,7 +488,7 @@ public abstract class LifecycleFragment extends BaseFragment {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onSaveInstanceState();
          }
       }
@@ -510,13 +497,13 @@ public abstract class LifecycleFragment extends BaseFragment {
 
    @Override
    public void onStart() {
-      this.calledSuper = true;
+      super.onStart();
       this.state = 3;
       if (this.callbacks != null) {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onStart();
          }
       }
@@ -534,23 +521,23 @@ public abstract class LifecycleFragment extends BaseFragment {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onStop();
          }
       }
 
-      this.calledSuper = true;
+      super.onStop();
    }
 
    @Override
-   public void onViewCreated(Bundle savedInstanceState, View container) {
+   public void onViewCreated(View container, Bundle savedInstanceState) {
       // The owner is read before callbacks run and handed to onViewCreatedWithBindings afterwards.
-      Activity2 owner = this.getViewLifecycleOwner();
+      LifecycleOwner owner = this.getViewLifecycleOwner();
       if (this.callbacks != null) {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onCreateView();
             callback.onViewCreated(container);
          }
@@ -561,12 +548,12 @@ public abstract class LifecycleFragment extends BaseFragment {
 
    @Override
    public void onViewStateRestored(Bundle savedInstanceState) {
-      this.calledSuper = true;
+      super.onViewStateRestored(savedInstanceState);
       if (this.callbacks != null) {
          Iterator iterator = this.callbacks.iterator();
 
          while(iterator.hasNext()) {
-            FragmentCallbacks callback = (FragmentCallbacks)iterator.next();
+            Callbacks callback = (Callbacks)iterator.next();
             callback.onViewStateRestored();
          }
       }
@@ -576,8 +563,48 @@ public abstract class LifecycleFragment extends BaseFragment {
 
    @Override
    public Context getContext() {
-      View view = this.view;
+      View view = this.getView();
       return view != null ? view.getContext() : super.getContext();
+   }
+
+   /**
+    * Follows the fragment's lifecycle; a callback added late is first brought up to the
+    * fragment's current step.
+    */
+   public interface Callbacks {
+      void onAttachFragment(LifecycleFragment fragment);
+
+      void onAttach();
+
+      void onCreate();
+
+      void onCreateView();
+
+      void onViewCreated(View view);
+
+      void onActivityCreated();
+
+      void onViewStateRestored();
+
+      void onStart();
+
+      void onResume();
+
+      void onActivityResult();
+
+      void onPause();
+
+      void onStop();
+
+      void onSaveInstanceState();
+
+      void onDestroyView();
+
+      void onDestroy();
+
+      void onDetach();
+
+      void onDestroyed();
    }
 
    /**

@@ -1,26 +1,26 @@
 package app.core;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Mirrors the state of another owner's lifecycle until {@link #release()} is called.
  */
-public final class LifecycleWrapper implements LifecycleOwnerProvider {
+public final class LifecycleWrapper implements LifecycleOwner {
     public final Lifecycle lifecycle;
     public final LifecycleRegistry registry = new LifecycleRegistry(this);
-    public LifecycleStateObserver observer;
+    public LifecycleEventObserver observer;
 
-    public LifecycleWrapper(LifecycleOwnerProvider owner) {
+    public LifecycleWrapper(LifecycleOwner owner) {
         this.lifecycle = owner.getLifecycle();
-        // A source that is already destroyed gets no observer; this wrapper starts destroyed and
-        // release() does nothing.
-        if (!((LifecycleRegistry) this.lifecycle).c_3.equals(Lifecycle.State.DESTROYED)) {
-            this.registry.h(((LifecycleRegistry) this.lifecycle).c_3);
-            this.observer = new LifecycleStateObserver(this);
-            ((LifecycleRegistry) this.lifecycle).addObserver(this.observer);
+        if (!this.lifecycle.getCurrentState().equals(Lifecycle.State.DESTROYED)) {
+            this.registry.setCurrentState(this.lifecycle.getCurrentState());
+            this.observer = (source, event) -> this.registry.setCurrentState(event.getTargetState());
+            this.lifecycle.addObserver(this.observer);
         } else {
-            this.registry.h(Lifecycle.State.DESTROYED);
+            this.registry.setCurrentState(Lifecycle.State.DESTROYED);
         }
     }
 
@@ -35,7 +35,7 @@ public final class LifecycleWrapper implements LifecycleOwnerProvider {
     public final void release() {
         if (this.observer != null) {
             this.lifecycle.removeObserver(this.observer);
-            this.registry.h(Lifecycle.State.DESTROYED);
+            this.registry.setCurrentState(Lifecycle.State.DESTROYED);
             this.observer = null;
         }
     }

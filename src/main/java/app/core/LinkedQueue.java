@@ -45,6 +45,12 @@ public final class LinkedQueue<E> implements Iterable<E>{
         return false;
     }
 
+    public final void clear() {
+        head = null;
+        tail = null;
+        size = 0;
+    }
+
     public static final class Node<E>{
         public E item;
         public Node<E> next;

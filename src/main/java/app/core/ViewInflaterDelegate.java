@@ -4,18 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 /**
  * Passes inflation callbacks straight to the delegate.
  */
-public final class ViewInflaterDelegate implements ViewInflater.Callback {
-    public ViewInflaterDelegate(BaseActivity baseActivity, ViewInflater.Delegate delegate) {
+public final class ViewInflaterDelegate implements LayoutInflaterFactory.InflaterDelegate {
+    public ViewInflaterDelegate(BaseActivity baseActivity, LayoutInflaterFactory.Host delegate) {
         this.delegate = delegate;
-        // The activity's owner is captured at construction time.
-        this.owner = baseActivity.getOwner();
+        // The activity's AppCompat delegate is captured at construction time.
+        this.owner = baseActivity.getDelegate();
     }
 
     @Override
-    public final void onViewCreated(Context context, View view, AttributeSet attributeSet) {
+    public final void onViewInflated(Context context, View view, AttributeSet attributeSet) {
         this.delegate.onViewCreated(context, view, attributeSet);
     }
 
@@ -24,6 +26,6 @@ public final class ViewInflaterDelegate implements ViewInflater.Callback {
         return this.delegate.resolveName(str);
     }
 
-    public final ViewInflater.Delegate delegate;
-    public final ActivityOwner owner;
+    public final LayoutInflaterFactory.Host delegate;
+    public final AppCompatDelegate owner;
 }

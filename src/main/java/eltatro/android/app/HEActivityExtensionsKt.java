@@ -1,18 +1,16 @@
 package eltatro.android.app;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
-import androidx.lifecycle.h;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.FragmentHostActivity;
-import app.core.Function1;
-import app.core.LifecycleOwnerProvider;
-import app.core.LifecycleUtils;
 import app.core.RetainedState;
-import app.core.UnitValue;
 
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * extensions of {@link FragmentHostActivity}
@@ -26,31 +24,31 @@ public final class HEActivityExtensionsKt {
      */
     public static <A extends FragmentHostActivity> void runWhenActivityStarted(
             @NonNull final A activity,
-            @NonNull final Function1<? super A, UnitValue> action) {
-        // A retained state that is invalid means there is nothing to wait on, so the action is
-        // dropped.
-        if (LifecycleUtils.isInvalid(activity.retainedState)) return;
+            @NonNull final Function1<? super A, ?> action) {
+        // A retained state that no activity holds (before create, or after destroy) means there is
+        // nothing to wait on, so the action is dropped.
+        if (activity.retainedState == null || activity.retainedState.activity == null) return;
 
-        if (LifecycleExtensionsKt.isStarted(activity.lifecycleRegistry) && !activity.getSupportFragmentManager().isStateSaved()) {
+        if (LifecycleExtensionsKt.isStarted(activity.getLifecycle()) && !activity.getSupportFragmentManager().isStateSaved()) {
             action.invoke(activity);
             return;
         }
 
         // The observer goes on the retained state rather than the activity, so it is still there
         // after a configuration change.
-        activity.retainedState.lifecycleRegistry.a(new g() {
+        activity.retainedState.lifecycleRegistry.addObserver(new LifecycleEventObserver() {
             @Override
-            public void e(@NonNull final LifecycleOwnerProvider owner,
-                          @NonNull final f.b event) {
-                final h lifecycle = owner.getLifecycle();
+            public void onStateChanged(@NonNull final LifecycleOwner owner,
+                                       @NonNull final Lifecycle.Event event) {
+                final Lifecycle lifecycle = owner.getLifecycle();
                 if (LifecycleExtensionsKt.isStarted(lifecycle)) {
                     //noinspection unchecked
-                    final A scope2 = (A) ((RetainedState) owner).scope;
+                    final A scope2 = (A) ((RetainedState) owner).activity;
                     if (!scope2.getSupportFragmentManager().isStateSaved()) {
                         action.invoke(scope2);
                         // Removed only after a run, so a started event that arrives while state is
                         // saved leaves it waiting for the next event.
-                        lifecycle.c(this);
+                        lifecycle.removeObserver(this);
                     }
                 }
             }

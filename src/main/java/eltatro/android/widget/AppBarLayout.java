@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 
 import eltatro.T2S.R;
 
-import app.core.AppUtils;
-
 public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
     public AppBarLayout(Context context) {
         super(context);
@@ -19,12 +17,12 @@ public class AppBarLayout extends com.google.android.material.appbar.AppBarLayou
         super(context, attributeSet);
 
         if (attributeSet != null) {
-            TypedArray ta = context.obtainStyledAttributes(attributeSet, AppUtils.attrsBase);
+            TypedArray ta = context.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.AppBarLayout);
 
-            // The animator is only replaced when index 3 of attrsBase is set; otherwise the
-            // superclass default stays.
-            if (ta.hasValue(3)) {
-                setDefaultAppBarLayoutStateListAnimator(ta.getDimensionPixelSize(3, 0));
+            // The animator is only replaced when the elevation is set; otherwise the superclass
+            // default stays.
+            if (ta.hasValue(com.google.android.material.R.styleable.AppBarLayout_elevation)) {
+                setDefaultAppBarLayoutStateListAnimator(ta.getDimensionPixelSize(com.google.android.material.R.styleable.AppBarLayout_elevation, 0));
             }
             ta.recycle();
         }

@@ -1,12 +1,11 @@
 package eltatro.android.incubation.lifecycle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.Function0;
-import app.core.LifecycleOwnerProvider;
-import app.core.UnitValue;
+import kotlin.jvm.functions.Function0;
 
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 
@@ -15,23 +14,23 @@ public final class LifecycleKt {
     /**
      * Runs the action once the lifecycle is at least CREATED; a destroyed lifecycle drops it.
      */
-    public static void runWhenCreated(@NonNull final f lifecycle,
-                                      @NonNull final Function0<UnitValue> action) {
+    public static void runWhenCreated(@NonNull final Lifecycle lifecycle,
+                                      @NonNull final Function0<?> action) {
         if (LifecycleExtensionsKt.isDestroyed(lifecycle)) return;
 
-        if (lifecycle.b().c(f.c.CREATED)) {
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             action.invoke();
             return;
         }
 
-        lifecycle.a(new g() {
+        lifecycle.addObserver(new LifecycleEventObserver() {
             @Override
-            public void e(@NonNull final LifecycleOwnerProvider owner,
-                          @NonNull final f.b event) {
-                if (lifecycle.b().c(f.c.CREATED)) {
+            public void onStateChanged(@NonNull final LifecycleOwner owner,
+                                       @NonNull final Lifecycle.Event event) {
+                if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     action.invoke();
                     // Removed after the first run so the action runs only once.
-                    lifecycle.c(this);
+                    lifecycle.removeObserver(this);
                 }
             }
         });

@@ -3,9 +3,10 @@ package app.core;
 import eltatro.T2S.AppActivity;
 
 /**
- * Passes only positive results to the activity; null, zero and negative values are dropped.
+ * Opens the file picked from the recent files list on the main screen: passes only positive
+ * results to the activity; null, zero and negative values are dropped.
  */
-public final class ActivityLongCallback implements ResultCallback9 {
+public final class ActivityLongCallback implements androidx.activity.result.ActivityResultCallback<Object> {
    public final AppActivity activity;
 
    public ActivityLongCallback(AppActivity activity) {
@@ -14,11 +15,11 @@ public final class ActivityLongCallback implements ResultCallback9 {
    }
 
    @Override
-   public final void onResult(Object result) {
+   public final void onActivityResult(Object result) {
       // The cast throws ClassCastException if the result is not a Long.
       Long value = (Long)result;
       if (value != null && value > 0L) {
-         this.activity.applyResult(value);
+         this.activity.openFileById(value);
       }
    }
 }

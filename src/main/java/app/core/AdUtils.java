@@ -16,7 +16,6 @@ import org.json.JSONObject;
 public final class AdUtils implements ObjectSink, MapFactory, TextSplitter, InstanceFactory, Callback10
 {
     public static final FillValue RESUME_TOKEN_KEY;
-    public static final String[] SUPPORTED_MIME_TYPES;
     public static final int[] HIDE_ON_SCROLL_ATTRS;
     public static final int[] SAMPLE_RATES;
     public static final int[] CHANNEL_COUNTS;
@@ -272,7 +271,6 @@ public final class AdUtils implements ObjectSink, MapFactory, TextSplitter, Inst
     
     static {
         RESUME_TOKEN_KEY = new FillValue("RESUME_TOKEN");
-        SUPPORTED_MIME_TYPES = new String[] { "text/plain", "application/pdf", "application/epub+zip" };
         HIDE_ON_SCROLL_ATTRS = new int[] { R.attr.hideOnScroll };
         SAMPLE_RATES = new int[] { 48000, 44100, 32000 };
         CHANNEL_COUNTS = new int[] { 2, 1, 2, 3, 3, 4, 4, 5 };

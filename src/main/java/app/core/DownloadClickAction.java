@@ -16,6 +16,6 @@ public final class DownloadClickAction extends BaseAction {
     @Override
     public final void onClick() {
         // requireContext throws if the owner has no context at click time.
-        Helpers.openCustomTab(this.owner.requireContext(), Uri.parse("https://app-downloads.example/download_apk.html"));
+        CustomTabLauncher.openCustomTab(this.owner.requireContext(), Uri.parse("https://app-downloads.example/download_apk.html"));
     }
 }

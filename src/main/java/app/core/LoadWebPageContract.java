@@ -1,19 +1,20 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import eltatro.T2S.file.module.webloader.LoadWebPageActivity;
 
 /**
  * Opens the web page loader and returns the id of the saved file.
  */
-public final class LoadWebPageContract extends ResultContract {
+public final class LoadWebPageContract extends ActivityResultContract<Object, Object> {
 
     @Override
-    public final Intent createIntent(ComponentActivity activity) {
-        return new Intent(activity, LoadWebPageActivity.class);
+    public final Intent createIntent(Context context, Object input) {
+        return new Intent(context, LoadWebPageActivity.class);
     }
 
     @Override

@@ -15,24 +15,23 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.core.AdUtils;
 import app.core.BrowserFragment2;
 import app.core.BrowserLaunchState;
-import app.core.Helpers;
+import app.core.CustomTabLauncher;
 import app.core.FileIdObserver;
 import app.core.FileNavFragment;
 import app.core.FilePickCallback;
 import app.core.FilePickerContract2;
 import app.core.FileReadJob;
 import app.core.FileViewFragment;
+import app.core.LiveEvents;
 import app.core.LoadWebPageCallback;
 import app.core.LoadWebPageContract;
 import app.core.ModuleSettings;
 import app.core.ObservableState;
 import app.core.Page;
-import app.core.PickUriCallback;
+import app.core.ActivityLongCallback;
 import app.core.PickUriContract;
-import app.core.PlatformUtils;
 import app.core.Service;
 import app.core.SpeakFileFragment;
 import app.core.SpeechJob;
@@ -58,6 +57,10 @@ import kotlin.jvm.internal.Reflection;
  * remembers which of those was shown last.
  */
 public final class AppActivity extends Service {
+   /**
+    * The kinds of file that the picker offers: text, PDF and EPUB.
+    */
+   public static final String[] SUPPORTED_MIME_TYPES = { "text/plain", "application/pdf", "application/epub+zip" };
    public final ViewModelLazy viewModel;
    public final ActivityResultLauncher startLauncher;
    public final ActivityResultLauncher pickFileLauncher;
@@ -90,7 +93,7 @@ public final class AppActivity extends Service {
       LoadWebPageContract loadWebPageContract = new LoadWebPageContract();
       this.pickFileLauncher = this.registerForActivityResult(loadWebPageContract, new LoadWebPageCallback(this));
       PickUriContract pickUriContract = new PickUriContract();
-      this.pickUriLauncher = this.registerForActivityResult(pickUriContract, new PickUriCallback(this));
+      this.pickUriLauncher = this.registerForActivityResult(pickUriContract, new ActivityLongCallback(this));
       // The observer needs a lifecycle owner that has reached CREATED, so it is attached then
       // rather than in the constructor.
       LifecycleKt.runWhenCreated(this.getLifecycle(), new Function0<Object>() {
@@ -229,7 +232,7 @@ public final class AppActivity extends Service {
 
    @Override
    public final void pickFile() {
-      this.startLauncher.launch(new FilePickerContract2.Input(null, AdUtils.SUPPORTED_MIME_TYPES), null);
+      this.startLauncher.launch(new FilePickerContract2.Input(null, SUPPORTED_MIME_TYPES), null);
    }
 
    /**
@@ -244,7 +247,7 @@ public final class AppActivity extends Service {
          if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
             // Within two seconds of the recorded launch time the link goes to a custom tab
             if (System.currentTimeMillis() - BrowserLaunchState.lastLaunchTime < 2000L) {
-               Helpers.openCustomTab(this, data);
+               CustomTabLauncher.openCustomTab(this, data);
                return;
             }
 
@@ -375,7 +378,7 @@ public final class AppActivity extends Service {
          this.getNavigator().pushFrame(new BrowserFragment2.BrowserFragmentState(url));
       } else {
          // An open browser keeps its page and is just sent the new URL.
-         PlatformUtils.emitWrappedAlt(((BrowserFragment2.BrowserFragmentState) page).url, url);
+         LiveEvents.emitWrappedAlt(((BrowserFragment2.BrowserFragmentState) page).urlLiveData, url);
       }
    }
 

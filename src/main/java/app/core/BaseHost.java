@@ -12,7 +12,7 @@ import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFrag
  * onEvent* methods inject the fragments that have no injected fields.
  */
 public abstract class BaseHost implements FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, DrawerFragmentInjector {
+        DefaultViewModelFactories.FragmentEntryPoint, DrawerFragmentInjector, FileNavFragmentInjector {
 
     public abstract void injectAccountFragment(FileNavFragment fragment);
 

@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a value by kind: 0 and 1 call a function, anything else sets a holder.
  */
-public final class DispatchingConsumer implements ValueObserver2 {
+public final class DispatchingConsumer implements Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -15,7 +17,7 @@ public final class DispatchingConsumer implements ValueObserver2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
                 Function1 callback = (Function1) this.target;
@@ -28,7 +30,7 @@ public final class DispatchingConsumer implements ValueObserver2 {
                 ((Function1) this.target).invoke(obj);
                 break;
             default:
-                ((ValueHolder) this.target).setValue(obj);
+                ((ValueHolder) this.target).value = obj;
                 break;
         }
     }

@@ -1,17 +1,24 @@
 package app.core;
 
-import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
 import eltatro.android.widget.DrawableCompatCheckedTextView;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Navigation drawer fragment that wires each file, browser, settings and about entry to its click
@@ -20,32 +27,25 @@ import eltatro.android.widget.DrawableCompatCheckedTextView;
 public final class FileNavFragment extends HiltBaseFragment {
     public static final int INITIAL_STATE = 0;
     public BannerSource fileListSource;
-    public PurchaseSupport prefs;
+    public CommonUtils prefs;
     public StateController stateProvider;
     /**
      * The view model is scoped to the host activity's store, so this fragment shares one
      * FrameViewModel instance with the activity and its other fragments.
      */
-    public final LazyViewModel viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(FrameViewModel.class), new Function0() {
-        @Override
-        public final Object invoke() {
-            return FileNavFragment.this.requireHostActivity().getViewModelStore();
-        }
-    }, new Function0() {
-        @Override
-        public final Object invoke() {
-            return FileNavFragment.this.requireHostActivity().getDefaultViewModelProviderFactory();
-        }
-    });
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class),
+            () -> this.requireHostActivity().getViewModelStore(),
+            () -> this.requireHostActivity().getDefaultViewModelCreationExtras(),
+            () -> this.requireHostActivity().getDefaultViewModelProviderFactory());
 
     /**
-     * Posts a fresh false event to the locked state, so observers see a new event each time it is
-     * cleared.
+     * Posts a fresh false event to the drawer state (the drawer closes), so observers see a new
+     * event each time it is cleared.
      */
     public static final void clearTrigger(FileNavFragment fragment) {
         ObservableState lockedState = ((FrameViewModel) fragment.viewModel.getValue()).lockedState;
         Boolean value = Boolean.FALSE;
-        lockedState.q(new EventWrapper<>(value));
+        lockedState.setValue(new ConsumableValue<>(value));
     }
 
     public final AppActivity getAppActivity() {
@@ -72,79 +72,72 @@ public final class FileNavFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void onViewCreatedWithBindings(View view, Activity2 owner, Bundle bundle) {
+    public final void onViewCreatedWithBindings(View view, LifecycleOwner owner, Bundle bundle) {
         TextView titleView = (TextView) view.findViewById(R.id.app_title_pro);
         StateController controller = this.stateProvider;
         BannerSource missingSource = null;
         // The null check changes nothing: a missing state provider still fails at getState.
         LiveData state = (controller == null ? null : controller).getState();
         ProTitleBinder titleBinder = new ProTitleBinder(titleView);
-        state.g(owner, new ProStateObserver(titleBinder));
+        state.observe(owner, new ProStateObserver(titleBinder));
         View newFileView = view.findViewById(R.id.nav_file_new);
-        Activity2 newFileOwner = this.viewOwner;
-        newFileView.setOnClickListener(new NewFileClickListener(newFileOwner, this));
+        LifecycleOwner newFileOwner = this.getViewLifecycleOwner();
+        newFileView.setOnClickListener(new ToolbarAction(newFileOwner, this));
         if (newFileView instanceof DrawableCompatCheckedTextView) {
             bindRipple((DrawableCompatCheckedTextView) newFileView, this.getAppActivity());
         }
 
         View openFileView = view.findViewById(R.id.nav_file_open);
-        Activity2 openFileOwner = this.viewOwner;
-        openFileView.setOnClickListener(new OpenFileClickListener(openFileOwner, this));
+        LifecycleOwner openFileOwner = this.getViewLifecycleOwner();
+        openFileView.setOnClickListener(new ShutdownTask(openFileOwner, this));
         if (openFileView instanceof DrawableCompatCheckedTextView) {
             bindRipple((DrawableCompatCheckedTextView) openFileView, this.getAppActivity());
         }
 
         View openMenuView = view.findViewById(R.id.nav_file_open_menu);
-        PopupParent openPopup = new PopupParent(openMenuView.getContext(), openMenuView);
-        openPopup.getMenuInflater().inflate(R.menu.nav_open, openPopup.menu);
-        androidx.appcompat.view.menu.f openMenu = openPopup.menu;
-        // The owner is initialized before its lifecycle registry is read, so the menu listener
-        // gets a live lifecycle rather than an unset one.
-        owner.initialize();
-        androidx.lifecycle.h openLifecycle = owner.lifecycleRegistry;
-        openMenu.findItem(R.id.file_action_load_web_page).setOnMenuItemClickListener(new LoadWebPageMenuListener(openLifecycle, this));
-        MenuItem clipboardItem = openPopup.menu.findItem(R.id.file_action_load_clipboard);
-        // Anchoring the popup to the menu button makes it open next to the button that shows it.
-        openPopup.popupHelper.anchorView = openMenuView;
-        openMenuView.setOnClickListener(new OpenMenuClickListener(owner, this, clipboardItem, owner, openPopup));
+        // Anchored to the menu button, so the popup opens next to the button that shows it.
+        PopupMenu openPopup = new PopupMenu(openMenuView.getContext(), openMenuView);
+        openPopup.getMenuInflater().inflate(R.menu.nav_open, openPopup.getMenu());
+        Menu openMenu = openPopup.getMenu();
+        Lifecycle openLifecycle = owner.getLifecycle();
+        openMenu.findItem(R.id.file_action_load_web_page).setOnMenuItemClickListener(new MenuClickListener(openLifecycle, this));
+        MenuItem clipboardItem = openPopup.getMenu().findItem(R.id.file_action_load_clipboard);
+        openMenuView.setOnClickListener(new ShareMenuItemTask(owner, this, clipboardItem, owner, openPopup));
         View recentView = view.findViewById(R.id.nav_file_recent);
-        Activity2 recentOwner = this.viewOwner;
-        recentView.setOnClickListener(new RecentFilesClickListener(recentOwner, this));
+        LifecycleOwner recentOwner = this.getViewLifecycleOwner();
+        recentView.setOnClickListener(new ResetCoroutineTask(recentOwner, this));
         if (recentView instanceof DrawableCompatCheckedTextView) {
             bindRipple((DrawableCompatCheckedTextView) recentView, this.getAppActivity());
         }
 
         View recentMenuView = view.findViewById(R.id.nav_file_most_recent_menu);
-        PopupParent recentPopup = new PopupParent(recentMenuView.getContext(), recentMenuView);
-        recentPopup.getMenuInflater().inflate(R.menu.nav_recent, recentPopup.menu);
-        androidx.appcompat.view.menu.f recentMenu = recentPopup.menu;
-        // Repeated for the recent menu; initialize is expected to tolerate a second call.
-        owner.initialize();
-        androidx.lifecycle.h recentLifecycle = owner.lifecycleRegistry;
-        recentMenu.findItem(R.id.file_action_most_recent).setOnMenuItemClickListener(new MostRecentMenuListener(recentLifecycle, this));
-        recentPopup.popupHelper.anchorView = recentMenuView;
-        recentMenuView.setOnClickListener(new RecentMenuClickListener(owner, recentPopup));
+        PopupMenu recentPopup = new PopupMenu(recentMenuView.getContext(), recentMenuView);
+        recentPopup.getMenuInflater().inflate(R.menu.nav_recent, recentPopup.getMenu());
+        Menu recentMenu = recentPopup.getMenu();
+        Lifecycle recentLifecycle = owner.getLifecycle();
+        recentMenu.findItem(R.id.file_action_most_recent).setOnMenuItemClickListener(new MenuClickListener3(recentLifecycle, this));
+        recentMenuView.setOnClickListener(new MenuAnchorAction(owner, recentPopup));
         View browserView = view.findViewById(R.id.nav_browser);
-        Activity2 browserOwner = this.viewOwner;
-        browserView.setOnClickListener(new BrowserClickListener(browserOwner, this));
+        LifecycleOwner browserOwner = this.getViewLifecycleOwner();
+        browserView.setOnClickListener(new NavItemAction(browserOwner, this, 0));
         if (browserView instanceof DrawableCompatCheckedTextView) {
             bindRipple((DrawableCompatCheckedTextView) browserView, this.getAppActivity());
         }
 
         View typeSpeakView = view.findViewById(R.id.nav_type_speak);
-        Activity2 typeSpeakOwner = this.viewOwner;
-        typeSpeakView.setOnClickListener(new TypeSpeakClickListener(typeSpeakOwner, this));
+        LifecycleOwner typeSpeakOwner = this.getViewLifecycleOwner();
+        typeSpeakView.setOnClickListener(new NavItemAction(typeSpeakOwner, this, 1));
         if (typeSpeakView instanceof DrawableCompatCheckedTextView) {
             bindRipple((DrawableCompatCheckedTextView) typeSpeakView, this.getAppActivity());
         }
 
-        ObservableState navState = ((FrameViewModel) this.viewModel.getValue()).store.navState;
+        LiveData navState = ((FrameViewModel) this.viewModel.getValue()).store.frameCfeLiveData;
         // The observer receives the whole root view so it can update every nav entry when the
-        // navigation state changes.
-        navState.g(owner, new NavStateObserver(navState, navState, view));
+        // current page changes.
+        navState.observe(owner, new NavMenuStateObserver(navState, navState, view));
         View settingsView = view.findViewById(R.id.nav_settings);
-        Activity2 settingsOwner = this.viewOwner;
-        settingsView.setOnClickListener(new SettingsClickListener(settingsOwner, this));
+        LifecycleOwner settingsOwner = this.getViewLifecycleOwner();
+        settingsView.setOnClickListener(new NavItemAction(settingsOwner, this, 2));
         if (settingsView instanceof DrawableCompatCheckedTextView) {
             bindRipple((DrawableCompatCheckedTextView) settingsView, this.getAppActivity());
         }
@@ -162,7 +155,7 @@ public final class FileNavFragment extends HiltBaseFragment {
         StateController containerController = this.stateProvider;
         LiveData containerState = (containerController == null ? null : containerController).getState();
         ContainerStateBinder containerBinder = new ContainerStateBinder(container, owner, this);
-        containerState.g(owner, new DispatchingConsumer(0, containerBinder));
+        containerState.observe(owner, new DispatchingConsumer(0, containerBinder));
         // Banner updates reuse the same container view that the state binder fills.
         ViewGroup bannerContainer = (ViewGroup) view.findViewById(R.id.container);
         BannerSource bannerSource = this.fileListSource;
@@ -170,10 +163,10 @@ public final class FileNavFragment extends HiltBaseFragment {
         // provider above.
         LiveData bannerData = (bannerSource != null ? bannerSource : missingSource).getData();
         UpdateBannerAction bannerAction = new UpdateBannerAction(bannerContainer, owner, this);
-        bannerData.g(owner, new DelegatingSink(bannerAction));
+        bannerData.observe(owner, new DelegatingSink(bannerAction));
         View aboutView = view.findViewById(R.id.nav_about);
-        Activity2 aboutOwner = this.viewOwner;
-        aboutView.setOnClickListener(new AboutClickListener(aboutOwner, this));
+        LifecycleOwner aboutOwner = this.getViewLifecycleOwner();
+        aboutView.setOnClickListener(new NavItemAction(aboutOwner, this, 3));
         if (aboutView instanceof DrawableCompatCheckedTextView) {
             bindRipple((DrawableCompatCheckedTextView) aboutView, this.getAppActivity());
         }

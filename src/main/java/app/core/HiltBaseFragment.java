@@ -2,21 +2,29 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import eltatro.T2S.R;
 
 /**
- * Fragment base that wraps its context for Hilt and injects itself once, on the first attach.
+ * Generated injecting base of the main screen's navigation pane ({@link FileNavFragment}): wraps
+ * its context for Hilt and injects itself once, on the first attach.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements Producer {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injectionDone;
 
@@ -31,28 +39,16 @@ public abstract class HiltBaseFragment extends BaseFragment implements Producer 
         super.onAttach(activity);
         // A second attach must come from the same activity the wrapper was built for; a retained
         // fragment would fail this check.
-        ViewComponentManager.FragmentContextWrapper context = this.componentContext;
-        boolean result = true;
-        if (context != null) {
-            android.content.Context unwrapped = ComponentManager.unwrap(context);
-            if (unwrapped != activity) {
-                result = false;
-            } else {
-                result = true;
-            }
-        }
-        Assertions2.check(
-                result,
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // injectionDone makes injection happen at most once, whichever onAttach overload runs
         // first.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) this.produce();
-            // Cast assumes every concrete subclass is a SettingsFragment; any other subclass
-            // throws ClassCastException here.
-            injector.inject((SettingsFragment) this);
+            ((FileNavFragmentInjector) this.generatedComponent()).injectAccountFragment((FileNavFragment) this);
         }
     }
 
@@ -62,8 +58,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Producer 
         this.ensureContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) this.produce();
-            injector.inject((SettingsFragment) this);
+            ((FileNavFragmentInjector) this.generatedComponent()).injectAccountFragment((FileNavFragment) this);
         }
     }
 
@@ -71,21 +66,26 @@ public abstract class HiltBaseFragment extends BaseFragment implements Producer 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflator = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment so view-scoped injection can find it.
-        return layoutInflator.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflator, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflator, this));
     }
 
     @Override
-    public final Object produce() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked creation: the volatile field plus the lock make sure only one
-        // ComponentManager is built even under races.
+        // FragmentComponentManager is built even under races.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.produce();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -95,10 +95,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements Producer 
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
             android.content.Context context = super.getContext();
-            ViewComponentManager.FragmentContextWrapper wrapper = new ViewComponentManager.FragmentContextWrapper(
-                    context, this);
-            this.componentContext = wrapper;
-            this.contextReady = ContextChecker.isFragmentContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,8 +112,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Producer 
     }
 
     @Override
-    public final androidx.lifecycle.p.b getDefaultViewModelProviderFactory() {
-        androidx.lifecycle.p.b base = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactoryHelper.createFragmentStateHolder(this, base);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,14 @@
 package app.core;
 
-import android.util.Pair;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.lifecycle.Lifecycle;
 
 import eltatro.T2S.AppActivity;
+
+import kotlin.Unit;
 
 public final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
   public final FileNavFragment fragment;
@@ -23,11 +26,10 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
       FileNavFragment.clearTrigger(fragment);
       AppActivity appActivity = fragment.getAppActivity();
       if (appActivity != null) {
-        ResultLauncher pickFileLauncher = appActivity.pickFileLauncher;
-        // An empty pair array still builds scene transition options.
-        Pair[] options = new Pair[0];
-        TransitionOptions.Wrapper activityOptions = new TransitionOptions.Wrapper(TransitionOptions.Helper.makeSceneTransition(appActivity, options));
-        pickFileLauncher.launch(UnitValue.INSTANCE, activityOptions);
+        ActivityResultLauncher pickFileLauncher = appActivity.pickFileLauncher;
+        // No shared elements; the options still ask for a scene transition.
+        ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(appActivity);
+        pickFileLauncher.launch(Unit.INSTANCE, activityOptions);
       }
       // Returns true when resumed, even if there was no activity to launch from.
       return true;

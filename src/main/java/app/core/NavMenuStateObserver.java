@@ -11,13 +11,13 @@ import eltatro.T2S.R;
 public final class NavMenuStateObserver extends CallbackBase {
     public final View $rootView;
 
-    public NavMenuStateObserver(ObservableState observableState, ObservableState observableState2, View view) {
+    public NavMenuStateObserver(Object observableState, Object observableState2, View view) {
         super(observableState2);
         this.$rootView = view;
     }
 
     @Override
-    public final void k(Object state) {
+    public final void onChanged(Object state) {
         CheckedTextView checkedTextView = (CheckedTextView) this.$rootView.findViewById(R.id.nav_browser);
         CheckedTextView checkedTextView2 = (CheckedTextView) this.$rootView.findViewById(R.id.nav_type_speak);
         // The two checks are exclusive: browser state checks only nav_browser, type-speak state

@@ -1,14 +1,17 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import kotlin.Unit;
 
 /**
- * Clears the fragment's trigger, then sends one refresh event through the activity.
+ * The drawer's "recent" entry: closes the drawer, then opens the recent files list through the
+ * activity's launcher.
  */
 public final class ResetCoroutineTask extends BaseAction {
     public final FileNavFragment fragment;
 
-    public ResetCoroutineTask(ViewLifecycleOwner owner, FileNavFragment fileNavFragment) {
+    public ResetCoroutineTask(LifecycleOwner owner, FileNavFragment fileNavFragment) {
         super(owner);
         this.fragment = fileNavFragment;
     }
@@ -16,6 +19,6 @@ public final class ResetCoroutineTask extends BaseAction {
     @Override
     public final void run() {
         FileNavFragment.clearTrigger(this.fragment);
-        this.fragment.getAppActivity().refreshEvents.send(Unit.INSTANCE, null);
+        this.fragment.getAppActivity().pickUriLauncher.launch(Unit.INSTANCE, null);
     }
 }

@@ -30,7 +30,7 @@ public final class SettingsMenuClickListener implements MenuItem.OnMenuItemClick
             AppActivity appActivity = this.fragment.getAppActivity();
             // The activity may be gone by now; startActivity is skipped then, yet the click still
             // counts as handled.
-            if (LifecycleUtils.isAlive(appActivity)) {
+            if (appActivity != null && !appActivity.isDestroyed()) {
                 appActivity.startActivity(new Intent(appActivity, SettingsActivity.class), null);
             }
             return true;

@@ -1,19 +1,24 @@
 package app.core;
 
 import android.view.MenuItem;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.text.StringsKt;
 
 /**
- * Keeps the share item in step with the clipboard text each time update runs, then makes sure the
- * popup menu is showing.
+ * The drawer's "open" menu button: keeps the load-clipboard item in step with the clipboard text
+ * each time it runs, then makes sure the popup menu is showing.
  */
 public final class ShareMenuItemTask extends BaseAction {
     public final FileNavFragment fragment;
     public final MenuItem shareMenuItem;
-    public final LifecycleOwnerProvider lifecycleProvider;
-    public final PopupMenuHolder popupMenu;
+    public final LifecycleOwner lifecycleProvider;
+    public final PopupMenu popupMenu;
 
-    public ShareMenuItemTask(Owner state, FileNavFragment fragment, MenuItem shareMenuItem, Owner lifecycleOwner, PopupMenuHolder popupMenu) {
+    public ShareMenuItemTask(LifecycleOwner state, FileNavFragment fragment, MenuItem shareMenuItem, LifecycleOwner lifecycleOwner, PopupMenu popupMenu) {
         super(state);
         this.fragment = fragment;
         this.shareMenuItem = shareMenuItem;
@@ -22,36 +27,25 @@ public final class ShareMenuItemTask extends BaseAction {
     }
 
     @Override
-    public final void update() {
+    public final void run() {
         final FileNavFragment fileNavFragment = this.fragment;
         final MenuItem menuItem = this.shareMenuItem;
-        final LifecycleOwnerProvider lifecycleOwnerProvider = this.lifecycleProvider;
+        final LifecycleOwner lifecycleOwnerProvider = this.lifecycleProvider;
         final String clipText = ClipboardWatcher.currentText();
         // A null or blank clipboard hides the item and drops its listener, so a stale click cannot
-        // share old text.
-        if (clipText == null || StringChecks.isBlank(clipText)) {
+        // load old text.
+        if (clipText == null || StringsKt.isBlank(clipText)) {
             menuItem.setVisible(false);
             menuItem.setOnMenuItemClickListener(null);
         } else {
             menuItem.setVisible(true);
-            final androidx.lifecycle.h lifecycle = lifecycleOwnerProvider.getLifecycle();
-            // The listener captures the text read now, so a click shares that snapshot even if the
+            final Lifecycle lifecycle = lifecycleOwnerProvider.getLifecycle();
+            // The listener captures the text read now, so a click loads that snapshot even if the
             // clipboard changes later.
-            menuItem.setOnMenuItemClickListener(new ShareClickListener(lifecycle, fileNavFragment, clipText));
+            menuItem.setOnMenuItemClickListener(new LoadClipboardMenuListener(lifecycle, fileNavFragment, clipText));
         }
-        // Shows the popup unless it is already showing; without an anchor view it cannot be shown.
-        MenuPopupHelper popupHelper = this.popupMenu.popupHelper;
-        boolean canShow = true;
-        // An already showing popup is left alone and not shown a second time.
-        if (popupHelper.isShowing()) {
-            canShow = true;
-        } else if (popupHelper.mAnchorView == null) {
-            canShow = false;
-        } else {
-            popupHelper.showPopup(0, 0, false, false);
-        }
-        if (!canShow) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        // Shows the popup; an already showing popup is left alone, and without an anchor view it
+        // cannot be shown.
+        this.popupMenu.show();
     }
 }

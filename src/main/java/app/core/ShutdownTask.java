@@ -1,17 +1,22 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * The drawer's "open file" entry: closes the drawer and lets the main screen pick a file.
+ */
 public final class ShutdownTask extends BaseAction {
     public final FileNavFragment host;
 
-    public ShutdownTask(Activity2 activity2, FileNavFragment fileNavFragment) {
-        super(activity2);
+    public ShutdownTask(LifecycleOwner owner, FileNavFragment fileNavFragment) {
+        super(owner);
         this.host = fileNavFragment;
     }
 
     @Override
-    public final void perform() {
-        // The host's trigger is cleared before the activity shuts down.
+    public final void run() {
+        // The drawer is closed before the picker opens.
         FileNavFragment.clearTrigger(this.host);
-        this.host.getAppActivity().shutdown();
+        this.host.getAppActivity().pickFile();
     }
 }

@@ -1,23 +1,27 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import eltatro.T2S.AppActivity;
+
 public final class ToolbarAction extends BaseAction {
     public final FileNavFragment presenter;
 
-    public ToolbarAction(Owner lifecycle, FileNavFragment presenter) {
+    public ToolbarAction(LifecycleOwner lifecycle, FileNavFragment presenter) {
         super(lifecycle);
         this.presenter = presenter;
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // The trigger is cleared before navigating.
         FileNavFragment.clearTrigger(presenter);
-        HostActivity host = presenter.getAppActivity();
-        Screen current = host.getRouter().peek();
+        AppActivity host = presenter.getAppActivity();
+        Page current = host.getNavigator().currentFrame();
         // When the file view is already on top, a callback is added to it instead of pushing a
         // second copy.
         if (!(current instanceof FileViewFragment.SavedFragmentState)) {
-            host.getRouter().push(new FileViewFragment.SavedFragmentState(StateSupplier.DEFAULT));
+            host.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(StateSupplier.DEFAULT));
         } else {
             ((FileViewFragment.SavedFragmentState) current).addCallback(StateCallbacks.DEFAULT);
         }

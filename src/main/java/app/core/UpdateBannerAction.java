@@ -4,19 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.T2S.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // /////////////////
 // UpdateBannerAction
 // /////////////////
 public final class UpdateBannerAction
   extends Lambda
-  implements Lambda1 {
+  implements Function1 {
   public final ViewGroup container;
-  public final LifecycleOwnerProvider host;
+  public final LifecycleOwner host;
   public final FileNavFragment listener;
 
-  public UpdateBannerAction(ViewGroup container, Activity2 host,
+  public UpdateBannerAction(ViewGroup container, LifecycleOwner host,
       FileNavFragment listener) {
     super(1);
 
@@ -29,7 +35,7 @@ public final class UpdateBannerAction
   public final Object invoke(Object a) {
     Object value = ((Outcome) a).value;
     ViewGroup vg = this.container;
-    LifecycleOwnerProvider owner = this.host;
+    LifecycleOwner owner = this.host;
     FileNavFragment lis = this.listener;
 
     {
@@ -43,7 +49,7 @@ public final class UpdateBannerAction
         ui.setOnClickListener(new RefreshTask(owner, lis));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.core.BrowserFragment2;
 import app.core.BrowserLaunchState;
 import app.core.CustomTabLauncher;
-import app.core.FileIdObserver;
+import app.core.OpenFileIdObserver;
 import app.core.FileNavFragment;
 import app.core.FilePickCallback;
 import app.core.FilePickerContract2;
@@ -100,7 +100,7 @@ public final class AppActivity extends Service {
          @Override
          public final Object invoke() {
             ObservableState fileIdEvent = ((AppActivityVM) AppActivity.this.viewModel.getValue()).fileIdEvent;
-            fileIdEvent.observe(AppActivity.this, new FileIdObserver(fileIdEvent, fileIdEvent, AppActivity.this));
+            fileIdEvent.observe(AppActivity.this, new OpenFileIdObserver(fileIdEvent, fileIdEvent, AppActivity.this));
             return Unit.INSTANCE;
          }
       });

@@ -34,7 +34,7 @@ public final class BrowserFragment2 extends BaseFragment implements BrowserHost 
 	 * Describes a browser screen; a non-null url is passed to the new fragment as its "URL"
 	 * argument.
 	 */
-	public static final class BrowserFragmentState extends FragmentStateBase {
+	public static final class BrowserFragmentState extends Page {
 		public static final BrowserFragmentStateCreator CREATOR = new BrowserFragmentStateCreator();
 		public final String url;
 		/**

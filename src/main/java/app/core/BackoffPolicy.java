@@ -19,12 +19,12 @@ public final class BackoffPolicy {
 
     public BackoffPolicy() {
         // Creates the shared singletons lazily so every policy uses the same clock.
-        if (ScreenContent.instance == null) {
+        if (CommonHelpers.sharedInstance == null) {
             Pattern pattern = ClockUtils.PATTERN;
-            ScreenContent.instance = new ScreenContent();
+            CommonHelpers.sharedInstance = new CommonHelpers();
         }
 
-        ScreenContent screenContent = ScreenContent.instance;
+        CommonHelpers screenContent = CommonHelpers.sharedInstance;
         if (ClockUtils.instance != null) {
             this.clock = ClockUtils.instance;
         } else {

@@ -7,7 +7,7 @@ import java.security.GeneralSecurityException;
  */
 public final class ChaCha20Poly1305KeyManager extends KeyManagerBase {
     public ChaCha20Poly1305KeyManager() {
-        super(ConfigMessage4.class, new KeyFactory());
+        super(ConfigMessage4.class, new ChaCha20Poly1305PrimitiveFactory());
     }
 
     @Override

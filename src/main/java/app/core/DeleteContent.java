@@ -33,7 +33,7 @@ public final class DeleteContent extends Lambda implements Function3 {
             return UnitValue.INSTANCE;
         }
         String description = Preconditions.stringResource(eltatro.T2S.R.string.delete, composer);
-        Content.vectorIcon(ScreenContent.deleteIcon(), description, null, 0L, composer, 0, 12);
+        Content.vectorIcon(CommonHelpers.getFilledDeleteIcon(), description, null, 0L, composer, 0, 12);
         // Passes the scope's own bits on, with 48 marking the spacing as static.
         Spacers.spacer(scope, 8, composer, (dirty & 14) | 48);
         ComposeLabelsKt.OutlinedField(eltatro.T2S.R.string.delete, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65534);

@@ -22,7 +22,7 @@ public final class DeleteIconContent extends Lambda implements Function2 {
         // Skipped only when the changed bits show no change and skipping is allowed.
         if ((changed & 11) != 2 || !composer.getSkipping()) {
             String description = Preconditions.stringResource(eltatro.T2S.R.string.delete, composer);
-            Content.vectorIcon(ScreenContent.deleteIcon(), description, null, 0L, composer, 0, 12);
+            Content.vectorIcon(CommonHelpers.getFilledDeleteIcon(), description, null, 0L, composer, 0, 12);
         } else {
             composer.skipToGroupEnd();
         }

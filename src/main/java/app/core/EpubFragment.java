@@ -47,7 +47,7 @@ public final class EpubFragment extends BaseFragment implements LookupHost, Info
         FragmentOwnerFactory fragmentOwnerFactory = new FragmentOwnerFactory(this);
         contentsViewModel$delegate = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(InfoBarModel.BreadcrumbController.class), new FragmentStoreFactory(fragmentOwnerFactory), null);
         ViewModelOwnerFactory viewModelOwnerFactory = new ViewModelOwnerFactory(this);
-        scrollViewModel$delegate = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(ViewScopeOwner.class), new ViewModelStoreFactory(viewModelOwnerFactory), null);
+        scrollViewModel$delegate = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(ViewScopeOwner.class), new EpubScrollStoreFactory(viewModelOwnerFactory), null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.R;
 
-public final class ExportDialogContent implements ComposableContent {
+public final class ExportDialogContent implements ScreenComposable {
     public final ExportViewModel viewModel;
 
     public ExportDialogContent(ExportViewModelImpl exportViewModel) {

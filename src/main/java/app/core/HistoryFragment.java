@@ -33,7 +33,7 @@ public final class HistoryFragment extends BaseFragment2 {
         StateProvider itemEvents = ((ShareSpeakContract) (this.viewModel.getValue())).getItemSelectedEvent();
         itemEvents.observe(this, new ResultObserver(itemEvents, itemEvents, this));
         ObservableState closeEvents = ((ShareSpeakContract) (this.viewModel.getValue())).getCloseEvent();
-        closeEvents.observeEvents(this, new FinishObserver(closeEvents, closeEvents, this));
+        closeEvents.observeEvents(this, new HistoryFinishObserver(closeEvents, closeEvents, this));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class LiveDataCollector extends Lambda implements Function1 {
     public Object invoke(Object scope) {
         Payload $this$DisposableEffect = (Payload) scope;
         ValueHolder<Object> observer = this.observer;
-        final ValueConsumer o = new ValueConsumer(0,observer);
+        final ValueForwarder o = new ValueForwarder(0,observer);
         this.liveData.g(this.owner, o);
         LiveData<Object> data = this.liveData;
         // The returned subscription holds the same observer so disposal can remove it.

@@ -9,7 +9,7 @@ import eltatro.T2S.file.module.LoadFileDialogVM;
  * Compose screen for loading a file: shows a spinner while loading and a PDF password prompt when
  * loading fails.
  */
-public final class LoadFileScreen implements ComposableContent {
+public final class LoadFileScreen implements ScreenComposable {
     public final LoadFileDialogVM viewModel;
 
     public LoadFileScreen(LoadFileDialogVM loadFileDialogVM) {

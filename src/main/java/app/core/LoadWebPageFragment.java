@@ -13,7 +13,7 @@ public final class LoadWebPageFragment extends FragmentBase {
     /**
      * View model is resolved lazily through the fragment's store.
      */
-    public final LazyViewModel viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(LoadWebPageVM.class), new ViewModelStoreProvider(new ViewModelOwnerProvider(this)), null);
+    public final LazyViewModel viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(LoadWebPageVM.class), new LoadWebPageStoreProvider(new LoadWebPageOwnerProvider(this)), null);
 
 
     public LoadWebPageFragment() {

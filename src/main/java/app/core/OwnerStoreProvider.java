@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,7 +18,7 @@ public final class OwnerStoreProvider extends Lambda implements Function0
   @Override
   public final Object invoke() {
     Function0 provider = ownerProvider;
-    ViewModelOwner owner = (ViewModelOwner) provider.invoke();
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) provider.invoke();
     ViewModelStore store = owner.getViewModelStore();
     return store;
   }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public final class PaginationController implements TaggedLogger {
+public final class PaginationController implements PagedSpeakSource {
     public final ViewNavigator host;
     public final SelectionTracker selectionState;
     public final PageLoader pager;

@@ -115,14 +115,14 @@ public abstract class Placeable implements Measurable {
                 offset = IntPacking.packInts((scope.getParentWidth() - $this$placeRelative.measuredWidth) - (int) (offset >> 32), IntOffset.getY(offset));
             }
             long centeredOffset = $this$placeRelative.calculateCenteredOffset();
-            $this$placeRelative.placeAt(IntPacking.packInts((int) (offset >> 32) + (int) (centeredOffset >> 32), IntOffset.getY(offset) + IntOffset.getY(centeredOffset)), 0.0f, UnitFunction.INSTANCE);
+            $this$placeRelative.placeAt(IntPacking.packInts((int) (offset >> 32) + (int) (centeredOffset >> 32), IntOffset.getY(offset) + IntOffset.getY(centeredOffset)), 0.0f, DefaultLayerBlock.INSTANCE);
         }
 
         public static void placeRelativeWithLayer(PlacementScope scope, Placeable $this$placeRelative, int x, int y, Function1 layerBlock, int mask) {
             // Bit 8 of the mask replaces the given layer block with UnitFunction. Unlike
             // placeRelative, x is never mirrored here.
             if ((mask & 8) != 0) {
-                layerBlock = UnitFunction.INSTANCE;
+                layerBlock = DefaultLayerBlock.INSTANCE;
             }
             long offset = IntPacking.packInts(x, y);
             long centeredOffset = $this$placeRelative.calculateCenteredOffset();
@@ -135,7 +135,7 @@ public abstract class Placeable implements Measurable {
         }
 
         public static void placeWithLayer(PlacementScope scope, Placeable $this$placeWithLayer, long offset) {
-            placeWithLayerAndZIndex($this$placeWithLayer, offset, 0.0f, UnitFunction.INSTANCE);
+            placeWithLayerAndZIndex($this$placeWithLayer, offset, 0.0f, DefaultLayerBlock.INSTANCE);
         }
 
         public static final class DefaultPlacementScope extends PlacementScope {

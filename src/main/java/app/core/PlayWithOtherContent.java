@@ -8,7 +8,7 @@ import eltatro.T2S.R;
  * Settings screen with an explanation text and a switch that toggles playing alongside other
  * audio.
  */
-public final class PlayWithOtherContent implements ComposableContent {
+public final class PlayWithOtherContent implements ScreenComposable {
     public final ValueHolder<Boolean> enabled;
 
     public PlayWithOtherContent(ValueHolder<Boolean> valueHolder) {

@@ -30,7 +30,7 @@ public final class ResumeTask implements Runnable
                         j = new ContextCoroutineStep(source, context, block);
                     }
                 }
-                ScreenContent.resumeCancellable(Helpers.intercept(j), UnitValue.INSTANCE, null);
+                CommonHelpers.resumeCancellableWith(Helpers.intercept(j), UnitValue.INSTANCE, null);
             }
             catch (final Throwable e) {
                 RuntimeHelpers.resumeWithError(source, e);

@@ -18,7 +18,7 @@ public final class StateObserver extends CallbackBase {
         if (!resource.isHandled()) {
             Object error = resource.getContent();
             resource.setHandled();
-            if ((Throwable) error instanceof WrappedIOException) {
+            if ((Throwable) error instanceof WrappedIoException) {
                 int noFlags = MessageDialog.NO_FLAGS;
                 HostActivity activity = fragment.requireActivity();
                 String title = activity.getString(R.string.warning);

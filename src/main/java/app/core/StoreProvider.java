@@ -1,10 +1,14 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StoreProvider extends Lambda implements DismissCallback
+public final class StoreProvider extends Lambda implements Function0
 {
-	public final DismissCallback ownerProvider;
+	public final Function0 ownerProvider;
 	public StoreProvider(OwnerProvider ownerProvider)
 	{
 		super(0);
@@ -12,14 +16,14 @@ public final class StoreProvider extends Lambda implements DismissCallback
 	}
 
 	/**
-	 * Resolves the owner on each call, so it must already be a ViewModelOwner or the cast throws
+	 * Resolves the owner on each call, so it must already be a ViewModelStoreOwner or the cast throws
 	 * ClassCastException.
 	 */
 	@Override
 	public final Object invoke()
 	{
-		ViewModelOwner viewModelOwner = (ViewModelOwner) this.ownerProvider.invoke();
-		VmStore viewModelStore = viewModelOwner.getViewModelStore();
+		ViewModelStoreOwner viewModelOwner = (ViewModelStoreOwner) this.ownerProvider.invoke();
+		ViewModelStore viewModelStore = viewModelOwner.getViewModelStore();
 		return viewModelStore;
 	}
 }

@@ -48,7 +48,7 @@ public final class TextIconMeasurePolicy implements State {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 measurable = it.next();
-                if (ErrorUtils.equalsNullSafe(ScreenContent.extractValue(measurable), "text")) {
+                if (ErrorUtils.equalsNullSafe(CommonHelpers.extractValue(measurable), "text")) {
                     break;
                 }
             }
@@ -67,7 +67,7 @@ public final class TextIconMeasurePolicy implements State {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 measurable = it2.next();
-                if (ErrorUtils.equalsNullSafe(ScreenContent.extractValue(measurable), "icon")) {
+                if (ErrorUtils.equalsNullSafe(CommonHelpers.extractValue(measurable), "icon")) {
                     break;
                 }
             }

@@ -31,13 +31,13 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
     }
 
     public TtsErrorFragment2() {
-        ActivityProvider activityProvider = new ActivityProvider(this);
+        TtsErrorOwnerProvider activityProvider = new TtsErrorOwnerProvider(this);
         // The view model is scoped to this fragment's own view model store, so it lives as long as
         // the fragment's store does.
         viewModel = CoroutineUtils.newAsyncHolder(
                 this,
                 ReflectionHolder.getOrCreateKotlinClass(ErrorViewModel.class),
-                new ViewModelStoreProvider(activityProvider),
+                new TtsErrorStoreProvider(activityProvider),
                 null
         );
     }

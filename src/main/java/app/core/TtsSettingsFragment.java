@@ -18,7 +18,7 @@ public final class TtsSettingsFragment extends BaseComposeFragment {
 
     public TtsSettingsFragment() {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerProvider);
+        TtsSettingsStoreProvider storeProvider = new TtsSettingsStoreProvider(ownerProvider);
         // The store comes from this fragment through FragmentOwnerProvider, so the view model
         // lives in the fragment's ViewModelStore rather than the activity's.
         LazyValue vm = CoroutineUtils.newAsyncHolder(this, KClassLookup.getOrCreateKotlinClass(TtsSettingsVMImpl.class), storeProvider, null);

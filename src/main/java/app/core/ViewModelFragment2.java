@@ -13,7 +13,7 @@ public final class ViewModelFragment2 extends ComposeFragment {
         CoroutineUtils.newAsyncHolder(
             this,
             ReflectionHolder.getOrCreateKotlinClass(BitRateViewModel.class),
-            new ViewModelStoreSupplier(ownerSupplier),
+            new BitRateStoreSupplier(ownerSupplier),
             null);
   }
 

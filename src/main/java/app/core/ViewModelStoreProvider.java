@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,6 +18,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return ((ViewModelOwner) this.owner.invoke()).getViewModelStore();
+		return ((ViewModelStoreOwner) this.owner.invoke()).getViewModelStore();
 	}
 }

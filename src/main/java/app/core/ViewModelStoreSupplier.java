@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +18,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0
     @Override
     public final Object invoke()
     {
-        ViewModelOwner owner = (ViewModelOwner) this.owner.invoke();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.invoke();
         return owner.getViewModelStore();
     }
 }

@@ -18,7 +18,7 @@ class ViewNavigator(request: DocumentBytes, val navigation: EpubResult, val mani
     LoaderBase(request, resolver) {
     class SpineItem(val index: Int, val href: String)
 
-    override val adapter: TaggedLogger get() = pageSource
+    override val adapter: PagedSpeakSource get() = pageSource
 
     private val pageCount: Int = manifest.pages.size
     private val loadedPages = HashSet<Int>()

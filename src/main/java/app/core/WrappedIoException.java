@@ -3,7 +3,8 @@ package app.core;
 import java.io.IOException;
 
 public final class WrappedIoException extends IOException {
-  public WrappedIoException(Exception cause) {
+  /** Creates a new {@code WrappedIoException} with the specified cause. */
+  public WrappedIoException(Throwable cause) {
     super(cause);
   }
 }

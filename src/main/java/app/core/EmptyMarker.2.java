@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * Has no members; used only as a type.
- */
-public final class EmptyMarker
-{
-
-}

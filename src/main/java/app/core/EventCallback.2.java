@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Receives each callback event together with the result reported for it.
- */
-public interface EventCallback {
-    void onEvent(CallbackEvent event, CallbackResult result);
-}

@@ -1,6 +1,0 @@
-package app.core;
-
-/**
- * Stateless type with no members.
- */
-public final class Marker {}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Stateless type with no members.
+ */
+public final class PlainMarker {}

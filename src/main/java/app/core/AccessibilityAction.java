@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Function;
+
 public final class AccessibilityAction<T extends Function<? extends Boolean>> {
    public final String label;
    public final T action;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 
 /**

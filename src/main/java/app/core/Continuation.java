@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface Continuation<T> {
-    CoroutineContext2 getContext();
+    CoroutineContext getContext();
 
     void resume(Object obj);
 }

@@ -1,22 +1,24 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineScopeImpl implements NavigationProvider
 {
-    public final CoroutineContext2 context;
+    public final CoroutineContext context;
 
-    public CoroutineScopeImpl(CoroutineContext2 context) {
+    public CoroutineScopeImpl(CoroutineContext context) {
         this.context = context;
     }
 
     @Override
-    public final CoroutineContext2 getNavigator() {
+    public final CoroutineContext getNavigator() {
         return this.context;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("CoroutineScope(coroutineContext=");
-        CoroutineContext2 ctx = this.context;
+        CoroutineContext ctx = this.context;
         sb.append(ctx);
         sb.append(')');
         return sb.toString();

@@ -1,11 +1,13 @@
 package app.core;
 
-public final class DelegatingProvider3 implements Provider2 {
-    public Provider3 delegate;
+import javax.inject.Provider;
+
+public final class DelegatingProvider3 implements Provider {
+    public Provider delegate;
 
     @Override
     public final Object get() {
-        Provider3 provider = this.delegate;
+        Provider provider = this.delegate;
         if (provider != null) {
             return provider.get();
         }

@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 // Joins the element descriptions with ", " for CombinedContext.toString
 public final class FoldFunction1 extends Lambda implements Function2 {
     public static final FoldFunction1 INSTANCE = new FoldFunction1();
@@ -11,7 +16,7 @@ public final class FoldFunction1 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object acc, Object item) {
         String s = (String) acc;
-        Context2.Element element = (Context2.Element) item;
+        Modifier.Element element = (Modifier.Element) item;
         // Example: "a" then element b gives "a, b".
         return s.length() == 0 ? element.toString() : s + ", " + element;
     }

@@ -1,23 +1,25 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Delegate provider that lazily initializes provided instances. The first injection will delegate to the underlying
  * provider and store the result in a volatile field. Future injections will always return the same instance.
  */
-public final class LazyProvider2<T> implements Provider2<T> {
+public final class LazyProvider2<T> implements Provider<T> {
   /**
    * Marks "not yet created", so a provider that returns null is still cached as a real value.
    */
   public static final Object UNINITIALIZED = new Object();
-  public volatile Provider2<T> provider; // Set to null after the instance is initialized.
+  public volatile Provider<T> provider; // Set to null after the instance is initialized.
   public volatile Object instance = UNINITIALIZED;
 
-  public LazyProvider2(InstanceProvider provider) {
+  public LazyProvider2(Provider provider) {
     this.provider = provider;
   }
 
   /** Factory method that skips wrapping if the provider is already an instance of {@link LazyProvider2}. */
-  public static Provider2 of(InstanceProvider provider) {
+  public static Provider of(Provider provider) {
     // Never wraps twice, so one instance stays shared per provider.
     if ((Object) provider instanceof LazyProvider2) {
       return provider;

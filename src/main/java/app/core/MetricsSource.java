@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.geometry.Offset;
+
 /**
  * Supplies the brush, offset and time for one metrics frame.
  */

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Supplies the navigator context.
  */
 public interface NavigationProvider {
-    CoroutineContext2 getNavigator();
+    CoroutineContext getNavigator();
 }

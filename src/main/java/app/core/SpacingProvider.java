@@ -1,13 +1,15 @@
 package app.core;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Builds spacing modifiers from a base modifier and a size value.
  */
 public interface SpacingProvider {
 
-    Context2 padding(Context2 context2, float f);
+    Modifier padding(Modifier context2, float f);
 
-    Context2 size(Context2 context2, float f);
+    Modifier size(Modifier context2, float f);
 
-    Context2 spacer(float f);
+    Modifier spacer(float f);
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.graphics.Shape;
+
 /**
  * Setters applied to a drawn element; it is a Density so values can be given in dp.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Supplies a style as a function reference.
  */

@@ -1,14 +1,16 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.flow.Flow;
 
 public final class TypedHolder<T> {
     public final Flow<T> source;
     public final int index;
     public final BufferOverflow scope;
-    public final CoroutineContext2 context;
+    public final CoroutineContext context;
 
-    public TypedHolder(int i, CoroutineContext2 coroutineContext, BufferOverflow bufferOverflow, Flow flow) {
+    public TypedHolder(int i, CoroutineContext coroutineContext, BufferOverflow bufferOverflow, Flow flow) {
         this.source = flow;
         this.index = i;
         this.scope = bufferOverflow;

@@ -1,7 +1,9 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
- * Adds no members; it only names Provider2 under this type.
+ * Adds no members; it only names Provider under this type.
  */
-public interface ValueFlow<T> extends Provider2<T> {
+public interface ValueFlow<T> extends Provider<T> {
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Function;
+
 import java.io.Serializable;
 
 /**

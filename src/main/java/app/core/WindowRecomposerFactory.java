@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.Recomposer;
+
 import android.view.View;
 
 public interface WindowRecomposerFactory {

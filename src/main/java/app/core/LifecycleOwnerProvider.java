@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Supplies a lifecycle to whatever needs to observe it.
  */
@@ -8,6 +10,6 @@ public interface LifecycleOwnerProvider {
     /**
      * Returns the lifecycle of the provider.
      */
-    androidx.lifecycle.h getLifecycle();
+    Lifecycle getLifecycle();
 
 }

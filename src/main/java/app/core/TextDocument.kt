@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class TextDocument(
   bytes: DocumentInfo,
-  var text: String,
+  @JvmField var text: String,
   name: String?,
   error: FileAccessException?,
   resolver: DocumentResolver
@@ -35,6 +35,9 @@ class TextDocument(
   var metaDirty = false
 
   val displayData = ObservableState<Resource<FileAccessException>>()
+
+  /** A new text for the document read from its file, waiting to be confirmed by the user. */
+  val textUpdateEvent = ObservableState<Resource<String>>()
   private val nameState = ObservableState<Resource<String>>()
   val bridge = FinishCallback(this)
 

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless function that ignores its argument and always returns the unit value.
  */
-public final class DefaultLayerBlock extends FunctionBase implements Function1 {
+public final class DefaultLayerBlock extends Lambda implements Function1 {
     public static final DefaultLayerBlock INSTANCE = new DefaultLayerBlock();
 
     public DefaultLayerBlock() {
@@ -14,8 +17,8 @@ public final class DefaultLayerBlock extends FunctionBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The cast fails fast if the argument is not a Scope.
-        Scope scope = (Scope) obj;
+        // The cast fails fast if the argument is not a GraphicsLayerScope.
+        GraphicsLayerScope scope = (GraphicsLayerScope) obj;
         return UnitValue.INSTANCE;
     }
 }

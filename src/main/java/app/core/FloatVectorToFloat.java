@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.animation.core.AnimationVector1D;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,6 +15,6 @@ public final class FloatVectorToFloat extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object it) {
         // Returns the single component boxed as a Float, which inverts NumberToFloatVector.
-        return ((AnimationVector1D) it).value;
+        return ((AnimationVector1D) it).getValue();
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.animation.core.AnimationVector1D;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,6 +15,6 @@ public final class FloatVectorToInt extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object it) {
         // The cast truncates toward zero, so 2.9 gives 2 and -2.9 gives -2.
-        return (int) ((AnimationVector1D) it).value;
+        return (int) ((AnimationVector1D) it).getValue();
     }
 }

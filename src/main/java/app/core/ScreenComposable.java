@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.runtime.Composer;
 import android.content.Context;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public interface ScreenComposable {
 
@@ -13,7 +14,7 @@ public interface ScreenComposable {
          */
         public static Context currentContext(Composer g) {
             g.startReplaceableGroup(779446687);
-            Context context = (Context) g.consume(ComposeViewSetup.LocalContext);
+            Context context = (Context) g.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             g.endReplaceableGroup();
             return context;
         }

@@ -1,6 +1,7 @@
 // Injected into every page: T2S.getHtml() hands the page to JSBridge.receiveHTML, with each element
 // that holds text marked by a data-t2s id; T2S.hastv(id, index, text, length) selects the text being
-// spoken inside the element with that id.
+// spoken inside the element with that id; T2S.speakFromSelected() hands the selection's text, its
+// element's id and its offset there to JSBridge.speak.
 (function () {
   if (window.T2S) {
     return;
@@ -21,6 +22,14 @@
     getHtml: function () {
       mark(document.body || document.documentElement);
       JSBridge.receiveHTML('<html>' + document.documentElement.innerHTML + '</html>');
+    },
+    speakFromSelected: function () {
+      mark(document.body || document.documentElement);
+      var selection = window.getSelection();
+      var node = selection.anchorNode;
+      var element = node && node.nodeType === 3 ? node.parentNode : node;
+      var id = element && element.getAttribute ? element.getAttribute('data-t2s') : null;
+      JSBridge.speak(selection.toString(), id || '', selection.anchorOffset);
     },
     hastv: function (id, index, text, length) {
       var element = document.querySelector('[data-t2s="' + id + '"]');

@@ -15,5 +15,7 @@ abstract class BaseViewModel(val args: ViewModelArgs) : ViewModelBase() {
         fun bookmarkRepository(): PostRepository = HistoryRepository(cleanup)
 
         fun historyRepository(): DataSourceApi = HistoryRepository2(cleanup)
+
+        fun tabRepository(): BrowserRepository = BrowserRepository(cleanup)
     }
 }

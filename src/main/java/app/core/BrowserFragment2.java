@@ -1,34 +1,89 @@
 package app.core;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 
+import eltatro.T2S.R;
 import eltatro.T2S.browser.BrowserControllerModel;
+import eltatro.T2S.browser.bookmark.BookmarkManagerActivity;
+import eltatro.T2S.browser.history.BrowserHistoryActivity;
 import eltatro.T2S.browser.model.Tab;
-import eltatro.android.incubation.lifecycle.ViewModelKt;
-import eltatro.android.lifecycle.LifecycleExtensionsKt;
-
-import java.util.ArrayList;
+import eltatro.T2S.browser.module.address.AddressActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Browser screen that loads a start URL once per model, forwards URLs pushed to its state, and
- * routes file chooser results back to the tab that asked.
+ * The browser page: the active tab's web view under a toolbar (address, tabs, menu), the play
+ * button that speaks the page, and the reader that shows the page's text. It loads a start URL
+ * once per model, takes URLs pushed to its page state, and routes file chooser results back to the
+ * tab that asked.
  */
-public final class BrowserFragment2 extends BaseFragment implements BrowserHost {
-	public static final int DEFAULT_INDEX = 0;
+public final class BrowserFragment2 extends BaseFragment {
 	/**
 	 * The view model is scoped to this fragment's own store, so it lives as long as the fragment's
 	 * store and not the activity's.
 	 */
-	public final LazyViewModel viewModelLazy = FragmentViewModels.createViewModelLazy(this, ReflectionHolder.getOrCreateKotlinClass(BrowserControllerModel.class), new ViewModelStoreProvider(new OwnerProvider(this)), null);
+	public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BrowserControllerModel.class), new StoreProvider(new OwnerProvider(this)), this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
+
+	public final ActivityResultLauncher<String> addressLauncher = registerForActivityResult(new AddressActivity.ResultContract(), result -> {
+		if (result.success && result.url != null) {
+			openUrl(result.url);
+		}
+	});
+
+	/**
+	 * The bookmark and history screens give back the url picked under "URL".
+	 */
+	public final ActivityResultLauncher<Intent> pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+		if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+			String url = result.getData().getStringExtra("URL");
+			if (url != null) {
+				openUrl(url);
+			}
+		}
+	});
+
+	public final ActivityResultLauncher<Intent> fileChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+		// Hand the file chooser result to the tab that asked for it
+		if (getModel().isSessionReady()) {
+			TabManager tabManager = getModel().session;
+			Tab tab = tabManager.getFileChooserTab();
+			if (tab != null) {
+				// Both the tab reference and the callback are cleared before delivery, so each
+				// chooser result is delivered at most once.
+				tabManager.setFileChooserTab(null);
+				ValueCallback callback = tab.getFileChooserCallback();
+				if (callback != null) {
+					tab.setFileChooserCallback(null);
+					callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData()));
+				}
+			}
+		}
+	});
+
+	public Tab shownTab;
+
+	public BrowserFragment2() {
+		super(R.layout.browser);
+	}
 
 	/**
 	 * Describes a browser screen; a non-null url is passed to the new fragment as its "URL"
@@ -38,7 +93,7 @@ public final class BrowserFragment2 extends BaseFragment implements BrowserHost 
 		public static final BrowserFragmentStateCreator CREATOR = new BrowserFragmentStateCreator();
 		public final String url;
 		/**
-		 * URLs pushed here are consumed once by the matching fragment's UrlObserver.
+		 * URLs pushed here are consumed once by the matching fragment's observer.
 		 */
 		public final MutableLiveValue<Resource<String>> urlLiveData = new MutableLiveValue<>();
 
@@ -87,55 +142,41 @@ public final class BrowserFragment2 extends BaseFragment implements BrowserHost 
 		}
 	}
 
-	@Override
-	public final int getLayoutId() {
-		return eltatro.T2S.R.layout.browser;
+	public final BrowserControllerModel getModel() {
+		return (BrowserControllerModel) this.viewModelLazy.getValue();
 	}
 
 	/**
-	 * Returns the label holder only when exactly one tab fragment exists; zero or several tabs
-	 * give null.
+	 * Opens url in the session once it has started.
 	 */
-	public final ViewLabelHolder findSingleTab() {
-		ArrayList arrayList = new ArrayList();
-		androidx.fragment.app.m childFragmentManager = getChildFragmentManager();
-		FragmentWalker.collect(childFragmentManager, new TabCollector(arrayList));
-		if (arrayList.size() == 1) {
-			return ((TabEntry) ListUtil.first(arrayList)).getLabelHolder();
-		}
-		return null;
-	}
-
-	public final BrowserControllerModel getModel() {
-		return (BrowserControllerModel) this.viewModelLazy.getValue();
+	public final void openUrl(String url) {
+		BrowserControllerModel model = getModel();
+		BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> model.loadUrl(model.session, url, continuation));
 	}
 
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		getActivity();
-		addBackCallback(new BackCallback());
-		// Only a browser state that is currently primary can feed URLs to this fragment.
-		FragmentStateBase state = ((HostActivity) getActivity()).fragmentManager().primaryFragment();
-		if (state instanceof BrowserFragmentState) {
-			BaseBundle args = this.arguments;
+		// Only a browser page state that is currently shown can feed URLs to this fragment.
+		if (getActivity() instanceof MainScreenActivity) {
+			Page state = ((MainScreenActivity) getActivity()).getNavigator().currentFrame();
+			Bundle args = getArguments();
 			// Only react to URLs sent to the state this fragment was created for
-			if (args != null && state.descriptorId == args.getInt("Frg_DESCRIPTOR_ID", -2)) {
-				MutableLiveValue<Resource<String>> urlLiveData = ((BrowserFragmentState) state).urlLiveData;
-				urlLiveData.observe(this, new UrlObserver(urlLiveData, urlLiveData, this));
+			if (state instanceof BrowserFragmentState && args != null && state.descriptorId == args.getInt(Page.ARG_DESCRIPTOR_ID, -2)) {
+				((BrowserFragmentState) state).urlLiveData.observe(this, new CallbackBase<Resource<String>>(null) {
+					@Override
+					public void onChanged(Resource<String> resource) {
+						String url = resource.take();
+						if (url != null) {
+							openUrl(url);
+						}
+					}
+				});
 			}
 		}
-		// The model keeps the activity as host until the view is destroyed.
-		getModel().resources.host = getActivity();
 		BrowserControllerModel model = getModel();
-		Context context = requireContext();
-		ForegroundStateObserver foregroundObserver = new ForegroundStateObserver(model);
-		LifecycleExtensionsKt.addObserverWrapper(getLifecycle(), foregroundObserver);
-		model.contextProvider.setContext(context);
-		BrowserLifecycleObserver lifecycleObserver = new BrowserLifecycleObserver(model);
-		LifecycleExtensionsKt.addObserverWrapper(getLifecycle(), lifecycleObserver);
-		BrowserControllerModel loadModel = getModel();
-		Bundle urlArgs = this.arguments;
+		model.getContextHolder().setValue(requireContext());
+		Bundle urlArgs = getArguments();
 		String url;
 		// The URL argument is removed once read, so a recreated fragment does not load it again.
 		if (urlArgs != null && (url = urlArgs.getString("URL")) != null) {
@@ -145,60 +186,185 @@ public final class BrowserFragment2 extends BaseFragment implements BrowserHost 
 		}
 		// reloadRequested lives on the view model, so the initial load runs once per model even
 		// across recreations.
-		if (!loadModel.reloadRequested) {
-			loadModel.reloadRequested = true;
-			BuildersKt.launch$default(ViewModelScopes.getViewModelScope(loadModel), null, 0, new BrowserLoadUrlAction(loadModel, url, null), 3);
+		if (!model.getReloadRequested()) {
+			model.setReloadRequested(true);
+			String startUrl = url;
+			BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> model.initSession(startUrl, continuation));
+		} else if (url != null) {
+			openUrl(url);
 		}
-		final class ModelObservers extends Lambda implements Function0 {
-			public ModelObservers() {
-				super(0);
-			}
-
+		model.getIntentRequested().observe(this, new CallbackBase<ConsumableValue<Intent>>(null) {
 			@Override
-			public final Object invoke() {
-				BrowserFragment2 fragment = BrowserFragment2.this;
-				fragment.getModel().stateData.observe(fragment, new StateDataObserver<>(fragment));
-				ObservableState eventData = fragment.getModel().eventData;
-				eventData.observe(fragment, new EventDataObserver(eventData, eventData, fragment));
-				ObservableState actionData = fragment.getModel().actionData;
-				actionData.observe(fragment, new ActionDataObserver(actionData, actionData, fragment));
-				LiveData pageData = fragment.getModel().pageData;
-				PageDataHandler handler = new PageDataHandler(fragment);
-				pageData.observe(fragment, new ObserverAdapter(0, handler));
-				ObservableState requestData = fragment.getModel().requestData;
-				requestData.observe(fragment, new RequestDataObserver(requestData, requestData, fragment));
-				return Unit.INSTANCE;
+			public void onChanged(ConsumableValue<Intent> event) {
+				Intent intent = event.take();
+				if (intent != null) {
+					fileChooserLauncher.launch(intent);
+				}
+			}
+		});
+	}
+
+	@Override
+	public final void onViewCreatedWithBindings(View view, LifecycleOwner owner, Bundle savedInstanceState) {
+		BrowserControllerModel model = getModel();
+		TextView address = view.findViewById(R.id.address);
+		TextView tabs = view.findViewById(R.id.tabs);
+		address.setOnClickListener(v -> {
+			Tab tab = shownTab;
+			addressLauncher.launch(tab == null ? null : tab.getUiState().getUrl().getValue());
+		});
+		tabs.setOnClickListener(v -> showTabs(tabs));
+		view.findViewById(R.id.menu).setOnClickListener(this::showMenu);
+		view.findViewById(R.id.play).setOnClickListener(v -> {
+			Tab tab = shownTab;
+			if (tab != null) {
+				tab.getSpeakDataModel().requestData(data -> {
+					EngineRegistry.setValue(data, "Browser");
+					return Unit.INSTANCE;
+				});
+			}
+		});
+		view.findViewById(R.id.reader_close).setOnClickListener(v -> model.requestScreen(BrowserControllerModel.ScreenState.Browser));
+		model.getScreenState().observe(owner, state -> showScreen(view, state));
+		// The session exists once the model has started it; the page follows its active tab.
+		Observer<Tab> activeObserver = tab -> showTab(view, tab);
+		model.getTabNavigator().getRegistry();
+		new TabWatcher(view, owner, activeObserver).check();
+	}
+
+	/**
+	 * Waits for the session, then follows its active tab and tab count.
+	 */
+	private final class TabWatcher implements Runnable {
+		final View view;
+		final LifecycleOwner owner;
+		final Observer<Tab> activeObserver;
+
+		TabWatcher(View view, LifecycleOwner owner, Observer<Tab> activeObserver) {
+			this.view = view;
+			this.owner = owner;
+			this.activeObserver = activeObserver;
+		}
+
+		void check() {
+			if (getModel().isSessionReady()) {
+				TabManager session = getModel().session;
+				session.getActiveTabFlow().observe(owner, activeObserver);
+				TextView tabs = view.findViewById(R.id.tabs);
+				session.getTabCount().observe(owner, count -> tabs.setText(String.valueOf(count)));
+			} else if (owner.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED) {
+				view.postDelayed(this, 50);
 			}
 		}
-		// Observers attach only after the model is ready, so no state or event arrives before it
-		// can be handled.
-		ViewModelKt.runWhenViewModelReady(getModel(), this, new ModelObservers());
+
+		@Override
+		public void run() {
+			check();
+		}
+	}
+
+	private void showTab(View view, Tab tab) {
+		ViewGroup container = view.findViewById(R.id.web_container);
+		container.removeAllViews();
+		if (shownTab != null) {
+			shownTab.getUiState().getUrl().removeObservers(getViewLifecycleOwner());
+		}
+		shownTab = tab;
+		if (tab == null) {
+			return;
+		}
+		TabView tabView = Tab.Companion.obtainView(tab);
+		View webView = tabView.getView();
+		if (webView.getParent() instanceof ViewGroup) {
+			((ViewGroup) webView.getParent()).removeView(webView);
+		}
+		container.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		TextView address = view.findViewById(R.id.address);
+		tab.getUiState().getUrl().observe(getViewLifecycleOwner(), url -> address.setText(url.startsWith("browser://") ? "" : url));
+	}
+
+	private void showScreen(View view, BrowserControllerModel.ScreenState state) {
+		boolean reader = state == BrowserControllerModel.ScreenState.Reader;
+		view.findViewById(R.id.reader).setVisibility(reader ? View.VISIBLE : View.GONE);
+		view.findViewById(R.id.web_container).setVisibility(reader ? View.GONE : View.VISIBLE);
+		if (reader && shownTab != null) {
+			TextView text = view.findViewById(R.id.reader_text);
+			shownTab.getSpeakDataModel().requestData(data -> {
+				text.setText(data.getText().getText());
+				return Unit.INSTANCE;
+			});
+		}
+	}
+
+	/**
+	 * The open tabs, the current one checked; picking one shows it.
+	 */
+	private void showTabs(View anchor) {
+		if (!getModel().isSessionReady()) {
+			return;
+		}
+		TabManager session = getModel().session;
+		PopupMenu popup = new PopupMenu(requireContext(), anchor);
+		for (int i = 0; i < session.getTabs().size(); i++) {
+			Tab tab = session.getTabs().get(i);
+			String title = tab.getUiState().getTitle().getValue();
+			popup.getMenu().add(Menu.NONE, i, i, title == null || title.isEmpty() ? tab.getUiState().getUrl().getValue() : title)
+					.setCheckable(true).setChecked(tab == shownTab);
+		}
+		popup.setOnMenuItemClickListener(item -> {
+			session.selectTab(session.getTabs().get(item.getItemId()));
+			return true;
+		});
+		popup.show();
+	}
+
+	private void showMenu(View anchor) {
+		BrowserControllerModel model = getModel();
+		PopupMenu popup = new PopupMenu(requireContext(), anchor);
+		popup.inflate(R.menu.browser_menu);
+		popup.setOnMenuItemClickListener(item -> {
+			int id = item.getItemId();
+			Tab tab = shownTab;
+			if (id == R.id.browser_new_tab) {
+				model.openHome();
+			} else if (id == R.id.browser_close_tab) {
+				if (tab != null) {
+					model.closeTab(tab);
+				}
+			} else if (id == R.id.browser_reload) {
+				if (tab != null) {
+					tab.reload();
+				}
+			} else if (id == R.id.browser_add_bookmark) {
+				if (tab != null) {
+					Bundle args = new Bundle();
+					args.putString("title", tab.getUiState().getTitle().getValue());
+					args.putString("url", tab.getUiState().getUrl().getValue());
+					BookmarkDialogFragment dialog = new BookmarkDialogFragment();
+					dialog.setArguments(args);
+					dialog.show(getChildFragmentManager(), null);
+				}
+			} else if (id == R.id.browser_bookmarks) {
+				pickLauncher.launch(new Intent(requireContext(), BookmarkManagerActivity.class));
+			} else if (id == R.id.browser_history) {
+				pickLauncher.launch(new Intent(requireContext(), BrowserHistoryActivity.class));
+			} else if (id == R.id.browser_reader) {
+				model.requestScreen(BrowserControllerModel.ScreenState.Reader);
+			} else {
+				return false;
+			}
+			return true;
+		});
+		popup.show();
 	}
 
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		// Drop the host reference so the model does not keep a destroyed view's activity.
-		getModel().resources.host = null;
-	}
-
-	@Override
-	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		// Hand the file chooser result to the tab that asked for it
-		if (requestCode == 2 && ViewModelKt.isViewModelStarted(getModel())) {
-			TabManager tabManager = getModel().getTabManager();
-			Tab tab = tabManager.fileChooserTab;
-			if (tab != null) {
-				// Both the tab reference and the callback are cleared before delivery, so each
-				// chooser result is delivered at most once.
-				tabManager.fileChooserTab = null;
-				ValueCallback callback = tab.filePathCallback;
-				if (callback != null) {
-					tab.filePathCallback = null;
-					callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
-				}
-			}
+		// The web view stays with its tab; it only leaves this page's container.
+		if (getView() != null) {
+			((ViewGroup) getView().findViewById(R.id.web_container)).removeAllViews();
 		}
+		shownTab = null;
 	}
 }

@@ -11,7 +11,7 @@ class BrowserRepository(callback: CleanupRegistry) {
         callback.onCleared { database.scheduleClose() }
     }
 
-    suspend fun findEntry(url: String, title: String): Result<TabRecord> {
+    suspend fun findEntry(url: String?, title: String): Result<TabRecord> {
         return database.executeInTransaction(true) { base ->
             val tab = TabEntity(0)
             tab.url = url

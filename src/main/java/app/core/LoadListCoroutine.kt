@@ -1,6 +1,6 @@
 package app.core
 
-suspend fun loadList(config: TabManagerConfig, host: BrowserHost): TabManager {
+suspend fun loadList(config: TabManager.TabManagerConfig, host: BrowserHost): TabManager {
     // The favicon load finishes before the entries are listed; a listing failure is thrown by
     // getOrThrow.
     config.cacheStore.loadFavicon()

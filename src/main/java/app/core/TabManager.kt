@@ -6,23 +6,27 @@ import android.content.res.Configuration
 import android.webkit.WebChromeClient
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import eltatro.T2S.browser.model.Tab
-import eltatro.android.lifecycle.ProGuardLifecycleObserver
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
+/**
+ * The browser's open tabs (the session): which one is active, opening, selecting and closing
+ * them, and freeing the views of inactive ones when memory runs low.
+ */
 class TabManager(
-	private val host: BrowserHost,
+	val host: BrowserHost,
 	records: List<TabRecord>,
-	private val tabFactory: BrowserRepository,
-	private val tabBuilder: Tab.TabFactory
+	val tabFactory: BrowserRepository,
+	val tabBuilder: Tab.TabFactory
 ) {
 
-	private val tabs = ObservableArrayList<Tab>()
+	val tabs = ObservableArrayList<Tab>()
 	private val observableTabs: ObservableList<Tab> = tabs
-	private val activeTabFlow = MutableLiveValue<Tab?>()
-	private var fileChooserTab: Tab? = null
-	private val tabCount = ValueHolder2(0)
+	val activeTabFlow = MutableLiveValue<Tab?>()
+	var fileChooserTab: Tab? = null
+	val tabCount = ValueHolder4(0)
 
 	/**
 	 * Frees browser views of inactive tabs under memory pressure; the active tab is never touched.
@@ -54,7 +58,7 @@ class TabManager(
 								.take(inactiveCount - (inactiveCount / 2))
 								.forEach {
 									it.clearFileChooser()
-									it.browserView?.pauseTimers()
+									it.browserView?.release()
 									it.browserView = null
 								}
 						}
@@ -90,12 +94,6 @@ class TabManager(
 
 		})
 
-		// A tab manager must be built before the navigator is initialized; otherwise construction
-		// fails.
-		if (host.tabNavigator.isInitialized()) {
-			throw AssertionError()
-		}
-
 		val createdTabs = ArrayList<Tab>(records.size)
 		for (record in records) {
 			createdTabs.add(tabBuilder.create(this, host, record))
@@ -103,34 +101,21 @@ class TabManager(
 		// Tabs are added in one batch, so listeners see a single insert.
 		tabs.addAll(createdTabs)
 		activeTabFlow.value = mostRecentTab()
-		host.tabNavigator.addLifecycleObserver(object : ProGuardLifecycleObserver {
+		host.tabNavigator.lifecycle.addObserver(object : DefaultLifecycleObserver {
 			private val trimCallback = MemoryTrimCallback(this@TabManager)
 
-			override fun onCreate(owner: LifecycleOwnerProvider) {
-				// The trim callback is registered only while the host is stopped and unregistered
-				// on create.
-				AppContext.application.unregisterComponentCallbacks(trimCallback)
+			// The trim callback is registered only while the host is stopped.
+			override fun onStart(owner: LifecycleOwner) {
+				AppContext.requireApplication().unregisterComponentCallbacks(trimCallback)
 			}
 
-			override fun onStart(owner: LifecycleOwnerProvider) {
+			override fun onStop(owner: LifecycleOwner) {
+				AppContext.requireApplication().registerComponentCallbacks(trimCallback)
 			}
 
-			override fun onResume(owner: LifecycleOwnerProvider) {
-
+			override fun onDestroy(owner: LifecycleOwner) {
+				AppContext.requireApplication().unregisterComponentCallbacks(trimCallback)
 			}
-
-			override fun onPause(owner: LifecycleOwnerProvider) {
-
-			}
-
-			override fun onStop(owner: LifecycleOwnerProvider) {
-				AppContext.application.registerComponentCallbacks(trimCallback)
-			}
-
-			override fun onDestroy(owner: LifecycleOwnerProvider) {
-
-			}
-
 		})
 	}
 
@@ -147,20 +132,6 @@ class TabManager(
 			}
 		}
 		return latest
-	}
-
-	fun dismissPopups() {
-		var found = false
-		observableTabs.forEach {
-			if (it.browserView != null) {
-				Tab.obtainView(it).hideFindDialog()
-				found = true
-			}
-		}
-		// Fails when no tab holds a browser view; the host is closed only after the find dialogs
-		// are hidden.
-		if (!found) throw AssertionError()
-		host.close()
 	}
 
 	fun removeTab(tab: Tab) {
@@ -195,7 +166,7 @@ class TabManager(
 	fun discardInactive() {
 		tabs.filter { it !== activeTabFlow.value }.forEach {
 			it.clearFileChooser()
-			it.browserView?.pauseTimers()
+			it.browserView?.release()
 			it.browserView = null
 		}
 	}
@@ -213,15 +184,7 @@ class TabManager(
 			if (existingTab != null) {
 				selectTab(existingTab)
 			} else {
-				coroutineScope(
-					OpenTabCoroutine(
-						this@TabManager,
-						url,
-						null,
-						null,
-						true
-					)
-				)
+				openTab(url, "", true)
 			}
 		}
 	}
@@ -234,7 +197,7 @@ class TabManager(
 		activeTabFlow.value = tab
 	}
 
-	interface TabManagerFactory {
+	fun interface TabManagerFactory {
 		fun create(
 			host: BrowserHost,
 			tabs: List<TabRecord>

@@ -48,15 +48,13 @@ suspend fun CharSequence.resolveUrl(maxWaitMs: Int) =
         }
     }
 
-fun CharSequence.isSameUrl(url: CharSequence, ignoreProtocol: Boolean) =
-    (if (!ignoreProtocol) 0 else if (startsWith("http://", true)) 7
-        else if (startsWith("https://", true)) 8 else 0).let { start ->
-            regionEquals(
-                this, start, if (endsWith("/")) length - 1 else length,
-                url, (if (!ignoreProtocol) 0 else if (url.startsWith("http://", true)) 7
-                    else if (url.startsWith("https://", true)) 8 else 0),
-                if (url.endsWith("/")) url.length - 1 else url.length
-            )
-        }
+fun CharSequence.isSameUrl(url: CharSequence, ignoreProtocol: Boolean): Boolean {
+    // A trailing slash is ignored on both sides, and with ignoreProtocol the http(s) scheme too.
+    val start = if (!ignoreProtocol) 0 else if (startsWith("http://", true)) 7 else if (startsWith("https://", true)) 8 else 0
+    val end = if (endsWith("/")) length - 1 else length
+    val urlStart = if (!ignoreProtocol) 0 else if (url.startsWith("http://", true)) 7 else if (url.startsWith("https://", true)) 8 else 0
+    val urlEnd = if (url.endsWith("/")) url.length - 1 else url.length
+    return end - start == urlEnd - urlStart && regionMatches(start, url, urlStart, end - start)
+}
 
 fun CharSequence.isHttpUrl() = startsWith("http://", true) || startsWith("https://", true)

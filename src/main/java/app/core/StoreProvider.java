@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
@@ -22,6 +23,7 @@ public final class StoreProvider extends Lambda implements Function0
 	public final Object invoke()
 	{
 		ViewModelStoreOwner viewModelOwner = (ViewModelStoreOwner) this.ownerProvider.invoke();
-		return viewModelOwner.getViewModelStore();
+		ViewModelStore viewModelStore = viewModelOwner.getViewModelStore();
+		return viewModelStore;
 	}
 }

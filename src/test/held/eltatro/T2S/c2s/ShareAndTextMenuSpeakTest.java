@@ -1,0 +1,115 @@
+package eltatro.T2S.c2s;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import eltatro.T2S.R;
+import eltatro.T2S.share2speak.ShareSpeakActivity;
+import eltatro.T2S.textmenuspeak.TextMenuSpeakActivity;
+import eltatro.T2S.textmenuspeak.TextMenuSpeakWarningActivity;
+
+/**
+ * Texts shared to the app (SEND) and selected texts sent with PROCESS_TEXT reach the speak service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareAndTextMenuSpeakTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Launches the given activity with the intent, after checking that the manifest offers it for the intent. */
+    private <T extends Activity> T launch(Class<T> target, Intent intent) {
+        intent.setPackage(app.getPackageName());
+        boolean offered = false;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(intent, 0)) {
+            offered |= info.activityInfo.name.equals(target.getName());
+        }
+        assertTrue(offered);
+        intent.setComponent(new ComponentName(app, target));
+        T activity = Robolectric.buildActivity(target, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private Intent nextSpeakRequest() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals("eltatro.T2S.SpeakService", started.getAction());
+        return started;
+    }
+
+    @Test
+    public void sharedTextIsSpokenTaggedShare() {
+        Activity activity = launch(ShareSpeakActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "A text to read aloud."));
+        Intent speak = nextSpeakRequest();
+        assertEquals("A text to read aloud.", speak.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Share", speak.getStringExtra("TAG"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sharedTextThatIsMostlyALinkSpeaksTheLink() {
+        launch(ShareSpeakActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look: https://example.org/a/page"));
+        assertEquals("https://example.org/a/page", nextSpeakRequest().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void emptyShareShowsAToastAndSpeaksNothing() {
+        Activity activity = launch(ShareSpeakActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, ""));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(app.getString(R.string.share_text_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void selectedTextIsSpokenTaggedTextMenu() {
+        Activity activity = launch(TextMenuSpeakActivity.class, new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "  Selected words  "));
+        Intent speak = nextSpeakRequest();
+        assertEquals("Selected words", speak.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("TextMenu", speak.getStringExtra("TAG"));
+    }
+
+    @Test
+    public void cutOffSelectionGoesThroughTheWarningScreen() {
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 1000) {
+            text.append("word ");
+        }
+        text.setLength(1000);
+        text.append('\u2026');
+        Activity menu = launch(TextMenuSpeakActivity.class, new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, text.toString()));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(menu.isFinishing());
+        Intent warning = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TextMenuSpeakWarningActivity.class.getName(), warning.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(TextMenuSpeakWarningActivity.class, warning).setup().get();
+        screen.findViewById(R.id.continue_speak).performClick();
+        Intent speak = nextSpeakRequest();
+        assertEquals(text.toString().trim(), speak.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("TextMenu", speak.getStringExtra("TAG"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void blankSelectionClosesWithoutSpeaking() {
+        Activity activity = launch(TextMenuSpeakActivity.class, new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "   "));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(activity.isFinishing());
+    }
+}

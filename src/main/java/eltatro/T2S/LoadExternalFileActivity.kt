@@ -9,22 +9,9 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.core.AppGlobals
-import app.core.DocumentRepository
-import app.core.ErrorReporter
-import app.core.ExternalContentHandler
-import app.core.ExternalFileActivityBase
-import app.core.FileLoader
-import app.core.Preferences
-import app.core.ToastHolder
-import app.core.Toaster
-import app.core.UiConfig
+import app.core.BaseActivity
 
-class LoadExternalFileActivity : ExternalFileActivityBase(), ExternalContentHandler {
-    lateinit var prefs: Preferences
-    lateinit var repository: DocumentRepository
-    lateinit var fileLoader: FileLoader
-    private val retryPolicy = UiConfig.Options(1)
+class LoadExternalFileActivity : BaseActivity() {
 
     // 在 IO 线程读取 Uri 的文本内容
     private suspend fun readUriContent(uri: Uri): Result<String> = withContext(Dispatchers.IO) {
@@ -37,10 +24,8 @@ class LoadExternalFileActivity : ExternalFileActivityBase(), ExternalContentHand
         }
     }
 
-    override fun uiOptions(): UiConfig.Options = retryPolicy
-
     // 把文本转发给 App 并退出
-    override fun onError(message: String) {
+    fun onError(message: String) {
         Intent(this, AppActivity::class.java).apply {
             action = Intent.ACTION_SEND
             type = "text/plain"
@@ -49,22 +34,15 @@ class LoadExternalFileActivity : ExternalFileActivityBase(), ExternalContentHand
         finish()
     }
 
-    override fun onCancel() {
-        // The toaster is created lazily with the application context and stored in ToastHolder, so
-        // later calls reuse one instance.
-        var toaster = ToastHolder.instance
-        if (toaster == null) {
-            toaster = Toaster(AppGlobals.context())
-            ToastHolder.instance = toaster
-        }
-        toaster.show(R.string.file_open_failed)
+    fun onCancel() {
+        Toast.makeText(applicationContext, R.string.file_open_failed, Toast.LENGTH_SHORT).show()
         finish()
     }
 
     /**
      * Only content and file schemes are handled; any other scheme is reported as a failed open.
      */
-    override fun onFileSelected(uri: Uri, mimeType: String) {
+    fun onFileSelected(uri: Uri, mimeType: String) {
         when (uri.scheme) {
             "content" -> when (mimeType) {
                 "text/plain" -> lifecycleScope.launchWhenCreated {
@@ -119,7 +97,6 @@ class LoadExternalFileActivity : ExternalFileActivityBase(), ExternalContentHand
         // Every path below needs the MIME type, so an intent without one is reported and cancelled
         // before the action is checked.
         if (supportMime == null) {
-            ErrorReporter.instance?.report("baselib", AssertionError())
             onCancel()
             return
         }
@@ -157,7 +134,6 @@ class LoadExternalFileActivity : ExternalFileActivityBase(), ExternalContentHand
                 }
             }
             else -> {
-                ErrorReporter.instance?.report("baselib", AssertionError())
                 onCancel()
             }
         }

@@ -1,11 +1,14 @@
 package eltatro.T2S.file.recent;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.core.Function0;
-import app.core.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExtrasProducer extends LambdaBase implements Function0 {
+
+
+public final class ExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final ComponentActivity $this_viewModels;
 
     public ExtrasProducer(ComponentActivity componentActivity) {
@@ -14,7 +17,7 @@ public final class ExtrasProducer extends LambdaBase implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final CreationExtras invoke() {
         // The extras are read from the activity at creation time.
         return this.$this_viewModels.getDefaultViewModelCreationExtras();
     }

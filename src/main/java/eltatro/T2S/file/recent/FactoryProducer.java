@@ -1,11 +1,14 @@
 package eltatro.T2S.file.recent;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.core.Function0;
-import app.core.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FactoryProducer extends LambdaBase implements Function0 {
+
+
+public final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $this_viewModels;
 
     public FactoryProducer(ComponentActivity componentActivity) {
@@ -14,7 +17,7 @@ public final class FactoryProducer extends LambdaBase implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelProvider.Factory invoke() {
         // Called lazily, so the factory is read when the view model is first built.
         return this.$this_viewModels.getDefaultViewModelProviderFactory();
     }

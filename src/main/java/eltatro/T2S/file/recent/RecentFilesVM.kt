@@ -1,55 +1,53 @@
 package eltatro.T2S.file.recent
 
 import android.app.Application
-import app.core.BaseValueHolder
-import app.core.CommonUtils
-import app.core.DispatchersCommon
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.BookSource
+import app.core.CacheStore
+import app.core.ConsumableValue
 import app.core.DocumentInfo
 import app.core.FileFilter
-import app.core.ImportSession
-import app.core.MutableLiveValue
-import app.core.OpenRecentTask
+import app.core.ObservableState
 import app.core.Resource
-import app.core.ResourceRegistry
-import app.core.ResultWaiter
-import app.core.SourceKind
-import app.core.ValueHolder4
+import eltatro.T2S.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RecentFilesVM(
     val application: Application,
     val filter: FileFilter,
-    val dataSource: ResultWaiter
-) : ResourceRegistry()
+    val dataSource: BookSource
+) : ViewModel()
 {
-    val fileSource = ImportSession()
+    /** The records of the opened files, the most recently active first. */
+    val recentFiles = MutableLiveData<List<DocumentInfo>>()
 
-    val recentFiles = BaseValueHolder<List<DocumentInfo>>()
+    val hasSelection = MutableLiveData(false)
 
-    val hasSelection = ValueHolder4(false)
+    val shareEvent = ObservableState<Resource<RecentFileItem>>()
 
-    val shareEvent = MutableLiveValue<Resource<RecentFileItem>>()
-
-    val timestamp = BaseValueHolder<Long>()
+    /** The id of the file picked to reopen. */
+    val timestamp = MutableLiveData<Long>()
 
     class RecentFileItem(val name: String, val path: String)
 
     init {
         // Load the recent files in the background, keeping only the accepted ones.
-        CommonUtils.getViewModelScope(this).launch {
+        viewModelScope.launch {
             // The fetch and filter run on the background dispatcher; only the filtered list is
             // posted back, so observers never see rejected files.
-            val list = withContext(DispatchersCommon.background) {
-                val files = fileSource.loader.forKind(SourceKind.RECENT).fetch()
+            val list = withContext(Dispatchers.IO) {
+                val files = CacheStore().use { it.submit { dao -> dao.getAll() }.await() }
                 files.filter(filter::of)
             }
             recentFiles.setValue(list)
         }
     }
 
-    val pendingFile = MutableLiveValue<DocumentInfo>()
-    val refreshEvent = MutableLiveValue<Unit>()
+    val pendingFile = MutableLiveData<DocumentInfo?>()
 
     /** Number of selected items; [hasSelection] follows whether it is non-zero. */
     var selectedCount: Int = 0
@@ -63,15 +61,24 @@ class RecentFilesVM(
             }
         }
 
-    override fun onCleared() {
-        // The import session is owned by this view model and is closed with it.
-        fileSource.close()
-    }
-
+    /**
+     * Reopens record [id]: its content is made ready first; a record whose document is gone is
+     * reported instead.
+     */
     fun openRecent(shared: Boolean, id: Long) {
         // The task runs in the view model scope, so it is cancelled when the view model is
         // cleared.
-        CommonUtils.getViewModelScope(this).launch(block = OpenRecentTask(this, id, shared, null))
+        viewModelScope.launch {
+            val imported = runCatching { dataSource.isBookImported(id) }
+            if (imported.getOrDefault(false)) {
+                timestamp.setValue(id)
+            } else {
+                shareEvent.setValue(ConsumableValue(RecentFileItem(
+                    application.getString(R.string.file_open_failed),
+                    imported.exceptionOrNull()?.message ?: application.getString(R.string.file_a_file_record_not_found)
+                )))
+            }
+        }
     }
 
     fun openPending(shared: Boolean) {

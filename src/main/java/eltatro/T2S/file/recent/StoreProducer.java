@@ -1,11 +1,14 @@
 package eltatro.T2S.file.recent;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
 
-import app.core.Function0;
-import app.core.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StoreProducer extends LambdaBase implements Function0 {
+
+
+public final class StoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $this_viewModels;
 
     public StoreProducer(ComponentActivity componentActivity) {
@@ -14,7 +17,7 @@ public final class StoreProducer extends LambdaBase implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelStore invoke() {
         // The store ties the view model's lifetime to this activity.
         return this.$this_viewModels.getViewModelStore();
     }

@@ -20,10 +20,10 @@ interface AudioEncoder {
 			if (spec !is AudioSpec.Mp3Spec) throw AudioExportException.ServiceBindException("Unsupported format")
 			// Constant bitrate uses the built-in LAME encoder; variable bitrate needs the external
 			// plugin.
-			return if (!spec.variableBitrate) Mp3AudioEncoder(LameEncoder(), spec)
+			return if (!spec.variableBitRate) Mp3Encoder(LameEncoder(), spec)
 			else {
 				val pluginEnabled = try {
-					AppContext.packageManager.getApplicationInfo("eltatro.t2s.plugin.encoder.mp3.lame", 0).enabled
+					AppContext.packageManager().getApplicationInfo("eltatro.t2s.plugin.encoder.mp3.lame", 0).enabled
 				} catch (e: PackageManager.NameNotFoundException) {
 					false
 				}
@@ -31,10 +31,10 @@ interface AudioEncoder {
 					throw AudioExportException.ServiceBindException("Lame plugin unavailable")
 				// Building the client runs on the IO dispatcher, and its service errors are
 				// rethrown as bind exceptions.
-				Mp3AudioEncoder(withContext(Dispatchers.IO) {
+				Mp3Encoder(withContext(Dispatchers.IO) {
 					try {
 						LameEncoderClient(context)
-					} catch (e: EncoderServiceException) {
+					} catch (e: BindFailure) {
 						throw AudioExportException.ServiceBindException(e)
 					}
 				}, spec)

@@ -45,7 +45,7 @@ public final class Mp3Encoder implements AudioEncoder {
             FileInputStream input = new FileInputStream(file);
             Throwable failure = null;
             try {
-                WavReader reader = ((WavReader.Factory) null).read(new BinaryReader(input));
+                WavReader reader = WavReader.Factory.read(new BinaryReader(input));
                 WavFormat format = reader.format;
                 // The input rate comes from the WAV header; the output rate, bit rate and channel
                 // count come from spec.

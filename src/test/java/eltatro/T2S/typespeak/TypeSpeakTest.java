@@ -1,0 +1,132 @@
+package eltatro.T2S.typespeak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.core.EngineRegistry;
+import app.core.ItemActionCallback;
+import app.core.Resource;
+import app.core.TextDiff;
+import app.core.TextProvider;
+import app.core.TypeSpeakSettings;
+
+import eltatro.T2S.R;
+import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl;
+import eltatro.android.widget.textview.MarkableEditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * J1: the full-size type-speak page's model, made as the app's view-model factory makes it (the
+ * application, the type-speak settings, the app's one player), over the page's edit field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TypeSpeakTest {
+    private final ViewModelStore store = new ViewModelStore();
+    private final LifecycleOwner viewOwner = new LifecycleOwner() {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        {
+            registry.setCurrentState(Lifecycle.State.RESUMED);
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
+    };
+    private MarkableEditText field;
+    private TypeSpeakViewModelImpl page;
+
+    @Before
+    public void openPage() {
+        ShadowTextToSpeech.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new TypeSpeakViewModelImpl(app, new TypeSpeakSettings(), EngineRegistry.delegate);
+            }
+        };
+        page = new ViewModelProvider(store, factory).get(TypeSpeakViewModelImpl.class);
+        field = new MarkableEditText(app);
+        page.getTextInput().bind(viewOwner, new TextProvider(field));
+    }
+
+    @After
+    public void closePage() {
+        store.clear();
+        EngineRegistry.delegate.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(tts);
+        List<String> list = new ArrayList<>();
+        for (String s : shadowOf(tts).getSpokenTextList()) list.add(s.trim());
+        return list;
+    }
+
+    static void engineReady() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != null && shadowOf(tts).getOnInitListener() != null) {
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+        idle();
+    }
+
+    @Test
+    public void sentenceModeSpeaksEachSentenceOnceItsEndIsTyped() {
+        page.setMode(2);
+        type("Hello there");
+        // No sentence end yet: nothing is spoken.
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        type(".");
+        engineReady();
+        type(" Bye!");
+        idle();
+        assertEquals(List.of("Hello there.", "Bye!"), spoken());
+    }
+
+    @Test
+    public void typingSpeaksNothingWhenAutoSpeakIsOff() {
+        page.setMode(0);
+        type("Hello there. Bye!");
+        idle();
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+    }
+
+    private void type(String text) {
+        int start = field.length();
+        field.append(text);
+        page.highlightSentence(field.getText(), new TextDiff(start, 0, text.length()), true);
+    }
+}

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.core.BaseFragment;
 import app.core.DoNotSaveMenuListener;
-import app.core.DrawerClickListener;
+import app.core.ViewReadyEmitter;
 import app.core.FrameViewModel;
 import app.core.ItemActionCallback;
 import app.core.ResumeMenuItemListener;
@@ -66,7 +66,7 @@ public final class TypeSpeakToolBar extends BaseFragment {
         final ItemActionCallback viewModel = ((TypeSpeakFragment2) parent).getViewModel();
         final FrameViewModel frameViewModel = (FrameViewModel)this.viewModelDelegate.getValue();
         final View openDrawer = view.findViewById(R.id.open_drawer);
-        openDrawer.setOnClickListener(new DrawerClickListener(activity2, openDrawer, frameViewModel));
+        openDrawer.setOnClickListener(new ViewReadyEmitter(activity2, openDrawer, frameViewModel));
         final ActionMenuView actionMenuView = (ActionMenuView) view.findViewById(R.id.menu);
         this.requireHostActivity().getMenuInflater().inflate(R.menu.talk_full_menu, actionMenuView.getMenu());
         // Each listener below takes the view's lifecycle.

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Observable float that can be parcelled and serialized; only the value travels through a Parcel.
  */
-public class ObservableFloat extends androidx.databinding.b implements
+public class ObservableFloat extends androidx.databinding.BaseObservable implements
         Parcelable,
         Serializable {
 
@@ -49,7 +49,7 @@ public class ObservableFloat extends androidx.databinding.b implements
         // and do not.
         if (v != this.value) {
             this.value = v;
-            f();
+            notifyChange();
         }
     }
 

@@ -12,13 +12,13 @@ public final class SharedPrefsThemeStore implements ThemeStore {
     public int contentColor;
     public int contentAccent;
     public ThemeManager.ThemeMode backgroundMode;
-    public ThemeManager.ColorPaletteMode colorPaletteMode;
+    public ThemeManager.ColorSource colorPaletteMode;
     public float statusBarScale;
     public float navBarScale;
     public float navBarAlphaFactor;
     public float cornerRadius;
 
-    public SharedPrefsThemeStore(SharedPreferences sharedPreferences, ThemeDefaults defaults) {
+    public SharedPrefsThemeStore(SharedPreferences sharedPreferences, ThemeSpec defaults) {
         super();
         prefs = sharedPreferences;
         // Seed the stored theme with the defaults on first use.
@@ -28,7 +28,7 @@ public final class SharedPrefsThemeStore implements ThemeStore {
                    .putInt("_Theme:CP", defaults.contentColor)
                    .putInt("_Theme:CA", defaults.contentAccent)
                    .putInt("_Theme:BGMode", defaults.backgroundMode.ordinal())
-                   .putInt("_Theme:CPMode", defaults.colorPaletteMode.code)
+                   .putInt("_Theme:CPMode", defaults.colorPaletteMode.value)
                    .putFloat("_Theme:SBS", defaults.statusBarScale)
                    .putFloat("_Theme:NBS", defaults.navBarScale)
                    .putFloat("_Theme:NB_AF", defaults.navBarAlphaFactor)
@@ -53,21 +53,21 @@ public final class SharedPrefsThemeStore implements ThemeStore {
         }
         this.backgroundMode = themeMode;
 
-        ThemeManager.ColorPaletteMode mode;
-        int cpOrd = sharedPreferences.getInt("_Theme:CPMode", defaults.colorPaletteMode.code);
+        ThemeManager.ColorSource mode;
+        int cpOrd = sharedPreferences.getInt("_Theme:CPMode", defaults.colorPaletteMode.value);
         mode = null;
-        ThemeManager.ColorPaletteMode[] vals = ThemeManager.ColorPaletteMode.values();
-        // The palette mode is matched by its code field. If codes repeat, the first constant in
-        // declaration order wins; an unknown code gives FOLLOW_ACCENT.
+        ThemeManager.ColorSource[] vals = ThemeManager.ColorSource.values();
+        // The palette mode is matched by its value field. If values repeat, the first constant in
+        // declaration order wins; an unknown value gives FOLLOW_ACCENT.
         for (int i = 0; i < vals.length; i++) {
-            ThemeManager.ColorPaletteMode v = vals[i];
-            if (v.code == cpOrd) {
+            ThemeManager.ColorSource v = vals[i];
+            if (v.value == cpOrd) {
                 mode = v;
                 break;
             }
         }
         if (mode == null) {
-            mode = ThemeManager.ColorPaletteMode.FOLLOW_ACCENT;
+            mode = ThemeManager.ColorSource.FOLLOW_ACCENT;
         }
         this.colorPaletteMode = mode;
 
@@ -160,15 +160,15 @@ public final class SharedPrefsThemeStore implements ThemeStore {
     }
 
     @Override
-    public final ThemeManager.ColorPaletteMode getColorPaletteMode() {
+    public final ThemeManager.ColorSource getColorPaletteMode() {
         return colorPaletteMode;
     }
 
     @Override
-    public final void setColorPaletteMode(ThemeManager.ColorPaletteMode mode) {
+    public final void setColorPaletteMode(ThemeManager.ColorSource mode) {
         if (colorPaletteMode != mode) {
             colorPaletteMode = mode;
-            prefs.edit().putInt("_Theme:CPMode", mode.code).apply();
+            prefs.edit().putInt("_Theme:CPMode", mode.value).apply();
         }
     }
 

@@ -2,8 +2,8 @@ package app.core;
 
 import android.view.View;
 
-public abstract class BindingAttachListener<O extends androidx.databinding.e> extends androidx.databinding.e.a
-        implements View.OnAttachStateChangeListener, ViewCallbacks {
+public abstract class BindingAttachListener<O extends androidx.databinding.Observable> extends androidx.databinding.Observable.OnPropertyChangedCallback
+        implements View.OnAttachStateChangeListener, Unbindable {
     public final O binding;
     public View rootView;
 
@@ -17,13 +17,13 @@ public abstract class BindingAttachListener<O extends androidx.databinding.e> ex
         View view = this.rootView;
         if (view != null) {
             this.rootView = null;
-            this.binding.d(this);
+            this.binding.removeOnPropertyChangedCallback(this);
             view.removeOnAttachStateChangeListener(this);
         }
     }
 
     @Override
-    public final void k(int i, androidx.databinding.e observable) {
+    public final void onPropertyChanged(androidx.databinding.Observable observable, int i) {
         onChange(i);
     }
 
@@ -32,11 +32,11 @@ public abstract class BindingAttachListener<O extends androidx.databinding.e> ex
     @Override
     public final void onViewAttachedToWindow(View view) {
         onChange(0);
-        this.binding.b(this);
+        this.binding.addOnPropertyChangedCallback(this);
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        this.binding.d(this);
+        this.binding.removeOnPropertyChangedCallback(this);
     }
 }

@@ -1,31 +1,31 @@
 package app.core;
 
-public final class ListenerComposite implements androidx.databinding.e {
-   public final androidx.databinding.e[] listeners;
+public final class ListenerComposite implements androidx.databinding.Observable {
+   public final androidx.databinding.Observable[] listeners;
 
-   public ListenerComposite(androidx.databinding.e... listeners) {
+   public ListenerComposite(androidx.databinding.Observable... listeners) {
       super();
       this.listeners = listeners;
    }
 
    @Override
-   public final void b(androidx.databinding.e.a callback) {
-      androidx.databinding.e[] all = this.listeners;
+   public final void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+      androidx.databinding.Observable[] all = this.listeners;
       int i = 0;
 
       for(int length = all.length; i < length; ++i) {
-         all[i].b(callback);
+         all[i].addOnPropertyChangedCallback(callback);
       }
 
    }
 
    @Override
-   public final void d(androidx.databinding.e.a callback) {
-      androidx.databinding.e[] all = this.listeners;
+   public final void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+      androidx.databinding.Observable[] all = this.listeners;
       int i = 0;
 
       for(int length = all.length; i < length; ++i) {
-         all[i].d(callback);
+         all[i].removeOnPropertyChangedCallback(callback);
       }
 
    }

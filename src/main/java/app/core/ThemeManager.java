@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +19,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,36 +35,39 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+
 public final class ThemeManager implements StyleSource {
     public final EnumStateHolder<ThemeMode> mode;
 
     // Text colors
-    public final ColorHolder textSource;
+    public final ObservableInt textSource;
     public final ColorPalette2 textColors;
 
     // Primary colors
     public final EnumStateHolder<ColorSource> colorSource;
-    public final ColorHolder primarySource;
+    public final ObservableInt primarySource;
     public final ColorPalette2 primaryColors;
 
     // Secondary colors
-    public final ColorHolder secondarySource;
+    public final ObservableInt secondarySource;
     public final ColorPalette2 secondaryColors;
 
     // Other properties
-    public final FloatHolder opacity;
-    public final FloatHolder strokeWidth;
-    public final FloatHolder fontScale;
+    public final ObservableFloat opacity;
+    public final ObservableFloat strokeWidth;
+    public final ObservableFloat fontScale;
 
     // Observables
-    public final FloatHolder styleSource;
-    public final ColorValue primaryOverlay;
+    public final ObservableFloat styleSource;
+    public final ObservableInt primaryOverlay;
 
-    public ValueState<Boolean> lightTheme;
-    public ValueState<Boolean> lightActionBar;
+    public StateHolder<Boolean> lightTheme;
+    public StateHolder<Boolean> lightActionBar;
     public boolean recreateOnChange;
-    public final ColorValue secondaryOverlay;
-    public final ColorValue tertiaryOverlay;
+    public final ObservableInt secondaryOverlay;
+    public final ObservableInt tertiaryOverlay;
     public boolean overlayEnabled;
     public int accentIndex;
     public int backgroundIndex;
@@ -70,141 +76,141 @@ public final class ThemeManager implements StyleSource {
     public final DarkModeCallbacks componentCallbacks;
     public final ArrayList<BooleanCondition> themeListeners;
 
-    public final BooleanHolder changeFlag;
+    public final ObservableBoolean changeFlag;
 
 
     // Bits in defaults select the default value of the matching argument
-    public ThemeManager(Application app, ThemeOptions options, String name, int defaults) {
-        this(app, (defaults & 2) != 0 ? new ThemeOptions(0, 0, 0, null, null, 511) : options,
+    public ThemeManager(Application app, ThemeSpec options, String name, int defaults) {
+        this(app, (defaults & 2) != 0 ? new ThemeSpec(0, 0, 0, null, null, 511) : options,
                 (defaults & 4) != 0 ? "CustomTheme" : name, (defaults & 8) != 0);
     }
 
-    public ThemeManager(Application app, ThemeOptions options, String name, boolean sync) {
+    public ThemeManager(Application app, ThemeSpec options, String name, boolean sync) {
 
 
-        this.changeFlag = new BooleanHolder(false);
+        this.changeFlag = new ObservableBoolean(false);
 
-        this.mode = new EnumStateHolder<>(options.mode);
+        this.mode = new EnumStateHolder<>(options.backgroundMode);
 
-        this.textSource = new ColorHolder(options.textColors);
-        this.textColors = new ColorPalette2(options.textColors);
+        this.textSource = new ObservableInt(options.backgroundColor);
+        this.textColors = new ColorPalette2(options.backgroundColor);
 
-        this.colorSource = new EnumStateHolder<>(options.colorSource);
+        this.colorSource = new EnumStateHolder<>(options.colorPaletteMode);
 
-        this.primarySource = new ColorHolder(options.primaryColors);
-        this.primaryColors = new ColorPalette2(options.primaryColors);
+        this.primarySource = new ObservableInt(options.contentColor);
+        this.primaryColors = new ColorPalette2(options.contentColor);
 
-        this.secondarySource = new ColorHolder(options.secondaryColors);
-        this.secondaryColors = new ColorPalette2(options.secondaryColors);
+        this.secondarySource = new ObservableInt(options.contentAccent);
+        this.secondaryColors = new ColorPalette2(options.contentAccent);
 
-        this.opacity = new FloatHolder(options.opacity);
-        this.strokeWidth = new FloatHolder(options.strokeWidth);
-        this.fontScale = new FloatHolder(options.fontScale);
+        this.opacity = new ObservableFloat(options.statusBarScale);
+        this.strokeWidth = new ObservableFloat(options.navBarScale);
+        this.fontScale = new ObservableFloat(options.navBarAlphaFactor);
 
         final ColorPalette2 accentColors = this.secondaryColors;
-        this.lightTheme = new ValueState<>(false);
-        this.lightActionBar = new ValueState<>(false);
-        this.primaryOverlay = new ColorValue();
-        this.secondaryOverlay = new ColorValue();
-        this.styleSource = new FloatHolder();
-        this.tertiaryOverlay = new ColorValue();
+        this.lightTheme = new StateHolder<>(false);
+        this.lightActionBar = new StateHolder<>(false);
+        this.primaryOverlay = new ObservableInt();
+        this.secondaryOverlay = new ObservableInt();
+        this.styleSource = new ObservableFloat();
+        this.tertiaryOverlay = new ObservableInt();
         this.overlayEnabled = true;
         this.activityThemes = new ArrayMap();
 
         final ColorPalette2 appearanceColors = this.primaryColors;
 
-        final ThemeData themeData;
+        final ThemeStore themeData;
 
         // A null or blank name keeps settings in memory only. Any other name selects a
         // SharedPreferences file of that name, opened in private mode 0.
-        if (name == null || StringUtils.isBlank(name)) {
+        if (name == null || StringsKt.isBlank(name)) {
             themeData = new DefaultThemeData(options);
         } else {
             final SharedPreferences prefs = app.getSharedPreferences(name, 0);
-            themeData = new PrefsThemeData(prefs, options);
+            themeData = new SharedPrefsThemeStore(prefs, options);
         }
 
         // Each value is loaded from themeData before its listener is added, so the initial load
         // does not write back through the binding.
-        this.mode.setValue(themeData.mode());
-        this.mode.addListener(new ModeChangeCallback(this.mode, this.mode, this, themeData));
-        this.colorSource.setValue(themeData.colorSource());
-        this.colorSource.addListener(new ProtoCallbackTask(this.colorSource, this.colorSource, this, themeData));
+        this.mode.setValue(themeData.getBackgroundMode());
+        this.mode.addOnPropertyChangedCallback(new ModeChangeCallback(this.mode, this.mode, this, themeData));
+        this.colorSource.setValue(themeData.getColorPaletteMode());
+        this.colorSource.addOnPropertyChangedCallback(new ProtoCallbackTask(this.colorSource, this.colorSource, this, themeData));
 
         // Each sync object is registered and then run once by hand, so derived values are correct
         // before any change happens.
         final ModeSync modeSync = new ModeSync(this.mode, this, themeData);
-        this.mode.addListener(modeSync);
+        this.mode.addOnPropertyChangedCallback(modeSync);
         modeSync.sync();
-        this.changeFlag.addListener(new ThemeChangeCallback(this.changeFlag, this.changeFlag, this));
-        this.textSource.addListener(new TextColorBinding(this.textSource, this.textSource, this, themeData));
+        this.changeFlag.addOnPropertyChangedCallback(new ThemeChangeCallback(this.changeFlag, this.changeFlag, this));
+        this.textSource.addOnPropertyChangedCallback(new TextColorBinding(this.textSource, this.textSource, this, themeData));
         final TextColorSync textColorSync = new TextColorSync(this.textSource, this);
-        this.textSource.addListener(textColorSync);
+        this.textSource.addOnPropertyChangedCallback(textColorSync);
         textColorSync.sync();
         final ColorSourceSync colorSourceSync = new ColorSourceSync(this.colorSource, this, themeData);
-        this.colorSource.addListener(colorSourceSync);
+        this.colorSource.addOnPropertyChangedCallback(colorSourceSync);
         colorSourceSync.sync();
         final ListenerComposite listenerComposite = new ListenerComposite(this.textColors, this.secondarySource);
-        listenerComposite.addListener(new CompositeListener(listenerComposite, listenerComposite, this));
-        this.textColors.addListener(new TextColorCallback(this.textColors, this.textColors, this));
-        this.primarySource.addListener(new PrimaryColorBinding(this.primarySource, this.primarySource, this, themeData));
+        listenerComposite.addOnPropertyChangedCallback(new CompositeListener(listenerComposite, listenerComposite, this));
+        this.textColors.addOnPropertyChangedCallback(new TextColorCallback(this.textColors, this.textColors, this));
+        this.primarySource.addOnPropertyChangedCallback(new PrimaryColorBinding(this.primarySource, this.primarySource, this, themeData));
 
         final PrimaryColorSync primaryColorSync = new PrimaryColorSync(this.primarySource, this);
-        this.primarySource.addListener(primaryColorSync);
+        this.primarySource.addOnPropertyChangedCallback(primaryColorSync);
         primaryColorSync.sync();
-        this.secondarySource.setValue(themeData.secondaryColors());
-        this.secondarySource.addListener(new BindingCallback(themeData, this));
+        this.secondarySource.set(themeData.getContentAccent());
+        this.secondarySource.addOnPropertyChangedCallback(new BindingCallback(themeData, this));
 
         // With sync on, one callback listens to both textColors and secondarySource and is run
         // once with property 0 and a null sender. Otherwise only secondarySource drives the
         // secondary sync.
         if (sync) {
             final ColorChangeCallback colorChangeCallback = new ColorChangeCallback(this);
-            this.textColors.addListener(colorChangeCallback);
-            this.secondarySource.addListener(colorChangeCallback);
+            this.textColors.addOnPropertyChangedCallback(colorChangeCallback);
+            this.secondarySource.addOnPropertyChangedCallback(colorChangeCallback);
             colorChangeCallback.onPropertyChanged(0, null);
         }
         else {
             final SecondaryColorSync secondaryColorSync = new SecondaryColorSync(this.secondarySource, this);
-            this.secondarySource.addListener(secondaryColorSync);
+            this.secondarySource.addOnPropertyChangedCallback(secondaryColorSync);
             secondaryColorSync.sync();
         }
 
-        this.opacity.setValue(themeData.opacity());
-        this.opacity.addListener(new OpacityBinding(this.opacity, this.opacity, this, themeData));
-        this.strokeWidth.setValue(themeData.strokeWidth());
-        this.strokeWidth.addListener(new StrokeWidthBinding(this.strokeWidth, this.strokeWidth, this, themeData));
-        this.fontScale.setValue(themeData.fontScale());
-        this.fontScale.addListener(new FontScaleBinding(this.fontScale, this.fontScale, this, themeData));
-        this.styleSource.setValue(themeData.typographyScale());
-        this.styleSource.addListener(new StyleBinding(this.styleSource, this.styleSource, this, themeData));
+        this.opacity.setValue(themeData.getStatusBarScale());
+        this.opacity.addOnPropertyChangedCallback(new OpacityBinding(this.opacity, this.opacity, this, themeData));
+        this.strokeWidth.setValue(themeData.getNavBarScale());
+        this.strokeWidth.addOnPropertyChangedCallback(new StrokeWidthBinding(this.strokeWidth, this.strokeWidth, this, themeData));
+        this.fontScale.setValue(themeData.getNavBarAlphaFactor());
+        this.fontScale.addOnPropertyChangedCallback(new FontScaleBinding(this.fontScale, this.fontScale, this, themeData));
+        this.styleSource.setValue(themeData.getCornerRadius());
+        this.styleSource.addOnPropertyChangedCallback(new StyleBinding(this.styleSource, this.styleSource, this, themeData));
 
         final ReportingSuspendLambda styleSync = new ReportingSuspendLambda(this.styleSource, this);
-        this.styleSource.addListener(styleSync);
+        this.styleSource.addOnPropertyChangedCallback(styleSync);
         // The style listener is primed the same way as the others: register, then run once.
         styleSync.invokeSuspend();
 
         final ProgressObserver progressObserver = new ProgressObserver(this.textColors, this);
-        this.textColors.addListener(progressObserver);
+        this.textColors.addOnPropertyChangedCallback(progressObserver);
         progressObserver.onUpdate();
         final VisibilityBinder visibilityBinder = new VisibilityBinder(appearanceColors, this);
-        appearanceColors.addListener(visibilityBinder);
+        appearanceColors.addOnPropertyChangedCallback(visibilityBinder);
         visibilityBinder.sync();
-        this.lightTheme.addListener(new DarkModeCallback(this.lightTheme, this.lightTheme, this));
-        this.lightActionBar.addListener(new LightActionBarCallback(this.lightActionBar, this.lightActionBar, this));
+        this.lightTheme.addOnPropertyChangedCallback(new DarkModeCallback(this.lightTheme, this.lightTheme, this));
+        this.lightActionBar.addOnPropertyChangedCallback(new LightActionBarCallback(this.lightActionBar, this.lightActionBar, this));
         final RequestLauncher requestLauncher = new RequestLauncher(appearanceColors, this);
-        appearanceColors.addListener(requestLauncher);
+        appearanceColors.addOnPropertyChangedCallback(requestLauncher);
         requestLauncher.run();
 
         final BackgroundTintSync backgroundTintSync = new BackgroundTintSync(accentColors, this);
-        accentColors.addListener(backgroundTintSync);
+        accentColors.addOnPropertyChangedCallback(backgroundTintSync);
         backgroundTintSync.sync();
         // A single refresher is shared by all three overlays, so a change to any of them triggers
         // the same refresh.
         final OverlayRefresher overlayRefresher = new OverlayRefresher(this);
-        this.primaryOverlay.addListener(overlayRefresher);
-        this.secondaryOverlay.addListener(overlayRefresher);
-        this.tertiaryOverlay.addListener(overlayRefresher);
+        this.primaryOverlay.addOnPropertyChangedCallback(overlayRefresher);
+        this.secondaryOverlay.addOnPropertyChangedCallback(overlayRefresher);
+        this.tertiaryOverlay.addOnPropertyChangedCallback(overlayRefresher);
 
         // These objects are created after every listener is in place. The first attachActivity
         // call registers them with the Application.
@@ -267,9 +273,9 @@ public final class ThemeManager implements StyleSource {
         }
         final int modeIndex = themeConfig.modeIndex;
         final boolean isLightTheme = this.lightTheme.getValue();
-        // The resulting index must be 0 to 3, one per style variant. Any other value throws
-        // UnmatchedBranchException.
-        final int index = MathUtils.toIndex(modeIndex);
+        // modeIndex counts the style variants from 1, so the index is 0 to 3, one per variant. Any other value throws
+        // NoWhenBranchMatchedException.
+        final int index = modeIndex - 1;
         final int resource;
         if (isLightTheme) {
             switch (index) {
@@ -286,7 +292,7 @@ public final class ThemeManager implements StyleSource {
                     resource = R.style.CustomTheme_Light_Wallpaper;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         else {
@@ -304,7 +310,7 @@ public final class ThemeManager implements StyleSource {
                     resource = R.style.CustomTheme_Dark_Wallpaper;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         // The base theme is set first. The later applyStyle calls pass force=true, so each overlay
@@ -316,9 +322,9 @@ public final class ThemeManager implements StyleSource {
         // The three color overlays apply only while overlayEnabled is true. The alert dialog
         // overlay goes last so its values take effect over the others.
         if (this.overlayEnabled) {
-            activity.getTheme().applyStyle(this.primaryOverlay.styleRes, true);
-            activity.getTheme().applyStyle(this.secondaryOverlay.styleRes, true);
-            activity.getTheme().applyStyle(this.tertiaryOverlay.styleRes, true);
+            activity.getTheme().applyStyle(this.primaryOverlay.get(), true);
+            activity.getTheme().applyStyle(this.secondaryOverlay.get(), true);
+            activity.getTheme().applyStyle(this.tertiaryOverlay.get(), true);
             activity.getTheme().applyStyle(R.style.CustomTheme_MaterialAlertDialogOverlay, true);
         }
 
@@ -350,7 +356,7 @@ public final class ThemeManager implements StyleSource {
     }
 
     @Override
-    public final FloatHolder getTypography() {
+    public final ObservableFloat getTypography() {
         return this.styleSource;
     }
 
@@ -593,7 +599,7 @@ public final class ThemeManager implements StyleSource {
                     elevation.value = dimension;
                     // A popup elevation of 0, whether missing or explicit, is replaced by 16dp.
                     if (dimension == 0.0f) {
-                        elevation.value = DensityUtils.dpToPx(context, 16);
+                        elevation.value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
                     }
                     final PopupStyleHelper popupStyleHelper = new PopupStyleHelper(context);
                     final ColorPalette2 defaultStyle = helper.tintManager.getDefaultStyle();
@@ -632,8 +638,8 @@ public final class ThemeManager implements StyleSource {
                         final ColorExtractor extractor = resolver.extractor;
                         if (extractor != null) {
                             // Binding happens only when resolver, extractor and state are all
-                            // non-null. The state is cast to ColorHolder.
-                            final ColorHolder primarySource2 = (ColorHolder)extractor.state;
+                            // non-null. The state is cast to ObservableInt.
+                            final ObservableInt primarySource2 = (ObservableInt)extractor.state;
                             if (primarySource2 != null) {
                                 final CoordinatorBinder coordinatorBinder = new CoordinatorBinder(view, view, primarySource2, view);
                                 if (view.isAttachedToWindow()) {
@@ -649,7 +655,7 @@ public final class ThemeManager implements StyleSource {
                     if (resolver != null) {
                         final ColorExtractor extractor = resolver.extractor;
                         if (extractor != null) {
-                            final ColorHolder primarySource = (ColorHolder)extractor.state;
+                            final ObservableInt primarySource = (ObservableInt)extractor.state;
                             if (primarySource != null) {
                                 final DrawerStatusBarUpdater statusBarUpdater = new DrawerStatusBarUpdater(view, view, primarySource, view);
                                 if (view.isAttachedToWindow()) {

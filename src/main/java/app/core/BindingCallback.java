@@ -1,20 +1,20 @@
 package app.core;
 
 /**
- * Reapplies the current style to the target whenever the bound observable changes.
+ * Keeps the accent colour in the theme store whenever it changes.
  */
-public final class BindingCallback extends androidx.databinding.e.a {
-	public final StyleTarget target;
+public final class BindingCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
+	public final ThemeStore target;
 	public final ThemeManager themeManager;
 
-	public BindingCallback(StyleTarget target, ThemeManager themeManager) {
+	public BindingCallback(ThemeStore target, ThemeManager themeManager) {
 		super();
 		this.target = target;
 		this.themeManager = themeManager;
 	}
 
 	@Override
-	public final void k(int i, androidx.databinding.e observable) {
-		this.target.update(this.themeManager.styleHolder.value);
+	public final void onPropertyChanged(androidx.databinding.Observable observable, int i) {
+		this.target.setContentAccent(this.themeManager.secondarySource.get());
 	}
 }

@@ -1,33 +1,34 @@
 package app.core;
 
-/**
- * Sets the layer level from the theme mode, but only while themeManager.backgroundIndex is 0.
- */
-public final class ColorApplier extends ActionBase {
-    public final ThemeManager themeManager;
-    public final CustomColorProvider colorProvider;
+import kotlin.NoWhenBranchMatchedException;
 
-    public ColorApplier(EnumStateHolder enumStateHolder, ThemeManager themeManager, CustomColorProvider colorProvider) {
-        super(1, enumStateHolder);
+/**
+ * Sets the background colour from the theme mode, but only while themeManager.backgroundIndex is 0.
+ */
+public final class ColorApplier extends PropertySync {
+    public final ThemeManager themeManager;
+    public final ThemeStore colorProvider;
+
+    public ColorApplier(EnumStateHolder enumStateHolder, ThemeManager themeManager, ThemeStore colorProvider) {
+        super(enumStateHolder);
         this.themeManager = themeManager;
         this.colorProvider = colorProvider;
     }
 
     @Override
-    public final void apply() {
+    public final void sync() {
         ThemeManager.ThemeMode themeMode = (ThemeManager.ThemeMode) ((EnumStateHolder) source).value;
         ThemeManager themeManager = this.themeManager;
         if (themeManager.backgroundIndex == 0) {
-            // accentIndex is raised only for the duration of setLevelDirect and lowered right
+            // accentIndex is raised only for the duration of the set and lowered right
             // after it.
             themeManager.accentIndex++;
-            SingleUseValueAnimator singleUseValueAnimator = themeManager.layer;
-            int i = 0;
-            // Ordinals 0–4 are the only handled modes. Mode 0 depends on consentInfo.isEnabled,
+                        int i = 0;
+            // Ordinals 0–4 are the only handled modes. Mode 0 depends on the system dark mode flag,
             // mode 4 uses the custom color, and any other ordinal throws.
             switch (themeMode.ordinal()) {
                 case 0:
-                    if (this.themeManager.consentInfo.isEnabled) {
+                    if (this.themeManager.changeFlag.get()) {
                         i = -16777216;
                         break;
                     }
@@ -43,12 +44,12 @@ public final class ColorApplier extends ActionBase {
                     i = -16777216;
                     break;
                 case 4:
-                    i = this.colorProvider.getCustomColor();
+                    i = this.colorProvider.getBackgroundColor();
                     break;
                 default:
-                    throw new NoSuchElementException2();
+                    throw new NoWhenBranchMatchedException();
             }
-            singleUseValueAnimator.setLevelDirect(i);
+            themeManager.textSource.set(i);
             this.themeManager.accentIndex--;
         }
     }

@@ -1,6 +1,10 @@
 package app.core;
 
-public final class ProgressObserver extends ObserverBase {
+import android.graphics.Color;
+
+import androidx.core.graphics.ColorUtils;
+
+public final class ProgressObserver extends PropertySync {
     public final ThemeManager viewModel;
 
 
@@ -8,14 +12,14 @@ public final class ProgressObserver extends ObserverBase {
             ColorPalette2 palette,
             ThemeManager themeManager
     ) {
-        super(1, palette);
+        super(palette);
         this.viewModel = themeManager;
     }
 
-    @Override // app.core.ObserverBase
-    public final void onUpdate() {
-        int j = ((ColorValue) this.target).getColor();
+    @Override
+    public final void sync() {
+        int j = ((ColorPalette2) this.source).get();
 
-        viewModel.darkTheme.setValue(!Checks.hasEnoughContrast(j, true, 3.0));
+        viewModel.lightTheme.setValue(!(ColorUtils.calculateContrast(Color.WHITE, j) >= 3.0));
     }
 }

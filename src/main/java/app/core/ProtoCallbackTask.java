@@ -1,19 +1,21 @@
 package app.core;
 
-public final class ProtoCallbackTask extends ObservableCallbackBase {
-    public final androidx.databinding.e binding;
-    public final ColorCallback listener;
-    public final ThemeManager holder;
+import androidx.databinding.Observable;
 
-    public ProtoCallbackTask(EnumStateHolder nativeListView, EnumStateHolder enumStateHolder, ThemeManager themeManager, ColorCallback colorCallback) {
-        this.binding = nativeListView;
-        this.listener = colorCallback;
-        this.holder = themeManager;
-        super(0, enumStateHolder);
+/**
+ * Keeps the chosen colour source in the theme store.
+ */
+public final class ProtoCallbackTask extends Observable.OnPropertyChangedCallback {
+    public final EnumStateHolder<ThemeManager.ColorSource> colorSource;
+    public final ThemeStore store;
+
+    public ProtoCallbackTask(EnumStateHolder<ThemeManager.ColorSource> source, EnumStateHolder<ThemeManager.ColorSource> colorSource, ThemeManager themeManager, ThemeStore store) {
+        this.colorSource = colorSource;
+        this.store = store;
     }
 
     @Override
-    public final void k(int i, androidx.databinding.e observable) {
-        this.listener.apply(this.holder.backgroundColors.value);
+    public void onPropertyChanged(Observable sender, int propertyId) {
+        this.store.setColorPaletteMode(this.colorSource.getValue());
     }
 }

@@ -1,18 +1,20 @@
 package app.core;
 
-public final class ReportingSuspendLambda extends CallbackBase {
-    public final OverlayStyleState owner;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
-    public ReportingSuspendLambda(PendingCallback callback, OverlayStyleState owner) {
-        super(1, callback);
+public final class ReportingSuspendLambda extends PropertySync {
+    public final ThemeManager owner;
+
+    public ReportingSuspendLambda(ObservableFloat callback, ThemeManager owner) {
+        super(callback);
         this.owner = owner;
     }
 
     @Override
-    public final void invokeSuspend() {
-        ((PendingCallback) this.continuation).getClass();
-        // The progress is rounded and clamped to 0..24, so cornerRadiusStyles needs at least 25
+    public final void sync() {
+        // The corner radius is rounded and clamped to 0..24, so cornerRadiusStyles needs at least 25
         // entries.
-        this.owner.tertiaryOverlay.set(ShapeStyles.cornerRadiusStyles[RangeUtil.coerceInInt(MathUtil.roundToInt(this.owner.styleSource.progress), 0, 24)]);
+        this.owner.tertiaryOverlay.set(MpegAudioUtil.cornerRadiusStyles[RangesKt.coerceIn(MathKt.roundToInt(this.owner.styleSource.value), 0, 24)]);
     }
 }

@@ -3,17 +3,17 @@ package app.core;
 /**
  * Reads the color input and publishes it as the controller's primary overlay value.
  */
-public final class RequestLauncher extends ContinuationBase {
+public final class RequestLauncher extends PropertySync {
    public final ThemeManager controller;
 
    @Override
-   public final void run() {
-      int color = ((ColorValue)this.input).getValue();
-      this.controller.primaryOverlay.setValue(Assertions2.wrap(color, true));
+   public final void sync() {
+      int color = ((ColorPalette2)this.source).get();
+      this.controller.primaryOverlay.set(Assertions2.wrap(color, true));
    }
 
    public RequestLauncher(ColorPalette2 palette, ThemeManager controller) {
-      super(1, palette);
+      super(palette);
       this.controller = controller;
    }
 }

@@ -115,6 +115,7 @@ public final class ThemeManager implements StyleSource {
         this.styleSource = new ObservableFloat();
         this.tertiaryOverlay = new ObservableInt();
         this.overlayEnabled = true;
+        this.recreateOnChange = true;
         this.activityThemes = new ArrayMap();
 
         final ColorPalette2 appearanceColors = this.primaryColors;
@@ -139,7 +140,7 @@ public final class ThemeManager implements StyleSource {
 
         // Each sync object is registered and then run once by hand, so derived values are correct
         // before any change happens.
-        final ModeSync modeSync = new ModeSync(this.mode, this, themeData);
+        final ColorApplier modeSync = new ColorApplier(this.mode, this, themeData);
         this.mode.addOnPropertyChangedCallback(modeSync);
         modeSync.sync();
         this.changeFlag.addOnPropertyChangedCallback(new ThemeChangeCallback(this.changeFlag, this.changeFlag, this));
@@ -151,7 +152,7 @@ public final class ThemeManager implements StyleSource {
         this.colorSource.addOnPropertyChangedCallback(colorSourceSync);
         colorSourceSync.sync();
         final ListenerComposite listenerComposite = new ListenerComposite(this.textColors, this.secondarySource);
-        listenerComposite.addOnPropertyChangedCallback(new CompositeListener(listenerComposite, listenerComposite, this));
+        listenerComposite.addOnPropertyChangedCallback(new FollowBackgroundObserver(listenerComposite, listenerComposite, this));
         this.textColors.addOnPropertyChangedCallback(new TextColorCallback(this.textColors, this.textColors, this));
         this.primarySource.addOnPropertyChangedCallback(new PrimaryColorBinding(this.primarySource, this.primarySource, this, themeData));
 
@@ -188,11 +189,11 @@ public final class ThemeManager implements StyleSource {
         final ReportingSuspendLambda styleSync = new ReportingSuspendLambda(this.styleSource, this);
         this.styleSource.addOnPropertyChangedCallback(styleSync);
         // The style listener is primed the same way as the others: register, then run once.
-        styleSync.invokeSuspend();
+        styleSync.sync();
 
         final ProgressObserver progressObserver = new ProgressObserver(this.textColors, this);
         this.textColors.addOnPropertyChangedCallback(progressObserver);
-        progressObserver.onUpdate();
+        progressObserver.sync();
         final VisibilityBinder visibilityBinder = new VisibilityBinder(appearanceColors, this);
         appearanceColors.addOnPropertyChangedCallback(visibilityBinder);
         visibilityBinder.sync();
@@ -200,7 +201,7 @@ public final class ThemeManager implements StyleSource {
         this.lightActionBar.addOnPropertyChangedCallback(new LightActionBarCallback(this.lightActionBar, this.lightActionBar, this));
         final RequestLauncher requestLauncher = new RequestLauncher(appearanceColors, this);
         appearanceColors.addOnPropertyChangedCallback(requestLauncher);
-        requestLauncher.run();
+        requestLauncher.sync();
 
         final BackgroundTintSync backgroundTintSync = new BackgroundTintSync(accentColors, this);
         accentColors.addOnPropertyChangedCallback(backgroundTintSync);

@@ -1,19 +1,23 @@
 package app.core;
 
-public final class VisibilityBinder extends BoundCallback {
+import android.graphics.Color;
+
+import androidx.core.graphics.ColorUtils;
+
+public final class VisibilityBinder extends PropertySync {
 
     public final ThemeManager view;
 
     public VisibilityBinder(ColorPalette2 colorPalette2, ThemeManager themeManager) {
-        super(1, colorPalette2);
+        super(colorPalette2);
         this.view = themeManager;
     }
 
     @Override
-    public final void update() {
-        // The action bar uses dark styling unless the colour passes MiscUtils.isBright with a
-        // threshold of 3.0.
-        int j = ((ColorValue) this.source).get();
-        this.view.lightActionBar.setDark(!MiscUtils.isBright(j, true, 3.0));
+    public final void sync() {
+        // The action bar is light when white text lacks a contrast of 3.0 on the primary colour, and
+        // dark otherwise.
+        int j = ((ColorPalette2) this.source).get();
+        this.view.lightActionBar.setValue(!(ColorUtils.calculateContrast(Color.WHITE, j) >= 3.0));
     }
 }

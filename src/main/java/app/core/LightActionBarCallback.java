@@ -1,0 +1,21 @@
+package app.core;
+
+import androidx.databinding.Observable;
+
+/**
+ * A switch between the light and the dark action bar overlay takes effect by recreating the activities whose theme config asks for it.
+ */
+public final class LightActionBarCallback extends Observable.OnPropertyChangedCallback {
+    public final ThemeManager themeManager;
+
+    public LightActionBarCallback(StateHolder<Boolean> source, StateHolder<Boolean> observable, ThemeManager themeManager) {
+        this.themeManager = themeManager;
+    }
+
+    @Override
+    public void onPropertyChanged(Observable sender, int propertyId) {
+        if (this.themeManager.recreateOnChange) {
+            ThemeManager.recreateActivities(this.themeManager);
+        }
+    }
+}

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.databinding.ObservableInt;
+
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -8,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Listens for palette colour changes and repaints the app bar with the colour the binding
  * currently holds.
  */
-public final class AppBarColorBinding extends BindingAttachListener<ColorValue> {
+public final class AppBarColorBinding extends BindingAttachListener<ObservableInt> {
   public final View view;
   public final AppBarLayout appBar;
 
@@ -21,7 +23,7 @@ public final class AppBarColorBinding extends BindingAttachListener<ColorValue> 
   @Override
   public void onChange(int oldColor) {
     // The old colour is ignored; only the current binding colour is applied.
-    int newColor = binding.getColor();
+    int newColor = binding.get();
     appBar.setBackgroundColor(newColor);
   }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.databinding.ObservableInt;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -7,7 +9,7 @@ import android.widget.ProgressBar;
 /**
  * Keeps the progress bar's tint in sync with the bound color.
  */
-public final class ProgressTintBinder extends BindingAttachListener<ColorValue> {
+public final class ProgressTintBinder extends BindingAttachListener<ObservableInt> {
     public final View anchor;
     public final ProgressBar progressBar;
 
@@ -20,7 +22,7 @@ public final class ProgressTintBinder extends BindingAttachListener<ColorValue> 
     @Override
     public final void onChange(int color) {
         // The color argument is ignored; the tint always comes from the binding's current color.
-        int colorValue = this.binding.getColor();
+        int colorValue = this.binding.get();
         ColorStateList tintList = ColorStateList.valueOf(colorValue);
         this.progressBar.setProgressTintList(tintList);
     }

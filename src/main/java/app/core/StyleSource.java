@@ -15,7 +15,7 @@ public interface StyleSource {
         public static ColorPalette2 resolveStyleAttr(StyleSource styleSourceImpl, Context context, AttributeSet attrs, int themeAttr, ColorPalette2 colorPalette) {
             // Writes into a shared static array, so concurrent calls would overwrite each other's
             // slot 0.
-            int[] themeAttrs = StateUtils.THEME_ATTRS;
+            int[] themeAttrs = SnapshotStateKt.THEME_ATTRS;
             themeAttrs[0] = themeAttr;
             TypedArray array = context.obtainStyledAttributes(attrs, themeAttrs, 0, 0);
             int themeResId = array.getResourceId(0, 0);
@@ -31,9 +31,9 @@ public interface StyleSource {
                         colorPalette = styleSourceImpl.getDarkStyle();
                     }
                 } else if (themeResId == array.getResourceId(3, 0)) {
-                    // Unlike the slot 2 branch, this returns the palette held in the style's theme
-                    // value rather than the style itself.
-                    colorPalette = (ColorPalette2) (!array.getBoolean(5, false) ? styleSourceImpl.getLightStyle() : styleSourceImpl.getDarkStyle()).theme.getValue();
+                    // Unlike the slot 2 branch, this returns the palette held in the style's valueHolder
+                    // rather than the style itself.
+                    colorPalette = (ColorPalette2) (!array.getBoolean(5, false) ? styleSourceImpl.getLightStyle() : styleSourceImpl.getDarkStyle()).valueHolder.getValue();
                 } else if (themeResId != array.getResourceId(4, 0)) {
                     colorPalette = null;
                 } else {

@@ -26,6 +26,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import eltatro.T2S.R;
@@ -36,6 +38,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 public final class ThemeManager implements StyleSource {
@@ -353,7 +356,7 @@ public final class ThemeManager implements StyleSource {
 
     @Override
     public final ColorPalette2 resolveStyle(Context context, AttributeSet attrs, int attrRes, ColorPalette2 defaultStyle) {
-        return StyleSource.DefaultImpls.resolveStyleAttr(this, context, attrs, attrRes, defaultStyle);
+        return StyleSource.StyleResolver.resolveStyleAttr(this, context, attrs, attrRes, defaultStyle);
     }
 
     @Override
@@ -460,7 +463,7 @@ public final class ThemeManager implements StyleSource {
                 return;
             }
             // Views can opt out of tinting through a layout attribute
-            final TypedArray enabledAttributes = context.obtainStyledAttributes(set, TintAttrs.ENABLED_ATTRS, 0, 0);
+            final TypedArray enabledAttributes = context.obtainStyledAttributes(set, SnapshotStateKt.THEME_ENABLED_ATTRS, 0, 0);
             final boolean tintEnabled = enabledAttributes.getBoolean(0, true);
             enabledAttributes.recycle();
             if (!tintEnabled) {
@@ -519,7 +522,7 @@ public final class ThemeManager implements StyleSource {
                 final Button button = (Button)view;
                 // Buttons marked tintable get their background from the dark style; all others get
                 // only text tint.
-                final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, TintAttrs.TINTABLE_ATTRS, 0, 0);
+                final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, SnapshotStateKt.TINT_ACCENT_ATTRS, 0, 0);
                 final boolean boolean1 = obtainStyledAttributes2.getBoolean(0, false);
                 obtainStyledAttributes2.recycle();
                 if (boolean1) {
@@ -592,17 +595,17 @@ public final class ThemeManager implements StyleSource {
                 final Spinner spinner = (Spinner)view;
                 final Drawable popupBackground = spinner.getPopupBackground();
                 if (popupBackground != null) {
-                    final ElevationHolder elevation = new ElevationHolder();
+                    final Ref.FloatRef elevation = new Ref.FloatRef();
                     final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null,
                             new int[] { android.R.attr.popupElevation }, android.R.attr.popupMenuStyle, 0);
                     final float dimension = obtainStyledAttributes.getDimension(0, 0.0f);
                     obtainStyledAttributes.recycle();
-                    elevation.value = dimension;
+                    elevation.element = dimension;
                     // A popup elevation of 0, whether missing or explicit, is replaced by 16dp.
                     if (dimension == 0.0f) {
-                        elevation.value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
+                        elevation.element = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
                     }
-                    final PopupStyleHelper popupStyleHelper = new PopupStyleHelper(context);
+                    final ElevationOverlayProvider popupStyleHelper = new ElevationOverlayProvider(context);
                     final ColorPalette2 defaultStyle = helper.tintManager.getDefaultStyle();
                     final SpinnerTintBinder spinnerBinder = new SpinnerTintBinder(spinner, spinner, defaultStyle, popupStyleHelper, elevation, spinner, popupBackground);
                     if (spinner.isAttachedToWindow()) {
@@ -688,8 +691,8 @@ public final class ThemeManager implements StyleSource {
                         appBarLayout.addOnAttachStateChangeListener(appBarBinding);
                         return;
                     }
-                    if (view instanceof CollapsingHeader) {
-                        final CollapsingHeader collapsingHeader = (CollapsingHeader)view;
+                    if (view instanceof CollapsingToolbarLayout) {
+                        final CollapsingToolbarLayout collapsingHeader = (CollapsingToolbarLayout)view;
                         // The title binder receives the palette currently held at bind time, not
                         // the live light style.
                         final ColorPalette2 colorPalette2 = (ColorPalette2)helper.tintManager.getLightStyle().valueHolder.getValue();

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.Switch;
+import androidx.databinding.ObservableInt;
+
+/**
+ * Tints a Switch's thumb with the bound colour.
+ */
+public final class SwitchViewThumbBinder extends BindingAttachListener<ObservableInt> {
+    public final View anchor;
+    public final Switch target;
+
+    public SwitchViewThumbBinder(View anchor, View view, ObservableInt palette, Switch target) {
+        super(view, palette);
+        this.anchor = anchor;
+        this.target = target;
+    }
+
+    @Override
+    public void onChange(int i) {
+        this.target.setThumbTintList(ColorStateList.valueOf(this.binding.get()));
+    }
+}

@@ -16,7 +16,7 @@ public final class DarkModeCallbacks implements ComponentCallbacks {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         // night-mode bits of uiMode; 32 means night mode is on
-        this.host.darkModeState.setDarkMode((configuration.uiMode & 0x30) == 32);
+        this.host.changeFlag.set((configuration.uiMode & 0x30) == 32);
     }
 
     @Override

@@ -1,21 +1,18 @@
 package app.core;
 
-import androidx.databinding.Observable;
+public final class ProtoCallbackTask extends androidx.databinding.Observable.OnPropertyChangedCallback {
+    public final androidx.databinding.Observable binding;
+    public final ThemeStore listener;
+    public final ThemeManager holder;
 
-/**
- * Keeps the chosen colour source in the theme store.
- */
-public final class ProtoCallbackTask extends Observable.OnPropertyChangedCallback {
-    public final EnumStateHolder<ThemeManager.ColorSource> colorSource;
-    public final ThemeStore store;
-
-    public ProtoCallbackTask(EnumStateHolder<ThemeManager.ColorSource> source, EnumStateHolder<ThemeManager.ColorSource> colorSource, ThemeManager themeManager, ThemeStore store) {
-        this.colorSource = colorSource;
-        this.store = store;
+    public ProtoCallbackTask(EnumStateHolder nativeListView, EnumStateHolder enumStateHolder, ThemeManager themeManager, ThemeStore colorCallback) {
+        this.binding = nativeListView;
+        this.listener = colorCallback;
+        this.holder = themeManager;
     }
 
     @Override
-    public void onPropertyChanged(Observable sender, int propertyId) {
-        this.store.setColorPaletteMode(this.colorSource.getValue());
+    public final void onPropertyChanged(androidx.databinding.Observable observable, int i) {
+        this.listener.setColorPaletteMode(this.holder.colorSource.getValue());
     }
 }

@@ -10,53 +10,53 @@ import android.util.AttributeSet;
 public final class ComponentPresenters implements StyleSource {
     public final ThemeManager component;
     public final ObserverTask observer;
-    public final LayerWrappers.BufferedLayer firstPresenter;
-    public final LayerWrappers.BufferedLayer secondPresenter;
-    public final LayerWrappers.BufferedLayer thirdPresenter;
+    public final BufferedLayer firstPresenter;
+    public final BufferedLayer secondPresenter;
+    public final BufferedLayer thirdPresenter;
 
     public ComponentPresenters(ThemeManager themeManager) {
         this.component = themeManager;
         // Each layer is created once here; the getters always return these same instances.
-        this.firstPresenter = new LayerWrappers.BufferedLayer(themeManager.textColors);
-        this.secondPresenter = new LayerWrappers.BufferedLayer(this.component.primaryColors);
-        this.thirdPresenter = new LayerWrappers.BufferedLayer(this.component.secondaryColors);
+        this.firstPresenter = new BufferedLayer(themeManager.textColors);
+        this.secondPresenter = new BufferedLayer(this.component.primaryColors);
+        this.thirdPresenter = new BufferedLayer(this.component.secondaryColors);
         ObservableFloat styleSource = this.component.styleSource;
         // The task is registered before its first refresh so that a change arriving after
         // construction is not missed.
         ObserverTask task = new ObserverTask(styleSource, this);
-        styleSource.addObserver(task);
+        styleSource.addOnPropertyChangedCallback(task);
         // Runs the callback once immediately so the current value applies without waiting for a
         // change.
-        task.refresh();
+        task.sync();
         this.observer = task;
     }
 
     @Override
-    public final StyleLayer getLightStyle() {
+    public final ColorPalette2 getLightStyle() {
         return this.secondPresenter;
     }
 
     @Override
-    public final StyleLayer getDarkStyle() {
+    public final ColorPalette2 getDarkStyle() {
         return this.thirdPresenter;
     }
 
     @Override
-    public final ObservableFloat getStyleValue() {
+    public final ObservableFloat getTypography() {
         // Returns a new wrapper on each call, so callers cannot change the shared source through
         // it.
         return new ObservableFloat(this.component.styleSource.value);
     }
 
     @Override
-    public final StyleLayer resolveStyle(Context context, AttributeSet attributeSet, int i, StyleLayer style) {
+    public final ColorPalette2 resolveStyle(Context context, AttributeSet attributeSet, int i, ColorPalette2 style) {
         // Resolution is delegated to the shared StyleResolver, with this object as the source of
         // layers.
         return StyleSource.StyleResolver.resolveStyleAttr(this, context, attributeSet, i, style);
     }
 
     @Override
-    public final StyleLayer getDefaultStyle() {
+    public final ColorPalette2 getDefaultStyle() {
         return this.firstPresenter;
     }
 }

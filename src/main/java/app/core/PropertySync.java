@@ -15,6 +15,11 @@ public abstract class PropertySync extends Observable.OnPropertyChangedCallback 
 
     public abstract void sync();
 
+    /** Stops following the source. */
+    public final void reset() {
+        this.source.removeOnPropertyChangedCallback(this);
+    }
+
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
         sync();

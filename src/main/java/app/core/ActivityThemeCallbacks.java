@@ -7,6 +7,10 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.view.Window;
 
+import androidx.databinding.ObservableInt;
+
+import kotlin.jvm.internal.TypeIntrinsics;
+
 /**
  * Binds theme colours to each registered activity at creation and releases them at destruction.
  */
@@ -33,28 +37,28 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
             ThemeManager.ThemeConfig themeConfig = config.config;
             ComponentPresenters componentPresenters = config.presenters;
             // Modes 3 and 4 skip binding the content view's colour to the first presenter.
-            if(themeConfig.mode != 3 && themeConfig.mode != 4) {
+            if(themeConfig.modeIndex != 3 && themeConfig.modeIndex != 4) {
                 final View view = baseActivity.findViewById(android.R.id.content);
                 BufferedLayer observer = componentPresenters.firstPresenter;
                 ViewColorBinder binding = new ViewColorBinder(observer, view);
-                observer.addObserver(binding);
+                observer.addOnPropertyChangedCallback(binding);
                 // Each binder calls update() right after it registers, so the current colour is
                 // applied without waiting for the first change.
                 binding.update();
             }
-            ThemeManager.ThemeConfig.ConfigOption statusBarOption = themeConfig.statusBar;
-            ObservableColor colorHolder = (ObservableColor) config.colorHolder.value;
+            ThemeManager.ThemeConfig.ConfigOption statusBarOption = themeConfig.configOption;
+            ObservableInt colorHolder = (ObservableInt) config.extractor.state;
             if(statusBarOption instanceof ThemeManager.ThemeConfig.ConfigOption.DefaultOption) {
 
                 // For the default status bar option, ordinal 0 binds the status bar to the colour
                 // holder, ordinal 2 makes the bar transparent and follows the dark-theme flag, and
                 // any other value applies the light style.
-                int i = IntEnums.ordinal(themeConfig.mode);
+                int i = themeConfig.modeIndex - 1;
                 if(i == 0) {
 
                     if (colorHolder != null) {
                         StatusBarColorBinder binding3 = new StatusBarColorBinder(colorHolder, baseActivity);
-                        colorHolder.addObserver(binding3);
+                        colorHolder.addOnPropertyChangedCallback(binding3);
                         binding3.update();
                     }
                 } else if (i == 2) {
@@ -63,7 +67,7 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                     // backgrounds; setStatusBarColor has no effect without it.
                     window.addFlags(Integer.MIN_VALUE);
                     window.setStatusBarColor(0);
-                    if (themeManager.darkTheme.getValue().booleanValue()) {
+                    if (!themeManager.lightTheme.getValue().booleanValue()) {
                         WindowStyler.applyDark(activity.getWindow());
                     } else {
                         WindowStyler.applyLight(activity.getWindow());
@@ -75,14 +79,14 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
             } else if (statusBarOption instanceof ThemeManager.ThemeConfig.ConfigOption.WallpaperOption) {
                 if (colorHolder != null) {
                     WallpaperColorBinder binding2 = new WallpaperColorBinder(colorHolder, baseActivity);
-                    colorHolder.addObserver(binding2);
+                    colorHolder.addOnPropertyChangedCallback(binding2);
                     binding2.update();
                 }
             } else if(statusBarOption instanceof ThemeManager.ThemeConfig.ConfigOption.TranslucentOption) {
 
                 if(colorHolder != null) {
                     TranslucentColorBinder binding4 = new TranslucentColorBinder(colorHolder, baseActivity, config);
-                    colorHolder.addObserver(binding4);
+                    colorHolder.addOnPropertyChangedCallback(binding4);
                     binding4.update();
                 }
             } else {
@@ -96,9 +100,9 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                     // exists; otherwise the style follows the current dark-theme flag.
                     if (isLight && colorHolder != null) {
                         ExplicitColorBinder binding5 = new ExplicitColorBinder(colorHolder, baseActivity);
-                        colorHolder.addObserver(binding5);
+                        colorHolder.addOnPropertyChangedCallback(binding5);
                         binding5.update();
-                    } else if (themeManager.darkTheme.getValue().booleanValue()) {
+                    } else if (!themeManager.lightTheme.getValue().booleanValue()) {
                         WindowStyler.applyDark(activity.getWindow());
                     } else {
                         WindowStyler.applyLight(activity.getWindow());
@@ -109,13 +113,13 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                 }
             }
 
-            ThemeManager.ThemeConfig.ColorSourceOption colorSource = themeConfig.colorSource;
+            ThemeManager.ThemeConfig.ColorSourceOption colorSource = themeConfig.colorSourceOption;
 
             if(colorSource instanceof ThemeManager.ThemeConfig.ColorSourceOption.FollowAccentOption) {
 
                 BufferedLayer presenter = componentPresenters.secondPresenter;
                 AccentColorBinder binding6 = new AccentColorBinder(presenter, baseActivity);
-                presenter.addObserver(binding6);
+                presenter.addOnPropertyChangedCallback(binding6);
                 binding6.update();
 
             } else if(colorSource instanceof ThemeManager.ThemeConfig.ColorSourceOption.OtherColorOption) {
@@ -124,37 +128,37 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                 // destroyed activity does not pick up bindings that would never be released.
                 if (!LifecycleUtils.isDestroyed(baseActivity)) {
                     ColorLifecycleBinding binding7 = new ColorLifecycleBinding(baseActivity, baseActivity, baseActivity);
-                    baseActivity.lifecycleRegistry.addObserver(binding7.lifecycleWrapper);
+                    baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding7.lifecycleWrapper);
                 }
 
             }
 
             // Mode 2 has no colour-mode bindings at all.
-            if(themeConfig.mode != 2) {
+            if(themeConfig.modeIndex != 2) {
                 final ComponentPresenters presenters3 = config.presenters;
 
-                ThemeManager.ThemeConfig.ColorModeOption colorModeOption = themeConfig.modeOption;
+                ThemeManager.ThemeConfig.ColorModeOption colorModeOption = themeConfig.colorMode;
                 if(colorModeOption instanceof ThemeManager.ThemeConfig.ColorModeOption.FollowModeOption) {
 
                     // The overlay binding is added only when recreateOnChange is set.
                     if (themeManager.recreateOnChange) {
-                        ObservableFloat observableFloat = themeManager.overlayAlpha;
+                        ObservableFloat observableFloat = themeManager.opacity;
 
                         if (!LifecycleUtils.isDestroyed(baseActivity)) {
                             OverlayLifecycleBinding binding = new OverlayLifecycleBinding(baseActivity, baseActivity, observableFloat, config);
-                            baseActivity.lifecycleRegistry.addObserver(binding.lifecycleWrapper);
+                            baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding.lifecycleWrapper);
                         }
 
                     }
                     // Combines both presenters, the accent colours and the overlay alpha into one
                     // listener that the mode binding observes.
-                    ListenerComposite composite3 = new ListenerComposite(presenters3.secondPresenter, presenters3.firstPresenter, themeManager.accentColors, themeManager.overlayAlpha);
+                    ListenerComposite composite3 = new ListenerComposite(presenters3.secondPresenter, presenters3.firstPresenter, themeManager.accentColors, themeManager.opacity);
 
                     if (LifecycleUtils.isDestroyed(baseActivity)) {
                         return;
                     }
                     ModeLifecycleBinding binding2 = new ModeLifecycleBinding(composite3, baseActivity, baseActivity, composite3, baseActivity, themeManager, presenters3);
-                    baseActivity.lifecycleRegistry.addObserver(binding2.lifecycleWrapper);
+                    baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding2.lifecycleWrapper);
                     return;
                 }
 
@@ -166,7 +170,7 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                     return;
                 }
                 OtherModeLifecycleBinding binding8 = new OtherModeLifecycleBinding(baseActivity, baseActivity, baseActivity, themeManager, config);
-                baseActivity.lifecycleRegistry.addObserver(binding8.lifecycleWrapper);
+                baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding8.lifecycleWrapper);
             }
 
         } else {
@@ -177,14 +181,14 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
     @Override
     public final void onActivityDestroyed(Activity activity) {
         ArrayMap<BaseActivity, ColorResolver> thames = this.themeManager.activityThemes;
-        TypeChecks.asMutableMap(thames);
+        TypeIntrinsics.asMutableMap(thames);
         // Removes the entry first, so a second destroy call for the same activity finds nothing
         // and returns.
         final Object t = thames.remove(activity);
         if(t == null) {
             return;
         }
-        ((ColorResolver) t).dispose();
+        ((ColorResolver) t).reset();
         // Once the last themed activity is gone, both the lifecycle and component callbacks are
         // unregistered.
         if(this.themeManager.activityThemes.isEmpty()) {

@@ -226,15 +226,15 @@ public final class ThemeManager implements StyleSource {
 
     /**
      * Only activities whose config has explicit set are refreshed and recreated; the others are
-     * left as they are. The resolver is refreshed before recreate() so the new instance picks up
-     * the current colors.
+     * left as they are. The resolver is reset (its bindings released) before recreate(), and the
+     * new instance attaches afresh with the current colors.
      */
     public static final void recreateActivities(final ThemeManager value) {
         for (Map.Entry<BaseActivity, ColorResolver> entry : value.activityThemes.entrySet()) {
             final BaseActivity activity = entry.getKey();
             final ColorResolver resolver = entry.getValue();
             if (resolver.config.explicit) {
-                resolver.refresh();
+                resolver.reset();
                 activity.recreate();
             }
         }
@@ -637,7 +637,7 @@ public final class ThemeManager implements StyleSource {
                     helper.applyImageTint(context, (ImageView)view, set);
                 }
                 else if (view instanceof CoordinatorLayout) {
-                    final ColorResolver resolver = helper.resolver;
+                    final ColorResolver resolver = helper.colorResolver;
                     if (resolver != null) {
                         final ColorExtractor extractor = resolver.extractor;
                         if (extractor != null) {
@@ -655,7 +655,7 @@ public final class ThemeManager implements StyleSource {
                     }
                 }
                 else if (view instanceof DrawerLayout) {
-                    final ColorResolver resolver = helper.resolver;
+                    final ColorResolver resolver = helper.colorResolver;
                     if (resolver != null) {
                         final ColorExtractor extractor = resolver.extractor;
                         if (extractor != null) {

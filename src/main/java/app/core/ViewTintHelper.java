@@ -1,5 +1,9 @@
 package app.core;
 
+import android.content.res.ColorStateList;
+
+import androidx.core.widget.TextViewCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -87,7 +91,7 @@ public final class ViewTintHelper {
         // Static fallback: the raw tint value is applied once and is not updated afterwards.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.tint}, 0, 0);
         if (typedArray.hasValue(0)) {
-            ViewTintCompat.setCompoundDrawableTint(textView, typedArray.getColor(0, 0));
+            TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(typedArray.getColor(0, 0)));
         }
         UnitValue unitValue = UnitValue.INSTANCE;
         // The typed array must be recycled after use; it is recycled whether or not it held a

@@ -44,7 +44,7 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                 observer.addOnPropertyChangedCallback(binding);
                 // Each binder calls update() right after it registers, so the current colour is
                 // applied without waiting for the first change.
-                binding.update();
+                binding.sync();
             }
             ThemeManager.ThemeConfig.ConfigOption statusBarOption = themeConfig.configOption;
             ObservableInt colorHolder = (ObservableInt) config.extractor.state;

@@ -20,6 +20,7 @@ import app.core.ConsumableValue;
 import app.core.ObservableState;
 import app.core.PageSource;
 import app.core.Resource;
+import app.core.ThemeManager;
 import app.core.ViewModelBase;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,17 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ShareSpeakLoadFileActivity extends BaseActivity {
     public final ViewModelLazy<VM> viewModel;
 
+    public final ThemeManager.ThemeConfig retryPolicy;
+
+    @Override
+    public final ThemeManager.ThemeConfig getThemeConfig() {
+        return this.retryPolicy;
+    }
+
     public ShareSpeakLoadFileActivity() {
+        // The returned theme configuration is fixed per instance and handed to BaseActivity
+        // through getThemeConfig.
+        this.retryPolicy = new ThemeManager.ThemeConfig(1, null, 30);
         this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(VM.class), () -> this.getViewModelStore(),
                                           () -> this.getDefaultViewModelProviderFactory(), () -> this.getDefaultViewModelCreationExtras());
     }

@@ -1,16 +1,29 @@
 package eltatro.T2S.textmenuspeak;
 
 import android.os.Bundle;
+import android.view.View;
 
 import eltatro.T2S.R;
 import eltatro.T2S.tts.service.SpeakService;
 
 import app.core.BaseActivity;
+import app.core.PlatformUtils;
+import app.core.ScreenTheme;
 import kotlin.text.StringsKt;
 
 public final class TextMenuSpeakWarningActivity 
     extends BaseActivity 
 {
+    /**
+     * Passed to the base class through getThemeConfig.
+     */
+    public final ScreenTheme.ThemeConfig retryPolicy = new ScreenTheme.ThemeConfig(2, null, 30);
+
+    @Override
+    public final ScreenTheme.ThemeConfig getThemeConfig() {
+        return retryPolicy;
+    }
+
     /**
      * Shown for text that arrived cut off. The user can choose to speak the trimmed text anyway or
      * cancel.
@@ -19,6 +32,8 @@ public final class TextMenuSpeakWarningActivity
     public final void onCreate(Bundle savedInstanceState) {
         String text;
         super.onCreate(savedInstanceState);
+        View findViewById = findViewById(android.R.id.content);
+        PlatformUtils.applyBackgroundColor(getBackgroundColor(), findViewById);
         String str = getIntent().getStringExtra("android.intent.extra.TEXT");
         String those = str != null ? str.trim() : null;
         // A missing or blank extra throws instead of finishing. This screen expects non-empty text

@@ -7,9 +7,23 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.core.BaseActivity;
 import app.core.C2sSettingsFragment;
+import app.core.ThemeManager;
 import eltatro.T2S.R;
 
 public final class C2SSettingsActivity extends BaseActivity {
+
+    /**
+     * Returned as-is on every getThemeConfig call, so the activity keeps one config object for its
+     * lifetime.
+     */
+    public final ThemeManager.ThemeConfig themeConfig = new ThemeManager.ThemeConfig(
+            1, null, 30
+    );
+
+    @Override
+    public final ThemeManager.ThemeConfig getThemeConfig() {
+        return themeConfig;
+    }
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package eltatro.T2S.typespeak.classics;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -28,7 +27,7 @@ public final class ClassicsInputFragment extends BaseFragment {
     public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity2, final Bundle bundle) {
         Fragment host = null;
         // Binds the already inflated view; the layout id must match the one inflated.
-        final ClassicsInputBinding binding = (ClassicsInputBinding) DataBindingUtil.bind(view);
+        final ClassicsInputBinding binding = ClassicsInputBinding.bind(view);
         // Gives the binding its lifecycle owner so bound observables update the view.
         binding.setLifecycleOwner(activity2);
         // walk up the parent fragments to the hosting ClassicsFragment

@@ -3,7 +3,6 @@ package eltatro.T2S.typespeak;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,13 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.core.EngineRegistry;
-import app.core.ItemActionCallback;
-import app.core.Resource;
 import app.core.TextDiff;
 import app.core.TextProvider;
 import app.core.TypeSpeakSettings;
 
-import eltatro.T2S.R;
 import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl;
 import eltatro.android.widget.textview.MarkableEditText;
 

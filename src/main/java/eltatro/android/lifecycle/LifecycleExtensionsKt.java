@@ -26,14 +26,11 @@ public final class LifecycleExtensionsKt {
             action.invoke();
             return;
         }
-        // Only create events run the action, and the observer is never removed, so it can run more
-        // than once.
+        // Otherwise the action runs once the lifecycle is destroyed.
         lifecycle.addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public void onCreate(@NonNull final LifecycleOwner owner) {
-                action.invoke();
-            }
+            public void onCreate(@NonNull final LifecycleOwner owner) { }
 
 
             @Override
@@ -49,7 +46,9 @@ public final class LifecycleExtensionsKt {
             public void onStop(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onDestroy(@NonNull final LifecycleOwner owner) { }
+            public void onDestroy(@NonNull final LifecycleOwner owner) {
+                action.invoke();
+            }
         });
     }
 

@@ -3,6 +3,7 @@ package eltatro.T2S.typespeak;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,10 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.core.EngineRegistry;
+import app.core.ItemActionCallback;
+import app.core.Resource;
 import app.core.TextDiff;
 import app.core.TextProvider;
 import app.core.TypeSpeakSettings;
 
+import eltatro.T2S.R;
 import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl;
 import eltatro.android.widget.textview.MarkableEditText;
 
@@ -100,6 +104,15 @@ public class TypeSpeakTest {
     }
 
     @Test
+    public void playSpeaksTheTypedLinesInOrder() {
+        field.setText("First line\nSecond line");
+        // What the page's play does for a text that is not blank.
+        page.resetSpeech();
+        engineReady();
+        assertEquals(List.of("First line", "Second line"), spoken());
+    }
+
+    @Test
     public void sentenceModeSpeaksEachSentenceOnceItsEndIsTyped() {
         page.setMode(2);
         type("Hello there");
@@ -118,6 +131,44 @@ public class TypeSpeakTest {
         type("Hello there. Bye!");
         idle();
         assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+    }
+
+    @Test
+    public void exportAsksForAFileNamedAfterTheFirstLineAndABlankTextAsksForText() {
+        List<Object> exports = new ArrayList<>();
+        page.getErrorMessages().observeForever(r -> exports.add(((Resource<?>) r).getValue()));
+        List<Object> messages = new ArrayList<>();
+        page.getMessages().observeForever(r -> messages.add(((Resource<?>) r).getValue()));
+
+        field.setText("   ");
+        page.validateInput();
+        assertTrue(exports.isEmpty());
+        assertEquals(R.string.please_type_something, ((ItemActionCallback.Message) messages.get(0)).getMessageRes());
+
+        field.setText("My note\nmore text");
+        page.validateInput();
+        assertEquals(List.of("My note"), exports);
+    }
+
+    @Test
+    public void clearCanBeUndoneForFiveSeconds() {
+        List<Object> texts = new ArrayList<>();
+        page.getCountdownText().observeForever(r -> texts.add(((Resource<?>) r).getValue()));
+        field.setText("keep me");
+        page.onTypingIdle();
+        // The field is emptied and the undo button shows.
+        assertEquals(java.util.Arrays.asList((Object) null), texts);
+        assertEquals(Boolean.FALSE, page.getIdleState().getValue());
+        page.onTypingIdle();
+        assertEquals(java.util.Arrays.asList(null, "keep me"), texts);
+        assertEquals(Boolean.TRUE, page.getIdleState().getValue());
+
+        page.onTypingIdle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // After 5 s the clear stays: the next press clears again instead of undoing.
+        assertEquals(Boolean.TRUE, page.getIdleState().getValue());
+        page.onTypingIdle();
+        assertEquals(java.util.Arrays.asList(null, "keep me", null, null), texts);
     }
 
     private void type(String text) {

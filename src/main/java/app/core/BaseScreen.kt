@@ -42,6 +42,8 @@ abstract class BaseScreen<F : LoaderBase> : ViewModelBase() {
     }
 
     init {
+        // The screen starts loading: observers of the loaded document wait until notifyLoaded.
+        startLoading()
         // Registered once the subclass has set up its flow; a finished screen subscribes nothing.
         MainHandler.post {
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return@post

@@ -15,6 +15,7 @@ import app.core.Resource
 import app.core.TreeNode
 import eltatro.T2S.file.FileControlModel
 import eltatro.android.lifecycle.LifecycleExtensionsKt
+import eltatro.android.livedata.ObserverLateInitWhen
 
 class EpubFileVM(
     model: FileControlModel,
@@ -91,12 +92,18 @@ class EpubFileVM(
 
   init {
     startLoading()
-    model.currentFile.observe(this) { ri: LoaderBase ->
-      if (ri.request.id == fileId && ri is EpubBook && state.value == null) {
-        state.value = ri
-        notifyLoaded()
+    // Observed from CREATED on, since the model is only started once the book is there.
+    val observer = object : ObserverLateInitWhen<LoaderBase>(this, Lifecycle.State.CREATED, model.currentFile) {
+      override fun onValueAvailable(ri: LoaderBase) {
+        if (ri.request.id == fileId && ri is EpubBook) {
+          dispose()
+          state.value = ri
+          notifyLoaded()
+        }
       }
     }
+    lifecycle.addObserver(observer)
+    model.currentFile.observeForever(observer)
   }
 
   inner class PagedSource(val book: EpubBook) : PageSourceProvider<EpubBook.SpineItem> {

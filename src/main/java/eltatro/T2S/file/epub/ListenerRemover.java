@@ -1,15 +1,15 @@
 package eltatro.T2S.file.epub;
 
-import app.core.Action0;
-import app.core.LambdaBase;
 import app.core.PaginationController;
-import app.core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Action0 that, when invoked, detaches the given RangeListener from the owner's page listeners, so
+ * A function that, when invoked, detaches the given RangeListener from the owner's page listeners, so
  * a registration can be undone later.
  */
-public final class ListenerRemover extends LambdaBase implements Action0 {
+public final class ListenerRemover extends Lambda<Unit> implements Function0<Unit> {
     public final PaginationController owner;
     public final RangeListener listener;
 
@@ -20,10 +20,10 @@ public final class ListenerRemover extends LambdaBase implements Action0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PaginationController owner = this.owner;
         RangeListener listener = this.listener;
         owner.pageListeners.remove(listener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

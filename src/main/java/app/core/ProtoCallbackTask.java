@@ -1,19 +1,18 @@
 package app.core;
 
-public final class ProtoCallbackTask extends ObservableCallbackBase {
-    public final androidx.databinding.e binding;
-    public final ColorCallback listener;
+public final class ProtoCallbackTask extends androidx.databinding.Observable.OnPropertyChangedCallback {
+    public final androidx.databinding.Observable binding;
+    public final ThemeStore listener;
     public final ThemeManager holder;
 
-    public ProtoCallbackTask(EnumStateHolder nativeListView, EnumStateHolder enumStateHolder, ThemeManager themeManager, ColorCallback colorCallback) {
+    public ProtoCallbackTask(EnumStateHolder nativeListView, EnumStateHolder enumStateHolder, ThemeManager themeManager, ThemeStore colorCallback) {
         this.binding = nativeListView;
         this.listener = colorCallback;
         this.holder = themeManager;
-        super(0, enumStateHolder);
     }
 
     @Override
-    public final void k(int i, androidx.databinding.e observable) {
-        this.listener.apply(this.holder.backgroundColors.value);
+    public final void onPropertyChanged(androidx.databinding.Observable observable, int i) {
+        this.listener.setColorPaletteMode(this.holder.colorSource.getValue());
     }
 }

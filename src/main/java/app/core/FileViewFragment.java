@@ -113,7 +113,7 @@ public final class FileViewFragment extends BaseFragment {
                args.putLong("FileId", fileId);
                viewer.setArguments(args);
                FileViewFragment.this.getChildFragmentManager().beginTransaction()
-                       .replace(R.id.file_container, viewer).commitNow();
+                       .replace(R.id.file_container, viewer).commit();
             }
 
          }

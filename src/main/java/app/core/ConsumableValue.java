@@ -1,9 +1,12 @@
 package app.core;
 
+import java.io.Serializable;
+
 /**
  * Holds a value that can be handed out once; afterwards getValue throws and take returns null.
+ * Serializable, so it can be kept in saved state.
  */
-public final class ConsumableValue<T> implements Resource<T> {
+public final class ConsumableValue<T> implements Resource<T>, Serializable {
     public boolean consumed;
     public final T value;
 

@@ -13,7 +13,7 @@ import app.core.BookSource;
 import app.core.DataSource;
 import app.core.DocumentInfo;
 import app.core.DocumentResolver;
-import app.core.EventValue;
+import app.core.ConsumableValue;
 import app.core.FileCreateOperation;
 import app.core.FileOpenTask;
 import app.core.FileOperation;
@@ -24,7 +24,6 @@ import app.core.LoaderBase;
 import app.core.ModuleSettings;
 import app.core.ObservableState;
 import app.core.Resource;
-import app.core.ConsumableValue;
 import app.core.TwoValuePair;
 import app.core.ValueHolder4;
 import kotlinx.coroutines.Job;
@@ -92,7 +91,7 @@ public final class FileControlModel extends ViewModel {
         Resource<TwoValuePair<Long, String>> pair = this.fileEvent.getValue();
         boolean sameFile = false;
         if (pair != null) {
-            TwoValuePair<Long, String> content = ((EventValue<TwoValuePair<Long, String>>) pair).value;
+            TwoValuePair<Long, String> content = ((ConsumableValue<TwoValuePair<Long, String>>) pair).value;
             if (content != null && file.getRequest().id == content.first) {
                 sameFile = true;
             }
@@ -102,7 +101,7 @@ public final class FileControlModel extends ViewModel {
         if (!sameFile) {
             long id = file.getRequest().id;
             String type = file.getMimeType();
-            this.fileEvent.setValue(new EventValue<>(new TwoValuePair<>(id, type)));
+            this.fileEvent.setValue(new ConsumableValue<>(new TwoValuePair<>(id, type)));
         }
     }
 

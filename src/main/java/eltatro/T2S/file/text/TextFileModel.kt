@@ -15,7 +15,6 @@ import app.core.BaseScreen
 import app.core.BookSource
 import app.core.CacheManager
 import app.core.ConsumableValue
-import app.core.EventValue
 import app.core.FileAccessException
 import app.core.LoaderBase
 import app.core.ModuleSettings
@@ -61,7 +60,7 @@ class TextFileModel(
                     // A document up to MAX_DOC_LENGTH characters counts as short; exactly at the
                     // limit is still short.
                     val isShort = doc.displayText.length <= TextDocument.MAX_DOC_LENGTH
-                    shortText.setValue(EventValue(isShort))
+                    shortText.setValue(ConsumableValue(isShort))
                 }
             }
             lifecycle.addObserver(observer)

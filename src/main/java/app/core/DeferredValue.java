@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Defers the version query until invoke(), passing the mode first and then the input and extra
- * arrays.
+ * Defers the plug-in's interleaved float encode call until invoke(), passing the sample count first
+ * and then the PCM and MP3 buffer arrays.
  */
 public final class DeferredValue extends Lambda implements Function0 {
    public final LameEncoderClient source;
@@ -23,6 +23,6 @@ public final class DeferredValue extends Lambda implements Function0 {
 
    @Override
    public final java.lang.Object invoke() {
-       return source.service.getLameVersion(this.mode, this.input, this.extra);
+       return source.service.encodeInterleavedFloat(this.mode, this.input, this.extra);
    }
 }

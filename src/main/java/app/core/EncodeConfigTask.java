@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import eltatro.audio.lame.Encoder;
@@ -31,7 +32,7 @@ public final class EncodeConfigTask extends Lambda implements Function0 {
         } else {
             if (!(mode instanceof Encoder.VariableBitRate)) {
                 // Any other Mode subtype fails loudly instead of leaving the encoder unconfigured.
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             configured = client.service.setEncoderConfig(this.input.sampleRate, output.sampleRate, ((Encoder.VariableBitRate) mode).mode, ((Encoder.VariableBitRate) mode).meanBitRate, ((Encoder.VariableBitRate) mode).minBitRate, ((Encoder.VariableBitRate) mode).maxBitRate, ((Encoder.VariableBitRate) mode).quality, output.quality, output.mode);
         }

@@ -10,31 +10,31 @@ public interface IRemoteLame extends IInterface {
 
     void destroy() throws RemoteException;
 
-    int encodeDualChannel(byte[] in1, byte[] in2, int samples, byte[] mp3buf);
+    int encodeDouble(byte[] left, byte[] right, int samples, byte[] mp3buf);
 
-    int encodeInterleaved(byte[] pcm, byte[] mp3buf, int samplesRead, byte[] bufferSize);
+    int encodeInt(byte[] left, byte[] right, int samples, byte[] mp3buf);
 
-    int encodeJointStereo(byte[] left, byte[] right, int samples, byte[] mp3buf);
+    int encodeShort(byte[] left, byte[] right, int samples, byte[] mp3buf);
 
-    int encodeStereo(byte[] leftPcm, byte[] rightPcm, int samplesRead, byte[] mp3buf);
+    int encodeByte(byte[] left, byte[] right, int samples, byte[] mp3buf);
 
-    int encodeMonoFrame(byte[] pcm, byte[] mp3buf, int frameSize, byte[] reserved);
+    int encodeFloat(byte[] left, byte[] right, int samples, byte[] mp3buf);
 
-    int flushFrame(int samplesRead, byte[] bufferSize, byte[] ms3buf);
+    int encodeInterleavedByte(int samples, byte[] pcm, byte[] mp3buf);
 
-    int flushRemainder(int mode, byte[] mp3Buf, byte[] badParam);
+    int encodeInterleavedInt(int samples, byte[] pcm, byte[] mp3buf);
 
-    int getId3Tag(byte[] buffer);
+    int flush(byte[] mp3buf);
 
-    int getInfo(int param, byte[] buf, byte[] length);
+    int encodeInterleaved(int samples, byte[] pcm, byte[] mp3buf);
 
-    int getEncoderState(int param, byte[] buf, byte[] length);
+    int encodeInterleavedDouble(int samples, byte[] pcm, byte[] mp3buf);
 
-    int getLameVersion(int param, byte[] buf, byte[] length);
+    int encodeInterleavedFloat(int samples, byte[] pcm, byte[] mp3buf);
 
-    boolean initEncoder(int inSamplerate, int numChannels, int outSamplerate, int bitrate, int quality);
+    boolean initEncoder(int inSampleRate, int outSampleRate, int bitRate, int quality, int mode);
 
-    boolean setEncoderConfig1(int bitspersample, int numChannels, int samplerate, int quality, int bitrate, int bitrateBound, int vbrQuality, int channelMode, int vbrMode);
+    boolean setEncoderConfig(int inSampleRate, int outSampleRate, int vbrMode, int meanBitRate, int minBitRate, int maxBitRate, int vbrQuality, int quality, int mode);
 
     abstract class Stub extends Binder implements IRemoteLame {
         public static final int NO_FLAGS = 0;
@@ -84,7 +84,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final boolean setEncoderConfig1(int bitspersample, int numChannels, int samplerate, int quality, int bitrate, int bitrateBound, int vbrQuality, int channelMode, int vbrMode) {
+            public final boolean setEncoderConfig(int bitspersample, int numChannels, int samplerate, int quality, int bitrate, int bitrateBound, int vbrQuality, int channelMode, int vbrMode) {
                 try {
                     boolean z;
                     Parcel obtain = Parcel.obtain();
@@ -120,7 +120,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int encodeJointStereo(byte[] leftPcm, byte[] rightPcm, int samplesRead, byte[] mp3buf) {
+            public final int encodeShort(byte[] leftPcm, byte[] rightPcm, int samplesRead, byte[] mp3buf) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -151,7 +151,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int encodeStereo(byte[] leftPcm, byte[] rightPcm, int samplesRead, byte[] mp3buf) {
+            public final int encodeByte(byte[] leftPcm, byte[] rightPcm, int samplesRead, byte[] mp3buf) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -182,7 +182,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int encodeInterleaved(byte[] pcm, byte[] mp3buf, int samplesRead, byte[] bufferSize) {
+            public final int encodeInt(byte[] pcm, byte[] mp3buf, int samplesRead, byte[] bufferSize) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -213,7 +213,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int encodeMonoFrame(byte[] pcm, byte[] mp3buf, int samplesRead, byte[] bufferSize) {
+            public final int encodeFloat(byte[] pcm, byte[] mp3buf, int samplesRead, byte[] bufferSize) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -244,7 +244,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int encodeDualChannel(byte[] leftPcm, byte[] rightPcm, int samplesRead, byte[] mp3buf) {
+            public final int encodeDouble(byte[] leftPcm, byte[] rightPcm, int samplesRead, byte[] mp3buf) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -275,7 +275,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int getInfo(int param, byte[] buf, byte[] bufferSize) {
+            public final int encodeInterleaved(int param, byte[] buf, byte[] bufferSize) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -305,7 +305,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int flushFrame(int samplesRead, byte[] bufferSize, byte[] ms3buf) {
+            public final int encodeInterleavedByte(int samplesRead, byte[] bufferSize, byte[] ms3buf) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -335,7 +335,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int flushRemainder(int mode, byte[] mp3Buf, byte[] badParam) {
+            public final int encodeInterleavedInt(int mode, byte[] mp3Buf, byte[] badParam) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -365,7 +365,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int getLameVersion(int param1, byte[] param2, byte[] param3) {
+            public final int encodeInterleavedFloat(int param1, byte[] param2, byte[] param3) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -395,7 +395,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int getEncoderState(int param1, byte[] param2, byte[] param3) {
+            public final int encodeInterleavedDouble(int param1, byte[] param2, byte[] param3) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -425,7 +425,7 @@ public interface IRemoteLame extends IInterface {
             }
 
             @Override
-            public final int getId3Tag(byte[] param) {
+            public final int flush(byte[] param) {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();

@@ -10,6 +10,8 @@ import android.os.RemoteException;
 import java.util.concurrent.TimeoutException;
 
 import eltatro.audio.lame.Encoder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Client for an MP3 encoder hosted in a separate plugin package; each Encoder call is wrapped in a
@@ -19,7 +21,7 @@ import eltatro.audio.lame.Encoder;
 public final class LameEncoderClient extends BoundServiceClient implements Encoder {
     public IRemoteLame service;
 
-    public LameEncoderClient(Context context) {
+    public LameEncoderClient(Context context) throws BindFailure {
         // The intent is pinned to one package so only that plugin's service can answer the bind.
         super(new Intent("io.github.eltatro.lame.MP3EncodeSERVICE").setPackage("eltatro.t2s.plugin.encoder.mp3.lame"), context);
     }
@@ -77,7 +79,7 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
     public int encodeInterleaved(int sampleCount, byte[] pcm, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
         // The remote call returns a boxed number, presumably the count of MP3 bytes written into
         // mp3Buffer.
-        return ((Number) callRemote(new EncodeInterleavedCall(this, pcm, sampleCount, mp3Buffer))).intValue();
+        return ((Number) callRemote(new LazyBytesTask(this, pcm, sampleCount, mp3Buffer))).intValue();
     }
 
     @Override // eltatro.audio.lame.Encoder
@@ -91,22 +93,42 @@ public final class LameEncoderClient extends BoundServiceClient implements Encod
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeInterleavedInt(int sampleCount, byte[] pcm, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        return ((Number) callRemote(new EncodeInterleavedIntCall(this, pcm, sampleCount, mp3Buffer))).intValue();
+        return ((Number) callRemote(new LazyResult(this, pcm, sampleCount, mp3Buffer))).intValue();
     }
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeInterleavedByte(int sampleCount, byte[] pcm, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        return ((Number) callRemote(new EncodeInterleavedByteCall(this, pcm, sampleCount, mp3Buffer))).intValue();
+        final class EncodeInterleavedByteCall extends Lambda implements Function0 {
+            public EncodeInterleavedByteCall() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return LameEncoderClient.this.service.encodeInterleavedByte(sampleCount, pcm, mp3Buffer);
+            }
+        }
+        return ((Number) callRemote(new EncodeInterleavedByteCall())).intValue();
     }
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeInterleavedDouble(int sampleCount, byte[] pcm, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        return ((Number) callRemote(new EncodeInterleavedDoubleCall(this, pcm, sampleCount, mp3Buffer))).intValue();
+        final class EncodeInterleavedDoubleCall extends Lambda implements Function0 {
+            public EncodeInterleavedDoubleCall() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return LameEncoderClient.this.service.encodeInterleavedDouble(sampleCount, pcm, mp3Buffer);
+            }
+        }
+        return ((Number) callRemote(new EncodeInterleavedDoubleCall())).intValue();
     }
 
     @Override // eltatro.audio.lame.Encoder
     public int encodeInterleavedFloat(int sampleCount, byte[] pcm, byte[] mp3Buffer) throws RemoteException, InterruptedException, TimeoutException {
-        return ((Number) callRemote(new EncodeInterleavedFloatCall(this, pcm, sampleCount, mp3Buffer))).intValue();
+        return ((Number) callRemote(new DeferredValue(this, pcm, sampleCount, mp3Buffer))).intValue();
     }
 
     @Override // eltatro.audio.lame.Encoder

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Defers the remote info call until compute() runs.
+ * Defers the plug-in's interleaved 16-bit encode call until invoke() runs.
  */
 public final class LazyBytesTask extends Lambda implements Function0 {
     public final int flags;
@@ -21,12 +21,12 @@ public final class LazyBytesTask extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object compute() {
-        // Reads the service when compute() runs, not at construction, so it uses the owner's
+    public final Object invoke() {
+        // Reads the service when invoke() runs, not at construction, so it uses the owner's
         // current service.
         IRemoteLame iRemoteLame = this.owner.service;
         byte[] bArr = this.payload;
-        // The flags come first in the call, ahead of the payload and the salt.
-        return iRemoteLame.getInfo(this.flags, bArr, this.salt);
+        // The sample count comes first in the call, ahead of the PCM and the MP3 buffer.
+        return iRemoteLame.encodeInterleaved(this.flags, bArr, this.salt);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Defers flushRemainder with the captured buffers until invoke is called.
+ * Defers the plug-in's interleaved 32-bit integer encode call with the captured buffers until invoke is called.
  */
 public final class LazyResult extends Lambda implements Function0 {
   public final LameEncoderClient owner;
@@ -22,6 +22,6 @@ public final class LazyResult extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    return owner.service.flushRemainder(offset, bytes, extra);
+    return owner.service.encodeInterleavedInt(offset, bytes, extra);
   }
 }

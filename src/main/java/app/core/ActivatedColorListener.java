@@ -1,24 +1,35 @@
 package app.core;
 
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.zz5;
+import androidx.databinding.ObservableInt;
 
 /**
- * Pushes the bound activated color onto the text view each time the binding reports a change.
+ * Pushes the bound activated color onto the text view's cursor and selection handles each time
+ * the binding reports a change.
  */
-public final class ActivatedColorListener extends BindingAttachListener<ColorValue> {
+public final class ActivatedColorListener extends BindingAttachListener<ObservableInt> {
     public final View anchorView;
     public final TextView textView;
     public ActivatedColorListener(View view, View view2, ColorPalette2 colorPalette2, TextView textView) {
+        super(view2, colorPalette2);
         this.anchorView = view;
         this.textView = textView;
-        super(view2, colorPalette2);
     }
 
     @Override // app.core.BindingAttachListener
     public final void onChange(int i) {
-        zz5.E.a(this.textView, this.binding.toArgb());
+        if (Build.VERSION.SDK_INT >= 29) {
+            int color = this.binding.get();
+            TextView tv = this.textView;
+            for (Drawable d : new Drawable[]{tv.getTextCursorDrawable(), tv.getTextSelectHandle(), tv.getTextSelectHandleLeft(), tv.getTextSelectHandleRight()}) {
+                if (d != null) {
+                    d.setTint(color);
+                }
+            }
+        }
     }
 }

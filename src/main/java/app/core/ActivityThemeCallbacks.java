@@ -9,6 +9,8 @@ import android.view.Window;
 
 import androidx.databinding.ObservableInt;
 
+import eltatro.android.lifecycle.LifecycleExtensionsKt;
+
 import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
@@ -59,7 +61,7 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                     if (colorHolder != null) {
                         StatusBarColorBinder binding3 = new StatusBarColorBinder(colorHolder, baseActivity);
                         colorHolder.addOnPropertyChangedCallback(binding3);
-                        binding3.update();
+                        binding3.sync();
                     }
                 } else if (i == 2) {
                     Window window = activity.getWindow();
@@ -78,16 +80,16 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
 
             } else if (statusBarOption instanceof ThemeManager.ThemeConfig.ConfigOption.WallpaperOption) {
                 if (colorHolder != null) {
-                    WallpaperColorBinder binding2 = new WallpaperColorBinder(colorHolder, baseActivity);
+                    StatusBarColorBinder binding2 = new StatusBarColorBinder(colorHolder, baseActivity);
                     colorHolder.addOnPropertyChangedCallback(binding2);
-                    binding2.update();
+                    binding2.sync();
                 }
             } else if(statusBarOption instanceof ThemeManager.ThemeConfig.ConfigOption.TranslucentOption) {
 
                 if(colorHolder != null) {
-                    TranslucentColorBinder binding4 = new TranslucentColorBinder(colorHolder, baseActivity, config);
+                    StatusBarColorBinder binding4 = new StatusBarColorBinder(colorHolder, baseActivity);
                     colorHolder.addOnPropertyChangedCallback(binding4);
-                    binding4.update();
+                    binding4.sync();
                 }
             } else {
                 if(statusBarOption instanceof ThemeManager.ThemeConfig.ConfigOption.ExplicitOption) {
@@ -101,7 +103,7 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                     if (isLight && colorHolder != null) {
                         ExplicitColorBinder binding5 = new ExplicitColorBinder(colorHolder, baseActivity);
                         colorHolder.addOnPropertyChangedCallback(binding5);
-                        binding5.update();
+                        binding5.sync();
                     } else if (!themeManager.lightTheme.getValue().booleanValue()) {
                         WindowStyler.applyDark(activity.getWindow());
                     } else {
@@ -120,16 +122,7 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                 BufferedLayer presenter = componentPresenters.secondPresenter;
                 AccentColorBinder binding6 = new AccentColorBinder(presenter, baseActivity);
                 presenter.addOnPropertyChangedCallback(binding6);
-                binding6.update();
-
-            } else if(colorSource instanceof ThemeManager.ThemeConfig.ColorSourceOption.OtherColorOption) {
-
-                // Lifecycle observers are added only while the activity is not destroyed, so a
-                // destroyed activity does not pick up bindings that would never be released.
-                if (!LifecycleUtils.isDestroyed(baseActivity)) {
-                    ColorLifecycleBinding binding7 = new ColorLifecycleBinding(baseActivity, baseActivity, baseActivity);
-                    baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding7.lifecycleWrapper);
-                }
+                binding6.sync();
 
             }
 
@@ -144,33 +137,24 @@ public final class ActivityThemeCallbacks implements Application.ActivityLifecyc
                     if (themeManager.recreateOnChange) {
                         ObservableFloat observableFloat = themeManager.opacity;
 
-                        if (!LifecycleUtils.isDestroyed(baseActivity)) {
+                        // Lifecycle observers are added only while the activity is not destroyed, so a
+                        // destroyed activity does not pick up bindings that would never be released.
+                        if (!LifecycleExtensionsKt.isDestroyed(baseActivity.getLifecycle())) {
                             OverlayLifecycleBinding binding = new OverlayLifecycleBinding(baseActivity, baseActivity, observableFloat, config);
-                            baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding.lifecycleWrapper);
+                            baseActivity.getLifecycle().addObserver(binding.lifecycleWrapper);
                         }
 
                     }
                     // Combines both presenters, the accent colours and the overlay alpha into one
                     // listener that the mode binding observes.
-                    ListenerComposite composite3 = new ListenerComposite(presenters3.secondPresenter, presenters3.firstPresenter, themeManager.accentColors, themeManager.opacity);
+                    ListenerComposite composite3 = new ListenerComposite(presenters3.secondPresenter, presenters3.firstPresenter, themeManager.secondaryColors, themeManager.opacity);
 
-                    if (LifecycleUtils.isDestroyed(baseActivity)) {
+                    if (LifecycleExtensionsKt.isDestroyed(baseActivity.getLifecycle())) {
                         return;
                     }
-                    ModeLifecycleBinding binding2 = new ModeLifecycleBinding(composite3, baseActivity, baseActivity, composite3, baseActivity, themeManager, presenters3);
-                    baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding2.lifecycleWrapper);
-                    return;
+                    StatusBarColorUpdater binding2 = new StatusBarColorUpdater(composite3, baseActivity, baseActivity, composite3, baseActivity, themeManager, presenters3);
+                    baseActivity.getLifecycle().addObserver(binding2.lifecycleWrapper);
                 }
-
-                if(!(colorModeOption instanceof ThemeManager.ThemeConfig.ColorModeOption.OtherModeOption)) {
-                    return;
-                }
-
-                if (LifecycleUtils.isDestroyed(baseActivity)) {
-                    return;
-                }
-                OtherModeLifecycleBinding binding8 = new OtherModeLifecycleBinding(baseActivity, baseActivity, baseActivity, themeManager, config);
-                baseActivity.lifecycleRegistry.addOnPropertyChangedCallback(binding8.lifecycleWrapper);
             }
 
         } else {

@@ -20,7 +20,6 @@ class Assertions2 : StreamDecoder, JsonCodec, MapFactory, Callback10 {
         val INSTANCE_A = Assertions2()
         val INSTANCE_B = Assertions2()
         var cachedSettingsIcon: ImageVector? = null
-        val ANGLES = floatArrayOf(0f, 45f, 90f, 135f, 180f, 225f, 270f, 315f)
         val EMPTY_HOLDER = LongKeyedEntries(0, longArrayOf(), arrayOfNulls<Any>(0))
         val ATTRS_NAME_TAG = intArrayOf(android.R.attr.name, android.R.attr.tag)
         val ATTRS_ID_NAME_TAG = intArrayOf(android.R.attr.name, android.R.attr.id, android.R.attr.tag)
@@ -332,59 +331,6 @@ class Assertions2 : StreamDecoder, JsonCodec, MapFactory, Callback10 {
             // The adapted space has a D50 white point and the Bradford-adapted transform. Every
             // other parameter is copied.
             return Rgb(ymKh.name, ymKh.primaries, ko, fs2, ymKh.oetf, ymKh.eotf, ymKh.min, ymKh.max, ymKh.transferParameters, -1)
-        }
-
-        fun findNearestColorRes(i: Int, z: Boolean): Int {
-            val fs = FloatArray(3)
-            Color.colorToHSV(i, fs)
-            val f = fs[0]
-            var hIndex = -1
-            for (hIndex2 in 0..7) {
-                if (hIndex2 == 0) {
-                    // Bin 0 wraps around 0°, covering hue ≥ 337.5 or < 22.5. Each other bin spans
-                    // ±22.5° around its ANGLES entry.
-                    if (f >= ANGLES[7] + 45f * 0.5f || f < 45f * 0.5f) {
-                        hIndex = hIndex2
-                        break
-                    }
-                    continue
-                }
-                if (f >= ANGLES[hIndex2] - 45f * 0.5f && f < ANGLES[hIndex2] + 45f * 0.5f) {
-                    hIndex = hIndex2
-                    break
-                }
-            }
-            if (hIndex == -1) {
-                if (AppUtils.initFailed) throw AssertionError()
-                return R.style.CustomTheme_Overlay_WTF
-            }
-            // Each palette entry uses three ints: the colour, then the result for z == true, then
-            // the result for z == false. That is why the index steps by 3.
-            val colorBucket = MpegAudioUtil.colorPalette[hIndex]
-            val current = FloatArray(3)
-            var bestIndex = -1
-            var bestDistance = Float.MAX_VALUE
-            var index2 = 0
-            while (index2 < colorBucket.size) {
-                Color.colorToHSV(colorBucket[index2], current)
-                // Hue distance goes the short way around the circle and is divided by 45, so one
-                // bin width weighs like a full unit of saturation or value. For example, 350°
-                // against 10° gives 20/45 ≈ 0.44.
-                val dHue = (if (fs[0] < current[0]) {
-                    minOf(current[0] - fs[0], fs[0] + 360 - current[0])
-                } else {
-                    minOf(fs[0] - current[0], current[0] + 360 - fs[0])
-                }) / 45.0f
-                val f2 = fs[1] - current[1]
-                val f3 = fs[2] - current[2]
-                val dist = f3 * f3 + (f2 * f2 + dHue * dHue)
-                if (dist < bestDistance) {
-                    bestIndex = index2
-                    bestDistance = dist
-                }
-                index2 += 3
-            }
-            return if (z) colorBucket[bestIndex + 1] else colorBucket[bestIndex + 2]
         }
 
         fun binarySearchRangeX(i: Int, list: ArrayList<LineInfo>): Int {

@@ -14,6 +14,6 @@ public final class BackgroundTintSync extends PropertySync {
     @Override
     public void sync() {
         // The accent overlay nearest to the accent colour.
-        this.themeManager.secondaryOverlay.set(Assertions2.wrap(((ColorPalette2) this.source).get(), false));
+        this.themeManager.secondaryOverlay.set(ThemeManager.findNearestColorRes(((ColorPalette2) this.source).get(), false));
     }
 }

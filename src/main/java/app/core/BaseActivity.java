@@ -1,5 +1,7 @@
 package app.core;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -22,6 +24,24 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
      * Fills the injected fields.
      */
     public void inject() {
+    }
+
+    /**
+     * The activity's theme config; null leaves the activity's theme as the manifest sets it. A
+     * config other than null attaches the activity to the app's ThemeManager before any view is
+     * inflated.
+     */
+    public ThemeManager.ThemeConfig getThemeConfig() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ThemeManager.ThemeConfig themeConfig = getThemeConfig();
+        if (themeConfig != null) {
+            ThemeManager.getInstance(this).attachActivity(this, themeConfig);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -139,61 +139,6 @@ public final class MultiPurposeHandler implements Connection2, TrackSelectionFac
         }
     }
 
-    public MultiPurposeHandler(ThemeManager themeManager, ThemeManager.ThemeConfig themeConfig) {
-        ThemeManager.ThemeConfig.Mode mode = themeConfig.mode;
-        int level = themeConfig.level;
-        int kind;
-        if (mode instanceof ThemeManager.ThemeConfig.Mode.Inherit) {
-            if (level != 1) {
-                kind = 1;
-            } else {
-                kind = 2;
-            }
-        } else if (!(mode instanceof ThemeManager.ThemeConfig.Mode.Enabled)) {
-            if (!(mode instanceof ThemeManager.ThemeConfig.Mode.Switch)) {
-                if (mode instanceof ThemeManager.ThemeConfig.Mode.ConfigOption) {
-                    kind = 3;
-                } else {
-                    kind = 0;
-                }
-            } else if (!((ThemeManager.ThemeConfig.Mode.Switch) mode).on) {
-                kind = 1;
-            } else {
-                kind = 2;
-            }
-        } else {
-            kind = 2;
-        }
-        // kind 1 stores a fresh StateHolder(0) with no source; kind 0 leaves both null; kind 2
-        // builds and attaches a session.
-        if (kind != 1) {
-            if (kind == 2) {
-                this.state = new StateHolder();
-                Attachment attachment = new Attachment(themeManager.host, themeManager.options);
-                AttachedSession session = new AttachedSession(attachment, attachment, this, themeManager);
-                attachment.bind(session);
-                session.attach(0, attachment);
-                this.source = session;
-                return;
-            }
-            if (kind == 3) {
-                if (!(mode instanceof ThemeManager.ThemeConfig.Mode.ConfigOption)) {
-                    throw new AssertionError();
-                }
-                this.state = new StateHolder();
-                ((ThemeManager.ThemeConfig.Mode.ConfigOption) mode).getClass();
-                // The ConfigOption path always ends by throwing, so this mode never yields an
-                // instance.
-                new PendingSession(this);
-                throw null;
-            }
-            this.state = null;
-        } else {
-            this.state = new StateHolder(0);
-        }
-        this.source = null;
-    }
-
     public MultiPurposeHandler(SelectionOwner selectionOwner, String str) {
         this.source = selectionOwner;
         this.state = str;

@@ -1,66 +1,40 @@
 package app.core;
 
+import androidx.databinding.Observable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.android.lifecycle.ProGuardLifecycleObserver;
 
 /**
- * Forwards changes from a data-binding observable, holding them back while not started.
+ * Forwards changes from a data-binding observable while its owner is started, holding them back
+ * while it is stopped; it follows the observable from create to destroy.
  */
-public abstract class ObservableBinding<O extends androidx.databinding.e> extends androidx.databinding.e.a
-        implements ProGuardLifecycleObserver, ViewCallbacks {
+public abstract class ObservableBinding<O extends Observable> extends Observable.OnPropertyChangedCallback
+        implements ProGuardLifecycleObserver {
     public final O observable;
     public final ProGuardLifecycleObserver.Wrapper lifecycleWrapper;
-    public androidx.lifecycle.f lifecycle;
+    public Lifecycle lifecycle;
     public boolean started;
     public boolean pendingUpdate;
 
-    public ObservableBinding(LifecycleOwnerProvider owner, O o, boolean updated) {
+    public ObservableBinding(LifecycleOwner owner, O o, boolean updated) {
         this.observable = o;
         this.lifecycleWrapper = new ProGuardLifecycleObserver.Wrapper(this);
         // Keeps the lifecycle so unregister can detach the observer from it later.
-        this.lifecycle = owner.getLogTag();
+        this.lifecycle = owner.getLifecycle();
         this.pendingUpdate = updated;
     }
 
     @Override
-    public final void onCreate(LifecycleOwnerProvider owner) {
-        // Detaches right at onCreate.
-        unregister();
+    public final void onCreate(LifecycleOwner owner) {
+        observable.addOnPropertyChangedCallback(this);
     }
 
     @Override
-    public final void onStart(LifecycleOwnerProvider owner) {
-        // Despite the name, onStart stops delivery; changes after it are only marked pending.
-        started = false;
-    }
-
-    @Override
-    public final void unregister() {
-        // Clearing the field first makes unregister idempotent; a second call does nothing.
-        androidx.lifecycle.f current = this.lifecycle;
-        if (current != null) {
-            this.lifecycle = null;
-            this.observable.d(this);
-            current.c(this.lifecycleWrapper);
-        }
-    }
-
-    @Override
-    public final void onResume(LifecycleOwnerProvider owner) {
-    }
-
-    @Override
-    public final void onPause(LifecycleOwnerProvider owner) {
-    }
-
-    @Override
-    public final void onStop(LifecycleOwnerProvider owner) {
-        observable.b(this);
-    }
-
-    @Override
-    public final void onDestroy(LifecycleOwnerProvider owner) {
-        // onDestroy resumes delivery and flushes at most one pending change with id 0, not each
-        // change id missed.
+    public final void onStart(LifecycleOwner owner) {
+        // Delivery resumes; at most one pending change is flushed, with id 0, not each change id
+        // missed.
         started = true;
         if (pendingUpdate) {
             notifyChange(0);
@@ -68,11 +42,40 @@ public abstract class ObservableBinding<O extends androidx.databinding.e> extend
         }
     }
 
+    @Override
+    public final void onResume(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onPause(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+        // Changes after this are only marked pending.
+        started = false;
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        unregister();
+    }
+
+    public final void unregister() {
+        // Clearing the field first makes unregister idempotent; a second call does nothing.
+        Lifecycle current = this.lifecycle;
+        if (current != null) {
+            this.lifecycle = null;
+            this.observable.removeOnPropertyChangedCallback(this);
+            current.removeObserver(this.lifecycleWrapper);
+        }
+    }
+
     public abstract void notifyChange(int i);
 
     // Changes arriving while not started are delivered once started again.
     @Override
-    public final void k(int i, androidx.databinding.e sender) {
+    public final void onPropertyChanged(Observable sender, int i) {
         if (started) {
             notifyChange(i);
         } else {

@@ -15,6 +15,6 @@ public final class ReportingSuspendLambda extends PropertySync {
     public final void sync() {
         // The corner radius is rounded and clamped to 0..24, so cornerRadiusStyles needs at least 25
         // entries.
-        this.owner.tertiaryOverlay.set(MpegAudioUtil.cornerRadiusStyles[RangesKt.coerceIn(MathKt.roundToInt(this.owner.styleSource.value), 0, 24)]);
+        this.owner.tertiaryOverlay.set(ThemeManager.cornerRadiusStyles[RangesKt.coerceIn(MathKt.roundToInt(this.owner.styleSource.value), 0, 24)]);
     }
 }

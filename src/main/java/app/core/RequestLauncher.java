@@ -9,7 +9,7 @@ public final class RequestLauncher extends PropertySync {
    @Override
    public final void sync() {
       int color = ((ColorPalette2)this.source).get();
-      this.controller.primaryOverlay.set(Assertions2.wrap(color, true));
+      this.controller.primaryOverlay.set(ThemeManager.findNearestColorRes(color, true));
    }
 
    public RequestLauncher(ColorPalette2 palette, ThemeManager controller) {

@@ -33,9 +33,6 @@ import java.util.logging.Logger;
  */
 public class SnapshotStateKt implements ViewWindowHelper, MapFactory, Callback10 {
     public static final DensityImpl UNIT_SCALE;
-    public static final int[] THEME_ENABLED_ATTRS;
-    public static final int[] TINT_ACCENT_ATTRS;
-    public static final int[] THEME_ATTRS;
     public static final SnapshotStateKt FIRST_INSTANCE;
     public static final SnapshotStateKt SECOND_INSTANCE;
     public static final IntHolder DEFAULT_HOLDER;
@@ -45,18 +42,6 @@ public class SnapshotStateKt implements ViewWindowHelper, MapFactory, Callback10
     static {
         DensityImpl scale = new DensityImpl(1.0f, 1.0f);
         UNIT_SCALE = scale;
-        THEME_ENABLED_ATTRS = new int[]{R.attr.theme_enabled};
-        TINT_ACCENT_ATTRS = new int[]{R.attr.tint_to_accent_color};
-        // The first slot is left as 0 and the rest are resolved in this order, so index-based
-        // reads of the resulting attributes depend on this order.
-        THEME_ATTRS = new int[]{
-                0,
-                android.R.attr.colorBackground,
-                R.attr.colorPrimary,
-                R.attr.colorPrimaryDark,
-                R.attr.colorAccent,
-                R.attr.isMaterialCompatTheme
-        };
         FIRST_INSTANCE = new SnapshotStateKt();
         SECOND_INSTANCE = new SnapshotStateKt();
         DEFAULT_HOLDER = new IntHolder(1);

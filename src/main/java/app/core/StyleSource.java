@@ -15,7 +15,7 @@ public interface StyleSource {
         public static ColorPalette2 resolveStyleAttr(StyleSource styleSourceImpl, Context context, AttributeSet attrs, int themeAttr, ColorPalette2 colorPalette) {
             // Writes into a shared static array, so concurrent calls would overwrite each other's
             // slot 0.
-            int[] themeAttrs = SnapshotStateKt.THEME_ATTRS;
+            int[] themeAttrs = ThemeManager.THEME_ATTRS;
             themeAttrs[0] = themeAttr;
             TypedArray array = context.obtainStyledAttributes(attrs, themeAttrs, 0, 0);
             int themeResId = array.getResourceId(0, 0);

@@ -41,7 +41,7 @@ public final class ViewTintHelper {
             }
             imageView.addOnAttachStateChangeListener(imageTintListener);
         } else if (imageView.getId() == R.id.icon) {
-            imageView.post(new IconPostRunnable(2, imageView, context));
+            imageView.post(new IconPostRunnable(imageView, context));
         }
     }
 

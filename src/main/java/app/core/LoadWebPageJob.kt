@@ -9,11 +9,11 @@ class LoadWebPageJob(
   suspend fun run() {
     when (val result = viewModel.pageSource.fetchByName(url)) {
       is DataSource.Result.Success -> {
-        viewModel.pageEvents.emit(result.value)
+        viewModel.pageEvents.emitWrapped<LoaderBase>(result.value)
       }
       is DataSource.Result.Error -> {
         // Every failed fetch is reported with 0L, null and false, and only the cause differs.
-        viewModel.errorEvents.emit(PageError(0L, null, false, result.cause))
+        viewModel.loadFailures.emitWrapped(LoadResult(0L, null, false, result.cause))
       }
     }
 

@@ -1,45 +1,40 @@
 package eltatro.T2S.file.module
 
 import android.app.Application
+import androidx.arch.core.util.Function
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.core.EventStream
+import app.core.DataSource
+import app.core.LoadResult
 import app.core.LoadWebPageJob
 import app.core.LoaderBase
-import app.core.Mapper
 import app.core.MutableLiveValue
-import app.core.PageContent
-import app.core.PageSource
+import app.core.ObservableState
 import app.core.Resource
-import app.core.StateValue
 import app.core.UrlUtils
+import app.core.ValueHolder4
 import app.core.ViewModelBase
 import app.core.WebErrorMessages
 import app.core.emitWrapped
-import app.core.observeSource
-import eltatro.android.lifecycle.isNotStarted
+import eltatro.android.lifecycle.LifecycleExtensionsKt.isNotStarted
 import kotlinx.coroutines.launch
 
 class LoadWebPageVM(
     val application: Application,
-    val pageSource: PageSource
+    val pageSource: DataSource
 ) : ViewModelBase() {
     val urlInput = MutableLiveValue<CharSequence>("")
-    val urlBlank = urlInput.observeSource(BlankTextFilter<CharSequence?, Boolean>())
-    val urlValid = urlInput.observeSource(UrlValidityFilter<CharSequence, Boolean>())
-    val loading = StateValue(false)
-    val pageEvents = EventStream<Resource<LoaderBase>>()
-    val errorMessage = EventStream<Resource<String>>()
-    val pageContent = EventStream<Resource<PageContent>>()
-
-    init {
-        observeUrlInput()
-        observeErrors()
-    }
+    val urlBlank = urlInput.map(BlankTextFilter<CharSequence?, Boolean>()::apply)
+    val urlValid = urlInput.map(UrlValidityFilter<CharSequence, Boolean>()::apply)
+    val loading = ValueHolder4(false)
+    val pageEvents = ObservableState<Resource<LoaderBase>>()
+    val errorMessage = ObservableState<Resource<String>>()
+    val loadFailures = ObservableState<Resource<LoadResult>>()
 
     fun loadUrl() {
         // Ignores the call while the lifecycle is not started or a load is already running, so
         // loads never overlap.
-        if (isNotStarted(lifecycle) || loading.value) return
+        if (isNotStarted(lifecycle) || loading.value == true) return
         // Blank or whitespace input returns without setting loading, so the flag cannot stick on.
         val url = urlInput.value?.toString()?.trim() ?: return
         if (url.isEmpty())
@@ -49,14 +44,14 @@ class LoadWebPageVM(
         var u = UrlUtils.parseHttpUrl(url, false) ?: return
         loading.value = true
         viewModelScope.launch {
-            val result = WebErrorMessages.instance.fetchHtml(
+            val result = WebErrorMessages.fetchHtml(
                 UrlUtils.encodeUrl(u).toString(),
                 6000
             )
-            // On success loading stays true here; only the failure branch resets it.
+            // On success loading stays true until the job has made the document.
             result.onSuccess { html ->
                 viewModelScope.launch {
-                    LoadWebPageJob(this@LoadWebPageVM, html)
+                    LoadWebPageJob(this@LoadWebPageVM, html).run()
                 }
             }
             result.onFailure {
@@ -69,7 +64,7 @@ class LoadWebPageVM(
     }
 
     // True when the input is missing or only whitespace
-    private class BlankTextFilter<I : CharSequence?, O : Boolean> : Mapper<I?, O?> {
+    private class BlankTextFilter<I : CharSequence?, O : Boolean> : Function<I?, O?> {
         override fun apply(input: I?): O {
             // The unchecked cast is sound only because O is bound to Boolean.
             return (input == null || input.isBlank()) as O
@@ -77,7 +72,7 @@ class LoadWebPageVM(
     }
 
     // An empty input counts as valid so no error is shown before typing
-    private class UrlValidityFilter<I : CharSequence, O : Boolean> : Mapper<I, O> {
+    private class UrlValidityFilter<I : CharSequence, O : Boolean> : Function<I, O> {
         override fun apply(url: I): O {
             return (url.isEmpty() || UrlUtils.isValidUrl(url.toString(), false)) as O
         }

@@ -20,15 +20,22 @@ import eltatro.android.lifecycle.LifecycleExtensionsKt.isNotStarted
 import kotlinx.coroutines.launch
 
 class LoadWebPageVM(
-    val application: Application,
-    val pageSource: DataSource
+    @JvmField val application: Application,
+    @JvmField val pageSource: DataSource
 ) : ViewModelBase() {
+    @JvmField
     val urlInput = MutableLiveValue<CharSequence>("")
+    @JvmField
     val urlBlank = urlInput.map(BlankTextFilter<CharSequence?, Boolean>()::apply)
+    @JvmField
     val urlValid = urlInput.map(UrlValidityFilter<CharSequence, Boolean>()::apply)
+    @JvmField
     val loading = ValueHolder4(false)
+    @JvmField
     val pageEvents = ObservableState<Resource<LoaderBase>>()
+    @JvmField
     val errorMessage = ObservableState<Resource<String>>()
+    @JvmField
     val loadFailures = ObservableState<Resource<LoadResult>>()
 
     fun loadUrl() {

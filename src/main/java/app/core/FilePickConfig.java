@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.Build;
 
+import kotlin.text.StringsKt;
+
 public final class FilePickConfig {
     public static final ValueHolder4<Boolean> FILE_PICK_FLAG;
     public static final FilePickConfig INSTANCE = new FilePickConfig();
@@ -9,8 +11,8 @@ public final class FilePickConfig {
 
     static {
         boolean z;
-        FILE_PICK_FLAG = PlatformUtils.booleanPreference(AppPreferences.store, "file_pick", false, null);
-        if (Build.VERSION.SDK_INT >= 28 || !StringMatcher.matches(Build.MODEL, "redmi", true)) {
+        FILE_PICK_FLAG = PreferenceHolders.booleanPreference(SettingsPreferences.INSTANCE.preferences, "file_pick", false, null);
+        if (Build.VERSION.SDK_INT >= 28 || !StringsKt.contains(Build.MODEL, "redmi", true)) {
             z = true;
         } else {
             z = false;

@@ -7,14 +7,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.content.ContextCompat;
 
 import eltatro.T2S.R;
 
-public final class FilePickerContract extends ResultContract {
+public final class FilePickerContract extends ActivityResultContract<FilePickerContract.FilePickerInput, Uri> {
+    public static ThemeManager cachedTheme;
+
     @Override
-    public final Intent createIntent(ComponentActivity activity, Object o) {
-        FilePickerInput input = (FilePickerInput) o;
+    public final Intent createIntent(Context activity, FilePickerInput input) {
         Intent intent;
         // The system document picker is used unless unavailable, or unless the flag is set on API
         // levels below 29, in which case the in-app picker is used.
@@ -41,14 +43,14 @@ public final class FilePickerContract extends ResultContract {
         if (title != null) {
             intent.putExtra("title", title);
         }
-        ThemeManager theme = AdsUtils.cachedTheme;
+        ThemeManager theme = cachedTheme;
         // Builds the theme once and caches it; recreation on change is disabled so the cached
         // instance stays reusable.
         if (theme == null) {
-            Application app = AppContext.getApplication();
-            theme = new ThemeManager(app, new ThemeSpec(-1, LifecycleUtils.getColor(app, R.color.edge), LifecycleUtils.getColor(app, R.color.main), ThemeManager.ThemeMode.FOLLOW_SYSTEM, ThemeManager.ColorSource.FOLLOW_ACCENT, 480), null, 12);
+            Application app = AppContext.requireApplication();
+            theme = new ThemeManager(app, new ThemeSpec(-1, ContextCompat.getColor(app, R.color.edge), ContextCompat.getColor(app, R.color.main), ThemeManager.ThemeMode.FOLLOW_SYSTEM, ThemeManager.ColorSource.FOLLOW_ACCENT, 480), null, 12);
             theme.recreateOnChange = false;
-            AdsUtils.cachedTheme = theme;
+            cachedTheme = theme;
         }
         int textColor = theme.textColors.value;
         int primaryColor = theme.primaryColors.value;
@@ -64,13 +66,13 @@ public final class FilePickerContract extends ResultContract {
     }
 
     @Override
-    public final Object parseResult(int resultCode, Intent data) {
+    public final Uri parseResult(int resultCode, Intent data) {
         Uri uri = null;
         // Only RESULT_OK (-1) with data yields a URI; cancellation returns null.
         if (data != null && resultCode == -1) {
             Uri dataUri = data.getData();
             if (dataUri != null) {
-                Context context = AppContext.getApplication();
+                Context context = AppContext.requireApplication();
                 boolean isDocument = DocumentsContract.isDocumentUri(context, dataUri);
                 // Persistable read and write permission is taken only for document URIs, so access
                 // survives restarts.

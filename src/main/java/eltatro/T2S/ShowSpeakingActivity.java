@@ -6,40 +6,42 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.core.CallbackBase;
 import app.core.DataSource;
 import app.core.EngineRegistry;
-import app.core.FileSource;
-import app.core.Helpers2;
-import app.core.LiveDataObserver;
+import app.core.LiveEvents;
+import app.core.MediaFormat2;
 import app.core.ObservableState;
-import app.core.ObserverAdapter;
 import app.core.Owner;
-import app.core.PlatformUtils;
+import app.core.PaginationController;
 import app.core.Resource;
-import app.core.SpeechSource;
-import app.core.StateLiveData;
 import app.core.TextSource;
-import app.core.Theme;
+import app.core.ThemeManager;
+import app.core.TrackSelection;
 import app.core.UrlSource;
-import app.core.ViewModelScopes;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Short-lived activity that hands the current speech source over to the main screen and then
  * closes.
  */
 public final class ShowSpeakingActivity extends Owner {
-   public final Theme.ThemeConfig topBarConfig = new Theme.ThemeConfig(1, new Theme.ThemeConfig.ConfigOption.ExplicitOption(true), 28);
+   public final ThemeManager.ThemeConfig topBarConfig = new ThemeManager.ThemeConfig(1, new ThemeManager.ThemeConfig.ConfigOption.ExplicitOption(true), 28);
    public final ViewModelLazy viewModel;
 
    public ShowSpeakingActivity() {
@@ -65,29 +67,27 @@ public final class ShowSpeakingActivity extends Owner {
    }
 
    @Override
-   public final Theme.ThemeConfig getThemeConfig() {
+   public final ThemeManager.ThemeConfig getThemeConfig() {
       return this.topBarConfig;
    }
 
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      ObservableState launchIntents = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).launchIntents;
+      ObservableState<Resource<Intent>> launchIntents = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).launchIntents;
       // Each event is marked handled before use, so a redelivery after a config change does not
       // start the activity again.
-      launchIntents.observe(this, new LiveDataObserver(launchIntents) {
+      launchIntents.observe(this, new CallbackBase<Resource<Intent>>(launchIntents) {
          @Override
-         public final void onChanged(Object o) {
-            Resource event = (Resource) o;
-            if (!event.isHandled()) {
-               Object content = event.peekContent();
-               event.markHandled();
-               Intent intent = (Intent) content;
+         public final void onChanged(Resource<Intent> event) {
+            if (!event.isConsumed()) {
+               Intent intent = event.getValue();
+               event.markConsumed();
                ShowSpeakingActivity.this.startActivity(intent);
             }
          }
       });
-      LiveData loadingState = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).loadingState;
+      LiveData<Boolean> loadingState = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).loadingState;
       Function1<Object, Object> onLoading = new Function1<Object, Object>() {
          @Override
          public final Object invoke(Object o) {
@@ -100,15 +100,14 @@ public final class ShowSpeakingActivity extends Owner {
             return Unit.INSTANCE;
          }
       };
-      loadingState.observe(this, new ObserverAdapter(0, onLoading));
-      ObservableState finishEvents = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).finishEvents;
-      finishEvents.observe(this, new LiveDataObserver(finishEvents) {
+      loadingState.observe(this, onLoading::invoke);
+      ObservableState<Resource<Unit>> finishEvents = ((ShowSpeakingActivity.VM) this.viewModel.getValue()).finishEvents;
+      finishEvents.observe(this, new CallbackBase<Resource<Unit>>(finishEvents) {
          @Override
-         public final void onChanged(Object o) {
-            Resource event = (Resource) o;
-            if (!event.isHandled()) {
-               event.peekContent();
-               event.markHandled();
+         public final void onChanged(Resource<Unit> event) {
+            if (!event.isConsumed()) {
+               event.getValue();
+               event.markConsumed();
                ShowSpeakingActivity.this.finish();
             }
          }
@@ -122,19 +121,22 @@ public final class ShowSpeakingActivity extends Owner {
    public static final class VM extends ViewModel {
       public final Application application;
       public final DataSource speechRepository;
-      public final StateLiveData<Boolean> loadingState;
+      public final MutableLiveData<Boolean> loadingState;
       public final ObservableState<Resource<Intent>> launchIntents;
       public final ObservableState<Resource<Unit>> finishEvents;
 
       public VM(Application application, DataSource speechRepository) {
          this.application = application;
          this.speechRepository = speechRepository;
-         this.loadingState = new StateLiveData<>(Boolean.FALSE);
+         this.loadingState = new MutableLiveData<>(Boolean.FALSE);
          this.launchIntents = new ObservableState<>();
          this.finishEvents = new ObservableState<>();
-         SpeechSource source = EngineRegistry.current();
-         if (source instanceof FileSource) {
-            this.openFileById(((FileSource) source).getFile().info.id);
+         MediaFormat2<?> source = EngineRegistry.getCurrentValue();
+         // A file's text (its read position) or a book's pages: the screen opens that file.
+         if (source instanceof TrackSelection) {
+            this.openFileById(((TrackSelection) source).host.getRequest().id);
+         } else if (source instanceof PaginationController) {
+            this.openFileById(((PaginationController) source).host.getRequest().id);
          } else {
             if (source instanceof UrlSource) {
                String url = ((UrlSource) source).getUrl();
@@ -145,11 +147,11 @@ public final class ShowSpeakingActivity extends Owner {
                // Setting the package keeps the intent inside this app.
                intent.setPackage(application.getPackageName());
                intent.setData(Uri.parse(url));
-               PlatformUtils.emitWrapped(this.launchIntents, intent);
+               LiveEvents.emitWrapped(this.launchIntents, intent);
             } else if (source instanceof TextSource) {
                String text = ((TextSource) source).text;
                this.loadingState.setValue(Boolean.TRUE);
-               Helpers2.launch(ViewModelScopes.getViewModelScope(this), null, 0, new SpeechLoadJob(this, text, null), 3);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeechLoadJob(this, text));
                // Returns without the finish event, so the activity stays open and shows the
                // loading view while the job runs.
                return;
@@ -157,7 +159,7 @@ public final class ShowSpeakingActivity extends Owner {
 
             // Reached for a URL source and for any other or null source. Either way the activity
             // closes.
-            PlatformUtils.emitWrapped(this.finishEvents, Unit.INSTANCE);
+            LiveEvents.emitWrapped(this.finishEvents, Unit.INSTANCE);
          }
       }
 
@@ -169,10 +171,10 @@ public final class ShowSpeakingActivity extends Owner {
          // Must match the FileID key that AppActivity.handleIntent reads. A value of 0 there is
          // treated as no file.
          intent.putExtra("FileID", fileId);
-         PlatformUtils.emitWrapped(launchIntents, intent);
+         LiveEvents.emitWrapped(launchIntents, intent);
          // The launch is emitted before the finish, so the observers start AppActivity and then
          // close this one.
-         PlatformUtils.emitWrapped(this.finishEvents, Unit.INSTANCE);
+         LiveEvents.emitWrapped(this.finishEvents, Unit.INSTANCE);
       }
    }
 }

@@ -1,8 +1,7 @@
-// Held out of the test build (src/test/held is not compiled): it moves to src/test/java once
-// SpeakService and the consent screen compile (they wait for BaseActivity.getThemeConfig and
-// ThemeManager.ThemeConfig) and ApplicationComponent hands out the service component
-// (ServiceComponentManager.ServiceComponentBuilderEntryPoint -> new ServiceComponentImpl.Builder()).
-// With those stand-ins it passes (9 tests).
+// Held out of the test build (src/test/held is not compiled): SpeakService and the consent screen
+// compile now; the test moves to src/test/java once ApplicationComponent hands out the service
+// component (it implements ServiceComponentManager.ServiceComponentBuilderEntryPoint with
+// serviceComponentBuilder() returning new ServiceComponentImpl.Builder()). With that it passes (9 tests).
 package eltatro.T2S.tts.service;
 
 import static org.junit.Assert.assertEquals;

@@ -128,6 +128,10 @@ public class SpeakServiceTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertEquals(R.layout.tts_service_larg, notification.bigContentView.getLayoutId());
+        // A tap on the spoken text opens the speaking screen.
+        Intent show = new Intent("eltatro.T2S.show_speaking").setPackage(app.getPackageName());
+        assertNotNull(PendingIntent.getActivity(app, 0, show, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
+        assertEquals("eltatro.T2S.ShowSpeakingActivity", app.getPackageManager().resolveActivity(show, 0).activityInfo.name);
         for (String action : new String[]{"eltatro.T2S.PoP", "eltatro.T2S.rewind", "eltatro.T2S.forward", "eltatro.T2S.shutdown"}) {
             assertNotNull(action, PendingIntent.getBroadcast(app, 0, new Intent(action), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
         }

@@ -12,6 +12,7 @@ import app.core.Mp3Encoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -81,6 +82,23 @@ public class Mp3ExportEncoderTest {
             fail();
         } catch (Mp3Encoder.UnsupportedFormatException e) {
             assertEquals("Unsupported format: formatCode 1; channels 1; bit 24;", e.getMessage());
+        } finally {
+            encoder.close();
+        }
+    }
+
+    @Test
+    public void missingWavFileFailsBeforeAnyOutput() throws Exception {
+        AudioEncoder encoder = createEncoder();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            encoder.encode(new File(folder.getRoot(), "gone.wav"), 0.5F, out);
+            fail();
+        } catch (Exception e) {
+            // thrown unwrapped though encode declares no checked exception
+            assertTrue(e instanceof FileNotFoundException);
+            assertEquals("Wav file not exist", e.getMessage());
+            assertEquals(0, out.size());
         } finally {
             encoder.close();
         }

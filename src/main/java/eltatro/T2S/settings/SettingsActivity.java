@@ -26,7 +26,7 @@ public final class SettingsActivity extends SettingsBaseActivity {
         super.onStart();
         // Checked on every start, so changing the compat setting redirects to the other screen the
         // next time it becomes visible.
-        if (SettingsPreferences.compatSettings.getValue().booleanValue()) {
+        if (SettingsPreferences.SETTINGS_COMPAT.getValue().booleanValue()) {
             startActivity(new Intent(this, SettingsActivityCompat.class), null);
             finish();
         }

@@ -25,7 +25,7 @@ public final class SettingsActivityCompat extends SettingsBaseActivity {
         super.onStart();
         // This mirrors SettingsActivity, so exactly one of the two screens stays open for a given
         // setting.
-        if (!SettingsPreferences.compatSettings.getValue().booleanValue()) {
+        if (!SettingsPreferences.SETTINGS_COMPAT.getValue().booleanValue()) {
             startActivity(new Intent(this, SettingsActivity.class), null);
             finish();
         }

@@ -17,14 +17,14 @@ public final class SettingsActivityNoHistory extends Activity {
         super.onCreate(savedInstanceState);
         // The action string picks the variant here, so this launcher never opens the wrong screen
         // first.
-        String action = SettingsPreferences.compatSettings.getValue().booleanValue()
+        String action = SettingsPreferences.SETTINGS_COMPAT.getValue().booleanValue()
                 ? "eltatro.T2S.action.settings_compat"
                 : "eltatro.T2S.action.settings";
         Intent intent = new Intent(action);
         // Limits resolution to this app's package.
-        intent.setPackage(AppContext.getAppPackageName());
+        intent.setPackage(AppContext.packageName());
         Activity mainActivity = null;
-        Iterator<Activity> it = AppContext.getActivities().iterator();
+        Iterator<Activity> it = AppContext.activities().iterator();
         while (it.hasNext()) {
             Activity next = it.next();
             if (next instanceof MainScreenActivity) {

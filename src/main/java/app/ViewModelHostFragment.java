@@ -2,12 +2,17 @@ package app;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.core.HiltComponentFragment;
+import app.core.ViewModel;
+import app.core.ViewModelBase;
+import app.core.ViewModelStoreHolder;
+
 public final class ViewModelHostFragment extends HiltComponentFragment {
     public ViewModelStoreHolder<ViewModel> viewModelHolder;
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         ViewModelStoreHolder viewModelStoreHolder = this.viewModelHolder;
         if (viewModelStoreHolder == null) {
             viewModelStoreHolder = null;
@@ -22,7 +27,7 @@ public final class ViewModelHostFragment extends HiltComponentFragment {
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         ViewModelStoreHolder viewModelStoreHolder = this.viewModelHolder;
         if (viewModelStoreHolder == null) {
             viewModelStoreHolder = null;

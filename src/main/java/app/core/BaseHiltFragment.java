@@ -2,97 +2,117 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseHiltFragment extends BaseFragment implements Producer
-{
-    public final Object componentLock = new Object();
-    public boolean contextInjected = false;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
-    public boolean injected = false;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-    public BaseHiltFragment()
-    {
-        super(eltatro.T2S.R.layout.logger_settings);
+import eltatro.T2S.R;
+
+/**
+ * Generated injecting base of the debug log settings ({@link LoggerSettingsFragment}): wraps its
+ * context for Hilt and injects it once, on the first attach.
+ */
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ContextWrapper componentContext;
+    public boolean contextReady;
+    public boolean injectionDone;
+
+    public BaseHiltFragment() {
+        super(R.layout.logger_settings);
+        this.componentLock = new Object();
+        this.injectionDone = false;
     }
 
     @Override
-    public final void onAttach(Activity activity)
-    {
-        this.called = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
-        Assertions.assertTrue(wrapper == null || ComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        this.injectIfNeeded();
-
-        if (!this.injected)
-        {
-            this.injected = true;
-            ((FragmentComponent) this.produce()).inject((LoggerSettingsFragment) this);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach must come from the same activity the wrapper was built for; a retained
+        // fragment would fail this check.
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        // injectionDone makes injection happen at most once, whichever onAttach overload runs
+        // first.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((LoggerSettingsFragmentInjector) this.generatedComponent()).injectOptionsFragment((LoggerSettingsFragment) this);
         }
     }
 
     @Override
-    public final void onAttach(Context context)
-    {
+    public final void onAttach(android.content.Context context) {
         super.onAttach(context);
-        this.injectIfNeeded();
-
-        if (!this.injected)
-        {
-            this.injected = true;
-            ((FragmentComponent) this.produce()).inject((LoggerSettingsFragment) this);
+        this.ensureContextWrapper();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((LoggerSettingsFragmentInjector) this.generatedComponent()).injectOptionsFragment((LoggerSettingsFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle)
-    {
-        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflator = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment so view-scoped injection can find it.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflator, this));
     }
 
     @Override
-    public final Object produce()
-    {
-        if (this.componentManager == null)
-            synchronized (this.componentLock)
-            {
-                if (this.componentManager == null)
-                    this.componentManager = new ComponentManager(this);
+    public final FragmentComponentManager componentManager() {
+        // Double-checked creation: the volatile field plus the lock make sure only one
+        // FragmentComponentManager is built even under races.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
             }
-
-        return this.componentManager.getComponent();
-    }
-
-    @Override
-    public final Context getContext()
-    {
-        if (super.getContext() == null && !this.contextInjected)
-            return null;
-
-        this.injectIfNeeded();
-
-        return this.contextWrapper;
-    }
-
-    @Override
-    public final androidx.lifecycle.p.b getDefaultViewModelProviderFactory()
-    {
-        return ViewModelFactories.createFragmentStateHolder(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public final void injectIfNeeded()
-    {
-        if (this.contextWrapper == null)
-        {
-            Context context = super.getContext();
-
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextInjected = ContextChecker.needsWrapper(super.getContext());
         }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Builds the wrapper only once; later calls leave the first wrapper in place even if the base
+     * context changes.
+     */
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            android.content.Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach there is no base context, so null is returned rather than a wrapper around
+        // null.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,6 +4,8 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
+import app.ViewModelHostFragment;
+import eltatro.T2S.ads.BaseADFragment;
 import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment;
 
 /**
@@ -12,9 +14,12 @@ import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFrag
  * onEvent* methods inject the fragments that have no injected fields.
  */
 public abstract class BaseHost implements FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, DrawerFragmentInjector, FileNavFragmentInjector {
+        DefaultViewModelFactories.FragmentEntryPoint, DrawerFragmentInjector, FileNavFragmentInjector,
+        TtsEaDialogFragmentInjector, LoggerSettingsFragmentInjector, BaseADFragmentInjector, ViewModelHostFragmentInjector {
 
     public abstract void injectAccountFragment(FileNavFragment fragment);
+
+    public abstract void injectBaseADFragment(BaseADFragment fragment);
 
     public abstract void injectBottomSheet(BottomSheetDialogFragment bottomSheetFragment);
 
@@ -26,9 +31,9 @@ public abstract class BaseHost implements FragmentComponent, GeneratedComponent,
 
     public abstract void injectPreferenceFragment(TtsSettingsFragment fragment);
 
-    public abstract void injectPrimaryDialog(PrimaryDialog dialog);
+    public abstract void injectPrimaryDialog(ViewModelHostFragment fragment);
 
-    public abstract void injectSecondaryDialog(SecondaryDialog dialog);
+    public abstract void injectSecondaryDialog(DropdownMenuFragment fragment);
 
     public abstract void injectSetupFragment(BatteryHelpFragment fragment);
 
@@ -36,7 +41,6 @@ public abstract class BaseHost implements FragmentComponent, GeneratedComponent,
 
     public abstract void injectViewModel(TtsEaDialogFragment dialog);
 
-    public abstract void onEventA();
     public abstract void onEventB();
     public abstract void onEventC();
     public abstract void onEventE();

@@ -10,7 +10,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
     public final BillingController controller;
     public CoroutineJob pendingJob;
     public final StateController stateHolder;
-    public final TimerHolder timerHolder;
+    public final ViewModelKeyHolder timerHolder;
     public final ObservableState<ConsumableValue<State>> state;
     public boolean visible;
 
@@ -128,7 +128,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
     public interface Finished {
     }
 
-    public DropdownMenuViewModel(BillingController billingController, StateController stateController, VisibilityProvider visibilityProvider, TimerHolder timerHolder) {
+    public DropdownMenuViewModel(BillingController billingController, StateController stateController, VisibilityProvider visibilityProvider, ViewModelKeyHolder timerHolder) {
         this.controller = billingController;
         this.stateHolder = stateController;
         this.timerHolder = timerHolder;
@@ -136,7 +136,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
             @Override
             public final void onPauseChanged(boolean z) {
                 DropdownMenuViewModel viewModel = DropdownMenuViewModel.this;
-                TimerTarget target = (TimerTarget) viewModel.timerHolder.target;
+                KeyValue target = (KeyValue) viewModel.timerHolder.target;
                 viewModel.postState(new State.PausedState(z));
             }
 
@@ -146,7 +146,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
                     return;
                 }
                 DropdownMenuViewModel viewModel = DropdownMenuViewModel.this;
-                TimerTarget target = (TimerTarget) viewModel.timerHolder.target;
+                KeyValue target = (KeyValue) viewModel.timerHolder.target;
                 viewModel.postState(State.StoppedState.INSTANCE);
             }
 
@@ -199,13 +199,13 @@ public final class DropdownMenuViewModel extends ViewModelBase {
         Integer value2 = (Integer) this.controller.getStatus().getValue();
         // A status of -2 takes precedence over visibility and maps to error code 148.
         if (value2 != null && value2.intValue() == -2) {
-            TimerTarget target = (TimerTarget) this.timerHolder.target;
+            KeyValue target = (KeyValue) this.timerHolder.target;
             postState(new State.ErrorState(148));
             return;
         }
         // When not visible, the state is ErrorState(0) no matter what the status is.
         if (!this.visible) {
-            TimerTarget target2 = (TimerTarget) this.timerHolder.target;
+            KeyValue target2 = (KeyValue) this.timerHolder.target;
             postState(new State.ErrorState(0));
             return;
         }
@@ -266,7 +266,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
             if (DropdownMenuViewModel.this.stateHolder.getState().getValue() instanceof SingletonState.Idle) {
                 ConsumableValue value = DropdownMenuViewModel.this.state.getValue();
                 if ((value != null ? (State) value.value : null) instanceof State.ActiveState) {
-                    TimerTarget target = (TimerTarget) DropdownMenuViewModel.this.timerHolder.target;
+                    KeyValue target = (KeyValue) DropdownMenuViewModel.this.timerHolder.target;
                 }
             }
             return Unit.INSTANCE;

@@ -2,101 +2,116 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import eltatro.T2S.ads.BaseADFragment;
 
 /**
- * Injection runs once per instance, on the first onAttach of either overload.
+ * Generated injecting base of the ad fragments ({@link BaseADFragment}): wraps their context for
+ * Hilt and injects each once, on the first attach (they have no injected fields).
  */
-public abstract class HiltBaseFragment4 extends Fragment implements Producer {
+public abstract class HiltBaseFragment4 extends BaseFragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager$FragmentContextWrapper hiltContext;
-    public boolean contextChecked;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ContextWrapper componentContext;
+    public boolean contextReady;
+    public boolean injectionDone;
 
-    public volatile ComponentManager componentManager;
-    public final Object componentLock = new Object();
-
-    public boolean injected = false;
+    public HiltBaseFragment4() {
+        this.componentLock = new Object();
+        this.injectionDone = false;
+    }
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = hiltContext;
-        // The same wrapper must keep pointing at the same activity. Reattaching to a different one
-        // fails here.
-        Assertions2.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments"
-                        + " should not be retained.");
-        ensureContextWrapper();
-        // The flag is set before inject, so a reentrant onAttach does not inject twice.
-        if (!injected) {
-            injected = true;
-            FragmentInjector injector = (FragmentInjector) produce();
-            // The cast fails fast if this instance is not a BaseADFragment
-            BaseADFragment fragment = (BaseADFragment) this;
-            injector.inject();
+        super.onAttach(activity);
+        // A second attach must come from the same activity the wrapper was built for; a retained
+        // fragment would fail this check.
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        // injectionDone makes injection happen at most once, whichever onAttach overload runs
+        // first.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((BaseADFragmentInjector) this.generatedComponent()).injectBaseADFragment((BaseADFragment) this);
         }
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public final void onAttach(android.content.Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
-        if (!injected) {
-            injected = true;
-            FragmentInjector injector = (FragmentInjector) produce();
-            BaseADFragment fragment = (BaseADFragment) this;
-            injector.inject();
+        this.ensureContextWrapper();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((BaseADFragmentInjector) this.generatedComponent()).injectBaseADFragment((BaseADFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a context tied to this fragment.
-        return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        LayoutInflater layoutInflator = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment so view-scoped injection can find it.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflator, this));
     }
 
     @Override
-    public final Object produce() {
-        // Double-checked locking. The volatile field makes the second null check see a fully built
-        // manager.
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+    public final FragmentComponentManager componentManager() {
+        // Double-checked creation: the volatile field plus the lock make sure only one
+        // FragmentComponentManager is built even under races.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.produce();
+        return this.componentManager;
     }
 
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Builds the wrapper only once; later calls leave the first wrapper in place even if the base
+     * context changes.
+     */
     public final void ensureContextWrapper() {
-        if (hiltContext == null) {
-            // Created once, so later calls keep the first host context.
-            hiltContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextChecked = ContextChecker.check(super.getContext());
+        if (this.componentContext == null) {
+            android.content.Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null before attach, when no host context exists and none has been checked.
-        if (super.getContext() == null && !contextChecked) {
+        // Before attach there is no base context, so null is returned rather than a wrapper around
+        // null.
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
-        ensureContextWrapper();
-        return hiltContext;
+        this.ensureContextWrapper();
+        return this.componentContext;
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default factory instead of replacing it.
-        return ViewModelFactoryHelper.createFragmentStateHolder(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,102 +2,116 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import app.ViewModelHostFragment;
 
 /**
- * Same lazy component creation and one-time injection as the other Hilt base, built on
- * BaseFragment2.
+ * Generated injecting base of {@link ViewModelHostFragment}: wraps its context for Hilt and
+ * injects it once, on the first attach.
  */
-public abstract class HiltComponentFragment extends BaseFragment2 implements Producer {
+public abstract class HiltComponentFragment extends BaseFragment2 implements GeneratedComponentManagerHolder {
 
-  public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ContextWrapper componentContext;
+    public boolean contextReady;
+    public boolean injectionDone;
 
-  public final Object componentLock = new Object();
-
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
-  public boolean hasParentContext;
-
-  public boolean injected = false;
-
-  public final void ensureContextWrapper() {
-    if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecker.hasParent(super.getContext());
+    public HiltComponentFragment() {
+        this.componentLock = new Object();
+        this.injectionDone = false;
     }
-  }
 
-  @Override
-  public final void onAttach(@NonNull Activity activity) {
-    super.onAttach(activity);
-    // Reattaching to a different activity is rejected, since the wrapper keeps the first activity.
-    boolean isValidContextWrapper =
-        contextWrapper == null
-            || ComponentManager.unwrapActivity(contextWrapper) == activity;
-    Assertions2.checkArgument(isValidContextWrapper,
-        "onAttach called multiple times with different Context! "
-            + "Hilt Fragments should not be retained.");
-    ensureContextWrapper();
-    if (!injected) {
-      // Set before inject, so the second onAttach overload does not inject again.
-      injected = true;
-      ((FragmentInjector) produce()).inject((InjectedComponentFragment) this);
-    }
-  }
-
-  @Override
-  public final void onAttach(@NonNull Context context) {
-    super.onAttach(context);
-    ensureContextWrapper();
-    if (!injected) {
-      injected = true;
-      ((FragmentInjector) produce()).inject((InjectedComponentFragment) this);
-    }
-  }
-
-  @Override
-  @NonNull
-  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views receive a wrapper that links them to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
-  }
-
-  @Override
-  public final Object produce() {
-    // Double-checked lock on a volatile field, so only one manager is ever built.
-    if (componentManager == null) {
-      synchronized (componentLock) {
-        if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach must come from the same activity the wrapper was built for; a retained
+        // fragment would fail this check.
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        // injectionDone makes injection happen at most once, whichever onAttach overload runs
+        // first.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((ViewModelHostFragmentInjector) this.generatedComponent()).injectPrimaryDialog((ViewModelHostFragment) this);
         }
-      }
     }
-    return componentManager.create();
-  }
 
-  @Override
-  @Nullable
-  public final Context getContext() {
-    // Similar to super.getContext, we return null if this does not have a ContextWrapper set and
-    // the ViewComponenentManager class doesn't have an Activity context to pull from.
-    if (super.getContext() == null && !hasParentContext) {
-      return null;
+    @Override
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((ViewModelHostFragmentInjector) this.generatedComponent()).injectPrimaryDialog((ViewModelHostFragment) this);
+        }
     }
-    ensureContextWrapper();
-    return contextWrapper;
-  }
 
-  @Override
-  @NonNull
-  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The default view model factory is routed through the component.
-    return ViewModelFactories.createFragmentStateHolder(this, super.getDefaultViewModelProviderFactory());
-  }
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflator = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment so view-scoped injection can find it.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflator, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked creation: the volatile field plus the lock make sure only one
+        // FragmentComponentManager is built even under races.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Builds the wrapper only once; later calls leave the first wrapper in place even if the base
+     * context changes.
+     */
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            android.content.Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach there is no base context, so null is returned rather than a wrapper around
+        // null.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 }

@@ -2,108 +2,114 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltFragmentBase extends FragmentBase implements Producer {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
-    public boolean hasParentContext;
-    public final Object componentLock = new Object();
-    public boolean injectionDone = false;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Generated injecting base of the export dialog ({@link TtsEaDialogFragment}): wraps its context
+ * for Hilt and injects it once, on the first attach.
+ */
+public abstract class HiltFragmentBase extends FragmentBase implements GeneratedComponentManagerHolder {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ContextWrapper componentContext;
+    public boolean contextReady;
+    public boolean injectionDone;
+
+    public HiltFragmentBase() {
+        this.componentLock = new Object();
+        this.injectionDone = false;
+    }
 
     @Override
     public final void onAttach(Activity activity) {
-        // This path does not call super; it sets the called flag itself so the fragment's
-        // super-call check still passes.
-        this.called = true;
-
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
-
-        // A retained fragment reattached to a different activity would keep a stale wrapper, so
-        // that case is rejected.
-        boolean contextAttached = wrapper == null || ComponentManager.findActivity(wrapper) == activity;
-
-        Assertions2.check(
-                contextAttached,
+        super.onAttach(activity);
+        // A second attach must come from the same activity the wrapper was built for; a retained
+        // fragment would fail this check.
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-
         this.ensureContextWrapper();
-        // Injection runs once whichever onAttach overload fires first; the cast assumes the
-        // subclass is TtsEaDialogFragment.
+        // injectionDone makes injection happen at most once, whichever onAttach overload runs
+        // first.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ComponentEntry) this.produce()).injectFragment((TtsEaDialogFragment)this);
+            ((TtsEaDialogFragmentInjector) this.generatedComponent()).injectViewModel((TtsEaDialogFragment) this);
         }
-
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public final void onAttach(android.content.Context context) {
         super.onAttach(context);
-
         this.ensureContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ComponentEntry) this.produce()).injectFragment((TtsEaDialogFragment)this);
+            ((TtsEaDialogFragmentInjector) this.generatedComponent()).injectViewModel((TtsEaDialogFragment) this);
         }
-
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this inflater see the Hilt fragment context.
-        ViewComponentManager$FragmentContextWrapper wrapper =
-                new ViewComponentManager$FragmentContextWrapper(defaultInflater, this);
-        return defaultInflater.cloneInContext(wrapper);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflator = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment so view-scoped injection can find it.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflator, this));
     }
 
     @Override
-    public final Object produce() {
-        // Double-checked lazy creation under componentLock; componentManager is volatile for safe
-        // publication.
+    public final FragmentComponentManager componentManager() {
+        // Double-checked creation: the volatile field plus the lock make sure only one
+        // FragmentComponentManager is built even under races.
         if (this.componentManager == null) {
-            synchronized(this.componentLock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-
-        return this.componentManager.c();
+        return this.componentManager;
     }
 
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Builds the wrapper only once; later calls leave the first wrapper in place even if the base
+     * context changes.
+     */
     public final void ensureContextWrapper() {
-        if (this.contextWrapper == null) {
-            Context parentContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(parentContext, this);
-            // Recorded once, so getContext() can still return the wrapper after the parent context
-            // is gone.
-            this.hasParentContext = ContextChecker.isFragmentContext(super.getContext());
+        if (this.componentContext == null) {
+            android.content.Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        boolean hasContent = super.getContext() != null;
-        // Returns null only when there is no parent context and none was recorded as a fragment
-        // context.
-        if (!hasContent) {
-            if (!this.hasParentContext) {
-                return null;
-            }
+        // Before attach there is no base context, so null is returned rather than a wrapper around
+        // null.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
         }
-        ensureContextWrapper();
-        return this.contextWrapper;
+        this.ensureContextWrapper();
+        return this.componentContext;
     }
 
     @Override
-    public final androidx.lifecycle.p.b getDefaultViewModelProviderFactory() {
-        androidx.lifecycle.p.b original = super.getDefaultViewModelProviderFactory();
-        // Wraps the default factory so view models can receive injected dependencies.
-        return ViewModelFactories.forFragment(this, original);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

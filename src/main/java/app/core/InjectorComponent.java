@@ -3,14 +3,16 @@ package app.core;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.Preconditions;
+import app.ViewModelHostFragment;
+import eltatro.T2S.ads.BaseADFragment;
 import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFragment;
 import javax.inject.Provider;
 
 public final class InjectorComponent extends BaseHost {
     public final ApplicationComponent appComponent;
     public final ActivityComponent2 activityComponent;
-    public ComponentProvider primaryProvider;
-    public ComponentProvider secondaryProvider;
+    public ComponentProvider<ViewModel> primaryProvider;
+    public ComponentProvider<DropdownMenuViewModel> secondaryProvider;
 
     public InjectorComponent(
             ApplicationComponent applicationComponent,
@@ -40,6 +42,10 @@ public final class InjectorComponent extends BaseHost {
     }
 
     @Override
+    public final void injectBaseADFragment(BaseADFragment fragment) {
+    }
+
+    @Override
     public final void injectBottomSheet(BottomSheetDialogFragment bottomSheetFragment) {
         bottomSheetFragment.fileListSource = this.appComponent.fileListSource.get();
     }
@@ -65,13 +71,13 @@ public final class InjectorComponent extends BaseHost {
     }
 
     @Override
-    public final void injectPrimaryDialog(PrimaryDialog dialog) {
-        dialog.viewModelHolder = new ViewModelStoreHolder(this.primaryProvider);
+    public final void injectPrimaryDialog(ViewModelHostFragment fragment) {
+        fragment.viewModelHolder = new ViewModelStoreHolder<>(this.primaryProvider);
     }
 
     @Override
-    public final void injectSecondaryDialog(SecondaryDialog dialog) {
-        dialog.viewModelHolder = new ViewModelStoreHolder(this.secondaryProvider);
+    public final void injectSecondaryDialog(DropdownMenuFragment fragment) {
+        fragment.viewModelHolder = new ViewModelStoreHolder<>(this.secondaryProvider);
     }
 
     @Override
@@ -90,8 +96,6 @@ public final class InjectorComponent extends BaseHost {
         dialog.settings = this.appComponent.appSettings.get();
     }
 
-    @Override
-    public final void onEventA() {}
     @Override
     public final void onEventB() {}
     @Override
@@ -147,7 +151,7 @@ public final class InjectorComponent extends BaseHost {
     @Override
     public final void onEventH1() {}
 
-    public static final class ComponentProvider<T> implements Provider<T> {
+    public static final class ComponentProvider<T extends ViewModelBase> implements Provider<T> {
         public final ApplicationComponent component;
         public final InjectorComponent owner;
         public final int index;
@@ -168,10 +172,9 @@ public final class InjectorComponent extends BaseHost {
             } else if (this.index == 1) {
                 BillingController provider = (BillingController) this.component.billingProvider.get();
                 StateController timerProvider = this.component.stateProvider.get();
-                TimerHelper helper = this.component.timerProvider.get();
+                VisibilityProvider helper = this.component.timerProvider.get();
 
                 KeyValue defaultValue = KeyDefaults.defaultKey;
-                if (defaultValue == null) defaultValue = null;
                 Preconditions.checkNotNullFromProvides(defaultValue);
                 ViewModelKeyHolder keyHolder = new ViewModelKeyHolder(defaultValue);
 

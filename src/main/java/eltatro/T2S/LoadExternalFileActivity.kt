@@ -64,7 +64,7 @@ class LoadExternalFileActivity : BaseActivity() {
             }
             "file" -> if (Build.VERSION.SDK_INT >= 29) {  // 新系统不再支持 file:// 方案
                 setContentView(R.layout.app_unsupport_file_scheme)
-                findViewById<View>(R.id.button).setOnClickListener {
+                findViewById<View>(R.id.button)!!.setOnClickListener {
                     Intent(this, AppActivity::class.java).apply {
                         action = "eltatro.T2S.action.file"
                     }.let { startActivity(it, null) }

@@ -14,6 +14,9 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+
 /**
  * Reads and writes content URIs through the ContentResolver. Each operation returns its value or a
  * Result.Failure instead of throwing.
@@ -26,7 +29,7 @@ public final class ContentUriFileHandler implements PageSource {
     }
 
     @Override
-    public final Object readText(Uri uri) {
+    public final Object read(Uri uri) {
         Object result;
         try {
             ParcelFileDescriptor descriptor = openFileDescriptor(uri, "r");
@@ -51,23 +54,23 @@ public final class ContentUriFileHandler implements PageSource {
                 } catch (Throwable th) {
                     // Closes the inner resource before rethrowing, so the descriptor is still
                     // closed by the outer handler.
-                    CoroutineUtils.closeFinally(fileInputStream, th);
+                    CloseableKt.closeFinally(fileInputStream, th);
                     throw th;
                 }
-                CoroutineUtils.closeFinally(fileInputStream, null);
+                CloseableKt.closeFinally(fileInputStream, null);
             } catch (Throwable th) {
-                CoroutineUtils.closeFinally(descriptor, th);
+                CloseableKt.closeFinally(descriptor, th);
                 throw th;
             }
-            CoroutineUtils.closeFinally(descriptor, null);
+            CloseableKt.closeFinally(descriptor, null);
         } catch (Throwable th) {
-            result = new Result.Failure(th);
+            result = ResultKt.createFailure(th);
         }
         return result;
     }
 
     @Override
-    public final Object copyToFile(Uri uri, File file) {
+    public final Object copyTo(Uri uri, File file) {
         Object result;
         try {
             ParcelFileDescriptor descriptor = openFileDescriptor(uri, "r");
@@ -87,29 +90,29 @@ public final class ContentUriFileHandler implements PageSource {
                         }
                         UnitValue unit = UnitValue.INSTANCE;
                     } catch (Throwable th) {
-                        CoroutineUtils.closeFinally(outputStream, th);
+                        CloseableKt.closeFinally(outputStream, th);
                         throw th;
                     }
-                    CoroutineUtils.closeFinally(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                 } catch (Throwable th) {
-                    CoroutineUtils.closeFinally(inputStream, th);
+                    CloseableKt.closeFinally(inputStream, th);
                     throw th;
                 }
-                CoroutineUtils.closeFinally(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
             } catch (Throwable th) {
-                CoroutineUtils.closeFinally(descriptor, th);
+                CloseableKt.closeFinally(descriptor, th);
                 throw th;
             }
-            CoroutineUtils.closeFinally(descriptor, null);
+            CloseableKt.closeFinally(descriptor, null);
             result = UnitValue.INSTANCE;
         } catch (Throwable th) {
-            result = new Result.Failure(th);
+            result = ResultKt.createFailure(th);
         }
         return result;
     }
 
     @Override
-    public final Object writeText(Uri uri, String text) {
+    public final Object write(Uri uri, String text) {
         Object result;
         try {
             // Mode "rwt" truncates the target, so no old bytes remain past the end of the new
@@ -124,18 +127,18 @@ public final class ContentUriFileHandler implements PageSource {
                     }
                     UnitValue unit = UnitValue.INSTANCE;
                 } catch (Throwable th) {
-                    CoroutineUtils.closeFinally(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
-                CoroutineUtils.closeFinally(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable th) {
-                CoroutineUtils.closeFinally(descriptor, th);
+                CloseableKt.closeFinally(descriptor, th);
                 throw th;
             }
-            CoroutineUtils.closeFinally(descriptor, null);
+            CloseableKt.closeFinally(descriptor, null);
             result = UnitValue.INSTANCE;
         } catch (Throwable th) {
-            result = new Result.Failure(th);
+            result = ResultKt.createFailure(th);
         }
         return result;
     }

@@ -2,15 +2,16 @@ package eltatro.T2S.floatingcontrol;
 
 import android.os.Bundle;
 
-import common.BaseSettingsActivity;
+import app.core.BaseActivity;
 import app.core.ThemeManager;
+import eltatro.T2S.R;
 
-public final class FloatingControlSettingsActivity extends BaseSettingsActivity {
+public final class FloatingControlSettingsActivity extends BaseActivity {
 
     /**
      * One theme config per activity instance, returned unchanged by getThemeConfig.
      */
-    public final ThemeManager.ThemeConfig config = new ThemeManager.ThemeConfig(4, new ThemeManager.ThemeConfig.Option.Toggle(false), 28);
+    public final ThemeManager.ThemeConfig config = new ThemeManager.ThemeConfig(4, new ThemeManager.ThemeConfig.ConfigOption.ExplicitOption(false), 28);
 
     @Override
     public final ThemeManager.ThemeConfig getThemeConfig() {
@@ -20,10 +21,11 @@ public final class FloatingControlSettingsActivity extends BaseSettingsActivity 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        setContentView(R.layout.frame_settings_wrapper_activity);
         // The fragment is added only on first creation; after a recreation the fragment manager
         // restores the existing one, so adding again would stack a duplicate.
         if (bundle == null) {
-            showFragment(new FloatingControlSettingsControlFragment());
+            getSupportFragmentManager().beginTransaction().add(R.id.settings_container, new FloatingControlSettingsControlFragment()).commitNow();
         }
     }
 }

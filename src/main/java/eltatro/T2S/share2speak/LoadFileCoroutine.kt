@@ -7,22 +7,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ShareSpeakLoadFileActivity.VM.loadFile(uri: Uri) {
-    // read() reports its own failures through the returned Result
+    // read() reports its own failures: it gives the text, or a failure object instead
     val result = withContext(Dispatchers.IO) {
         repository.read(uri)
     }
-    if (result.isSuccess) {
-        val content = result.getOrNull()!!
+    if (result is String) {
         // Blank content is reported as an empty-share message instead of being passed on as a path
         // result.
-        if (content.isNotBlank()) {
-            pathResult.value = ConsumableValue(content)
+        if (result.isNotBlank()) {
+            pathResult.value = ConsumableValue(result)
         } else {
             textResult.value = ConsumableValue(getContext().getString(R.string.share_text_empty))
         }
-    }
-    // Checked separately from isSuccess; a failed read emits only the load_failed message.
-    if (result.exceptionOrNull() != null) {
+    } else {
+        // A failed read emits only the load_failed message.
         textResult.value = ConsumableValue(getContext().getString(R.string.load_failed))
     }
 }

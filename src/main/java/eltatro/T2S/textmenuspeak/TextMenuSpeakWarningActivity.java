@@ -8,7 +8,7 @@ import eltatro.T2S.tts.service.SpeakService;
 
 import app.core.BaseActivity;
 import app.core.PlatformUtils;
-import app.core.ScreenTheme;
+import app.core.ThemeManager;
 import kotlin.text.StringsKt;
 
 public final class TextMenuSpeakWarningActivity 
@@ -17,10 +17,10 @@ public final class TextMenuSpeakWarningActivity
     /**
      * Passed to the base class through getThemeConfig.
      */
-    public final ScreenTheme.ThemeConfig retryPolicy = new ScreenTheme.ThemeConfig(2, null, 30);
+    public final ThemeManager.ThemeConfig retryPolicy = new ThemeManager.ThemeConfig(2, null, 30);
 
     @Override
-    public final ScreenTheme.ThemeConfig getThemeConfig() {
+    public final ThemeManager.ThemeConfig getThemeConfig() {
         return retryPolicy;
     }
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import app.core.AdUtils;
 import app.core.AppContext;
 import common.BaseSettingsFragment;
-import common.BaseViewModel;
 import app.core.BinderMapper;
 import common.BuildersKt;
 import app.core.CoroutineUtils;
@@ -28,11 +27,13 @@ import app.core.Resource;
 import app.core.SplitProgressDrawable;
 import common.ThemeColors;
 import app.core.ThemeManager;
+import app.core.ValueHolder4;
+import app.core.ViewModelBase;
 import common.ViewLifecycleOwner;
 
 public final class FloatingControlSettingsControlFragment extends BaseSettingsFragment {
 
-    public static final class VM extends BaseViewModel {
+    public static final class VM extends ViewModelBase {
 
         public final OverlayPermissionManager settings;
 
@@ -42,7 +43,7 @@ public final class FloatingControlSettingsControlFragment extends BaseSettingsFr
             super();
             this.settings = settings;
             this.visibleState = new ObservableState<>();
-            ObservableValue<Boolean> permissionState = settings.overlayPermissionState;
+            ValueHolder4<Boolean> permissionState = settings.overlayPermissionState;
             // The view model relays every change of the overlay permission into visibleState, so
             // the fragment sees permission changes while this model lives.
             permissionState.observe(this, new FloatingControlSettingsControlFragment$VM$VisibilityObserver(permissionState, permissionState, this));

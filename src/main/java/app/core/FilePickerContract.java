@@ -52,9 +52,9 @@ public final class FilePickerContract extends ActivityResultContract<FilePickerC
             theme.recreateOnChange = false;
             cachedTheme = theme;
         }
-        int textColor = theme.textColors.value;
-        int primaryColor = theme.primaryColors.value;
-        int accentColor = theme.secondaryColors.value;
+        int textColor = theme.textColors.get();
+        int primaryColor = theme.primaryColors.get();
+        int accentColor = theme.secondaryColors.get();
         ThemeSpec pickerTheme = new ThemeSpec(textColor, primaryColor, accentColor, null, null, 504);
         intent.putExtra("theme_attr", pickerTheme);
         String fileName2 = input.fileName;

@@ -1,14 +1,11 @@
 package app.core;
 
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.widget.Toast;
 
-import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.fsb.FSBService;
 import eltatro.T2S.copy2speak.service.C2SService;
 import eltatro.T2S.tts.service.SpeakService;
@@ -22,10 +19,6 @@ public final class ClipboardWatcher {
     public PrimaryClipListener listener;
     public final ClipboardManager    clipboard = (ClipboardManager) AppContext.requireApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 
-    public static String currentText() {
-        return readText((ClipboardManager) AppContext.requireApplication().getSystemService(Context.CLIPBOARD_SERVICE));
-    }
-
     public final class PrimaryClipListener implements ClipboardManager.OnPrimaryClipChangedListener {
 
         public final ClipCallback host;
@@ -38,7 +31,7 @@ public final class ClipboardWatcher {
         public final void onPrimaryClipChanged() {
             // readText returns null when the clip is missing or unreadable and an empty string
             // when it has no text form, so both cases end here without speaking.
-            String text = readText(clipboard);
+            String text = ClipboardText.readText(clipboard);
             if (text == null || text.length() == 0)
                 return;
             ClipboardSyncController speaker = ((TargetedCallback) host).target;
@@ -82,31 +75,6 @@ public final class ClipboardWatcher {
                 SpeakService.Launcher.speak(1, speaker.service, text, "C2S_Direct");
             }
         }
-    }
-
-    /**
-     * Returns the trimmed text of the first clip item, an empty string if that item has no text
-     * form, or null if there is no clip or reading failed.
-     */
-    public static String readText(ClipboardManager clipboardManager) {
-        ClipData clip;
-        try {
-            // Reading the clipboard can throw, for example when access is denied; the user gets a
-            // short toast and the caller gets null.
-            clip = clipboardManager.getPrimaryClip();
-        } catch (Exception ex) {
-            Toast.makeText(AppContext.requireApplication(), R.string.read_clipboard_failure_message, Toast.LENGTH_SHORT).show();
-            return null;
-        }
-        if (clip == null)
-            return null;
-        // Only the first item is read; any further items of a multi-item clip are ignored.
-        ClipData.Item item = clip.getItemAt(0);
-        CharSequence charSeq = item.coerceToText(AppContext.requireApplication());
-        if (charSeq == null) {
-            return "";
-        }
-        return charSeq.toString().trim();
     }
 
     public interface ClipCallback {

@@ -27,7 +27,7 @@ public final class PasteClipboardAction extends PlaybackPhaseHandler {
             this.fragment.getViewModel().clearText();
             return;
         }
-        String currentText = ClipboardWatcher.currentText();
+        String currentText = ClipboardText.currentText();
         // Whitespace-only clipboard content counts as empty and only shows a toast.
         if (currentText == null || StringUtils.isBlank(currentText)) {
             Toaster toaster = Toasts.instance;

@@ -31,7 +31,7 @@ public final class ShareMenuItemTask extends BaseAction {
         final FileNavFragment fileNavFragment = this.fragment;
         final MenuItem menuItem = this.shareMenuItem;
         final LifecycleOwner lifecycleOwnerProvider = this.lifecycleProvider;
-        final String clipText = ClipboardWatcher.currentText();
+        final String clipText = ClipboardText.currentText();
         // A null or blank clipboard hides the item and drops its listener, so a stale click cannot
         // load old text.
         if (clipText == null || StringsKt.isBlank(clipText)) {

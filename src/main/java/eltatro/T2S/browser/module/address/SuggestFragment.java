@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import app.core.BaseFragment;
-import app.core.ClipboardWatcher;
+import app.core.ClipboardText;
 import app.core.SearchItem;
 import app.core.SuggestAdapter;
 import app.core.SuggestionItem;
@@ -141,7 +141,7 @@ public final class SuggestFragment extends BaseFragment {
                                             trimmedInput));
                         }
                     }
-                    String clipboardText = ClipboardWatcher.currentText();
+                    String clipboardText = ClipboardText.currentText();
                     // The copied link is offered only when the clipboard holds a valid URL that
                     // differs from the typed text.
                     if ((clipboardText == null

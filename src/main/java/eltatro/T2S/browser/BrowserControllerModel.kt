@@ -65,7 +65,9 @@ class BrowserControllerModel(
 	fun requestScreen(s: ScreenState) {
 		// The same state is not posted again, so observers do not receive a duplicate screen
 		// change.
-		screenState.setValue(s)
+		if (screenState.value != s) {
+			screenState.setValue(s)
+		}
 	}
 
 	fun openHome() {

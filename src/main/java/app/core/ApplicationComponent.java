@@ -3,6 +3,8 @@ package app.core;
 import android.app.Application;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -17,7 +19,7 @@ import java.util.Set;
  * hand out.
  */
 public final class ApplicationComponent implements ApplicationInjector, GeneratedComponent, SingletonComponent,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final Application application;
     public final ApplicationContextModule context;
 
@@ -34,5 +36,11 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Set<Boolean> getDisableFragmentGetContextFix() {
         // The fix that makes a fragment's getContext() null after detach stays on.
         return Collections.emptySet();
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        // The services' component (SpeakService's injector) is built for each service that asks.
+        return new ServiceComponentImpl.Builder();
     }
 }

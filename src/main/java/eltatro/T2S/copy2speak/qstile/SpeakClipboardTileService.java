@@ -8,7 +8,7 @@ import eltatro.T2S.tts.service.SpeakService;
 
 import app.core.AppContext;
 import app.core.ToastNotifier;
-import app.core.ClipboardWatcher;
+import app.core.ClipboardText;
 import kotlin.text.StringsKt;
 
 /**
@@ -18,7 +18,7 @@ public final class SpeakClipboardTileService extends TileService {
 
     @Override
     public final void onClick() {
-        String clipboard = ClipboardWatcher.currentText();
+        String clipboard = ClipboardText.currentText();
         // Null or blank clipboard text shows a toast and starts no speech.
         if (clipboard == null || StringsKt.isBlank(clipboard)) {
             // The shared notifier is created on first use.

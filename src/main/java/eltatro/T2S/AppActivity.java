@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.core.BaseFragment2;
 import app.core.BrowserFragment2;
 import app.core.BrowserLaunchState;
 import app.core.CustomTabLauncher;
@@ -137,17 +138,16 @@ public final class AppActivity extends Service {
    public final void openFileById(final long fileId) {
       Page page = this.getNavigator().currentFrame();
       if (page == null) {
-         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<BaseFragment2>() {
             @Override
-            public final Object invoke() {
-               return FileViewFragment.FileViewFragmentFactory.newInstance(fileId);
+            public final BaseFragment2 invoke() {
+               return FileViewFragment.Companion.newInstance(fileId);
             }
          }));
       } else if (page instanceof FileViewFragment.SavedFragmentState) {
-         ((FileViewFragment.SavedFragmentState) page).addCallback(new Function1<Object, Object>() {
+         ((FileViewFragment.SavedFragmentState) page).addCallback(new Function1<FileViewFragment, Unit>() {
             @Override
-            public final Object invoke(Object o) {
-               FileViewFragment fragment = (FileViewFragment) o;
+            public final Unit invoke(FileViewFragment fragment) {
                FileControlModel model = fragment.getModel();
                Long currentId = (Long) model.savedState.get("FileId");
                // Only reopen when another file is requested
@@ -175,9 +175,9 @@ public final class AppActivity extends Service {
       // Unlike openFileById, every page other than an empty one, even a file view, gets the
       // dialog.
       if (this.getNavigator().currentFrame() == null) {
-         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<BaseFragment2>() {
             @Override
-            public final Object invoke() {
+            public final BaseFragment2 invoke() {
                Fragment fragment = new FileViewFragment();
                Bundle bundle = new Bundle();
                if (uri != null) {
@@ -207,23 +207,22 @@ public final class AppActivity extends Service {
    public final void openFilePath(final String text) {
       Page page = this.getNavigator().currentFrame();
       if (!(page instanceof FileViewFragment.SavedFragmentState)) {
-         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<BaseFragment2>() {
             @Override
-            public final Object invoke() {
+            public final BaseFragment2 invoke() {
                FileViewFragment fragment = new FileViewFragment();
                fragment.pendingText = text;
                return fragment;
             }
          }));
       } else {
-         ((FileViewFragment.SavedFragmentState) page).addCallback(new Function1<Object, Object>() {
+         ((FileViewFragment.SavedFragmentState) page).addCallback(new Function1<FileViewFragment, Unit>() {
             @Override
-            public final Object invoke(Object o) {
-               FileViewFragment fragment = (FileViewFragment) o;
+            public final Unit invoke(FileViewFragment fragment) {
                FileControlModel model = fragment.getModel();
                // The 0L and null stand for no file id and no source, so the text is loaded as new
                // content; 3 is the default-argument mask.
-               FileControlModel.startLoad(model, 0L, null, new FileReadJob(model, text, null), 3);
+               FileControlModel.startLoad(model, 0L, null, new FileReadJob(model, text), 3);
                return Unit.INSTANCE;
             }
          });
@@ -392,11 +391,11 @@ public final class AppActivity extends Service {
    public final void showFilePage() {
       ModuleSettings.instance.setModule(0);
       if (!(this.getNavigator().currentFrame() instanceof FileViewFragment.SavedFragmentState)) {
-         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<Object>() {
+         this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<BaseFragment2>() {
             @Override
-            public final Object invoke() {
+            public final BaseFragment2 invoke() {
                // The stored FID is read when the fragment is built, not when the page is set.
-               return FileViewFragment.FileViewFragmentFactory.newInstance(ModuleSettings.instance.preferences.getLong("FID", 0L));
+               return FileViewFragment.Companion.newInstance(ModuleSettings.instance.preferences.getLong("FID", 0L));
             }
          }));
       }

@@ -10,7 +10,7 @@ import eltatro.T2S.AppActivity;
  * Opens the file picked from the drawer's "open file" on the main screen; a cancelled pick does
  * nothing.
  */
-public final class FilePickCallback implements ActivityResultCallback<Object> {
+public final class FilePickCallback implements ActivityResultCallback<Uri> {
     public final AppActivity activity;
 
     public FilePickCallback(AppActivity activity) {
@@ -18,9 +18,9 @@ public final class FilePickCallback implements ActivityResultCallback<Object> {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(Uri result) {
         if (result != null) {
-            this.activity.openFileUri((Uri) result);
+            this.activity.openFileUri(result);
         }
     }
 }

@@ -178,7 +178,7 @@ public final class AppActivity extends Service {
          this.getNavigator().pushFrame(new FileViewFragment.SavedFragmentState(new Function0<BaseFragment2>() {
             @Override
             public final BaseFragment2 invoke() {
-               Fragment fragment = new FileViewFragment();
+               FileViewFragment fragment = new FileViewFragment();
                Bundle bundle = new Bundle();
                if (uri != null) {
                   bundle.putParcelable("FileURI", uri);

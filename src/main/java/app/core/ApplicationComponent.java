@@ -1,18 +1,23 @@
 package app.core;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
+import dagger.internal.DoubleCheck;
 import dagger.hilt.internal.GeneratedComponent;
 
 import eltatro.T2S.App;
 
 import java.util.Collections;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Application-scoped component: holds the singletons that the activity and fragment injectors
@@ -22,10 +27,22 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final Application application;
     public final ApplicationContextModule context;
+    // The singletons the injectors and view-model providers read, each built on its first get().
+    public final Provider<Player> player = () -> EngineRegistry.delegate;
+    public final Provider<ViewModelArgs> browserServices;
+    public final Provider<OverlayPermissionManager> overlayPermissions;
+    public final Provider<PageSource> pageSource;
+    public final Provider<DocumentResolver> appSettings;
+    public final Provider<ClipboardManager> clipboard;
 
     public ApplicationComponent(Application application) {
         this.application = application;
         this.context = new ApplicationContextModule(application);
+        this.browserServices = DoubleCheck.provider(() -> new ViewModelArgs(application));
+        this.overlayPermissions = DoubleCheck.provider(() -> new OverlayPermissionManager(application));
+        this.pageSource = DoubleCheck.provider(() -> new ContentUriFileHandler(application));
+        this.appSettings = DoubleCheck.provider(() -> new DocumentResolver(application));
+        this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Patterns;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;

@@ -34,6 +34,9 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<PageSource> pageSource;
     public final Provider<DocumentResolver> appSettings;
     public final Provider<ClipboardManager> clipboard;
+    public final Provider<FileFilter> appRepository = DoubleCheck.provider(FileFilter::new);
+    public final Provider<UriFetcher> fileStore;
+    public final Provider<TypeSpeakSettings> typeSpeakState = DoubleCheck.provider(TypeSpeakSettings::new);
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -42,6 +45,7 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
         this.overlayPermissions = DoubleCheck.provider(() -> new OverlayPermissionManager(application));
         this.pageSource = DoubleCheck.provider(() -> new ContentUriFileHandler(application));
         this.appSettings = DoubleCheck.provider(() -> new DocumentResolver(application));
+        this.fileStore = DoubleCheck.provider(() -> new PageFetcher(this.pageSource.get()));
         this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
@@ -59,5 +63,22 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final ServiceComponentBuilder serviceComponentBuilder() {
         // The services' component (SpeakService's injector) is built for each service that asks.
         return new ServiceComponentImpl.Builder();
+    }
+
+    /**
+     * A singleton's provider handed on unbuilt, so that the one who holds it builds the singleton
+     * only when it first asks.
+     */
+    public static final class ProviderHandle<T> implements Provider<T> {
+        public final Provider<T> provider;
+
+        public ProviderHandle(Provider<T> provider) {
+            this.provider = DoubleCheck.provider(provider);
+        }
+
+        @Override
+        public final T get() {
+            return this.provider.get();
+        }
     }
 }

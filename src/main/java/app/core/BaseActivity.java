@@ -19,6 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
+    public CommonUtils commonUtils;
 
     /**
      * Fills the injected fields.

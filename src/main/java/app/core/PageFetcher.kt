@@ -12,24 +12,24 @@ import kotlinx.coroutines.withContext
 class PageFetcher(
     private val source: PageSource,
 ) : UriFetcher {
-    override suspend fun fetchWithTitle(
+    override suspend fun writeText(
         uri: Uri,
-        title: String,
+        str: String,
     ): Result<Unit> =
         withContext(Dispatchers.IO) {
-            source.fetchWithTitle(uri, title)
+            runCatching { PageSource.valueOf(source.write(uri, str)); Unit }
         }
 
-    override suspend fun fetchTitle(uri: Uri): Result<String> =
+    override suspend fun readText(uri: Uri): Result<String> =
         withContext(Dispatchers.IO) {
-            source.fetchTitle(uri)
+            runCatching { PageSource.valueOf(source.read(uri)) as String }
         }
 
-    override suspend fun copyToFile(
+    override suspend fun copy(
         uri: Uri,
         file: File,
     ): Result<Unit> =
         withContext(Dispatchers.IO) {
-            source.copyToFile(uri, file)
+            runCatching { PageSource.valueOf(source.copyTo(uri, file)); Unit }
         }
 }

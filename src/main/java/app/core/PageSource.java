@@ -17,4 +17,14 @@ public interface PageSource {
     Object write(Uri uri, String text);
 
     ParcelFileDescriptor openFileDescriptor(Uri uri, String mode) throws FileAccessException;
+
+    /**
+     * The value of a result that read, copyTo or write gave; a failure is thrown.
+     */
+    static Object valueOf(Object result) throws Throwable {
+        if (result instanceof kotlin.Result.Failure) {
+            throw ((kotlin.Result.Failure) result).exception;
+        }
+        return result;
+    }
 }

@@ -114,14 +114,6 @@ public final class ActivityComponent2 extends ComponentBase {
     public final void injectLoadExternalFileActivity(LoadExternalFileActivity loadExternalFileActivity) {
         CommonUtils commonUtils = new CommonUtils();
         loadExternalFileActivity.commonUtils = commonUtils;
-        // The viewModelFactory field is filled from the prefs provider, the same source the
-        // PrefsStore below wraps.
-        loadExternalFileActivity.viewModelFactory = applicationModule.prefs.get();
-        loadExternalFileActivity.repository = applicationModule.repository.get();
-        // PrefsStore wraps a second get() from the prefs provider rather than the value assigned
-        // above.
-        PrefsStore prefsStore = new PrefsStore(applicationModule.prefs.get());
-        loadExternalFileActivity.prefs = prefsStore;
     }
 
     @Override
@@ -134,8 +126,6 @@ public final class ActivityComponent2 extends ComponentBase {
     public final void injectBaseFragment(BaseFragment baseFragment) {
         CommonUtils commonUtils = new CommonUtils();
         baseFragment.commonUtils = commonUtils;
-        // Config comes from the application module, so all fragments read application-wide values.
-        baseFragment.config = applicationModule.config.get();
     }
 
     @Override

@@ -1,8 +1,12 @@
 package app.core;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.internal.ViewUtils;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -34,6 +38,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
      */
     public ThemeManager.ThemeConfig getThemeConfig() {
         return null;
+    }
+
+    /**
+     * The style source of the activity's background color: the app's theme.
+     */
+    public final StyleSource getBackgroundColor() {
+        return ThemeManager.getInstance(this);
+    }
+
+    public static final void applyBackgroundColor(StyleSource styleSource, View view) {
+        Context context = view.getContext();
+        view.setBackgroundColor(new ClampingLayoutMapper(context).transformIndex(styleSource.getDefaultStyle().get(), ViewUtils.dpToPx(context, 16)));
     }
 
     @Override

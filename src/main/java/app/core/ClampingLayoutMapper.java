@@ -2,14 +2,15 @@ package app.core;
 
 import android.content.Context;
 
+import com.google.android.material.elevation.ElevationOverlayProvider;
+
 /**
  * Returns the index unchanged unless the overlay is enabled.
  */
-public final class ClampingLayoutMapper extends OverlayColorProvider {
+public final class ClampingLayoutMapper extends ElevationOverlayProvider {
 
-   @Override
    public final int transformIndex(int index, float factor) {
-      return this.overlayEnabled ? this.compositeOverlay(index, factor) : index;
+      return this.isThemeElevationOverlayEnabled() ? this.compositeOverlay(index, factor) : index;
    }
 
    public ClampingLayoutMapper(Context context) {

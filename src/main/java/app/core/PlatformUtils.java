@@ -457,11 +457,6 @@ public final class PlatformUtils implements MapFactory, PlatformProvider {
         observableState.setValue(new ConsumableValue<>(obj));
     }
 
-    public static final void applyBackgroundColor(StyleSource styleSource, View view) {
-        Context context = view.getContext();
-        view.setBackgroundColor(new ClampingLayoutMapper(context).transformIndex(styleSource.getDefaultStyle().colorValue, DensityUtils.dpToPx(context, 16)));
-    }
-
     // Row of a (stride 4) times column of b.
     public static final float dotRowColumn(float[] a, int row, float[] b, int col) {
         int i = row * 4;

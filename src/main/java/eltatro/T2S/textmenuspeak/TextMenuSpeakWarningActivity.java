@@ -7,7 +7,6 @@ import eltatro.T2S.R;
 import eltatro.T2S.tts.service.SpeakService;
 
 import app.core.BaseActivity;
-import app.core.PlatformUtils;
 import app.core.ThemeManager;
 import kotlin.text.StringsKt;
 
@@ -33,7 +32,7 @@ public final class TextMenuSpeakWarningActivity
         String text;
         super.onCreate(savedInstanceState);
         View findViewById = findViewById(android.R.id.content);
-        PlatformUtils.applyBackgroundColor(getBackgroundColor(), findViewById);
+        applyBackgroundColor(getBackgroundColor(), findViewById);
         String str = getIntent().getStringExtra("android.intent.extra.TEXT");
         String those = str != null ? str.trim() : null;
         // A missing or blank extra throws instead of finishing. This screen expects non-empty text

@@ -11,7 +11,6 @@ import app.core.EngineRegistry;
 import app.core.MediaFormat2;
 import app.core.PlaybackDevice;
 import app.core.PlayerListener;
-import app.core.PlatformUtils;
 import app.core.ScreenTheme;
 import app.core.SpeechJob;
 import app.core.Timeline;
@@ -96,7 +95,7 @@ public final class TTSErrorActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = findViewById(android.R.id.content);
-        PlatformUtils.applyBackgroundColor(getBackgroundColor(), root);
+        applyBackgroundColor(getBackgroundColor(), root);
         // Registered in onCreate and removed in onDestroy, so the registry never keeps a reference
         // to a destroyed activity.
         EngineRegistry.addListener(playerListener);

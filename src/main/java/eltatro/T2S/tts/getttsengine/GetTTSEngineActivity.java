@@ -17,7 +17,6 @@ import app.core.BrowserState;
 import app.core.Checks;
 import app.core.ColorPalette2;
 import app.core.DrawableTinting;
-import app.core.PlatformUtils;
 import app.core.ScreenTheme;
 import app.core.ThemeManager;
 import app.core.TtsEngineGetBinding;
@@ -40,7 +39,7 @@ public final class GetTTSEngineActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View findViewById = findViewById(android.R.id.content);
-        PlatformUtils.applyBackgroundColor(getBackgroundColor(), findViewById);
+        applyBackgroundColor(getBackgroundColor(), findViewById);
         Intent intent = getIntent();
         // The name, pkg and msg extras are read without null checks. A null name is formatted into
         // the message as is.

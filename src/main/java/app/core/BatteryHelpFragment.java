@@ -1,10 +1,21 @@
 package app.core;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.DialogFragment;
 
 import eltatro.android.app.FragmentExtensionsKt;
+import kotlin.Unit;
 
-public final class BatteryHelpFragment extends AlertFragment {
+/**
+ * The notification help dialog: explains the playback notification and asks for the permission to
+ * post it.
+ */
+public final class BatteryHelpFragment extends DialogFragment {
     public NotificationPermissionHelper.PermissionRequester viewModel;
     public NotificationPermissionHelper viewModelFactory;
 
@@ -12,40 +23,42 @@ public final class BatteryHelpFragment extends AlertFragment {
     }
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NotificationPermissionHelper.PermissionRequester permissionRequester;
         NotificationPermissionHelper notificationPermissionHelper = viewModelFactory;
-        // viewModelFactory must be set before R runs. The requester is registered here, before any
-        // button callback can use it.
+        // viewModelFactory must be set before onCreate runs. The requester is registered here,
+        // before any button callback can use it.
         permissionRequester = notificationPermissionHelper.register(this);
         viewModel = permissionRequester;
     }
 
     @Override
-    public final ComposableContent4 k1(an0 scope) {
-        return new BatterySensorScreen(new Actions());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ComposeView view = new ComposeView(inflater.getContext());
+        BatterySensorScreenKt.setScreen(view, new BatterySensorScreen(new Actions()));
+        return view;
     }
 
-    public final class Actions implements ScreenCallbacks {
+    public final class Actions implements BatterySensorScreen.ScreenCallbacks {
 
         public Actions() {
         }
 
 
         @Override
-        public final void onOpenGuide() {
+        public final void onCancel() {
             FragmentExtensionsKt.runWhenStarted(BatteryHelpFragment.this, () -> {
-                c1(false, false);
-                return he6.a;
+                dismiss();
+                return Unit.INSTANCE;
             });
         }
 
         @Override
-        public final void onDismiss() {
-            // Dismiss runs the same deferred step as the guide button, then asks for the
+        public final void onEnable() {
+            // Enable runs the same deferred step as the cancel button, then asks for the
             // permission if needed.
-            onOpenGuide();
+            onCancel();
             NotificationPermissionHelper.PermissionRequester pr = viewModel;
             pr.requestIfNeeded();
         }

@@ -10,18 +10,26 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import eltatro.T2S.R;
-import eltatro.android.incubation.lifecycle.LifecycleObserverKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NotificationPermissionHelper {
     public final NotificationManager notificationManager;
-    public final j95 notificationsEnabledState;
+    public final MutableStateFlow<Boolean> notificationsEnabledState;
 
     public NotificationPermissionHelper(Application a) {
-        NotificationManager me = q50.m(a);
+        NotificationManager me = (NotificationManager) a.getSystemService(Application.NOTIFICATION_SERVICE);
         this.notificationManager = me;
-        this.notificationsEnabledState = am2.f(Build.VERSION.SDK_INT >= 24 ? me.areNotificationsEnabled() : true);
+        this.notificationsEnabledState = StateFlowKt.MutableStateFlow(Build.VERSION.SDK_INT >= 24 ? me.areNotificationsEnabled() : true);
         if (Build.VERSION.SDK_INT >= 24) {
             a.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
@@ -65,12 +73,12 @@ public final class NotificationPermissionHelper {
 
     public final class PermissionRequester {
 
-        public PermissionRequester(ActivityProvider a, k32 l) {
-            this.permissionLauncher = (w3<String>) (w3) l;
+        public PermissionRequester(Function0<ComponentActivity> a, ActivityResultLauncher<String> l) {
+            this.permissionLauncher = l;
             this.activityProvider = a;
         }
-        public final o52<ComponentActivity> activityProvider;
-        public final w3<String> permissionLauncher;
+        public final Function0<ComponentActivity> activityProvider;
+        public final ActivityResultLauncher<String> permissionLauncher;
 
         public static void openNotificationSettings(ComponentActivity activity) {
             if (activity.isDestroyed()) {
@@ -86,15 +94,9 @@ public final class NotificationPermissionHelper {
                 intent8.putExtra("app_package", activity.getPackageName());
                 intent8.putExtra("app_uid", activity.getApplicationInfo().uid);
             }
-            Object n;
             try {
                 activity.startActivity(intent8, null);
-                Object obj8 = he6.a;
-                n = obj8;
             } catch (Throwable th) {
-                n = new lm4.a(th);
-            }
-            if (!(lm4.a(n) == null)) {
                 Toast.makeText(activity, R.string.fuck_oem, 0).show();
             }
         }
@@ -108,10 +110,10 @@ public final class NotificationPermissionHelper {
             if (z) {
                 return;
             }
-            ComponentActivity p1 = (ComponentActivity) this.activityProvider.d();
+            ComponentActivity p1 = this.activityProvider.invoke();
             if (Build.VERSION.SDK_INT >= 33) {
-                LifecycleObserverKt.addObserverWrapper(p1.G, new SettingsReturnObserver(p1));
-                this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS", null);
+                p1.getLifecycle().addObserver(new SettingsReturnObserver(p1));
+                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             } else {
                 PermissionRequester.openNotificationSettings(p1);
             }
@@ -119,36 +121,36 @@ public final class NotificationPermissionHelper {
 
 
 
-        public final class SettingsReturnObserver extends LifecycleStartStopObserver {
+        public final class SettingsReturnObserver implements DefaultLifecycleObserver {
 
             public long startedAtMillis;
 
 
-            public final DeferredRunnable2 recheckTask;
+            public final Runnable recheckTask;
 
             public final ComponentActivity activity;
 
             public SettingsReturnObserver(ComponentActivity activity) {
                 this.activity = activity;
-                this.recheckTask = new DeferredRunnable2(0, this, PermissionRequester.this);
+                // No answer within the wait: the observer goes and the settings screen opens.
+                this.recheckTask = () -> {
+                    activity.getLifecycle().removeObserver(this);
+                    PermissionRequester.openNotificationSettings(activity);
+                };
             }
 
             @Override
-            public final void onStart() {
+            public final void onStart(@NonNull LifecycleOwner owner) {
                 this.startedAtMillis = SystemClock.uptimeMillis();
-                MainHandler.a(this.recheckTask);
+                MainHandler.removeCallbacks(this.recheckTask);
             }
 
             @Override
-            public final void onStop() {
+            public final void onStop(@NonNull LifecycleOwner owner) {
                 if (this.startedAtMillis == 0) {
-                    MainHandler.d(this.recheckTask, 2000);
+                    MainHandler.postDelayed(this.recheckTask, 2000);
                 } else {
-                    x13 registered = this.observer;
-                    if (registered == null) {
-                        throw new AssertionError();
-                    }
-                    this.activity.G.c(registered);
+                    this.activity.getLifecycle().removeObserver(this);
                     // Stopped shortly after starting: open the notification settings screen
                     if (SystemClock.uptimeMillis() - this.startedAtMillis < 600) {
                         PermissionRequester.openNotificationSettings(this.activity);
@@ -158,13 +160,12 @@ public final class NotificationPermissionHelper {
         }
     }
 
-    public final PermissionRequester register(h32 f) {
-        if (f.d0) {
-            throw new IllegalArgumentException();
-        }
-        ActivityProvider a = new ActivityProvider(f);
-        u3 contract = new u3();
-        k32 l = (k32) f.w0(new PermissionResultCallback(this), contract);
+    public final PermissionRequester register(Fragment f) {
+        // registerForActivityResult itself refuses a fragment that is past its creation.
+        Function0<ComponentActivity> a = f::requireActivity;
+        // The answer to the permission request updates the enabled state.
+        ActivityResultLauncher<String> l = f.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                granted -> this.notificationsEnabledState.setValue(Build.VERSION.SDK_INT >= 24 ? this.notificationManager.areNotificationsEnabled() : true));
         return new PermissionRequester(a, l);
     }
 }

@@ -6,45 +6,41 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import androidx.lifecycle.ViewModelLazy;
+
 import eltatro.T2S.R;
 import eltatro.android.app.FragmentExtensionsKt;
 
-import core.BaseFragment;
+import app.core.BaseFragment;
+import app.core.BatteryHelpFragment;
 import app.core.CallbackBase;
-import app.core.CoroutineUtils;
-import app.core.LazyViewModel;
-import app.core.LifecycleBinder2;
+import app.core.LiveEvents;
 import app.core.MediaFormat2;
-import core.NoArgFunction;
-import core.NotificationHelpDialog;
-import core.NotificationSettings;
+import app.core.NotificationPermissionHelper;
 import app.core.ObservableState;
 import app.core.PlaybackDevice;
-import app.core.PlatformUtils;
 import app.core.Player;
 import app.core.PlayerListener;
-import app.core.ReflectionHolder;
 import app.core.Resource;
 import app.core.SpeechJob;
-import app.core.Timeline;
-import app.core.UnitValue;
-import core.ViewModelBase;
-import core.ViewModelStoreHolder;
+import app.core.ViewModelBase;
+import android.speech.tts.Voice;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows a one-time snackbar suggesting notifications be enabled, with a "details" action that
  * opens the notification help dialog.
  */
 public final class EnableNotificationRecommendSnackBarFragment extends BaseFragment {
-    public final LazyViewModel viewModel;
-    public NotificationSettings settings;
+    public final ViewModelLazy<EnableNotificationHintVm> viewModel;
+    public NotificationPermissionHelper settings;
 
     public EnableNotificationRecommendSnackBarFragment() {
-        NoArgFunction ownerProducer = () -> this;
         // The view model is stored in this fragment's own ViewModelStore, so it lives only as long
-        // as this fragment. The owner lambda is only invoked when the store is first needed.
-        this.viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(EnableNotificationHintVm.class),
-                () -> ((ViewModelStoreHolder) ownerProducer.invoke()).getViewModelStore(), null);
+        // as this fragment. The store is only looked up when the view model is first needed.
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(EnableNotificationHintVm.class),
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -52,17 +48,16 @@ public final class EnableNotificationRecommendSnackBarFragment extends BaseFragm
         super.onCreate(savedInstanceState);
         // The settings are attached before the view model is read, so they are bound to this
         // fragment before any hint event can arrive.
-        this.settings.attach(this);
-        ObservableState hintEvent = ((EnableNotificationHintVm) this.viewModel.getValue()).hintEvent;
-        hintEvent.observe(this, new CallbackBase(hintEvent) {
+        this.settings.register(this);
+        ObservableState<Resource<Unit>> hintEvent = this.viewModel.getValue().hintEvent;
+        hintEvent.observe(this, new CallbackBase<Resource<Unit>>(hintEvent) {
             @Override
-            public final void onChanged(Object value) {
-                Resource it = (Resource) value;
+            public final void onChanged(Resource<Unit> it) {
                 // A hint event is consumed only once. After a configuration change the observer is
                 // called again with the same Resource, and this check stops a second snackbar.
-                if (!it.isHandled()) {
-                    it.getContent();
-                    it.markHandled();
+                if (!it.isConsumed()) {
+                    it.getValue();
+                    it.markConsumed();
                     // The activity can be null if the event arrives while the fragment is
                     // detached. The event is still marked handled, so that hint is dropped rather
                     // than shown later.
@@ -80,12 +75,9 @@ public final class EnableNotificationRecommendSnackBarFragment extends BaseFragm
                                 // The snackbar can outlive the fragment. runIfAttached guards
                                 // requireActivity(), which would throw once the fragment is
                                 // detached.
-                                FragmentExtensionsKt.runIfAttached(targetFrag, new NoArgFunction() {
-                                    @Override
-                                    public final Object invoke() {
-                                        new NotificationHelpDialog().show(targetFrag.requireActivity().getSupportFragmentManager());
-                                        return UnitValue.INSTANCE;
-                                    }
+                                FragmentExtensionsKt.runIfAttached(targetFrag, () -> {
+                                    new BatteryHelpFragment().show(targetFrag.requireActivity().getSupportFragmentManager(), null);
+                                    return Unit.INSTANCE;
                                 });
                             }
                         });
@@ -102,84 +94,27 @@ public final class EnableNotificationRecommendSnackBarFragment extends BaseFragm
          * appear at most once per process, even across fragments and recreated view models.
          */
         public static boolean hintShown;
-        public final ObservableState<Resource<UnitValue>> hintEvent;
-        public final NotificationSettings settings;
+        public final ObservableState<Resource<Unit>> hintEvent;
+        public final NotificationPermissionHelper settings;
+        public final Player player;
+        public final PlayerListener listener;
 
-        public EnableNotificationHintVm(Player player, NotificationSettings settings) {
+        public EnableNotificationHintVm(Player player, NotificationPermissionHelper settings) {
             this.settings = settings;
+            this.player = player;
             this.hintEvent = new ObservableState<>();
-            // The listener is bound to this view model's lifecycle. Only onPlaybackStart reacts;
-            // every other callback is intentionally a no-op.
-            LifecycleBinder2.bindObserver(player, this, new PlayerListener() {
+            // The listener lives as long as this view model. Only onSpeakStart reacts; every other
+            // callback is intentionally a no-op.
+            this.listener = new PlayerListener() {
                 @Override
-                public final void onPlaybackStart() {
+                public final void onSpeakStart() {
                     // Show the hint only once while notifications are turned off
-                    if (!EnableNotificationHintVm.hintShown && !(Boolean) EnableNotificationHintVm.this.settings.notificationsEnabled.getValue()) {
+                    if (!EnableNotificationHintVm.hintShown && !EnableNotificationHintVm.this.settings.notificationsEnabledState.getValue()) {
                         // The flag is set before emitting, so a playback start that arrives again
                         // during emission cannot emit a second hint.
                         EnableNotificationHintVm.hintShown = true;
-                        PlatformUtils.emitWrapped(EnableNotificationHintVm.this.hintEvent, UnitValue.INSTANCE);
+                        LiveEvents.emitWrapped(EnableNotificationHintVm.this.hintEvent, Unit.INSTANCE);
                     }
-                }
-
-                @Override
-                public final void onSentenceRange(int start, int end, MediaFormat2 media, CharSequence sentence, Object tag) {
-                }
-
-                @Override
-                public final void onPlaybackStop() {
-                }
-
-                @Override
-                public final void onProgress(int elapsed, int remaining) {
-                }
-
-                @Override
-                public final void onSpeedChanged(float speed) {
-                }
-
-                @Override
-                public final void onPlaybackComplete() {
-                }
-
-                @Override
-                public final void onDeviceConnected(PlaybackDevice device) {
-                }
-
-                @Override
-                public final void onPositionChanged(int position) {
-                }
-
-                @Override
-                public final void onQueueIndexChanged(int index) {
-                }
-
-                @Override
-                public final void onBufferingStart() {
-                }
-
-                @Override
-                public final void onMediaChanged(MediaFormat2 media) {
-                }
-
-                @Override
-                public final void onBufferingEnd() {
-                }
-
-                @Override
-                public final void onPitchChanged(float pitch) {
-                }
-
-                @Override
-                public final void onJobChanged(SpeechJob job) {
-                }
-
-                @Override
-                public final void onDeviceSelected(PlaybackDevice newDevice, boolean isLastSelectionOfSameCategory) {
-                }
-
-                @Override
-                public final void onResume() {
                 }
 
                 @Override
@@ -187,11 +122,7 @@ public final class EnableNotificationRecommendSnackBarFragment extends BaseFragm
                 }
 
                 @Override
-                public final void onReleased() {
-                }
-
-                @Override
-                public final void onPrepared() {
+                public final void onResume() {
                 }
 
                 @Override
@@ -199,21 +130,88 @@ public final class EnableNotificationRecommendSnackBarFragment extends BaseFragm
                 }
 
                 @Override
-                public final void onDeviceDisconnected(PlaybackDevice oldDevice) {
+                public final void onSpeakEnd() {
                 }
 
                 @Override
-                public final void onTimelineChanged(Timeline timeline, boolean changed) {
+                public final void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {
                 }
 
                 @Override
-                public final void onCancelled() {
+                public final void onRangeStart(int start, int end) {
                 }
-            });
-            // initialize and postInitialize run last, after hintEvent and the listener exist, so
-            // they can rely on both.
-            this.initialize();
-            this.postInitialize();
+
+                @Override
+                public final void onNewData(MediaFormat2<?> source) {
+                }
+
+                @Override
+                public final void onRateChanged(float rate) {
+                }
+
+                @Override
+                public final void onPitchChanged(float pitch) {
+                }
+
+                @Override
+                public final void onInitializing(PlaybackDevice engine) {
+                }
+
+                @Override
+                public final void onInit(PlaybackDevice engine, boolean success) {
+                }
+
+                @Override
+                public final void onEngineSelected(PlaybackDevice engine) {
+                }
+
+                @Override
+                public final void onEngineReady() {
+                }
+
+                @Override
+                public final void onEngineListChanged() {
+                }
+
+                @Override
+                public final void onNoEngine() {
+                }
+
+                @Override
+                public final void onResponse() {
+                }
+
+                @Override
+                public final void onStateChanged(int state) {
+                }
+
+                @Override
+                public final void onError(int errorCode) {
+                }
+
+                @Override
+                public final void onVoiceChanged(Voice voice, boolean byUser) {
+                }
+
+                @Override
+                public final void onVoiceUpdate() {
+                }
+
+                @Override
+                public final void onExportStarted(SpeechJob job) {
+                }
+
+                @Override
+                public final void onDestroy() {
+                }
+            };
+            player.addListener(this.listener);
+        }
+
+        @Override
+        public final void onCleared() {
+            super.onCleared();
+            this.player.removeListener(this.listener);
         }
     }
 }

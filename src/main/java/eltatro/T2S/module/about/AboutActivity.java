@@ -2,7 +2,7 @@ package eltatro.T2S.module.about;
 
 import android.os.Bundle;
 
-import common.BaseActivity;
+import app.core.BaseActivity;
 import app.core.ThemeManager;
 
 public final class AboutActivity extends BaseActivity {
@@ -22,7 +22,7 @@ public final class AboutActivity extends BaseActivity {
         super.onCreate(bundle);
         // Only a fresh start shows the fragment; on recreation the restored fragment is kept.
         if (bundle == null) {
-            showFragment(new AboutFragment());
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AboutFragment()).commit();
         }
     }
 }

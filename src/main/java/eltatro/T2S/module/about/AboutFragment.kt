@@ -1,54 +1,59 @@
 package eltatro.T2S.module.about
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Activity2
+import app.core.AboutLicenseBinding
+import app.core.AppContext
 import app.core.BaseFragment
 import app.core.DelegateAdapter
 import app.core.EdgeEffectFactory
-import app.core.ItemBinding2
-import app.core.ItemClickListener
 import app.core.ObservableState
+import app.core.OpenSourceLicenseEntry
 import app.core.OpenSourceLicenseLoader
 import app.core.Resource
-import app.core.ResourceIntentObserver
-import app.core.ResourceRegistry
 import app.core.StateController
-import app.core.bind
+import app.core.ThemeManager
+import app.core.ViewModelBase
 import eltatro.T2S.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AboutFragment : BaseFragment() {
+class AboutFragment : BaseFragment(R.layout.about_fragment) {
     private val viewModel: VM by viewModels()
 
-    override fun onViewCreated(view: View, owner: Activity2, savedInstanceState: Bundle?) {
-        val recyclerView = view.findViewById<RecyclerView>(R.id.RecyclerView)
-        recyclerView.edgeEffectFactory = EdgeEffectFactory(styleSource())
+    override fun onViewCreatedWithBindings(view: View, owner: LifecycleOwner, savedInstanceState: Bundle?) {
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.RecyclerView)!!
+        recyclerView.edgeEffectFactory = EdgeEffectFactory(ThemeManager.getInstance(requireContext()).defaultStyle)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.bind(owner, viewModel.adapter)
+        // The adapter outlives the view, so it is let go with the view.
+        recyclerView.adapter = viewModel.adapter
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                recyclerView.adapter = null
+            }
+        })
 
-        with(viewModel.intentEvents) {
-            // The state is passed twice because the observer both reads results from it and resets
-            // it through the same object.
-            observe(owner, ResourceIntentObserver(this, this, this@AboutFragment))
-        }
+        // Each intent is taken once, so a recreated view does not launch it again.
+        viewModel.intentEvents.observe(owner) { event -> if (!event.isConsumed) startActivity(event.take()) }
     }
 
     /**
      * Lives in the view model so the adapter and its loaded licenses survive view recreation.
      */
-    class VM(navigator: StateController) : ResourceRegistry() {
+    class VM(navigator: StateController) : ViewModelBase() {
         val intentEvents = ObservableState<Resource<Intent>>()
 
         /**
@@ -59,23 +64,23 @@ class AboutFragment : BaseFragment() {
     }
 
     class AboutItem(
-        val titleRes: Int,
+        @JvmField val titleRes: Int,
         @StringRes
-        val contentRes: Int
+        @JvmField val contentRes: Int
     )
 
     class AboutListAdapter(
         scope: CoroutineScope,
-        val navigator: StateController,
-        val intentEvents: ObservableState<Resource<Intent>>
+        @JvmField val navigator: StateController,
+        @JvmField val intentEvents: ObservableState<Resource<Intent>>
     ) : DelegateAdapter() {
 
         init {
-            addDelegate(TitleDelegate())
-            addDelegate(LicenseDelegate())
+            addDelegate(AboutItem::class.java, TitleDelegate())
+            addDelegate(OpenSourceLicenseEntry::class.java, LicenseDelegate())
             // The header delegate is registered and also shown as the first item
             val header = HeaderDelegate(this)
-            addDelegate(header)
+            addDelegate(HeaderDelegate::class.java, header)
             // The delegate object itself is the first list item, so the header row always sits
             // above the thanks and license sections.
             addItem(header)
@@ -85,7 +90,7 @@ class AboutFragment : BaseFragment() {
             scope.launch {
                 addItem(AboutItem(R.string.open_source_license, 0))
                 // Licenses are loaded off the main thread and appended after the section title
-                val licenses = withContext(Dispatchers.IO) { OpenSourceLicenseLoader() }
+                val licenses = withContext(Dispatchers.IO) { OpenSourceLicenseLoader.load(AppContext.requireApplication()) }
                 // The start index must be read before addAll, so the inserted range begins at the
                 // first license row, right after the section title added above.
                 val type = items.size
@@ -97,10 +102,13 @@ class AboutFragment : BaseFragment() {
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
     class ItemViewHolder(
-        val binding: ItemBinding2
+        @JvmField val binding: AboutLicenseBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.clickTarget.setOnClickListener(ItemClickListener(this))
+            // A tapped licence opens its project's page.
+            binding.clickTarget.setOnClickListener { v ->
+                binding.viewModel?.url?.let { v.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            }
         }
     }
 }

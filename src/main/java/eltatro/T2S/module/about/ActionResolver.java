@@ -2,13 +2,10 @@ package eltatro.T2S.module.about;
 
 import android.content.Context;
 
-import common.AboutAction;
-import common.Function1;
-import app.core.LambdaBase;
-import common.PrivacyPolicyAction;
-import common.TermsOfServiceAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionResolver extends LambdaBase implements Function1 {
+public final class ActionResolver extends Lambda implements Function1 {
 
     public final AboutFragment.AboutListAdapter handler;
 
@@ -28,23 +25,21 @@ public final class ActionResolver extends LambdaBase implements Function1 {
             case -2083367419: {
                 if (action.equals("terms_of_service")) {
                     final AboutFragment.AboutListAdapter aboutListAdapter = handler;
-                    final Context context = this.context;
-                    return new TermsOfServiceAction(aboutListAdapter, context);
+                    return new AboutAction(1, aboutListAdapter);
                 }
                 break;
             }
             case 926873033: {
                 if (action.equals("privacy_policy")) {
                     final AboutFragment.AboutListAdapter aboutListAdapter = handler;
-                    final Context context = this.context;
-                    return new PrivacyPolicyAction(aboutListAdapter, context);
+                    return new AboutAction(2, aboutListAdapter);
                 }
                 break;
             }
             case 1925951510: {
                 if (action.equals("play_store")) {
                     final AboutFragment.AboutListAdapter aboutListAdapter = handler;
-                    // The store link is the only key mapped to an AboutAction, with kind 0.
+                    // The store link is kind 0; the terms and the privacy policy are kinds 1 and 2.
                     return new AboutAction(0, aboutListAdapter);
                 }
                 break;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltatro.T2S.R;
 
-import common.BuildersKt;
-import common.MultiTypeAdapter;
+import app.core.DelegateAdapter;
+import app.core.LinkText;
 import app.core.SingletonState;
 
-public final class HeaderDelegate extends MultiTypeAdapter.StaticItem {
+public final class HeaderDelegate implements DelegateAdapter.Delegate {
 
     public final AboutFragment.AboutListAdapter handler;
 
@@ -23,6 +23,15 @@ public final class HeaderDelegate extends MultiTypeAdapter.StaticItem {
     }
 
     @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, RecyclerView recyclerView) {
+        return new AboutFragment.HeaderViewHolder(createView(context, recyclerView));
+    }
+
+    // The header is a fixed row: its view is filled once, when it is made.
+    @Override
+    public final void onBind(Object item, RecyclerView.ViewHolder viewHolder) {
+    }
+
     public final View createView(Context context, RecyclerView recyclerView) {
         View view = LayoutInflater.from(context).inflate(R.layout.about_t2s, recyclerView, false);
         // The pro badge is visible only when the navigator state is Done; any other state,
@@ -30,7 +39,7 @@ public final class HeaderDelegate extends MultiTypeAdapter.StaticItem {
         view.findViewById(R.id.pro).setVisibility(handler.navigator.getState().getValue() instanceof SingletonState.Done ? 0 : 8);
         ((TextView) view.findViewById(R.id.version)).setText("13.2.5");
         TextView linkTextView = view.findViewById(R.id.info);
-        BuildersKt.setLinkText(linkTextView, R.string.about_visit_info, new ActionResolver(handler, context));
+        LinkText.setLinkText(linkTextView, R.string.about_visit_info, new ActionResolver(handler, context));
         TextView deviceInfo = view.findViewById(R.id.device_info);
         // Builds "label: manufacturer - brand - model - device - API n", for example "…: Acme -
         // Acme - X1 - x1 - API 33".

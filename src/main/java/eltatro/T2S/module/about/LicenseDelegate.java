@@ -3,28 +3,26 @@ package eltatro.T2S.module.about;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eltatro.T2S.R;
 
-import common.AboutLicenseBinding;
-import app.core.BinderMapper;
-import common.LicenseInfo;
-import common.MultiTypeAdapter;
+import app.core.AboutLicenseBinding;
+import app.core.DelegateAdapter;
+import app.core.OpenSourceLicenseEntry;
 
-public final class LicenseDelegate extends MultiTypeAdapter.ItemBinder {
+public final class LicenseDelegate implements DelegateAdapter.Delegate {
 
     @Override
-    public final void bind(Object obj, RecyclerView.ViewHolder viewHolder) {
-        LicenseInfo bookInfo = (LicenseInfo) obj;
+    public final void onBind(Object obj, RecyclerView.ViewHolder viewHolder) {
+        OpenSourceLicenseEntry bookInfo = (OpenSourceLicenseEntry) obj;
         ((AboutFragment.ItemViewHolder) viewHolder).binding.setViewModel(bookInfo);
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, RecyclerView recyclerView) {
         // The recycler view's context is used for inflation, so the parent's theme applies.
-        ViewDataBinding binding = BinderMapper.inflate(LayoutInflater.from(recyclerView.getContext()), R.layout.about_license, recyclerView, false);
-        return new AboutFragment.ItemViewHolder((AboutLicenseBinding) binding);
+        AboutLicenseBinding binding = new AboutLicenseBinding(null, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.about_license, recyclerView, false));
+        return new AboutFragment.ItemViewHolder(binding);
     }
 }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eltatro.T2S.R;
 
-import common.MultiTypeAdapter;
+import app.core.DelegateAdapter;
 
-public final class TitleDelegate extends MultiTypeAdapter.ItemBinder {
+public final class TitleDelegate implements DelegateAdapter.Delegate {
 
     @Override
-    public final void bind(Object obj, RecyclerView.ViewHolder viewHolder) {
+    public final void onBind(Object obj, RecyclerView.ViewHolder viewHolder) {
         AboutFragment.AboutItem item = (AboutFragment.AboutItem) obj;
         View itemView = ((AboutFragment.HeaderViewHolder) viewHolder).itemView;
         View findViewById = itemView.findViewById(R.id.title);
@@ -32,7 +32,7 @@ public final class TitleDelegate extends MultiTypeAdapter.ItemBinder {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(Context context, RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, RecyclerView recyclerView) {
         View view = LayoutInflater.from(context).inflate(R.layout.about_title, recyclerView, false);
         return new AboutFragment.HeaderViewHolder(view);
     }

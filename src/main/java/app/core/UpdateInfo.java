@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Update descriptor filled from JSON by the annotated names; only code, description and name have
  * getters.
@@ -8,15 +10,15 @@ public final class UpdateInfo {
     /**
      * Presumably a version code, compared to decide whether the update is newer.
      */
-    @JsonName("code")
+    @SerializedName("code")
     private int code;
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
-    @JsonName("download_arm64_v8a")
+    @SerializedName("download_arm64_v8a")
     private String downloadArm64V8a;
-    @JsonName("download_x86_64")
+    @SerializedName("download_x86_64")
     private String downloadX8664;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
     public final int getCode() {

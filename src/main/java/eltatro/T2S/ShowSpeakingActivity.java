@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.core.CallbackBase;
+import app.core.CommonUtils;
 import app.core.DataSource;
 import app.core.EngineRegistry;
 import app.core.LiveEvents;
@@ -43,6 +44,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ShowSpeakingActivity extends Owner {
    public final ThemeManager.ThemeConfig topBarConfig = new ThemeManager.ThemeConfig(1, new ThemeManager.ThemeConfig.ConfigOption.ExplicitOption(true), 28);
    public final ViewModelLazy viewModel;
+   public CommonUtils commonUtils;
 
    public ShowSpeakingActivity() {
       this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShowSpeakingActivity.VM.class), new Function0<ViewModelStore>() {

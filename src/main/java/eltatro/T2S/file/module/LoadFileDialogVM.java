@@ -2,33 +2,36 @@ package eltatro.T2S.file.module;
 
 import android.net.Uri;
 
-import app.core.CommonUtils;
-import app.core.CoroutinesHelpers2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import app.core.DataSource;
 import app.core.FileLoadJob;
-import app.core.LoadedFile;
+import app.core.LoadResult;
 import app.core.LoaderBase;
 import app.core.ObservableState;
-import app.core.Preconditions;
 import app.core.Resource;
-import app.core.ResourceRegistry;
-import app.core.StateHandle;
-import app.core.StateHolder;
 import app.core.UnitValue;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class LoadFileDialogVM extends ResourceRegistry {
-   public final StateHandle savedStateHandle;
+public final class LoadFileDialogVM extends ViewModel {
+   public final SavedStateHandle savedStateHandle;
    public final DataSource fileRepository;
-   public final StateHolder<LoadFileDialogVM.UiState> uiState;
+   public final MutableStateFlow<LoadFileDialogVM.UiState> uiState;
    public final ObservableState<Resource<LoaderBase>> loadResults;
-   public final ObservableState<Resource<LoadedFile>> pathResults;
+   public final ObservableState<Resource<LoadResult>> pathResults;
    public final ObservableState<Resource<UnitValue>> navigationEvents;
 
-   public LoadFileDialogVM(StateHandle savedStateHandle, DataSource fileRepository) {
+   public LoadFileDialogVM(SavedStateHandle savedStateHandle, DataSource fileRepository) {
       this.savedStateHandle = savedStateHandle;
       this.fileRepository = fileRepository;
       // The UI starts in Loading until the load job reports a result.
-      this.uiState = Preconditions.createState(LoadFileDialogVM.UiState.Loading.INSTANCE);
+      this.uiState = StateFlowKt.MutableStateFlow(LoadFileDialogVM.UiState.Loading.INSTANCE);
       this.loadResults = new ObservableState();
       this.pathResults = new ObservableState();
       this.navigationEvents = new ObservableState();
@@ -41,7 +44,7 @@ public final class LoadFileDialogVM extends ResourceRegistry {
 
       Uri fileUri = (Uri)savedStateHandle.get("FileURI");
       // The job gets both the id and the URI, and the URI may be null when only an id was saved.
-      CoroutinesHelpers2.newDispatchedCoroutineWithDefaults(CommonUtils.getViewModelScope(this), null, 0, new FileLoadJob(this, fileId, null, fileUri, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileLoadJob(this, fileId, null, fileUri));
    }
 
    public abstract static class UiState {

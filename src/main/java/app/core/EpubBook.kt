@@ -24,14 +24,14 @@ class EpubBook(
     resolver: DocumentResolver,
     val manifest: Manifest,
     val navItems: List<TreeNode<SpineItem>>,
-) : LoaderBase(request, resolver) {
+) : LoaderBase(request, resolver), PagedText {
 
     override val mimeType: String
         get() = "application/epub+zip"
 
     override fun getSessionHandle(): Any? = pagination
 
-    val pageCount: Int
+    override val pageCount: Int
         get() = manifest.spine.size
 
     private val pages = arrayOfNulls<Deferred<Result<Page>>>(manifest.spine.size)
@@ -47,6 +47,8 @@ class EpubBook(
     fun loadPage(index: Int, callback: (Page?) -> Unit): Job = scope.launch {
         callback(loadPage(index).await().getOrNull())
     }
+
+    override fun loadText(index: Int, callback: (String?) -> Unit): Job = loadPage(index) { callback(it?.text) }
 
     /** What the speech player reads of this book: its chapters from the read position on. */
     val pagination = PaginationController(this)

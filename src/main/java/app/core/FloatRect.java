@@ -26,7 +26,7 @@ public final class FloatRect {
             return false;
         }
         FloatRect floatRect = (FloatRect) obj;
-        if (Objects2.equalsNullSafe(this.left, floatRect.left) && Objects2.equalsNullSafe(this.top, floatRect.top) && Objects2.equalsNullSafe(this.right, floatRect.right) && Objects2.equalsNullSafe(this.bottom, floatRect.bottom)) {
+        if (Float.compare(this.left, floatRect.left) == 0 && Float.compare(this.top, floatRect.top) == 0 && Float.compare(this.right, floatRect.right) == 0 && Float.compare(this.bottom, floatRect.bottom) == 0) {
             return true;
         }
         return false;
@@ -35,8 +35,8 @@ public final class FloatRect {
     @Override
     public final int hashCode() {
         int hashCode = Float.floatToIntBits(this.left) * 31;
-        int topHash = AssetUtils.hashFloatBits(this.top, hashCode, 31);
-        int rightHash = AssetUtils.hashFloatBits(this.right, topHash, 31);
+        int topHash = (Float.floatToIntBits(this.top) + hashCode) * 31;
+        int rightHash = (Float.floatToIntBits(this.right) + topHash) * 31;
         // The bottom bits are added last without a further multiply, ending the left, top, right,
         // bottom chain.
         return Float.floatToIntBits(this.bottom) + rightHash;

@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 
 /**
- * What the speech player reads of an EPUB: the text of the chapter at the read position, sentence
+ * What the speech player reads of an EPUB or a PDF: the text of the chapter at the read position, sentence
  * by sentence, then the following chapters. The spoken place is kept as the book's read position
  * (chapter and offset) and told to the page listeners.
  */
 public final class PaginationController implements MediaFormat2<PaginationController.ParagraphInfo> {
-    public final EpubBook host;
+    public final PagedText host;
     public final CopyOnWriteArrayList<PageChangeListener> pageListeners = new CopyOnWriteArrayList<>();
     /** The chapter being read and the sentence scanner over its text (null until it is loaded). */
     public int chapter;
     public TextSource scanner;
     public int modCount;
 
-    public PaginationController(EpubBook host) {
+    public PaginationController(PagedText host) {
         this.host = host;
         this.chapter = host.getRequest().position;
     }
@@ -62,7 +62,7 @@ public final class PaginationController implements MediaFormat2<PaginationContro
                 callback.invoke(result);
                 return;
             }
-            job = host.loadPage(chapter, page -> {
+            job = host.loadText(chapter, page -> {
                 // A jump in between makes this piece stale: nothing more is read from here.
                 if (generation == modCount) {
                     result = page == null ? null : find(page);
@@ -74,9 +74,9 @@ public final class PaginationController implements MediaFormat2<PaginationContro
         }
 
         /** The piece of the chapter's text in the direction asked, or the next chapter's first. */
-        public SearchRequest<ParagraphInfo> find(EpubBook.Page page) {
-            if (scanner == null || scanner.text != page.getText()) {
-                scanner = new TextSource(page.getText());
+        public SearchRequest<ParagraphInfo> find(String text) {
+            if (scanner == null || scanner.text != text) {
+                scanner = new TextSource(text);
                 scanner.seek(chapter == host.getRequest().position ? host.getRequest().position2 : 0);
             }
             MediaFormat2.Source<MatchRange> source = direction > 0 ? scanner.next() : direction < 0 ? scanner.previous() : scanner.current();

@@ -3,29 +3,30 @@ package app.core
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import com.google.gson.Gson
-import eltatro.android.pdf.pdfium.PdfDocument
+import eltatro.android.pdf.pdfium.PdfDocument as PdfiumDocument
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.FileNotFoundException
 import java.util.concurrent.CancellationException
 
 /**
  * load() — opens PDF, parses bookmarks, constructs document state.
  */
-private class PdfLoader(
-    private val bytes: DocumentBytes?,
-    private val loader: PdfRepository.DocumentLoaderImpl,
-    private val passwordData: PdfRepository.PasswordData?,
-    private val uri: Uri, private val block: suspend (title: String) -> DocumentBytes,
+internal class PdfLoader(
+    private val bytes: DocumentInfo?,
+    private val loader: PdfDocument.DocumentLoaderImpl,
+    private val passwordData: PdfDocument.PasswordData?,
+    private val uri: Uri, private val block: suspend (title: String) -> DocumentInfo,
 ) {
 
     /**
      * Saved state is read from the cached bytes; a parse failure only drops the state, and the
      * document still opens without it.
      */
-    suspend fun load(): PdfRepository {
-        var state: PdfRepository.DocumentState? = null
+    suspend fun load(): PdfDocument {
+        var state: PdfDocument.DocumentState? = null
         if (bytes != null) state = try {
-            bytes.data?.let { String(it) }?.let { Gson().b(PdfRepository.DocumentState::class.java, it) }
+            bytes.extras?.let { String(it) }?.let { Gson().fromJson(it, PdfDocument.DocumentState::class.java) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -33,10 +34,11 @@ private class PdfLoader(
         var passwordData = passwordData
         // A password stored in the saved state is used when the caller passed none.
         if (passwordData == null && state != null && state.password != null) passwordData =
-            PdfRepository.PasswordData(state.password!!)
-        val pfd: ParcelFileDescriptor = loader.source.openFileDescriptor(uri, "r")
-        val document: PdfDocument = try {
-            PdfDocument(pfd, passwordData?.password)
+            PdfDocument.PasswordData(state.password!!)
+        val pfd: ParcelFileDescriptor = loader.source.application.contentResolver.openFileDescriptor(uri, "r")
+            ?: throw FileNotFoundException(uri.toString())
+        val document: PdfiumDocument = try {
+            PdfiumDocument(pfd, passwordData?.password)
         } catch (e: Exception) {
             // The descriptor is closed before rethrowing, because no document took ownership of
             // it.
@@ -48,10 +50,10 @@ private class PdfLoader(
             // The backend reports a wrong or missing password only through this message text, so
             // it is matched exactly to raise PasswordRequiredException.
             if (e.message == "Password required or incorrect password.") {
-                throw PdfRepository.PasswordRequiredException(passwordData?.password)
+                throw PdfDocument.PasswordRequiredException(passwordData?.password)
             } else throw e
         }
-        var bookmarks: List<Bookmark?>
+        var bookmarks: List<PdfiumDocument.Bookmark>
         bookmarks = try {
             document.getBookmarks()
         } catch (e: Throwable) {
@@ -74,34 +76,34 @@ private class PdfLoader(
             // State is rewritten only when the password differs, so a successful open with a new
             // password replaces the stored one.
             if (state.password != passwordData?.password) {
-                state = PdfRepository.DocumentState.withPassword(state, passwordData?.password)
+                state = PdfDocument.DocumentState.withPassword(state, passwordData?.password)
                 updated = true
             }
         } else if (passwordData?.password != null) {
-            state = PdfRepository.DocumentState(false, null, passwordData.password)
+            state = PdfDocument.DocumentState(false, null, passwordData.password)
             updated = true
         }
         if (state != null && updated) {
             val json = try {
-                Gson().f(state).toByteArray()
+                Gson().toJson(state).toByteArray()
             } catch (e: Throwable) {
                 // Cancellation is rethrown; any other serialisation failure just skips saving.
                 if (e is CancellationException) throw e
                 null
             }
             if (json != null) {
-                bytes.data = json
+                bytes.extras = json
                 CacheStore().use { store ->
-                    val item = store.update(bytes)
+                    val item = store.save(bytes)
                     item.await()
                 }
             }
         }
         val flattened = ArrayList<TreeNode<Int>>(bookmarks.size)
-        loader.buildOutline(flattened, bookmarks)
+        PdfDocument.DocumentLoaderImpl.buildOutline(flattened, bookmarks)
         // The repository is built on the main thread.
         return withContext(Dispatchers.Main) {
-            PdfRepository(bytes, state, document, flattened, loader.source)
+            PdfDocument(bytes, state, document, flattened, loader.source)
         }
     }
 }

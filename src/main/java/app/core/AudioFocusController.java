@@ -91,8 +91,9 @@ public final class AudioFocusController implements Disposable {
 	public final class PlayerEventListener implements PlayerListener {
 		@Override
 		public final void onSpeakStart() {
-			// Requests focus only once per playing session; repeated start events do nothing.
-			if (!focusLost) {
+			// Requests focus only once per playing session; repeated start events do nothing. With
+			// play-with-other on, the focus is left to the other apps.
+			if (!focusLost && !player.getPlayWithOtherEnabled().getValue()) {
 				focusLost = true;
 				resumeOnFocus = false;
 				focusRequest.onStart();

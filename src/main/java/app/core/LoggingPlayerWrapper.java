@@ -139,6 +139,11 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
+    public final ValueHolder4<Boolean> getPlayWithOtherEnabled() {
+        return this.delegate.getPlayWithOtherEnabled();
+    }
+
+    @Override
     public final SpeechStateHolder getMetadata() {
         return this.delegate.getMetadata();
     }

@@ -18,6 +18,7 @@ public final class ObservablePlayer implements Player {
     public final SpeechInitCallback initCallback = new SpeechInitCallback(this);
     public final Observable<Float> speed = new Observable<>(1f);
     public final Observable<Float> pitch = new Observable<>(1f);
+    public final ValueHolder4<Boolean> playWithOther;
     public final SpeechStateHolder metadata;
     public final MediaSessionController mediaSession;
     public final AudioFocusController audioFocus;
@@ -36,6 +37,7 @@ public final class ObservablePlayer implements Player {
     public ObservablePlayer(Context context, PlaybackDevice device) {
         this.context = context;
         this.device = device;
+        this.playWithOther = new TtsSettings(context).playWithOther;
         this.metadata = new SpeechStateHolder(this);
         this.mediaSession = new MediaSessionController(context, this);
         this.audioFocus = new AudioFocusController(context, this);
@@ -357,6 +359,11 @@ public final class ObservablePlayer implements Player {
     @Override
     public final boolean isPlaying() {
         return this.state == 5;
+    }
+
+    @Override
+    public final ValueHolder4<Boolean> getPlayWithOtherEnabled() {
+        return this.playWithOther;
     }
 
     @Override

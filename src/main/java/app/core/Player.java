@@ -69,4 +69,9 @@ public interface Player {
     void addListener(PlayerListener listener);
 
     void removeListener(PlayerListener listener);
+
+    /**
+     * The stored choice to speak alongside other apps' audio, without taking the audio focus.
+     */
+    ValueHolder4<Boolean> getPlayWithOtherEnabled();
 }

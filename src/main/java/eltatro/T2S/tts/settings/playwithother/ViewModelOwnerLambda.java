@@ -1,14 +1,14 @@
 package eltatro.T2S.tts.settings.playwithother;
 
 import app.core.BaseFragment2;
-import app.core.Function0;
-import app.core.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment as the view model owner; the ViewModelStore comes from
  * ViewModelStoreLambda.
  */
-public final class ViewModelOwnerLambda extends LambdaBase implements Function0 {
+public final class ViewModelOwnerLambda extends Lambda<Object> implements Function0<Object> {
     public final BaseFragment2 fragment;
     public ViewModelOwnerLambda(BaseFragment2 fragment) {
         super(0);

@@ -31,7 +31,7 @@ import app.core.PlayerListener
 import app.core.Profile
 import app.core.ProfileRepository
 import app.core.SelectedEngineObserver
-import app.core.ServiceFactory
+import app.core.NotificationPermissionHelper
 import app.core.SettingsActivityObserver
 import app.core.SourceObserver
 import app.core.Timer
@@ -48,7 +48,7 @@ class TtsSettingsVMImpl(
     private val application: Application,
     private val ttsManager: Player,
     private val factory: ProfileRepository.Factory,
-    gp: ServiceFactory
+    gp: NotificationPermissionHelper
 ) : ViewModelBase(), TtsSettingsVM, ContextOwner {
 
     private var engine: ProfileRepository? = null
@@ -72,7 +72,7 @@ class TtsSettingsVMImpl(
     }
 
     val noticeFlow: LiveValue<Event<String>> = LiveValue()
-    private val refreshEvent: MutableStateFlow<*> = gp.defaultFlow
+    private val refreshEvent: MutableStateFlow<*> = gp.notificationsEnabledState
     val openSettingsRequest: LiveValue<Event<Unit>> = LiveValue()
     private val downloadProgress: MutableStateFlow<Float?> = MutableStateFlow(null)
     private val isSpeaking: Observable<Boolean> = Observable(false)

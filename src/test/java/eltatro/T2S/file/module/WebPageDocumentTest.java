@@ -71,6 +71,10 @@ public class WebPageDocumentTest {
      * (PdfRepository, part native) is not in the build yet, and no page here is a PDF.
      */
     LoadWebPageVM newViewModel() {
+        return new LoadWebPageVM(app, newDataSource());
+    }
+
+    DocumentLoader newDataSource() {
         DocumentResolver resolver = new DocumentResolver(app);
         PdfDocument.DocumentLoader noPdf = (PdfDocument.DocumentLoader) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{PdfDocument.DocumentLoader.class},
@@ -79,7 +83,7 @@ public class WebPageDocumentTest {
                 });
         BookRepository books = new BookRepository(new TextDocument.DocumentIoImpl(resolver), noPdf,
                 new EpubBook.EpubSourceImpl(resolver), (value, cont) -> Unit.INSTANCE);
-        return new LoadWebPageVM(app, new DocumentLoader(books, resolver));
+        return new DocumentLoader(books, resolver);
     }
 
     static void idleWhile(java.util.function.BooleanSupplier busy) throws InterruptedException {

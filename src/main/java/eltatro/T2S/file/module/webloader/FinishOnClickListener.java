@@ -1,18 +1,19 @@
 package eltatro.T2S.file.module.webloader;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.core.BaseAction;
-import app.core.LifecycleOwnerProvider;
 
 public final class FinishOnClickListener extends BaseAction {
     public final LoadWebPageActivity activity;
 
-    public FinishOnClickListener(LifecycleOwnerProvider owner, LoadWebPageActivity activity) {
+    public FinishOnClickListener(LifecycleOwner owner, LoadWebPageActivity activity) {
         super(owner);
         this.activity = activity;
     }
 
     @Override
-    public void perform() {
+    public void run() {
         // This goes through the activity's finish override, so the exit transition still plays.
         activity.finish();
     }

@@ -5,9 +5,10 @@ import android.transition.Explode;
 import android.transition.Transition;
 import android.view.Window;
 
+import androidx.core.app.ActivityCompat;
+
 import eltatro.T2S.R;
 
-import app.core.ActivityTransitionCompat;
 import app.core.BaseActivity;
 import app.core.LoadWebPageFragment;
 import app.core.ThemeManager;
@@ -30,7 +31,7 @@ public final class LoadWebPageActivity extends BaseActivity {
      */
     public void confirmExit() {
         confirmedExit = true;
-        ActivityTransitionCompat.Impl.finishAfterTransition(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override

@@ -14,6 +14,9 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import eltatro.T2S.App;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -34,6 +37,9 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<PageSource> pageSource;
     public final Provider<DocumentResolver> appSettings;
     public final Provider<ClipboardManager> clipboard;
+    public final Provider<BookSource> resultWaiter;
+    public final Provider<DataSource> dataSource;
+    public final Provider<NotificationPermissionHelper> notificationSettings;
     public final Provider<FileFilter> appRepository = DoubleCheck.provider(FileFilter::new);
     public final Provider<UriFetcher> fileStore;
     public final Provider<TypeSpeakSettings> typeSpeakState = DoubleCheck.provider(TypeSpeakSettings::new);
@@ -45,6 +51,12 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
         this.overlayPermissions = DoubleCheck.provider(() -> new OverlayPermissionManager(application));
         this.pageSource = DoubleCheck.provider(() -> new ContentUriFileHandler(application));
         this.appSettings = DoubleCheck.provider(() -> new DocumentResolver(application));
+        // The book repository announces each book it opens to whoever collects its flow.
+        this.resultWaiter = DoubleCheck.provider(() -> new BookRepository(new TextDocument.DocumentIoImpl(this.appSettings.get()),
+                new PdfDocument.DocumentLoaderImpl(this.appSettings.get()), new EpubBook.EpubSourceImpl(this.appSettings.get()),
+                SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)));
+        this.dataSource = DoubleCheck.provider(() -> new DocumentLoader(this.resultWaiter.get(), this.appSettings.get()));
+        this.notificationSettings = DoubleCheck.provider(() -> new NotificationPermissionHelper(application));
         this.fileStore = DoubleCheck.provider(() -> new PageFetcher(this.pageSource.get()));
         this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
     }

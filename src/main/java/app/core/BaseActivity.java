@@ -20,6 +20,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     public CommonUtils commonUtils;
+    /**
+     * The theme's colour layers of this activity; null without a theme config.
+     */
+    public ComponentPresenters baseLayer;
 
     /**
      * Fills the injected fields.
@@ -40,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     protected void onCreate(Bundle savedInstanceState) {
         ThemeManager.ThemeConfig themeConfig = getThemeConfig();
         if (themeConfig != null) {
-            ThemeManager.getInstance(this).attachActivity(this, themeConfig);
+            this.baseLayer = ThemeManager.getInstance(this).attachActivity(this, themeConfig);
         }
         super.onCreate(savedInstanceState);
     }

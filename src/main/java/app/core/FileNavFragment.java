@@ -52,10 +52,14 @@ public final class FileNavFragment extends HiltBaseFragment {
         return (AppActivity) this.getHostActivity();
     }
 
-    // Applies the activity's ripple layer to the view while it is attached to a window.
+    // Applies the activity's ripple layer (the theme's colour for checked controls) to the view
+    // while it is attached to a window; an activity without a theme config has no layer.
     public static void bindRipple(DrawableCompatCheckedTextView view, AppActivity activity) {
-        BaseLayer.BufferedLayer bufferedLayer = activity.baseLayer.bufferedLayer;
-        RippleAttachListener listener = new RippleAttachListener(view, view, bufferedLayer, activity, view);
+        if (activity.baseLayer == null) {
+            return;
+        }
+        BufferedLayer bufferedLayer = activity.baseLayer.thirdPresenter;
+        RippleAttachListener listener = new RippleAttachListener(view, view, bufferedLayer, view);
         if (view.isAttachedToWindow()) {
             listener.onViewAttachedToWindow(view);
         }

@@ -2,8 +2,14 @@ package app.core;
 
 import android.view.MenuItem;
 
+import androidx.lifecycle.ViewModelKt;
+
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.AppActivityVM;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Acts on a click only while the lifecycle is at least RESUMED, and returns whether it did.
@@ -28,7 +34,7 @@ public final class MenuClickListener3 implements MenuItem.OnMenuItemClickListene
          AppActivity activity = this.host.getAppActivity();
          if(activity != null) {
             AppActivityVM viewModel = (AppActivityVM)activity.viewModel.getValue();
-            Helpers2.newDispatchedCoroutineWithDefaults(CommonUtils.getViewModelScope(viewModel), null, 0, new ViewModelAction(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelAction(viewModel));
          }
       }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Creates the popup on the first drag and reuses it afterwards, moving it to follow the drag.
  */
-public final class PopupDragHandler extends GestureListener {
+public final class PopupDragHandler extends LongPressDragListener {
     public final Function2 listener;
     public final ValueBox state;
     public final View view;
 
-    public PopupDragHandler(ValueBox valueBox, View view, DragListener dragListener) {
+    public PopupDragHandler(ValueBox valueBox, View view, Function2 dragListener) {
         this.state = valueBox;
         this.view = view;
         this.listener = dragListener;
@@ -19,19 +19,19 @@ public final class PopupDragHandler extends GestureListener {
 
     @Override
     public final boolean onDrag(float f, float f2) {
-        AnchorHolder anchorHolder = (AnchorHolder) this.state.value;
+        PopupAnchor anchorHolder = (PopupAnchor) this.state.value;
         // The listener sees the popup only once, at creation; the holder is cached in the state
         // box.
         if (anchorHolder == null) {
-            anchorHolder = new AnchorHolder(this.view.getContext(), this.view);
-            this.listener.invoke(anchorHolder.getPopup(), anchorHolder.holderState);
+            anchorHolder = new PopupAnchor(this.view.getContext(), this.view);
+            this.listener.invoke(anchorHolder.getPopup(), anchorHolder.params);
             this.state.value = anchorHolder;
         }
         View map = this.view;
-        anchorHolder.params.anchor = map;
+        anchorHolder.params.setAnchorView(map);
         // The y offset subtracts the view height, so a drag at y=100 on a 40px view places the
         // popup at 60.
-        PopupPositioner.show(anchorHolder, (int) f, ((int) f2) - map.getHeight());
+        anchorHolder.show((int) f, ((int) f2) - map.getHeight());
         return true;
     }
 }

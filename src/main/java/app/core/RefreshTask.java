@@ -17,6 +17,6 @@ public final class RefreshTask extends BaseAction {
     @Override // app.core.BaseAction
     public final void run() {
         // A new handler is made per refresh, so no handler state carries over between calls.
-        new RefreshHandler().handle(this.stateHolder.currentState());
+        new RefreshHandler().handle(this.stateHolder.requireActivity());
     }
 }

@@ -7,16 +7,18 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.core.AppUtils;
-import app.core.CheckedTextViewBase;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+
 import app.core.CompoundDrawableHelper;
 import app.core.EmptyHolder4;
+
+import eltatro.T2S.R;
 
 /**
  * Compound drawables set through either setter are wrapped by tintHelper so they pick up the
  * compat tint and size.
  */
-public final class DrawableCompatCheckedTextView extends CheckedTextViewBase {
+public final class DrawableCompatCheckedTextView extends AppCompatCheckedTextView {
     public final CompoundDrawableHelper tintHelper;
 
     public DrawableCompatCheckedTextView(Context context) {
@@ -34,25 +36,25 @@ public final class DrawableCompatCheckedTextView extends CheckedTextViewBase {
         CompoundDrawableHelper i = new CompoundDrawableHelper(this);
         tintHelper = i;
         int defStyleRes = 0;
-        TypedArray ta = ((TextView)i.view).getContext().obtainStyledAttributes(attrs, AppUtils.attrsCompat, defStyleAttr, defStyleRes);
+        TypedArray ta = ((TextView)i.view).getContext().obtainStyledAttributes(attrs, R.styleable.DrawableCompatCheckedTextView, defStyleAttr, defStyleRes);
 
-        Drawable dSt = ta.getDrawable(3);
-        Drawable dEn = ta.getDrawable(4);
+        Drawable dSt = ta.getDrawable(R.styleable.DrawableCompatCheckedTextView_drawableLeftCompat);
+        Drawable dEn = ta.getDrawable(R.styleable.DrawableCompatCheckedTextView_drawableRightCompat);
         boolean hasRelativeD = false;
         // Relative start/end drawables are read only when neither absolute side is given; mixing
         // both kinds is not supported.
         if (dSt == null && dEn == null) {
             hasRelativeD = true;
-            dSt = ta.getDrawable(5);
-            dEn = ta.getDrawable(1);
+            dSt = ta.getDrawable(R.styleable.DrawableCompatCheckedTextView_drawableStartCompat);
+            dEn = ta.getDrawable(R.styleable.DrawableCompatCheckedTextView_drawableEndCompat);
         }
-        Drawable dTop = ta.getDrawable(7);
-        Drawable dBot = ta.getDrawable(0);
+        Drawable dTop = ta.getDrawable(R.styleable.DrawableCompatCheckedTextView_drawableTopCompat);
+        Drawable dBot = ta.getDrawable(R.styleable.DrawableCompatCheckedTextView_drawableBottomCompat);
 
-        i.tintList = ta.getColorStateList(6);
+        i.tintList = ta.getColorStateList(R.styleable.DrawableCompatCheckedTextView_drawableTintCompat);
         // -1 marks an unset width or height for the helper.
-        i.drawableWidth = ta.getDimensionPixelSize(8, -1);
-        i.drawableHeight = ta.getDimensionPixelSize(2, -1);
+        i.drawableWidth = ta.getDimensionPixelSize(R.styleable.DrawableCompatCheckedTextView_drawableWidth, -1);
+        i.drawableHeight = ta.getDimensionPixelSize(R.styleable.DrawableCompatCheckedTextView_drawableHeight, -1);
 
         TextView tv = (TextView)i.view;
         // The helper is set by now, so this call goes through the overriding setter and wraps each

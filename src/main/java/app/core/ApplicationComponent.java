@@ -34,6 +34,23 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<PageSource> pageSource;
     public final Provider<DocumentResolver> appSettings;
     public final Provider<ClipboardManager> clipboard;
+    public final Provider<StateController> stateProvider;
+    public final ProviderHandle billingProvider;
+    public final Provider<VisibilityProvider> timerProvider;
+
+    /** A provider handed on as it is: each get() asks the wrapped provider. */
+    public static final class ProviderHandle<T> implements Provider<T> {
+        public final Provider<T> provider;
+
+        public ProviderHandle(Provider<T> provider) {
+            this.provider = provider;
+        }
+
+        @Override
+        public final T get() {
+            return provider.get();
+        }
+    }
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -43,6 +60,15 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
         this.pageSource = DoubleCheck.provider(() -> new ContentUriFileHandler(application));
         this.appSettings = DoubleCheck.provider(() -> new DocumentResolver(application));
         this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
+        this.timerProvider = DoubleCheck.provider(() -> new VisibilityProvider(true));
+        this.billingProvider = new ProviderHandle<>(new Provider<BillingController>() {
+            @Override
+            public BillingController get() {
+                return new BillingStandIn(stateProvider.get());
+            }
+        });
+        this.stateProvider = DoubleCheck.provider(() -> new PurchaseViewModel(billingProvider, billingProvider,
+                new PurchaseMessenger(), new PurchaseStateStore(application)));
     }
 
     @Override

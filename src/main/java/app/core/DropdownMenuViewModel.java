@@ -1,6 +1,20 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelKt;
+
+import com.android.billingclient.api.SkuDetails;
+
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Maps billing controller status and visibility to a single stream of menu states. Once a Finished
@@ -8,7 +22,7 @@ import eltatro.android.lifecycle.LifecycleExtensionsKt;
  */
 public final class DropdownMenuViewModel extends ViewModelBase {
     public final BillingController controller;
-    public CoroutineJob pendingJob;
+    public Job pendingJob;
     public final StateController stateHolder;
     public final ViewModelKeyHolder timerHolder;
     public final ObservableState<ConsumableValue<State>> state;
@@ -17,9 +31,9 @@ public final class DropdownMenuViewModel extends ViewModelBase {
     public static abstract class State {
 
         public static final class ActiveState extends State {
-            public final ProductDetailsInfo session;
+            public final SkuDetails session;
 
-            public ActiveState(ProductDetailsInfo productDetailsInfo) {
+            public ActiveState(SkuDetails productDetailsInfo) {
                 this.session = productDetailsInfo;
             }
 
@@ -57,7 +71,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
 
             @Override
             public final String toString() {
-                return StringBuilders.appendAndClose(StringBuilderFactory.create("Error("), this.seconds, ')');
+                return StringBuilders.appendAndBuild(new StringBuilder("Error("), this.seconds, ')');
             }
         }
 
@@ -91,7 +105,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
 
             @Override
             public final String toString() {
-                return StringBuilders.appendAndClose(StringBuilderFactory.create("Error("), this.code, ')');
+                return StringBuilders.appendAndBuild(new StringBuilder("Error("), this.code, ')');
             }
         }
 
@@ -160,23 +174,25 @@ public final class DropdownMenuViewModel extends ViewModelBase {
             }
         });
         this.state = new ObservableState<>();
-        Observable observable = billingController.getStatus();
-        observable.observe(this, new TimerObserver(observable, observable, this));
+        Observable<Integer> observable = billingController.getStatus();
+        observable.observe(this, new TimerObserver(observable, this));
         LifecycleExtensionsKt.runOnNextEvent(lifecycle, new DestroyAction());
         this.visible = visibilityProvider.isVisible();
-        visibilityProvider.observe(this, new ForwardingConsumer(new VisibilityChange()));
+        VisibilityChange visibilityChange = new VisibilityChange();
+        visibilityProvider.observe(this, visibilityChange::invoke);
         // The state is computed once at construction, because the visibility and status observers
         // only fire on later changes.
         updateState();
         LifecycleExtensionsKt.runOnNextEvent(lifecycle, new StateCheck());
-        onInitialized();
     }
 
     public static final void startTimerJob(DropdownMenuViewModel viewModel) {
         viewModel.getClass();
-        CoroutineJob job = CoroutineLaunchers.launch(CommonUtils.getViewModelScope(viewModel), null, 0, new SubscriptionCheckJob(viewModel, null), 3);
+        SubscriptionCheckJob check = new SubscriptionCheckJob(viewModel);
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> check.invoke(continuation));
         ObservableState observableState = viewModel.state;
-        observableState.addObserver(new JobCancelObserver(observableState, observableState, job));
+        observableState.observeForever(new JobCancelObserver(observableState, observableState, job));
     }
 
     /**
@@ -188,7 +204,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
         if ((value != null ? (State) value.value : null) instanceof Finished) {
             return;
         }
-        ArrayUtils.emitNullable(this.state, state);
+        this.state.setValue(new ConsumableValue<>(state));
     }
 
     public final void updateState() {
@@ -213,7 +229,7 @@ public final class DropdownMenuViewModel extends ViewModelBase {
         switch (status) {
             case 1:
                 // Going idle cancels any pending result job and forgets it.
-                CancellableJob cancellableJob2 = this.pendingJob;
+                Job cancellableJob2 = this.pendingJob;
                 if (cancellableJob2 != null) {
                     cancellableJob2.cancel(null);
                 }
@@ -227,10 +243,12 @@ public final class DropdownMenuViewModel extends ViewModelBase {
                 postState(State.ReadyState.INSTANCE);
                 // Each time the status is 3, a result job is launched and stored so that a later
                 // idle or error status can cancel it.
-                this.pendingJob = CoroutineLaunchers.launch(CommonUtils.getViewModelScope(this), null, 0, new ResultDispatcher(this, null), 3);
+                ResultDispatcher2 dispatcher = new ResultDispatcher2(this);
+                this.pendingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> dispatcher.invoke(continuation));
                 return;
             default:
-                CancellableJob cancellableJob = this.pendingJob;
+                Job cancellableJob = this.pendingJob;
                 if (cancellableJob != null) {
                     cancellableJob.cancel(null);
                 }
@@ -244,25 +262,25 @@ public final class DropdownMenuViewModel extends ViewModelBase {
         }
     }
 
-    public final class DestroyAction extends Lambda implements Function0 {
+    public final class DestroyAction extends Lambda<Unit> implements Function0<Unit> {
         public DestroyAction() {
             super(0);
         }
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             DropdownMenuViewModel.this.controller.destroy();
             return Unit.INSTANCE;
         }
     }
 
-    public final class StateCheck extends Lambda implements Function0 {
+    public final class StateCheck extends Lambda<Unit> implements Function0<Unit> {
         public StateCheck() {
             super(0);
         }
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             if (DropdownMenuViewModel.this.stateHolder.getState().getValue() instanceof SingletonState.Idle) {
                 ConsumableValue value = DropdownMenuViewModel.this.state.getValue();
                 if ((value != null ? (State) value.value : null) instanceof State.ActiveState) {

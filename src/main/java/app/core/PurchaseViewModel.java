@@ -1,39 +1,43 @@
 package app.core;
 
+import android.widget.Toast;
+
 import eltatro.T2S.R;
 
-public final class PurchaseViewModel implements PurchaseFlow {
-    public final InstanceProvider<BillingController> billingClientProvider;
-    public final InstanceProvider<BillingConnection> connectionProvider;
-    public final PurchaseNotifier purchaseMessenger;
-    public final PurchaseStateStore stateStore;
-    public final BillingLogger scope;
-    public int step;
-    public ValueHolder4<SingletonState> purchaseStateLiveData;
-    public BillingConnection billingConnection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-    public PurchaseViewModel(AppComponent.InstanceFactory billingClientProvider, AppComponent.InstanceFactory connectionProvider, 
-            PurchaseMessenger purchaseMessenger, PurchaseStateStore stateStore, BillingLogger scope) {
+public final class PurchaseViewModel implements StateController {
+    public final ApplicationComponent.ProviderHandle<BillingController> billingClientProvider;
+    public final ApplicationComponent.ProviderHandle<BillingController> connectionProvider;
+    public final PurchaseMessenger purchaseMessenger;
+    public final PurchaseStateStore stateStore;
+    public int step;
+    public ObservableState<SingletonState> purchaseStateLiveData;
+    public BillingController billingConnection;
+
+    public PurchaseViewModel(ApplicationComponent.ProviderHandle billingClientProvider, ApplicationComponent.ProviderHandle connectionProvider,
+            PurchaseMessenger purchaseMessenger, PurchaseStateStore stateStore) {
         this.billingClientProvider = billingClientProvider;
         this.connectionProvider = connectionProvider;
         this.purchaseMessenger = purchaseMessenger;
         this.stateStore = stateStore;
-        this.scope = scope;
     }
 
     @Override
     public void start() {
         BillingController controller = billingClientProvider.get();
-        ValueHolder4 observer = controller.getConnectionState();
-        observer.attach(new ConnectionStateObserver(observer, observer, controller, this));
+        Observable<Integer> observer = controller.getStatus();
+        observer.observeForever(new ConnectionStateObserver(observer, observer, controller, this));
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        BillingConnection conn = billingConnection;
+        BillingController conn = billingConnection;
         if (conn != null) {
-            Handles.release(conn.handle);
-            conn.billing.destroy();
+            conn.destroy();
             billingConnection = null;
         }
         // Step 3 stops getPurchaseStateLiveData from starting the state coroutine later, since
@@ -46,7 +50,7 @@ public final class PurchaseViewModel implements PurchaseFlow {
         // below depend on where the flow came from.
         SingletonState current = (SingletonState) getPurchaseStateLiveData().getValue();
         getPurchaseStateLiveData().setValue(SingletonState.Done.INSTANCE);
-        PurchaseMessenger messenger = (PurchaseMessenger) purchaseMessenger;
+        PurchaseMessenger messenger = purchaseMessenger;
         // Reaching Done twice shows no second message.
         if (current instanceof SingletonState.Done) {
             return;
@@ -61,12 +65,7 @@ public final class PurchaseViewModel implements PurchaseFlow {
             // While PurchaseCounters.count is above zero the restore message goes out as a toast;
             // otherwise it is posted through the messenger.
             if ((count > 0 ? 1 : 0) != 0) {
-                MessageToaster toaster = AppComposables.defaultHolder;
-                if (toaster == null) {
-                    toaster = new MessageToaster(AppUtils.getApplicationInstance());
-                    AppComposables.defaultHolder = toaster;
-                }
-                toaster.showMessage(R.string.purchase_restored);
+                Toast.makeText(AppContext.requireApplication(), R.string.purchase_restored, Toast.LENGTH_SHORT).show();
                 return;
             }
             messenger.showNotification(R.string.purchase_restored, 0);
@@ -88,7 +87,7 @@ public final class PurchaseViewModel implements PurchaseFlow {
         step = 3;
         stateStore.getState().setValue(2);
         getPurchaseStateLiveData().setValue(SingletonState.Loading.INSTANCE);
-        BillingConnection conn = billingConnection;
+        BillingController conn = billingConnection;
         // An existing connection is reused, so calling stop repeatedly opens only one.
         if (conn == null) {
             billingConnection = connectionProvider.get();
@@ -97,10 +96,9 @@ public final class PurchaseViewModel implements PurchaseFlow {
 
     @Override
     public void reset() {
-        BillingConnection conn = billingConnection;
+        BillingController conn = billingConnection;
         if (conn != null) {
-            Handles.release(conn.handle);
-            conn.billing.destroy();
+            conn.destroy();
             billingConnection = null;
         }
         step = 3;
@@ -109,8 +107,8 @@ public final class PurchaseViewModel implements PurchaseFlow {
     }
 
     // Lazily creates the state holder from the stored state and, on first use, starts the state coroutine.
-    public final ValueHolder4<SingletonState> getPurchaseStateLiveData() {
-        ValueHolder4<SingletonState> dataHolder = purchaseStateLiveData;
+    public final ObservableState<SingletonState> getPurchaseStateLiveData() {
+        ObservableState<SingletonState> dataHolder = purchaseStateLiveData;
         if (dataHolder == null) {
             // Rebuilds the holder from the persisted code; codes other than 1 and 2 fall back to
             // Idle.
@@ -127,21 +125,23 @@ public final class PurchaseViewModel implements PurchaseFlow {
                     initial = SingletonState.Idle.INSTANCE;
                     break;
             }
-            dataHolder = new ValueHolder4<>(initial);
+            dataHolder = new ObservableState<>();
+            dataHolder.setValue(initial);
             purchaseStateLiveData = dataHolder;
             // The coroutine starts at most once, and only before start, stop, reset or setEnabled
             // has moved step away from 0.
             if (step == 0 && 0 < 2) {
                 step = 2;
-                Helpers2.newDispatchedCoroutineWithDefaults(Dispatchers2.scope, null, 0,
-                        new PurchaseStateCoroutine(this, null), 3);
+                PurchaseStateCoroutine check = new PurchaseStateCoroutine(billingClientProvider);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> check.invoke(continuation));
             }
         }
         return dataHolder;
     }
 
     @Override
-    public ValueHolder4 getState() {
+    public ObservableState getState() {
         // The premium state is the one the purchase flow tracks: Done only after a purchase was
         // found or made.
         return getPurchaseStateLiveData();

@@ -9,7 +9,7 @@ class ResultDispatcher2(private val owner: DropdownMenuViewModel) {
     when (val result = owner.controller.poll(true)) {
       is ConnectionResult.Outcome.Connected -> {
         // Connected and Disconnected only switch to a paused state when one isn't already shown.
-        val state = owner.state.value?.data as DropdownMenuViewModel.State?
+        val state = owner.state.value?.value as DropdownMenuViewModel.State?
         if (state !is DropdownMenuViewModel.State.PausedState) {
           AssertionError()
           owner.postState(DropdownMenuViewModel.State.PausedState(true))
@@ -17,7 +17,7 @@ class ResultDispatcher2(private val owner: DropdownMenuViewModel) {
       }
 
       is ConnectionResult.Outcome.Disconnected -> {
-        val state = owner.state.value?.data as DropdownMenuViewModel.State?
+        val state = owner.state.value?.value as DropdownMenuViewModel.State?
         if (state !is DropdownMenuViewModel.State.PausedState) {
           AssertionError()
           owner.postState(DropdownMenuViewModel.State.PausedState(false))
@@ -34,7 +34,7 @@ class ResultDispatcher2(private val owner: DropdownMenuViewModel) {
 
       is ConnectionResult.Backoff.Error -> {
         // Schedules a fixed 600-second retry unless an error state is already on screen.
-        val state = owner.state.value?.data as DropdownMenuViewModel.State?
+        val state = owner.state.value?.value as DropdownMenuViewModel.State?
         if (state !is DropdownMenuViewModel.ErrorSource) {
           owner.timerHolder.schedule(600)
           owner.postState(DropdownMenuViewModel.State.CountdownState(600))
@@ -43,7 +43,7 @@ class ResultDispatcher2(private val owner: DropdownMenuViewModel) {
 
       is ConnectionResult.Outcome.Failed,
       is ConnectionResult.Outcome.Retry -> {
-        owner.startTimerJob()
+        DropdownMenuViewModel.startTimerJob(owner)
       }
 
       is ConnectionResult.Backoff.Counting -> {

@@ -21,12 +21,12 @@ class SubscriptionCheckJob(
             // One of the two items must have the plan id "pro", otherwise an AssertionError is
             // thrown.
             val maxTime =
-                if (itemOne.planId == "pro") {
+                if (itemOne.sku == "pro") {
                     itemOne
-                } else if (itemTwo.planId == "pro") {
+                } else if (itemTwo.sku == "pro") {
                     itemTwo
                 } else {
-                    val text = "${itemOne.planId} ${itemTwo.planId}"
+                    val text = "${itemOne.sku} ${itemTwo.sku}"
                     throw AssertionError(text)
                 }
             host.postState(DropdownMenuViewModel.State.ActiveState(maxTime))

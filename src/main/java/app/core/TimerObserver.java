@@ -3,17 +3,17 @@ package app.core;
 /**
  * Re-evaluates the view model state whenever the observed status changes.
  */
-public final class TimerObserver extends WeakValueHolder<Integer> {
+public final class TimerObserver extends CallbackBase<Integer> {
     public final DropdownMenuViewModel viewModel;
 
-    public TimerObserver(ObservableSource source, ObservableSource observedSource, DropdownMenuViewModel dropdownMenuViewModel) {
+    public TimerObserver(Observable<Integer> source, DropdownMenuViewModel dropdownMenuViewModel) {
+        super(source);
         this.viewModel = dropdownMenuViewModel;
-        super(observedSource);
     }
 
     @Override
-    public final void onValue(Object obj) {
-        ((Number) obj).intValue();
+    public final void onChanged(Integer obj) {
+        obj.intValue();
         // The emitted value is not used here; updateState reads the status again itself.
         this.viewModel.updateState();
     }

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.ApplicationComponent;
 import app.core.BillingStandIn;
+import app.core.ProStateObserver;
+import app.core.ProTitleBinder;
 import app.core.PurchaseViewModel;
 import app.core.SingletonState;
 import app.core.StateController;
@@ -52,9 +56,13 @@ public class PremiumStateTest {
     public void purchaseSetByTheTestTurnsPremiumOn() {
         BillingStandIn.setPurchased(true);
         StateController premium = premiumState();
-        premium.getState();
+        // The drawer's pro title follows the premium state.
+        TextView proTitle = new TextView(RuntimeEnvironment.getApplication());
+        premium.getState().observeForever(new ProStateObserver(new ProTitleBinder(proTitle)));
+        assertEquals(View.GONE, proTitle.getVisibility());
         ShadowLooper.idleMainLooper();
         assertTrue(premium.getState().getValue() instanceof SingletonState.Done);
+        assertEquals(View.VISIBLE, proTitle.getVisibility());
         assertEquals(1, (int) ((PurchaseViewModel) premium).stateStore.getState().getValue());
     }
 }

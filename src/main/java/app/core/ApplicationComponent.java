@@ -43,6 +43,23 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<FileFilter> appRepository = DoubleCheck.provider(FileFilter::new);
     public final Provider<UriFetcher> fileStore;
     public final Provider<TypeSpeakSettings> typeSpeakState = DoubleCheck.provider(TypeSpeakSettings::new);
+    public final Provider<StateController> stateProvider;
+    public final ProviderHandle billingProvider;
+    public final Provider<VisibilityProvider> timerProvider;
+
+    /** A provider handed on as it is: each get() asks the wrapped provider. */
+    public static final class ProviderHandle<T> implements Provider<T> {
+        public final Provider<T> provider;
+
+        public ProviderHandle(Provider<T> provider) {
+            this.provider = provider;
+        }
+
+        @Override
+        public final T get() {
+            return provider.get();
+        }
+    }
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -59,6 +76,15 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
         this.notificationSettings = DoubleCheck.provider(() -> new NotificationPermissionHelper(application));
         this.fileStore = DoubleCheck.provider(() -> new PageFetcher(this.pageSource.get()));
         this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
+        this.timerProvider = DoubleCheck.provider(() -> new VisibilityProvider(true));
+        this.billingProvider = new ProviderHandle<>(new Provider<BillingController>() {
+            @Override
+            public BillingController get() {
+                return new BillingStandIn(stateProvider.get());
+            }
+        });
+        this.stateProvider = DoubleCheck.provider(() -> new PurchaseViewModel(billingProvider, billingProvider,
+                new PurchaseMessenger(), new PurchaseStateStore(application)));
     }
 
     @Override
@@ -75,22 +101,5 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final ServiceComponentBuilder serviceComponentBuilder() {
         // The services' component (SpeakService's injector) is built for each service that asks.
         return new ServiceComponentImpl.Builder();
-    }
-
-    /**
-     * A singleton's provider handed on unbuilt, so that the one who holds it builds the singleton
-     * only when it first asks.
-     */
-    public static final class ProviderHandle<T> implements Provider<T> {
-        public final Provider<T> provider;
-
-        public ProviderHandle(Provider<T> provider) {
-            this.provider = DoubleCheck.provider(provider);
-        }
-
-        @Override
-        public final T get() {
-            return this.provider.get();
-        }
     }
 }

@@ -4,25 +4,28 @@ import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.widget.TextView
 import androidx.activity.viewModels
-import app.core.DefaultInterpolators
-import app.core.InjectableActivity
-import app.core.LogFileFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.core.AppContext
+import app.core.BaseActivity
+import app.core.LogManager
 import app.core.ObservableState
-import app.core.ResourceRegistry
-import app.core.ToastHolder
-import app.core.Toaster
-import app.core.ViewLogPostTask
-import app.core.appContext
-import app.core.dpToPixels
-import app.core.registryScope
+import app.core.ToastNotifier
+import app.core.ViewModelBase
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import eltatro.T2S.R
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ViewLogActivity : InjectableActivity() {
+class ViewLogActivity : BaseActivity() {
 
     private val viewModel: VM by viewModels()
+
+    // The view model comes from the application's graph.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,8 +33,8 @@ class ViewLogActivity : InjectableActivity() {
         // The file check runs once, when the view model is built, so a log file created later is
         // not seen until the view model is recreated.
         if (!viewModel.hasLogFile) {
-            val toaster = ToastHolder.instance ?: Toaster(appContext()).also { ToastHolder.instance = it }
-            toaster.showToast(R.string.logger_file_is_empty)
+            val toaster = ToastNotifier.instance ?: ToastNotifier(AppContext.requireApplication()).also { ToastNotifier.instance = it }
+            toaster.showErrorToast(R.string.logger_file_is_empty)
             finish()
             return
         }
@@ -42,7 +45,7 @@ class ViewLogActivity : InjectableActivity() {
 
         // Scrollbars stay visible for 5 s so long logs can be found by dragging them.
         textView.scrollBarFadeDuration = 5_000
-        textView.setScrollBarSize(dpToPixels(6))
+        textView.setScrollBarSize((6 * resources.displayMetrics.density + 0.5f).toInt())
         textView.isHorizontalScrollBarEnabled = true
         textView.isVerticalScrollBarEnabled = true
 
@@ -52,12 +55,13 @@ class ViewLogActivity : InjectableActivity() {
 
         setContentView(textView)
 
-        textView.post(ViewLogPostTask(this, textView))
+        // The newest records are at the end, so the view starts there once it is laid out.
+        textView.post { textView.layout?.let { textView.scrollTo(0, maxOf(0, it.height - textView.height)) } }
     }
 
     class VM(
-        logFileFactory: LogFileFactory
-    ) : ResourceRegistry() {
+        logFileFactory: LogManager
+    ) : ViewModelBase() {
 
         val logFile: File = logFileFactory.logFile()
 
@@ -68,8 +72,8 @@ class ViewLogActivity : InjectableActivity() {
             if (hasLogFile) {
                 // The whole file is read into memory off the main thread; nothing is read when no
                 // file exists.
-                registryScope.launch {
-                    val content = withContext(DefaultInterpolators.fallbackInterpolator) {
+                viewModelScope.launch {
+                    val content = withContext(Dispatchers.IO) {
                         logFile.readText()
                     }
                     logContent.value = content

@@ -2,6 +2,10 @@ package eltatro.T2S.module.about;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.core.BaseActivity;
 import app.core.ThemeManager;
 
@@ -15,6 +19,12 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public final ThemeManager.ThemeConfig getThemeConfig() {
         return config;
+    }
+
+    // The about list's view model comes from the application's graph.
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

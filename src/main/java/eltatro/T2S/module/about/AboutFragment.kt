@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AboutFragment : BaseFragment(R.layout.about_fragment) {
-    private val viewModel: VM by viewModels()
+    private val viewModel: VM by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun onViewCreatedWithBindings(view: View, owner: LifecycleOwner, savedInstanceState: Bundle?) {
         val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.RecyclerView)!!

@@ -1,0 +1,124 @@
+package eltatro.T2S.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.core.LogManager;
+import app.core.ObservableState;
+import app.core.OpenSourceLicenseEntry;
+import app.core.SingletonState;
+import app.core.StateController;
+import eltatro.T2S.R;
+import eltatro.T2S.debug.logger.ViewLogActivity;
+import eltatro.T2S.module.about.AboutFragment;
+
+/**
+ * The about list (version, pro badge, licences from the assets) and the debug log (records while
+ * enabled, read by the log viewer's model, cleared).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutAndLogTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static StateController premium(Object state) {
+        ObservableState<Object> value = new ObservableState<>();
+        value.setValue(state);
+        return new StateController() {
+            public void start() {
+            }
+
+            public void setEnabled(boolean enabled) {
+            }
+
+            public void stop() {
+            }
+
+            public void reset() {
+            }
+
+            public ObservableState getState() {
+                return value;
+            }
+        };
+    }
+
+    private static View header(AboutFragment.VM vm, RecyclerView parent) {
+        RecyclerView.ViewHolder holder = vm.getAdapter().onCreateViewHolder(parent, vm.getAdapter().getItemViewType(0));
+        return holder.itemView;
+    }
+
+    @Test
+    public void aboutShowsVersionBadgeAndLicences() throws Exception {
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(app));
+        AboutFragment.VM pro = new AboutFragment.VM(premium(SingletonState.Done.INSTANCE));
+        View view = header(pro, parent);
+        assertEquals("13.2.5", ((TextView) view.findViewById(R.id.version)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.pro).getVisibility());
+        assertTrue(((TextView) view.findViewById(R.id.device_info)).getText().toString().contains(" - API "));
+
+        AboutFragment.VM free = new AboutFragment.VM(premium(SingletonState.Loading.INSTANCE));
+        assertEquals(View.GONE, header(free, parent).findViewById(R.id.pro).getVisibility());
+
+        // The licences are read off the main thread and appended after their section title.
+        long end = System.currentTimeMillis() + 5000;
+        while (pro.getAdapter().items.size() < 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        int licences = 0;
+        for (Object item : pro.getAdapter().items) {
+            if (item instanceof OpenSourceLicenseEntry) {
+                licences++;
+            }
+        }
+        assertEquals(app.getAssets().list("OpenSourceLicense").length, licences);
+    }
+
+    @Test
+    public void logRecordsWhileEnabledAndClears() throws Exception {
+        LogManager logManager = new LogManager();
+        logManager.clear();
+        assertFalse(logManager.enabled.getValue());
+        assertFalse(new ViewLogActivity.VM(logManager).getHasLogFile());
+
+        logManager.enabled.setValue(true);
+        logManager.lazyLogger.getValue().log(java.util.logging.Level.WARNING, "Export log failed", new IllegalStateException("disk"));
+        File file = LogManager.getLogFile();
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("Export log failed"));
+        assertTrue(text.contains("IllegalStateException: disk"));
+        // The setting is kept for the next start.
+        assertTrue(new LogManager().enabled.getValue());
+
+        ViewLogActivity.VM viewer = new ViewLogActivity.VM(logManager);
+        assertTrue(viewer.getHasLogFile());
+        long end = System.currentTimeMillis() + 5000;
+        while (viewer.getLogContent().getValue() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(text, viewer.getLogContent().getValue());
+
+        logManager.clear();
+        assertFalse(file.exists());
+    }
+}

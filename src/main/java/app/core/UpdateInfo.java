@@ -2,6 +2,8 @@ package app.core;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Update descriptor filled from JSON by the annotated names; only code, description and name have
  * getters.

@@ -20,8 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import com.sun.net.httpserver.HttpServer;
+
+import app.core.BannerSource;
 import app.core.LogManager;
+import app.core.Outcome;
+import app.core.PreferenceSources;
+import app.core.UpdateInfo;
 import app.core.ObservableState;
 import app.core.OpenSourceLicenseEntry;
 import app.core.SingletonState;
@@ -120,5 +128,39 @@ public class AboutAndLogTest {
 
         logManager.clear();
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void versionCheckReadsTheSetAddressOnceAWeek() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/version", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "{\"code\": 1400, \"name\": \"14.0\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            // With no address set nothing is asked.
+            assertEquals(null, new BannerSource(app).getData().getValue());
+            app.getSharedPreferences(PreferenceSources.DEFAULT, 0).edit()
+                    .putString("update_check_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/version").commit();
+            BannerSource source = new BannerSource(app);
+            long end = System.currentTimeMillis() + 5000;
+            while (source.getData().getValue() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            Outcome<UpdateInfo> outcome = source.getData().getValue();
+            assertEquals(1400, ((UpdateInfo) outcome.value).getCode());
+            // Checked a moment ago: the next start asks nobody.
+            new BannerSource(app).getData();
+            Thread.sleep(200);
+            assertEquals(1, requests.get());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -15,7 +15,7 @@ public final class ExportLogAction extends BaseAction {
 
     @Override
     public final void onExport() {
-        if (!LogStore.logFile().exists()) {
+        if (!LogManager.getLogFile().exists()) {
             // The notifier is created lazily and cached in a shared static for later calls.
             MessageNotifier notifier = AppComposables.defaultHolder;
             if (notifier == null) {

@@ -30,7 +30,7 @@ public final class MultiTask implements Runnable {
                 // Kind 1 always throws.
                 throw null;
             }
-            LoggerHolder holder = (LoggerHolder) this.first;
+            LogManager holder = (LogManager) this.first;
             String message = (String) this.second;
             Throwable error = (Throwable) this.third;
             try {

@@ -458,12 +458,6 @@ public class AppUtils2 implements SettingsProvider, ProGuardLifecycleObserver, S
         return result;
     }
 
-    public static Uri getFileUri(Context context, File file) {
-        // The authority must match the provider declared as the package name followed by
-        // ".fileprovider", or no URI can be built.
-        return FileProvider.getPathStrategy(context, context.getPackageName() + ".fileprovider").getUriForFile(file);
-    }
-
     public static BufferedFlow getSensorFlow(SensorManager sensorManager, int i) {
         Sensor defaultSensor = sensorManager.getDefaultSensor(i);
         // Returns null when the device has no default sensor of that type.

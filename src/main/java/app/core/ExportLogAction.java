@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.T2S.R;
 
 /**
@@ -8,25 +10,25 @@ import eltatro.T2S.R;
 public final class ExportLogAction extends BaseAction {
     public final LoggerSettingsFragment fragment;
 
-    public ExportLogAction(ViewHostScope hostScope, LoggerSettingsFragment loggerSettingsFragment) {
+    public ExportLogAction(LifecycleOwner hostScope, LoggerSettingsFragment loggerSettingsFragment) {
         super(hostScope);
         this.fragment = loggerSettingsFragment;
     }
 
     @Override
-    public final void onExport() {
+    public final void run() {
         if (!LogManager.getLogFile().exists()) {
             // The notifier is created lazily and cached in a shared static for later calls.
-            MessageNotifier notifier = AppComposables.defaultHolder;
+            ToastNotifier notifier = ToastNotifier.instance;
             if (notifier == null) {
-                notifier = new MessageNotifier(AppUtils.getApplicationInstance());
-                AppComposables.defaultHolder = notifier;
+                notifier = new ToastNotifier(AppContext.requireApplication());
+                ToastNotifier.instance = notifier;
             }
-            notifier.show(R.string.logger_file_is_empty);
+            notifier.showErrorToast(R.string.logger_file_is_empty);
             return;
         }
         LoggerSettingsFragment loggerSettingsFragment2 = this.fragment;
         // The picker gets a MIME type, a title and "T2S.log" as the suggested file name.
-        loggerSettingsFragment2.sharePicker.launch(new FilePickerContract.FilePickerInput("binary/octet-stream", loggerSettingsFragment2.getResourceString(R.string.logger_export), "T2S.log"), null);
+        loggerSettingsFragment2.sharePicker.launch(new FilePickerContract.FilePickerInput("binary/octet-stream", loggerSettingsFragment2.getString(R.string.logger_export), "T2S.log"));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,7 +8,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwner;
 
 import eltatro.T2S.R;
 
@@ -17,35 +20,33 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.FilesKt;
+import kotlin.io.NoSuchFileException;
+import kotlin.text.Charsets;
+
 public final class LoggerSettingsFragment extends BaseHiltFragment {
 
     public LogManager logManager;
 
     // Register the launcher and result handler
-    public final ResultLauncher sharePicker;
+    public final ActivityResultLauncher<FilePickerContract.FilePickerInput> sharePicker;
 
     public LoggerSettingsFragment() {
         // The launcher has to be registered in the constructor, before the fragment is created, or
         // registration fails at runtime.
-        sharePicker = (ResultLauncher) this.registerForActivityResult(new ExportLogCallback(this, 0), new FilePickerContract());
+        sharePicker = this.registerForActivityResult(new FilePickerContract(), new ExportLogCallback(this));
     }
 
 
     @Override
-    public void onViewCreated(@NonNull View view, @NonNull Activity2 owner, @Nullable Bundle savedInstanceState) {
-        final DialogBinding binding = (DialogBinding) ViewDataBinding.j(R.layout.logger_settings, view, null);
-        binding.S(owner);
-        binding.setDialogState(logManager);
+    public void onViewCreatedWithBindings(@NonNull View view, @NonNull LifecycleOwner owner, @Nullable Bundle savedInstanceState) {
+        final LoggerSettingsBinding binding = new LoggerSettingsBinding(null, view);
+        binding.setLifecycleOwner(owner);
+        binding.setLogManager(logManager);
 
-        final PresenterRegistry.Presenter firstPresenter = ((ComponentPresenters) getPresenters()).firstPresenter;
-        // The log observer is attached only while the owner is alive; adding it to a destroyed
-        // lifecycle would never deliver updates.
-        if (!LifecycleUtils.isDestroyed(owner)) {
-            final ObservableBinding observer = new LogObserver(owner, owner, firstPresenter, binding);
-            owner.initialize();
-            owner.lifecycle.addObserver(observer.lifecycleObserver);
-        }
-
+        binding.openButton.setOnClickListener(new OpenLogAction(owner, this));
         binding.positiveButton.setOnClickListener(new ExportLogAction(owner, this));
         binding.negativeButton.setOnClickListener(new ShareLogAction(owner, this));
         binding.neutralButton.setOnClickListener(new ClearLogAction(owner, this));
@@ -61,17 +62,17 @@ public final class LoggerSettingsFragment extends BaseHiltFragment {
             // EXTRA_TEXT, while a 2000 byte one is copied and shared as a stream.
             final boolean isSmallFile = logFile.length() < 1024;
             if (isSmallFile) {
-                shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.readTextFromFile(logFile));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, FilesKt.readText(logFile, Charsets.UTF_8));
             } else {
                 // Large logs are shared as a copy placed in the cache directory
-                final File target = new File(AppContext.getApplication().getCacheDir().getPath(), "T2S.log");
+                final File target = new File(AppContext.requireApplication().getCacheDir().getPath(), "T2S.log");
                 if (!logFile.exists()) {
-                    throw new MissingFileException(logFile);
+                    throw new NoSuchFileException(logFile, null, null);
                 }
                 // An older copy in the cache is removed first; if it cannot be deleted the share
                 // is aborted instead of sending stale content.
                 if (target.exists() && !target.delete()) {
-                    throw new FileExistsException(logFile, target, "The destination file already exists.");
+                    throw new FileAlreadyExistsException(logFile, target, "The destination file already exists.");
                 }
                 if (!logFile.isDirectory()) {
                     final File parentFile = target.getParentFile();
@@ -88,10 +89,10 @@ public final class LoggerSettingsFragment extends BaseHiltFragment {
                         }
                     }
                 } else if (!target.mkdirs()) {
-                    throw new FileCopyException(logFile, target, "Failed to create target directory.");
+                    throw new FileSystemException(logFile, target, "Failed to create target directory.");
                 }
 
-                final Uri logFileUri = AppUtils2.getFileUri(AppContext.getApplication(), target);
+                final Uri logFileUri = getFileUri(AppContext.requireApplication(), target);
 
                 if (logFileUri != null) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, logFileUri);
@@ -102,13 +103,18 @@ public final class LoggerSettingsFragment extends BaseHiltFragment {
             inst.startActivity(Intent.createChooser(shareIntent, null), null);
         } else {
             // The toast manager is created lazily and cached in ToastHolder on first use.
-            ToastManager toast = ToastHolder.instance;
+            ToastNotifier toast = ToastNotifier.instance;
             if (toast == null) {
-                toast = new ToastManager(AppUtils.getContext());
-                ToastHolder.instance = toast;
+                toast = new ToastNotifier(AppContext.requireApplication());
+                ToastNotifier.instance = toast;
             }
-            toast.showToast(R.string.logger_file_is_empty);
+            toast.showErrorToast(R.string.logger_file_is_empty);
         }
     }
 
+    public static Uri getFileUri(Context context, File file) {
+        // The authority must match the provider declared as the package name followed by
+        // ".fileprovider", or no URI can be built.
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
 }

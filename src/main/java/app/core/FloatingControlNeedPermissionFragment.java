@@ -3,6 +3,9 @@ package app.core;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment;
 
 public final class FloatingControlNeedPermissionFragment extends BaseFragment {
@@ -11,9 +14,9 @@ public final class FloatingControlNeedPermissionFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreatedWithBindings(View view, Activity2 activity, Bundle savedInstanceState) {
+    public void onViewCreatedWithBindings(View view, LifecycleOwner activity, Bundle savedInstanceState) {
         // Walk up the parent chain to the hosting settings fragment
-        BaseFragment2 fragment = parentFragment;
+        Fragment fragment = getParentFragment();
 
         // The labelled block leaves fragment as the nearest FloatingControlSettingsControlFragment
         // ancestor, or null when none exists.
@@ -23,7 +26,7 @@ public final class FloatingControlNeedPermissionFragment extends BaseFragment {
                     if (fragment instanceof FloatingControlSettingsControlFragment) {
                         break found;
                     }
-                    fragment = fragment.parentFragment;
+                    fragment = fragment.getParentFragment();
                 } while (fragment != null);
             }
             fragment = null;
@@ -31,7 +34,7 @@ public final class FloatingControlNeedPermissionFragment extends BaseFragment {
 
         // With no such ancestor the cast succeeds on null but the viewModel access throws
         // NullPointerException, so this layout must be hosted under that fragment.
-        OverlayPermissionManager settings = ((FloatingControlSettingsControlFragment.VM) ((FloatingControlSettingsControlFragment) fragment).viewModel.getValue()).settings;
+        OverlayPermissionManager settings = ((FloatingControlSettingsControlFragment) fragment).viewModel.getValue().settings;
         View permitButton = view.findViewById(eltatro.T2S.R.id.permit_btn);
         // The listener gets the activity, button and permission manager so it can act on click
         // without a lookup.

@@ -2,22 +2,24 @@ package app.core;
 
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment;
 
-public final class FloatingSettingsObserver extends CallbackBase {
-	public final FloatingControlSettings settings;
+/**
+ * Dims the settings preview again when the overlay permission or the enable setting changes.
+ */
+public final class FloatingSettingsObserver extends CallbackBase<Boolean> {
+	public final FloatingControlBinding settings;
 	public final OverlayPermissionManager host;
 	public FloatingSettingsObserver(
-		ValueHolder4 raw,
-		ValueHolder4 target,
+		ValueHolder4<?> raw,
+		ValueHolder4<?> target,
 		OverlayPermissionManager r,
-		FloatingControlSettings s
+		FloatingControlBinding s
 	) {
 		super(target);
 		host = r;
 		settings = s;
 	}
 	@Override
-	public void onValue(Object value) {
-		Boolean show = (Boolean)value;
+	public void onChanged(Boolean value) {
 		FloatingControlSettingsControlFragment.applyAlpha(host, settings);
 	}
 }

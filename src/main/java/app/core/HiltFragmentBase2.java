@@ -2,109 +2,125 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
+import eltatro.T2S.R;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsControlFragment;
 
 /**
- * Fragment base that builds its injection component lazily and hands out a wrapped context, so
- * views and view models resolve against this fragment's component.
+ * Generated injecting base of the floating control settings
+ * ({@link FloatingControlSettingsControlFragment}): wraps its context for Hilt, builds its
+ * component once, on the first attach, and takes its view models from the graph.
  */
-public abstract class HiltFragmentBase2 extends BaseFragment implements Producer {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
-  public boolean hasParentContext;
-  public volatile ComponentManager componentManager;
-  public final Object componentLock = new Object();
-  public boolean injected = false;
+public abstract class HiltFragmentBase2 extends BaseFragment implements GeneratedComponentManagerHolder {
 
-  public HiltFragmentBase2() {
-    super(eltatro.T2S.R.layout.fc_settings_container);
-  }
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ContextWrapper componentContext;
+    public boolean contextReady;
+    public boolean injectionDone;
 
-  @Override
-  public final void onAttach(Activity activity) {
-    called = true;
-    // Re-attaching is allowed only to the same activity; a retained fragment moving to a new
-    // activity would keep a component bound to the old one.
-    Assertions2.checkState(contextWrapper == null
-        || ComponentManager.findActivity(contextWrapper) == activity,
-        "onAttach called multiple times with different Context! "
-            + "Hilt Fragments should not be retained.");
-    initContextWrapper();
-    // Injection runs once per instance even when both onAttach overloads fire.
-    if (!injected) {
-      injected = true;
-      FragmentComponent component = (FragmentComponent) produce();
-      // Fails fast when this base is used by another fragment class.
-      FloatingControlSettingsControlFragment fragment = (FloatingControlSettingsControlFragment) this;
-      component.inject();
+    public HiltFragmentBase2() {
+        super(R.layout.fc_settings_container);
+        this.componentLock = new Object();
+        this.injectionDone = false;
     }
-  }
 
-  @Override
-  public final void onAttach(Context context) {
-    super.onAttach(context);
-    initContextWrapper();
-    if (!injected) {
-      injected = true;
-      FragmentComponent component = (FragmentComponent) produce();
-      // Fails fast when this base is used by another fragment class.
-      FloatingControlSettingsControlFragment fragment = (FloatingControlSettingsControlFragment) this;
-      component.inject();
-    }
-  }
-
-  @Override
-  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get a context that points back to this fragment, so view-level lookups can
-    // reach its component.
-    return inflater
-        .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
-  }
-
-  @Override
-  public final Object produce() {
-    // Double-checked creation; componentManager is volatile so the unlocked read never sees a
-    // half-built manager.
-    if (componentManager == null) {
-      synchronized (componentLock) {
-        if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach must come from the same activity the wrapper was built for; a retained
+        // fragment would fail this check.
+        ContextWrapper context = this.componentContext;
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        // injectionDone makes injection happen at most once, whichever onAttach overload runs
+        // first.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            // Fails fast when this base is used by another fragment class; the fragment has no
+            // injected fields, so building the component is all the injection does.
+            FloatingControlSettingsControlFragment fragment = (FloatingControlSettingsControlFragment) this;
+            this.generatedComponent();
         }
-      }
     }
-    return componentManager.produce();
-  }
 
-  public final void initContextWrapper() {
-    // Built on first need and then kept; hasParentContext records whether the base context passed
-    // the check at that moment.
-    if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecker.check(super.getContext());
+    @Override
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            // Fails fast when this base is used by another fragment class; the fragment has no
+            // injected fields, so building the component is all the injection does.
+            FloatingControlSettingsControlFragment fragment = (FloatingControlSettingsControlFragment) this;
+            this.generatedComponent();
+        }
     }
-  }
 
-  @Override
-  public final Context getContext() {
-    // Null only when there is no base context and none was recorded; otherwise always the wrapper.
-    if (super.getContext() == null && !hasParentContext) {
-      return null;
-    } else {
-      initContextWrapper();
-      return contextWrapper;
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflator = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment so view-scoped injection can find it.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflator, this));
     }
-  }
 
-  @Override
-  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFragmentStateHolder
-            (this, super.getDefaultViewModelProviderFactory());
-  }
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked creation: the volatile field plus the lock make sure only one
+        // FragmentComponentManager is built even under races.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Builds the wrapper only once; later calls leave the first wrapper in place even if the base
+     * context changes.
+     */
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            android.content.Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach there is no base context, so null is returned rather than a wrapper around
+        // null.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 }

@@ -39,7 +39,7 @@ public final class SplitProgressDrawable extends Drawable {
 
     // Derives a lighter active and a darker inactive stroke color from the given color.
     public static void setBaseColor(SplitProgressDrawable drawable, int color) {
-        float[] hsv = HsvBuffers.obtain();
+        float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         float value = hsv[2];
         // Brightness is clamped to 0.2..0.9 so that +0.1 and then -0.3 stay in range. For example,

@@ -5,7 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 
 /**
@@ -19,15 +23,15 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
      * Two-way write-back: a toggle on the dark switch stores its checked state into the enabled
      * flag. Nothing is written without a view model.
      */
-    public ClickCallback darkListener = new ClickCallback() {
+    public InverseBindingListener darkListener = new InverseBindingListener() {
         @Override
-        public final void onClick() {
+        public final void onChange() {
             boolean isChecked = ThemeSettingsBinding.this.darkSwitch.isChecked();
-            FloatingControlPrefs vm = ThemeSettingsBinding.this.mViewModel;
+            FloatingControlPrefs vm = ThemeSettingsBinding.this.viewModel;
             if (vm != null) {
-                LiveValue<Boolean> flag = FloatingControlPrefs.enabledFlag;
+                ValueHolder4<Boolean> flag = FloatingControlPrefs.enabledFlag;
                 if (flag != null) {
-                    flag.set(isChecked);
+                    flag.setValue(isChecked);
                 }
             }
         }
@@ -37,15 +41,15 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
     /**
      * The light switch writes to the form-OS flag.
      */
-    public ClickCallback lightListener = new ClickCallback() {
+    public InverseBindingListener lightListener = new InverseBindingListener() {
         @Override
-        public final void onClick() {
+        public final void onChange() {
             boolean isChecked = ThemeSettingsBinding.this.lightSwitch.isChecked();
-            FloatingControlPrefs vm = ThemeSettingsBinding.this.mViewModel;
+            FloatingControlPrefs vm = ThemeSettingsBinding.this.viewModel;
             if (vm != null) {
-                LiveValue<Boolean> flag = FloatingControlPrefs.formOsFlag;
+                ValueHolder4<Boolean> flag = FloatingControlPrefs.formOsFlag;
                 if (flag != null) {
-                    flag.set(isChecked);
+                    flag.setValue(isChecked);
                 }
             }
         }
@@ -54,15 +58,15 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
     /**
      * The system switch writes to the speaking flag.
      */
-    public ClickCallback systemListener = new ClickCallback() {
+    public InverseBindingListener systemListener = new InverseBindingListener() {
         @Override
-        public final void onClick() {
+        public final void onChange() {
             boolean isChecked = ThemeSettingsBinding.this.systemSwitch.isChecked();
-            FloatingControlPrefs vm = ThemeSettingsBinding.this.mViewModel;
+            FloatingControlPrefs vm = ThemeSettingsBinding.this.viewModel;
             if (vm != null) {
-                LiveValue<Boolean> flag = FloatingControlPrefs.speakingFlag;
+                ValueHolder4<Boolean> flag = FloatingControlPrefs.speakingFlag;
                 if (flag != null) {
-                    flag.set(isChecked);
+                    flag.setValue(isChecked);
                 }
             }
         }
@@ -76,11 +80,11 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
         sViewsWithIds.put(eltatro.T2S.R.id.theme_settings_fragment, 5);
     }
 
-    public ThemeSettingsBinding(BindingComponent component, View view) {
-        this(component, view, ViewDataBinding.H(component, view, 6, null, sViewsWithIds));
+    public ThemeSettingsBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
     }
 
-    private ThemeSettingsBinding(BindingComponent component, View view, Object[] bindings) {
+    private ThemeSettingsBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view);
         FragmentContainerView fragment = (FragmentContainerView) bindings[5];
         ((LinearLayout) bindings[0]).setTag(null);
@@ -92,19 +96,19 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
         this.lightSwitch.setTag(null);
         this.systemSwitch = (SwitchCompat) bindings[4];
         this.systemSwitch.setTag(null);
-        view.setTag(eltatro.T2S.R.id.dataBinding, this);
-        v();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                LiveValue formOsFlag = (LiveValue) object;
+                ValueHolder4 formOsFlag = (ValueHolder4) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -113,7 +117,7 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
                 }
                 return changed;
             }
-            LiveValue speakingFlag = (LiveValue) object;
+            ValueHolder4 speakingFlag = (ValueHolder4) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2L;
@@ -122,7 +126,7 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
             }
             return changed;
         }
-        LiveValue enabledFlag = (LiveValue) object;
+        ValueHolder4 enabledFlag = (ValueHolder4) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -134,24 +138,24 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
 
     @Override
     public final void setViewModel(FloatingControlPrefs viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
         // 10 is the binding id for the view model; the flags themselves are static on
         // FloatingControlPrefs, and the view model only gates whether they are bound.
-        i(10);
-        Q();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
-    public final void k() {
+    protected final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FloatingControlPrefs prefs = this.mViewModel;
+        FloatingControlPrefs prefs = this.viewModel;
         boolean speakingValue;
         String enabledStatusText;
         boolean formOsValue;
@@ -162,16 +166,16 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
             // 25 is bits 1, 8 and 16: enabled flag, view model or full rebind.
             long enabledDirty = dirty & 25L;
             if (enabledDirty != 0L) {
-                LiveValue<Boolean> enabledFlag;
+                ValueHolder4<Boolean> enabledFlag;
                 if (prefs != null) {
                     enabledFlag = FloatingControlPrefs.enabledFlag;
                 } else {
                     enabledFlag = null;
                 }
-                T(0, enabledFlag);
+                updateLiveDataRegistration(0, enabledFlag);
                 // R unboxes a possibly null Boolean, with null reading as false, so a missing flag
                 // behaves as off.
-                enabledValue = ViewDataBinding.R(enabledFlag != null ? enabledFlag.getValue() : null);
+                enabledValue = ViewDataBinding.safeUnbox(enabledFlag != null ? enabledFlag.getValue() : null);
                 if (enabledDirty != 0L) {
                     long withText;
                     long withVisibility;
@@ -204,28 +208,28 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
 
             // 26 is bits 2, 8 and 16: speaking flag, view model or full rebind.
             if ((dirty & 26L) != 0L) {
-                LiveValue<Boolean> speakingFlag;
+                ValueHolder4<Boolean> speakingFlag;
                 if (prefs != null) {
                     speakingFlag = FloatingControlPrefs.speakingFlag;
                 } else {
                     speakingFlag = null;
                 }
-                T(1, speakingFlag);
-                speakingValue = ViewDataBinding.R(speakingFlag != null ? speakingFlag.getValue() : null);
+                updateLiveDataRegistration(1, speakingFlag);
+                speakingValue = ViewDataBinding.safeUnbox(speakingFlag != null ? speakingFlag.getValue() : null);
             } else {
                 speakingValue = false;
             }
 
             // 28 is bits 4, 8 and 16: form-OS flag, view model or full rebind.
             if ((dirty & 28L) != 0L) {
-                LiveValue<Boolean> formOsFlag;
+                ValueHolder4<Boolean> formOsFlag;
                 if (prefs != null) {
                     formOsFlag = FloatingControlPrefs.formOsFlag;
                 } else {
                     formOsFlag = null;
                 }
-                T(2, formOsFlag);
-                formOsValue = ViewDataBinding.R(formOsFlag != null ? formOsFlag.getValue() : null);
+                updateLiveDataRegistration(2, formOsFlag);
+                formOsValue = ViewDataBinding.safeUnbox(formOsFlag != null ? formOsFlag.getValue() : null);
             } else {
                 formOsValue = false;
             }
@@ -239,26 +243,26 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
         if ((25L & dirty) != 0L) {
             // setCheckedIfChanged avoids re-triggering the change listener when the state already
             // matches.
-            CompoundButtonBinding.setCheckedIfChanged(this.darkSwitch, enabledValue);
-            TextViewBinding.setText(this.darkSwitch, enabledStatusText);
+            CompoundButtonBindingAdapter.setChecked(this.darkSwitch, enabledValue);
+            TextViewBindingAdapter.setText(this.darkSwitch, enabledStatusText);
             this.container.setVisibility(viewVisibility);
         }
         // Listeners are attached only on a full rebind, because the listener fields never change.
         if ((16L & dirty) != 0L) {
-            CompoundButtonBinding.setCheckedChangeListener(this.darkSwitch, this.darkListener);
-            CompoundButtonBinding.setCheckedChangeListener(this.lightSwitch, this.lightListener);
-            CompoundButtonBinding.setCheckedChangeListener(this.systemSwitch, this.systemListener);
+            CompoundButtonBindingAdapter.setListeners(this.darkSwitch, null, this.darkListener);
+            CompoundButtonBindingAdapter.setListeners(this.lightSwitch, null, this.lightListener);
+            CompoundButtonBindingAdapter.setListeners(this.systemSwitch, null, this.systemListener);
         }
         if ((28L & dirty) != 0L) {
-            CompoundButtonBinding.setCheckedIfChanged(this.lightSwitch, formOsValue);
+            CompoundButtonBindingAdapter.setChecked(this.lightSwitch, formOsValue);
         }
         if ((dirty & 26L) != 0L) {
-            CompoundButtonBinding.setCheckedIfChanged(this.systemSwitch, speakingValue);
+            CompoundButtonBindingAdapter.setChecked(this.systemSwitch, speakingValue);
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -268,11 +272,16 @@ public final class ThemeSettingsBinding extends ViewModelBindingBase {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Resets to the full-rebind bit only, which every mask above includes.
             this.dirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

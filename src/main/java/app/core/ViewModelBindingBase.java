@@ -14,7 +14,7 @@ public abstract class ViewModelBindingBase extends ViewDataBinding {
     }
 
     public ViewModelBindingBase(Object obj, View view) {
-        super(3, view, obj);
+        super(obj, view, 3);
     }
 
     public abstract void setViewModel(FloatingControlPrefs viewModel);

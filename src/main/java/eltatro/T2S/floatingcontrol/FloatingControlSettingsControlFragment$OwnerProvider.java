@@ -1,17 +1,18 @@
 package eltatro.T2S.floatingcontrol;
 
-import app.core.BaseFragment;
-import app.core.Function0;
-import app.core.LambdaBase;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner the view-model store is taken from.
  */
-public final class FloatingControlSettingsControlFragment$OwnerProvider extends LambdaBase implements Function0 {
+public final class FloatingControlSettingsControlFragment$OwnerProvider extends Lambda implements Function0 {
 
-    public final BaseFragment fragment;
+    public final Fragment fragment;
 
-    public FloatingControlSettingsControlFragment$OwnerProvider(BaseFragment baseFragment) {
+    public FloatingControlSettingsControlFragment$OwnerProvider(Fragment baseFragment) {
         super(0);
         this.fragment = baseFragment;
     }

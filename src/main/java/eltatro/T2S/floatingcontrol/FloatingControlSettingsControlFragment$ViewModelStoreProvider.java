@@ -1,14 +1,15 @@
 package eltatro.T2S.floatingcontrol;
 
-import app.core.Function0;
-import app.core.LambdaBase;
-import app.core.ViewModelOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the ViewModelStore lazily through the owner provider, so the store is read only when
  * the view model is first needed.
  */
-public final class FloatingControlSettingsControlFragment$ViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class FloatingControlSettingsControlFragment$ViewModelStoreProvider extends Lambda implements Function0 {
 
     public final Function0 ownerProvider;
 
@@ -19,6 +20,6 @@ public final class FloatingControlSettingsControlFragment$ViewModelStoreProvider
 
     @Override
     public final Object invoke() {
-        return ((ViewModelOwner) ownerProvider.invoke()).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import app.core.BookRepository;
 import app.core.DocumentResolver;
@@ -33,6 +36,8 @@ import app.core.PdfDocument;
 import app.core.TextDocument;
 import app.core.TreeNode;
 import eltatro.T2S.PdfFixture;
+import eltatro.T2S.file.component.contents_nav.ContentsNavSheetFragment;
+import eltatro.T2S.file.pdf.PdfFileVM;
 import kotlin.Unit;
 
 /**
@@ -96,6 +101,23 @@ public class PdfReadAloudTest {
 
         assertEquals(List.of(PdfFixture.PAGE1, PdfFixture.PAGE2), FileSpeechAndRecordsTest.speakAll(doc.getSessionHandle(), "file:pdf"));
         assertEquals(1, doc.getRequest().position);
+    }
+
+    @Test
+    public void pickingTheBookmarkFromTheContentsReadsFromItsPage() throws Exception {
+        PdfDocument doc = open(write("two.pdf", PdfFixture.make(null)), null);
+        FileControlModel page = new FileControlModel(new SavedStateHandle(), null, null, resolver);
+        PdfFileVM vm = new PdfFileVM(page, new SavedStateHandle(Map.of("FileId", doc.getRequest().id)));
+        page.onFileSelected(doc);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(doc, vm.getState().getValue());
+        assertEquals(Integer.valueOf(0), vm.getPageIndex().getValue());
+
+        ContentsNavSheetFragment.VM<Integer> contents = new ContentsNavSheetFragment.VM<>(vm.getPagedListSource());
+        assertEquals(PdfFixture.BOOKMARK, contents.items.get(0).node.tree.resolve(app).toString());
+        contents.select(contents.items.get(0).node);
+        assertEquals(Integer.valueOf(1), vm.getPageIndex().getValue());
+        assertEquals(List.of(PdfFixture.PAGE2), FileSpeechAndRecordsTest.speakAll(doc.getSessionHandle(), "file:pdf"));
     }
 
     @Test

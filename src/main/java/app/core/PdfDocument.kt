@@ -256,8 +256,9 @@ class PdfDocument(
         override suspend fun loadDocumentInto(cache: CacheStore, repository: PdfDocument) = loadDocument(cache, repository.request)
 
         override suspend fun loadUri(cache: CacheStore, uri: Uri, data: Any?): PdfDocument {
-            // data must be a PasswordData; any other value throws ClassCastException.
-            val holder = data as PasswordData
+            // data must be a PasswordData or null (no password, as the file page opens a uri);
+            // any other value throws ClassCastException.
+            val holder = data as PasswordData?
             val loadLocation: suspend (String) -> DocumentInfo = { title ->
                 val name = source.queryMetadata(uri)?.label
                 cache.add("application/pdf", uri, null, name, title, 1L).await()
@@ -268,7 +269,7 @@ class PdfDocument(
 
         override suspend fun loadSource(source: DocumentInfo, data: Any?): PdfDocument {
             val uri = source.uri ?: throw AssertionError("uri == null")
-            val holder = data as PasswordData
+            val holder = data as PasswordData?
 
             // The source already exists, so the location callback ignores the password and returns
             // it.

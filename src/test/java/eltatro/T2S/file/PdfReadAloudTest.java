@@ -67,7 +67,7 @@ public class PdfReadAloudTest {
     }
 
     PdfDocument open(Uri uri, String password) throws Exception {
-        return FileDocumentsTest.await((scope, cont) -> books.importPdfBook(uri, new PdfDocument.PasswordData(password), cont));
+        return FileDocumentsTest.await((scope, cont) -> books.importPdfBook(uri, password == null ? null : new PdfDocument.PasswordData(password), cont));
     }
 
     static String pageText(PdfDocument doc, int index) throws Exception {

@@ -40,6 +40,8 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<BookSource> resultWaiter;
     public final Provider<DataSource> dataSource;
     public final Provider<NotificationPermissionHelper> notificationSettings;
+    public final Provider<LogManager> logManager = DoubleCheck.provider(LogManager::new);
+    public final Provider<BannerSource> fileListSource;
     public final Provider<FileFilter> appRepository = DoubleCheck.provider(FileFilter::new);
     public final Provider<UriFetcher> fileStore;
     public final Provider<TypeSpeakSettings> typeSpeakState = DoubleCheck.provider(TypeSpeakSettings::new);
@@ -74,6 +76,7 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
                 SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)));
         this.dataSource = DoubleCheck.provider(() -> new DocumentLoader(this.resultWaiter.get(), this.appSettings.get()));
         this.notificationSettings = DoubleCheck.provider(() -> new NotificationPermissionHelper(application));
+        this.fileListSource = DoubleCheck.provider(() -> new BannerSource(application));
         this.fileStore = DoubleCheck.provider(() -> new PageFetcher(this.pageSource.get()));
         this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
         this.timerProvider = DoubleCheck.provider(() -> new VisibilityProvider(true));

@@ -5,5 +5,5 @@ package app.core;
  * info source (the one {@link FileNavFragment} gets).
  */
 public final class BottomSheetDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    public UpdateInfoSource fileListSource;
+    public BannerSource fileListSource;
 }

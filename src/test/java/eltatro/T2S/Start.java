@@ -59,6 +59,9 @@ public class Start {
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printTexts(decor);
+        // What the screen handed on: the activities and services it started.
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) System.out.println("== started activity " + i + " " + i.getExtras());
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) System.out.println("== started service " + i + " " + i.getExtras());
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

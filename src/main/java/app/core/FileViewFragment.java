@@ -101,11 +101,14 @@ public final class FileViewFragment extends BaseFragment {
                case "application/epub+zip":
                   viewer = new EpubFragment2();
                   break;
+               case "application/pdf":
+                  viewer = new PdfFragment2();
+                  break;
                case "text/plain":
                   viewer = new FileFragment();
                   break;
                default:
-                  // Any format outside epub and plain text is treated as impossible and fails
+                  // Any format outside epub, pdf and plain text is treated as impossible and fails
                   // fast.
                   throw new AssertionError(format);
                }

@@ -3,20 +3,24 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
+import android.speech.tts.TextToSpeech
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.OutputStream
+import java.text.BreakIterator
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collect
@@ -34,16 +38,26 @@ class DocumentImporter @AssistedInject constructor(
     @ApplicationContext private val context: Context,
     private val engine: DocumentRenderer,
     private val tokenSink: TextEventSink,
-    @Assisted override val text: String,
+    @Assisted private val text: String,
     @Assisted private val source: AudioSpec.Mp3Spec,
-    @Assisted override val uri: Uri
+    @Assisted private val uri: Uri
 ) : SpeechJob {
-    override val rawOutput = MutableStateFlow<SpeechJob.State>(SpeechJob.State.Idle)
-    override val output = MutableStateFlow<SpeechJob.Progress?>(null)
-    override val result = source
+    val rawOutput = MutableStateFlow<SpeechJob.State>(SpeechJob.State.Idle.INSTANCE)
+    val output = MutableStateFlow<SpeechJob.Progress?>(null)
+
+    override fun getText() = text
+
+    override fun getOutputUri() = uri
+
+    override fun getContentDigest(): StateFlow<SpeechJob.State> = rawOutput
+
+    override fun getResult(): StateFlow<SpeechJob.Progress?> = output
+
+    override fun getCurrentSpec(): AudioSpec = source
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + CoroutineName("eaTask"))
-    private val density = engine.settings().audio.level.value * 0.4f
+    // The silence put before each page; the program has no setting for it, so pages join as spoken.
+    private val density = 0f
 
     private var started = false
     var size: Long? = null
@@ -54,24 +68,23 @@ class DocumentImporter @AssistedInject constructor(
         }
         scope.cancel()
         if (rawOutput.value !is SpeechJob.State.Starting) {
-            rawOutput.value = SpeechJob.State.Starting
+            rawOutput.value = SpeechJob.State.Starting.INSTANCE
         }
     }
 
-    override val durationMs: Long?
-        get() = size
+    override fun toByteArray(): Long? = size
 
     override fun start() {
         started = true
 
         scope.launch {
             // The temp-file provider map is shared, so the lookup is done under its lock.
-            val tmpfile = synchronized(TempFiles.providers) {
-                TempFiles.providers.getOrDefault("temporary", null)
-            }.create("ea_tmp")
+            val tmpfile = (synchronized(CacheManager.entries) {
+                CacheManager.entries.getOrDefault("temporary", null)
+            } ?: context.cacheDir.resolve("temporary")).resolve("ea_tmp")
             try {
-                val encoder = AudioEncoder.create(context, source)
-                rawOutput.value = SpeechJob.State.Stopped
+                val encoder = AudioEncoder.createEncoder(context, source)
+                rawOutput.value = SpeechJob.State.Stopped.INSTANCE
 
                 val text = splitText()
                 if (text.isEmpty()) {
@@ -88,18 +101,18 @@ class DocumentImporter @AssistedInject constructor(
                 // Only a job still in Stopped is moved to Finished; a state set while running is
                 // kept.
                 if (rawOutput.value is SpeechJob.State.Stopped) {
-                    rawOutput.value = SpeechJob.State.Finished
+                    rawOutput.value = SpeechJob.State.Finished.INSTANCE
                 }
             } catch (ex: Throwable) {
                 // Cancellation maps to Starting, export errors pass through, and anything else is
                 // wrapped as an export-cancel error.
                 when (ex) {
-                    is CancellationException -> rawOutput.value = SpeechJob.State.Starting
+                    is CancellationException -> rawOutput.value = SpeechJob.State.Starting.INSTANCE
                     is AudioExportException -> rawOutput.value = SpeechJob.State.Errored(ex)
                     else -> rawOutput.value = SpeechJob.State.Errored(AudioExportException.ExportCanceledException(ex))
                 }
                 // The partially written document is removed on failure
-                AppScopes.background.launch {
+                GlobalScope.launch(Dispatchers.IO) {
                     try {
                         DocumentsContract.deleteDocument(context.contentResolver, uri)
                     } catch (ioe: Exception) {
@@ -109,7 +122,7 @@ class DocumentImporter @AssistedInject constructor(
             } finally {
                 // Temp pages are removed on success and failure alike; the renderer is released
                 // and the scope cancelled so no child work outlives the job.
-                AppScopes.background.launch {
+                GlobalScope.launch(Dispatchers.IO) {
                     tmpfile.deleteRecursively()
                 }
                 engine.release()
@@ -124,26 +137,34 @@ class DocumentImporter @AssistedInject constructor(
 
     /** Splits the text into chunks and runs each chunk through the token sink. */
     private fun splitText(): List<String> = buildList {
-        val search = CharSequenceSearch(text)
-        while (search.position < search.text.length) {
-            val start = search.position
+        // A chunk holds at most what the engine takes in one utterance.
+        val maxLength = TextToSpeech.getMaxSpeechInputLength()
+        val minLength = maxLength / 2
+        val sentences = BreakIterator.getSentenceInstance().apply { setText(text) }
+        var position = 0
+        while (position < text.length) {
+            val start = position
             // Each chunk spans at most maxLength characters; a cut is only searched between
             // minLength and maxLength past the start.
-            var end = search.maxLength + start
-            if (end >= search.text.length) {
-                end = search.text.length
+            var end = maxLength + start
+            if (end >= text.length) {
+                end = text.length
             } else {
-                val from = search.minLength + start
-                // Cut after a control character, then after a break point, then after any whitespace
-                var cut = indexOfFirstIn(search.text, from, end) { search.text[it] < ' ' }
+                val from = minLength + start
+                // Cut after a control character, then at a sentence end, then after a punctuation
+                // mark, then after any whitespace
+                var cut = indexOfFirstIn(text, from, end) { text[it] < ' ' }
                 if (cut == -1) {
-                    cut = BreakFinder.find(search.text, from, end, BreakFinder.Kind.DEFAULT)
+                    val boundary = sentences.preceding(end)
+                    if (boundary > from) {
+                        cut = boundary - 1
+                    }
                 }
                 if (cut == -1) {
-                    cut = indexOfFirstIn(search.text, from, end) { TextChars.isBoundary(it, search.text) }
+                    cut = indexOfFirstIn(text, from, end) { isPunctuation(text[it]) }
                 }
                 if (cut == -1) {
-                    cut = indexOfFirstIn(search.text, from, end) { search.text[it] <= ' ' }
+                    cut = indexOfFirstIn(text, from, end) { text[it] <= ' ' }
                 }
                 // With no cut point found the chunk is cut hard at maxLength.
                 if (cut != -1) {
@@ -152,15 +173,20 @@ class DocumentImporter @AssistedInject constructor(
                     end = cut + 1
                 }
             }
-            search.position = end
-            search.update()
+            position = end
             // Each chunk is normalized, expanded and cleaned in that order before it is stored.
-            val chunk = TextChunk(search.text.substring(start, end))
+            val chunk = TextChunk(text.substring(start, end))
             tokenSink.normalize(chunk)
             tokenSink.expand(chunk)
             tokenSink.clean(chunk)
             add(chunk.toString())
         }
+    }
+
+    private fun isPunctuation(c: Char): Boolean = when (Character.getType(c).toByte()) {
+        Character.OTHER_PUNCTUATION, Character.END_PUNCTUATION, Character.FINAL_QUOTE_PUNCTUATION,
+        Character.DASH_PUNCTUATION -> true
+        else -> false
     }
 
     /**
@@ -216,7 +242,7 @@ class DocumentImporter @AssistedInject constructor(
             .buffer(3)
             .onEach { (_, file) -> encoder.encode(file, density, out) }
             .onEach { (index, _) -> output.value = SpeechJob.Progress(pages.size, index + 1, 0) }
-            .onCompletion { encoder.finish(out) }
+            .onCompletion { encoder.close() }
             .collect()
     }
 }

@@ -1,0 +1,62 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * The export job (J20): a typed text is spoken by the app's player's engine into WAV pages, which
+ * are encoded into the MP3 file the user picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WavEngineShadow.class)
+public class ExportJobTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    private static SpeechJob.State run(DocumentImporter job) {
+        ShadowTextToSpeech.reset();
+        job.start();
+        long end = System.currentTimeMillis() + 20000;
+        // The engine's part: it reports itself ready once the job has opened it.
+        while (ShadowTextToSpeech.getLastTextToSpeechInstance() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        while (!(job.getContentDigest().getValue() instanceof SpeechJob.Listener) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+        return job.getContentDigest().getValue();
+    }
+
+    @Test
+    public void typedTextBecomesAnMp3File() throws Exception {
+        File mp3 = new File(app.getCacheDir(), "speech.mp3");
+        String text = "The crow sang. The fox ate the cheese!";
+        DocumentImporter job = new DocumentImporter(app, new DocumentRenderer(app, EngineRegistry.delegate),
+                new TextEventSink() {}, text, new AudioSpec.Mp3Spec(), Uri.fromFile(mp3));
+        assertEquals(SpeechJob.State.Finished.INSTANCE, run(job));
+        byte[] b = Files.readAllBytes(mp3.toPath());
+        // An MPEG layer III frame header: 11 sync bits, then the version, then layer 01
+        assertEquals(0xFF, b[0] & 0xFF);
+        assertEquals(0xE2, b[1] & 0xE6);
+        // about 2.3 s of speech at the spec's bit rate
+        assertTrue(b.length > 10000);
+        assertEquals(new SpeechJob.Progress(1, 1, 0), job.getResult().getValue());
+    }
+}

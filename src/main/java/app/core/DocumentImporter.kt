@@ -236,12 +236,13 @@ class DocumentImporter @AssistedInject constructor(
             .flowOn(Dispatchers.Main)
 
         // Up to three rendered pages wait ahead of the encoder; pages are encoded in order and
-        // progress counts finished pages, so after page 0 it reports 1 of n.
+        // progress counts finished pages, spoken and encoded, so after page 0 it reports 1 of n
+        // (the notification and the dialog show the encoded share).
         rendered
             .withIndex()
             .buffer(3)
             .onEach { (_, file) -> encoder.encode(file, density, out) }
-            .onEach { (index, _) -> output.value = SpeechJob.Progress(pages.size, index + 1, 0) }
+            .onEach { (index, _) -> output.value = SpeechJob.Progress(pages.size, index + 1, index + 1) }
             .onCompletion { encoder.close() }
             .collect()
     }

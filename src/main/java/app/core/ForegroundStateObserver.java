@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 import eltatro.android.lifecycle.ProGuardLifecycleObserver;
@@ -16,15 +17,15 @@ public final class ForegroundStateObserver implements ProGuardLifecycleObserver 
    }
 
    @Override
-   public final void onCreate(LifecycleOwnerProvider source) {
+   public final void onCreate(LifecycleOwner source) {
    }
 
    @Override
-   public final void onDestroy(LifecycleOwnerProvider source) {
+   public final void onDestroy(LifecycleOwner source) {
    }
 
    @Override
-   public final void onPause(LifecycleOwnerProvider source) {
+   public final void onPause(LifecycleOwner source) {
       // A destroyed lifecycle must not be moved again, so the event is ignored.
       if (LifecycleExtensionsKt.isDestroyed(this.owner.lifecycle)) {
          return;
@@ -41,7 +42,7 @@ public final class ForegroundStateObserver implements ProGuardLifecycleObserver 
    }
 
    @Override
-   public final void onResume(LifecycleOwnerProvider source) {
+   public final void onResume(LifecycleOwner source) {
       if (LifecycleExtensionsKt.isDestroyed(this.owner.lifecycle)) {
          return;
       }
@@ -56,10 +57,10 @@ public final class ForegroundStateObserver implements ProGuardLifecycleObserver 
    }
 
    @Override
-   public final void onStart(LifecycleOwnerProvider source) {
+   public final void onStart(LifecycleOwner source) {
    }
 
    @Override
-   public final void onStop(LifecycleOwnerProvider source) {
+   public final void onStop(LifecycleOwner source) {
    }
 }

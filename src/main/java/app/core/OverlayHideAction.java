@@ -13,7 +13,6 @@ public final class OverlayHideAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        UnitValue unit = (UnitValue) object;
         host.dismissInternal(false, false);
         return UnitValue.INSTANCE;
     }

@@ -4,10 +4,12 @@ import android.app.Application
 import android.content.Intent
 import android.os.SystemClock
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class ShareViewModel(
     private val application: Application,
-    private val repository: Analytics?,
+    private val settings: DocumentResolver?,
     private val recorder: SpeechJob?
 ) : ViewModelBase(),
     ShareContract {
@@ -28,19 +30,19 @@ class ShareViewModel(
    * read.
    */
   override val recordingState =
-    recorder?.output ?: MutableStateFlow(SpeechJob.Progress(1, 1, 1))
+    recorder?.result ?: MutableStateFlow(SpeechJob.Progress(1, 1, 1))
 
   override val pendingIntent = MutableStateFlow<ShareContract.Elapsed?>(null)
 
-  val dismissEvent = LiveEvent<Unit>()
+  val dismissEvent = ObservableState<Resource<Unit>>()
 
   init {
     if (recorder != null) {
-      recorder.rawOutput.launchInScope(this, StateCollector(this))
+      viewModelScope.launch { recorder.contentDigest.collect(StateCollector(this@ShareViewModel)) }
       // Refreshes the elapsed and estimated remaining seconds once a second while polling
       lifecycle.coroutineScope.launchWhenCreated {
         while (state.value is ShareContract.State.Polling) {
-          val id = recorder.duration
+          val id = recorder.toByteArray()
           if (id != null) {
             // Elapsed seconds are measured from the recorder's start mark on the realtime clock,
             // so device sleep is counted.
@@ -63,19 +65,11 @@ class ShareViewModel(
         }
       }
     } else {
-      dismissEvent.post(Unit)
+      dismissEvent.emitWrapped(Unit)
     }
   }
 
-  val intentChannel = LiveEvent<Resource<Intent>>()
-
-  /**
-   * Runs after the fields above, so intentChannel exists before the lifecycle starts.
-   */
-  init {
-    dispatchCreate()
-    dispatchStart()
-  }
+  val intentChannel = ObservableState<Resource<Intent>>()
 
   /**
    * Dismisses directly only when ready or starting; in any other state it cancels the job and lets
@@ -85,7 +79,7 @@ class ShareViewModel(
     when (state.value) {
       is ShareContract.State.Ready,
       is ShareContract.State.Starting -> {
-        dismissEvent.post(Unit)
+        dismissEvent.emitWrapped(Unit)
       }
       else -> {
         recorder?.cancel()
@@ -101,7 +95,7 @@ class ShareViewModel(
     if (s is ShareContract.State.Ready) {
       val intent = s.viewIntent
       if (intent != null) {
-        postEvent(intentChannel, intent)
+        intentChannel.emitWrapped(intent)
       }
     }
   }
@@ -111,7 +105,7 @@ class ShareViewModel(
     if (s is ShareContract.State.Ready) {
       val intent = s.shareIntent
       if (intent != null) {
-        postEvent(intentChannel, intent)
+        intentChannel.emitWrapped(intent)
       }
     }
   }
@@ -122,17 +116,17 @@ class ShareViewModel(
   class StateCollector(private val owner: ShareViewModel) : FlowCollector<SpeechJob.State> {
     override suspend fun emit(value: SpeechJob.State) {
       when {
-        value == SpeechJob.State.Starting -> {
+        value == SpeechJob.State.Starting.INSTANCE -> {
           owner.state.value = ShareContract.State.Starting
-          owner.dismissEvent.post(Unit)
+          owner.dismissEvent.emitWrapped(Unit)
         }
-        value == SpeechJob.State.Idle || value == SpeechJob.State.Stopped -> {
+        value == SpeechJob.State.Idle.INSTANCE || value == SpeechJob.State.Stopped.INSTANCE -> {
           owner.state.value = ShareContract.State.Polling
         }
         value is SpeechJob.State.Errored -> {
           owner.state.value = ShareContract.State.Error(value.error)
         }
-        value == SpeechJob.State.Finished -> {
+        value == SpeechJob.State.Finished.INSTANCE -> {
           // Intents are built and resolved off the main thread because they query the package
           // manager.
           owner.state.value =
@@ -141,12 +135,12 @@ class ShareViewModel(
               val shareIntent =
                 Intent(Intent.ACTION_SEND)
                   .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                  .setDataAndType(owner.recorder!!.uri, owner.recorder.result.mimeType)
+                  .setDataAndType(owner.recorder!!.outputUri, owner.recorder.currentSpec.mimeType)
                   .let { if (it.resolveActivityInfo(pm, 0) != null) it else null }
               val viewIntent =
                 Intent(Intent.ACTION_VIEW)
                   .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                  .setDataAndType(owner.recorder.uri, owner.recorder.result.mimeType)
+                  .setDataAndType(owner.recorder.outputUri, owner.recorder.currentSpec.mimeType)
                   .let { if (it.resolveActivityInfo(pm, 0) != null) it else null }
 
               ShareContract.State.Ready(shareIntent = shareIntent, viewIntent = viewIntent)

@@ -1,31 +1,32 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.LiveData;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 
 public final class TtsEaDialogFragment extends HiltFragmentBase {
 
-   /**
-    * Index 0 is the vm property reference that getVm passes to the lazy view-model holder.
-    */
-   public static final ActionKeyArray<Object>[] propertyDelegates = new ActionKeyArray[] {new PropertyReference(TtsEaDialogFragment.class, "vm", "getVm()Lhesoft/T2S/tts/ea/TtsEaDialogVMImpl;", 0)};
-
    public static final TtsEaDialogFragment.Companion Companion = new Companion();
 
-   public SpeechJob binding;
+   public SpeechJob speechJob;
    public Application application;
-   public AppSettings settings;
-   public final ActionsResponse viewModel;
+   public DocumentResolver settings;
+   public final ViewModelLazy<ShareViewModel> viewModel;
 
    public TtsEaDialogFragment() {
-      Class<TtsEaDialogVMImpl> vmClass = TtsEaDialogVMImpl.class;
+      Class<ShareViewModel> vmClass = ShareViewModel.class;
 
       final class ViewModelInitializer extends Lambda implements Function0 {
 
@@ -35,39 +36,49 @@ public final class TtsEaDialogFragment extends HiltFragmentBase {
 
          @Override
          public final Object invoke() {
-            return new TtsEaVmFactory(TtsEaDialogFragment.this);
+            return new ViewModelFactory6(TtsEaDialogFragment.this);
          }
       }
 
       // Creates the view model lazily with a factory bound to this fragment.
-      viewModel = new ActionsResponse(vmClass, new ViewModelInitializer());
+      viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(vmClass), this::getViewModelStore,
+              new ViewModelInitializer(), this::getDefaultViewModelCreationExtras);
    }
 
    @Override
-   public final void R(Bundle bundle) {
-      super.R(bundle);
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
       if (bundle == null) {
-         androidx.fragment.app.m fragmentManager = t();
-         androidx.fragment.app.a transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-         transaction.d(0, new EaAdFragment(), "EaAdF", 1);
-         transaction.g();
+         FragmentManager fragmentManager = getChildFragmentManager();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.add(new EaAdFragment(), "EaAdF");
+         transaction.commit();
       }
    }
 
    @Override
-   public final void onViewReady(View view, ViewOwner owner, Bundle bundle) {
-      TtsEaDialogVMImpl vm = getVm();
-      ViewModelLifecycleHook hook = new ViewModelLifecycleHook(vm);
+   public final void onViewReady(View view, LifecycleOwner owner, Bundle bundle) {
+      ShareViewModel vm = getVm();
+      ForegroundStateObserver hook = new ForegroundStateObserver(vm);
       // Ties the view-model hook to the view owner's lifecycle.
-      LifecycleExtensionsKt.a(owner.W1(), hook);
-      LiveData stateData = getVm().stateData;
-      EaStateHandler handler = new EaStateHandler(this);
-      // State, events and results are observed with the view owner, so observers stop when the
+      LifecycleExtensionsKt.addObserverWrapper(owner.getLifecycle(), hook);
+      ObservableState<Resource<Unit>> stateData = getVm().getDismissEvent();
+      OverlayHideAction handler = new OverlayHideAction(this);
+      // Dismissals and intents are observed with the view owner, so observers stop when the
       // view goes away.
-      stateData.g(owner, new FunctionObserver(handler));
-      LiveEvent eventData = getVm().eventData;
-      eventData.g(owner, new EaEventObserver(eventData, eventData, this));
-      LiveDataExt.observe(getVm().resultData, owner, new EaValueObserver<>(this));
+      stateData.observe(owner, event -> {
+         Unit unit = event.take();
+         if (unit != null) {
+            handler.invoke(unit);
+         }
+      });
+      ObservableState<Resource<Intent>> eventData = getVm().getIntentChannel();
+      eventData.observe(owner, event -> {
+         Intent intent = event.take();
+         if (intent != null) {
+            startActivity(intent);
+         }
+      });
    }
 
    @Override
@@ -78,8 +89,8 @@ public final class TtsEaDialogFragment extends HiltFragmentBase {
    /**
     * Resolves through the lazy holder, so the first call creates the view model.
     */
-   public final TtsEaDialogVMImpl getVm() {
-      return (TtsEaDialogVMImpl) viewModel.getValue(this, propertyDelegates[0]);
+   public final ShareViewModel getVm() {
+      return viewModel.getValue();
    }
 
    public static final class Companion {

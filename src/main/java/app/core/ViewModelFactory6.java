@@ -1,27 +1,24 @@
 package app.core;
 
-import android.app.Application;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelFactory6 implements androidx.lifecycle.p.b {
+public final class ViewModelFactory6 implements ViewModelProvider.Factory {
     public final TtsEaDialogFragment host;
 
     @Override
-    public final <T extends ResourceRegistry> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         TtsEaDialogFragment host = this.host;
-        Application application = host.application;
-        SpeechHost navigator = host.navigator;
-        SpeechJob binding = host.binding;
-        if (binding == null)
-            binding = navigator.getSettings();
         ShareViewModel viewModel =
-                new ShareViewModel(application, navigator, binding);
+                new ShareViewModel(host.application, host.settings, host.speechJob);
         return (T) viewModel;
     }
 
     @Override
-    public final ResourceRegistry b(Class modelClass, CreationArgs extras) {
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // Extras are ignored.
-        return a(modelClass);
+        return create(modelClass);
     }
 
     public ViewModelFactory6(TtsEaDialogFragment host) {

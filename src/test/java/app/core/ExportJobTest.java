@@ -21,14 +21,14 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * The export job (J20): a typed text is spoken by the app's player's engine into WAV pages, which
- * are encoded into the MP3 file the user picked.
+ * are encoded into the MP3 file the user picked; the export dialog's model follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WavEngineShadow.class)
 public class ExportJobTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    private static SpeechJob.State run(DocumentImporter job) {
+    private static SpeechJob.State run(DocumentImporter job, int engineStatus) {
         ShadowTextToSpeech.reset();
         job.start();
         long end = System.currentTimeMillis() + 20000;
@@ -37,26 +37,55 @@ public class ExportJobTest {
             ShadowLooper.idleMainLooper();
         }
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(tts).getOnInitListener().onInit(engineStatus);
         while (!(job.getContentDigest().getValue() instanceof SpeechJob.Listener) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }
         return job.getContentDigest().getValue();
     }
 
+    private DocumentImporter job(String text, File mp3) {
+        return new DocumentImporter(app, new DocumentRenderer(app, EngineRegistry.delegate),
+                new TextEventSink() {}, text, new AudioSpec.Mp3Spec(), Uri.fromFile(mp3));
+    }
+
+    /** The export dialog's model once the main thread has taken the job's last state. */
+    private ShareContract.State dialogState(DocumentImporter job) {
+        ShareViewModel vm = new ShareViewModel(app, new DocumentResolver(app), job);
+        long end = System.currentTimeMillis() + 5000;
+        while (vm.getState().getValue() instanceof ShareContract.State.Polling && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+        return vm.getState().getValue();
+    }
+
     @Test
     public void typedTextBecomesAnMp3File() throws Exception {
         File mp3 = new File(app.getCacheDir(), "speech.mp3");
         String text = "The crow sang. The fox ate the cheese!";
-        DocumentImporter job = new DocumentImporter(app, new DocumentRenderer(app, EngineRegistry.delegate),
-                new TextEventSink() {}, text, new AudioSpec.Mp3Spec(), Uri.fromFile(mp3));
-        assertEquals(SpeechJob.State.Finished.INSTANCE, run(job));
+        DocumentImporter job = job(text, mp3);
+        assertEquals(SpeechJob.State.Finished.INSTANCE, run(job, TextToSpeech.SUCCESS));
         byte[] b = Files.readAllBytes(mp3.toPath());
         // An MPEG layer III frame header: 11 sync bits, then the version, then layer 01
         assertEquals(0xFF, b[0] & 0xFF);
         assertEquals(0xE2, b[1] & 0xE6);
         // about 2.3 s of speech at the spec's bit rate
         assertTrue(b.length > 10000);
-        assertEquals(new SpeechJob.Progress(1, 1, 0), job.getResult().getValue());
+        assertEquals(new SpeechJob.Progress(1, 1, 1), job.getResult().getValue());
+        assertTrue(dialogState(job) instanceof ShareContract.State.Ready);
+    }
+
+    @Test
+    public void failedEngineFailsTheExport() {
+        DocumentImporter job = job("Hello.", new File(app.getCacheDir(), "failed.mp3"));
+        SpeechJob.State state = run(job, TextToSpeech.ERROR);
+        // The engine wrote no page, which the encoder reports as a failed export.
+        assertTrue(state instanceof SpeechJob.State.Errored);
+        AudioExportException error = ((SpeechJob.State.Errored) state).error;
+        assertTrue(error instanceof AudioExportException.ExportCanceledException);
+        assertTrue(error.getCause() instanceof java.io.FileNotFoundException);
+        ShareContract.State shown = dialogState(job);
+        assertTrue(shown instanceof ShareContract.State.Error);
+        assertEquals(error, ((ShareContract.State.Error) shown).getError());
     }
 }

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import android.os.SystemClock
 import android.provider.DocumentsContract
 import android.speech.tts.TextToSpeech
 import dagger.assisted.Assisted
@@ -76,6 +77,8 @@ class DocumentImporter @AssistedInject constructor(
 
     override fun start() {
         started = true
+        // The start mark on the realtime clock, from which the dialog counts the elapsed seconds.
+        size = SystemClock.elapsedRealtime()
 
         scope.launch {
             // The temp-file provider map is shared, so the lookup is done under its lock.

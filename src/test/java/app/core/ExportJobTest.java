@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import eltatro.T2S.tts.service.SpeakService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -73,6 +80,25 @@ public class ExportJobTest {
         assertTrue(b.length > 10000);
         assertEquals(new SpeechJob.Progress(1, 1, 1), job.getResult().getValue());
         assertTrue(dialogState(job) instanceof ShareContract.State.Ready);
+    }
+
+    @Test
+    public void speakServiceNotifiesTheFinishedFileWithShareAndOpen() {
+        SpeakService service = Robolectric.buildService(SpeakService.class).create().get();
+        File mp3 = new File(app.getCacheDir(), "told.mp3");
+        DocumentImporter job = job("Done.", mp3);
+        // The player's event for a started export, which the service listens to.
+        service.engineListener.onExportStarted(job);
+        assertEquals(SpeechJob.State.Finished.INSTANCE, run(job, TextToSpeech.SUCCESS));
+        ShadowLooper.idleMainLooper();
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        assertEquals(app.getString(eltatro.T2S.R.string.tts_ea_finished), done.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(2, done.actions.length);
+        Intent share = shadowOf(done.actions[0].actionIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(done.actions[1].actionIntent).getSavedIntent().getAction());
+        assertEquals(Uri.fromFile(mp3), share.getData());
+        assertEquals("audio/mpeg", share.getType());
     }
 
     @Test

@@ -14,6 +14,9 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import eltatro.T2S.App;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -34,6 +37,31 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<PageSource> pageSource;
     public final Provider<DocumentResolver> appSettings;
     public final Provider<ClipboardManager> clipboard;
+    public final Provider<BookSource> resultWaiter;
+    public final Provider<DataSource> dataSource;
+    public final Provider<NotificationPermissionHelper> notificationSettings;
+    public final Provider<LogManager> logManager = DoubleCheck.provider(LogManager::new);
+    public final Provider<BannerSource> fileListSource;
+    public final Provider<FileFilter> appRepository = DoubleCheck.provider(FileFilter::new);
+    public final Provider<UriFetcher> fileStore;
+    public final Provider<TypeSpeakSettings> typeSpeakState = DoubleCheck.provider(TypeSpeakSettings::new);
+    public final Provider<StateController> stateProvider;
+    public final ProviderHandle billingProvider;
+    public final Provider<VisibilityProvider> timerProvider;
+
+    /** A provider handed on as it is: each get() asks the wrapped provider. */
+    public static final class ProviderHandle<T> implements Provider<T> {
+        public final Provider<T> provider;
+
+        public ProviderHandle(Provider<T> provider) {
+            this.provider = provider;
+        }
+
+        @Override
+        public final T get() {
+            return provider.get();
+        }
+    }
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -42,7 +70,24 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
         this.overlayPermissions = DoubleCheck.provider(() -> new OverlayPermissionManager(application));
         this.pageSource = DoubleCheck.provider(() -> new ContentUriFileHandler(application));
         this.appSettings = DoubleCheck.provider(() -> new DocumentResolver(application));
+        // The book repository announces each book it opens to whoever collects its flow.
+        this.resultWaiter = DoubleCheck.provider(() -> new BookRepository(new TextDocument.DocumentIoImpl(this.appSettings.get()),
+                new PdfDocument.DocumentLoaderImpl(this.appSettings.get()), new EpubBook.EpubSourceImpl(this.appSettings.get()),
+                SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)));
+        this.dataSource = DoubleCheck.provider(() -> new DocumentLoader(this.resultWaiter.get(), this.appSettings.get()));
+        this.notificationSettings = DoubleCheck.provider(() -> new NotificationPermissionHelper(application));
+        this.fileListSource = DoubleCheck.provider(() -> new BannerSource(application));
+        this.fileStore = DoubleCheck.provider(() -> new PageFetcher(this.pageSource.get()));
         this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
+        this.timerProvider = DoubleCheck.provider(() -> new VisibilityProvider(true));
+        this.billingProvider = new ProviderHandle<>(new Provider<BillingController>() {
+            @Override
+            public BillingController get() {
+                return new BillingStandIn(stateProvider.get());
+            }
+        });
+        this.stateProvider = DoubleCheck.provider(() -> new PurchaseViewModel(billingProvider, billingProvider,
+                new PurchaseMessenger(), new PurchaseStateStore(application)));
     }
 
     @Override

@@ -1,8 +1,12 @@
 package app.core;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.internal.ViewUtils;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -19,6 +23,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
+    public CommonUtils commonUtils;
+    /**
+     * The theme's colour layers of this activity; null without a theme config.
+     */
+    public ComponentPresenters baseLayer;
 
     /**
      * Fills the injected fields.
@@ -35,11 +44,23 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         return null;
     }
 
+    /**
+     * The style source of the activity's background color: the app's theme.
+     */
+    public final StyleSource getBackgroundColor() {
+        return ThemeManager.getInstance(this);
+    }
+
+    public static final void applyBackgroundColor(StyleSource styleSource, View view) {
+        Context context = view.getContext();
+        view.setBackgroundColor(new ClampingLayoutMapper(context).transformIndex(styleSource.getDefaultStyle().get(), ViewUtils.dpToPx(context, 16)));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ThemeManager.ThemeConfig themeConfig = getThemeConfig();
         if (themeConfig != null) {
-            ThemeManager.getInstance(this).attachActivity(this, themeConfig);
+            this.baseLayer = ThemeManager.getInstance(this).attachActivity(this, themeConfig);
         }
         super.onCreate(savedInstanceState);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.net.Uri;
 import android.speech.tts.Voice;
 import android.text.TextUtils;
 
@@ -146,5 +147,10 @@ public final class LoggingPlayerWrapper implements Player {
     @Override
     public final SpeechStateHolder getMetadata() {
         return this.delegate.getMetadata();
+    }
+
+    @Override
+    public final void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri) {
+        this.delegate.saveToFile(text, spec, uri);
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
@@ -389,5 +390,18 @@ public final class ObservablePlayer implements Player {
     @Override
     public final void removeListener(PlayerListener listener) {
         this.listeners.remove(listener);
+    }
+
+    /**
+     * The export job speaks through an engine of its own (a new renderer per job), so playback
+     * goes on meanwhile.
+     */
+    @Override
+    public final void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri) {
+        DocumentImporter job = new DocumentImporter(this.context, new DocumentRenderer(this.context, this), new TextEventSink() {}, text, spec, uri);
+        job.start();
+        for (PlayerListener listener : this.listeners) {
+            listener.onExportStarted(job);
+        }
     }
 }

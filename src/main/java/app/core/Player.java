@@ -1,5 +1,6 @@
 package app.core;
 
+import android.net.Uri;
 import android.speech.tts.Voice;
 
 /**
@@ -74,4 +75,10 @@ public interface Player {
      * The stored choice to speak alongside other apps' audio, without taking the audio focus.
      */
     ValueHolder4<Boolean> getPlayWithOtherEnabled();
+
+    /**
+     * Speaks the text into an MP3 file at uri, beside any playback; the started job goes to the
+     * listeners' onExportStarted.
+     */
+    void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri);
 }

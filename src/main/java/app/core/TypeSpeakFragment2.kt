@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
@@ -51,7 +50,7 @@ class TypeSpeakFragment2 : HiltFragment(R.layout.type_speak), PlaybackControls {
                 if (!state.isConsumed()) {
                     val fileBase = state.getValue()
                     state.markConsumed()
-                    runCatching { exportLauncher.launch("$fileBase.mp3") }
+                    runCatching { exportLauncher.launch(FilePickerContract.FilePickerInput("audio/mpeg", getString(R.string.tts_ea), "$fileBase.mp3")) }
                         .onFailure {
                             Toast.makeText(requireContext(), R.string.fuck_oem, Toast.LENGTH_SHORT).show()
                         }
@@ -186,7 +185,7 @@ class TypeSpeakFragment2 : HiltFragment(R.layout.type_speak), PlaybackControls {
      * Registered as a property initializer so registration happens before the fragment is created,
      * as the activity result API requires.
      */
-    private val exportLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("audio/mpeg"), UriResultCallback(this))
+    private val exportLauncher = registerForActivityResult(FilePickerContract(), UriResultCallback(this))
 
     private class TextChangeWatcher(private val viewModel: ItemActionCallback) :
         DebouncingTextWatcher() {

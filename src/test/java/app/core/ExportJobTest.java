@@ -12,10 +12,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 
-import java.io.File;
-import java.nio.file.Files;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import eltatro.T2S.App;
 import eltatro.T2S.tts.service.SpeakService;
+import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +47,11 @@ public class ExportJobTest {
     private static SpeechJob.State run(DocumentImporter job, int engineStatus) {
         ShadowTextToSpeech.reset();
         job.start();
+        return await(job, engineStatus);
+    }
+
+    /** Waits for a started job to end. */
+    private static SpeechJob.State await(SpeechJob job, int engineStatus) {
         long end = System.currentTimeMillis() + 20000;
         // The engine's part: it reports itself ready once the job has opened it.
         while (ShadowTextToSpeech.getLastTextToSpeechInstance() == null && System.currentTimeMillis() < end) {
@@ -80,6 +94,40 @@ public class ExportJobTest {
         assertTrue(b.length > 10000);
         assertEquals(new SpeechJob.Progress(1, 1, 1), job.getResult().getValue());
         assertTrue(dialogState(job) instanceof ShareContract.State.Ready);
+    }
+
+    @Test
+    public void typeSpeakPageExportsThroughThePlayer() throws Exception {
+        // The page's model as the app's view-model factory makes it.
+        ApplicationComponent component = (ApplicationComponent) ((App) app).generatedComponent();
+        TypeSpeakViewModelImpl page = new TypeSpeakViewModelImpl(app, component.typeSpeakState.get(), component.player.get());
+        LifecycleOwner view = new LifecycleOwner() {
+            final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return lifecycle;
+            }
+        };
+        page.getTextInput().bind(view, () -> "The crow sang. The fox ate the cheese!");
+        List<SpeechJob> started = new ArrayList<>();
+        EngineRegistry.delegate.addListener((PlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PlayerListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onExportStarted")) started.add((SpeechJob) args[0]);
+                    return null;
+                }));
+        File mp3 = new File(app.getCacheDir(), "typed.mp3");
+        ShadowTextToSpeech.reset();
+        page.exportAudio(Uri.fromFile(mp3));
+        assertEquals(1, started.size());
+        SpeechJob job = started.get(0);
+        assertEquals(Uri.fromFile(mp3), job.getOutputUri());
+        assertEquals(SpeechJob.State.Finished.INSTANCE, await(job, TextToSpeech.SUCCESS));
+        byte[] b = Files.readAllBytes(mp3.toPath());
+        assertEquals(0xFF, b[0] & 0xFF);
+        assertEquals(0xE2, b[1] & 0xE6);
+        // the stored export quality: 128 kbit/s at 22050 Hz is MPEG-2 bit-rate index 12
+        assertEquals(0xC0, b[2] & 0xF0);
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Application
 import android.net.Uri
 import android.os.SystemClock
 import android.speech.tts.Voice
+import app.core.AppPreferences
+import app.core.AudioSpec
 import app.core.BaseTypeSpeakViewModel
 import app.core.CharSequenceSearch
 import app.core.ItemActionCallback
@@ -373,8 +375,10 @@ class TypeSpeakViewModelImpl(
     }
 
     override fun exportAudio(uri: Uri) {
-        // Writing the speech to a file is the player's export (J20), which the player does not
-        // offer yet; the picked file stays as it is.
+        val text = textInput.value.toString()
+        // Export quality is read as a Number and cut to Int.
+        val spec = AudioSpec.Mp3Spec((AppPreferences.audio.exportQuality.value as Number).toInt(), 5)
+        speaker.saveToFile(text, spec, uri)
     }
 
     /**

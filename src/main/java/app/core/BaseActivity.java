@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.internal.ViewUtils;
 
@@ -54,6 +55,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public static final void applyBackgroundColor(StyleSource styleSource, View view) {
         Context context = view.getContext();
         view.setBackgroundColor(new ClampingLayoutMapper(context).transformIndex(styleSource.getDefaultStyle().get(), ViewUtils.dpToPx(context, 16)));
+    }
+
+    /**
+     * Shows the fragment as the activity's whole content (in place of android.R.id.content's).
+     */
+    public final void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 
     @Override

@@ -5,7 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import eltatro.T2S.R;
 
@@ -13,10 +19,10 @@ import eltatro.T2S.R;
  * Hilt base for the fragment built on R.layout.file_load_web. It supplies the component, a wrapped
  * context and a wrapped view-model factory. Component injection runs at most once per instance.
  */
-public abstract class BaseHiltFragment3 extends BaseFragment implements Producer {
+public abstract class BaseHiltFragment3 extends BaseFragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public Context contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFix;
@@ -27,17 +33,17 @@ public abstract class BaseHiltFragment3 extends BaseFragment implements Producer
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         // Re-attaching to a different activity fails here. Hilt fragments must not be retained
         // across activity recreation.
-        Assertions2.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // inject() only builds the context wrapper. The injected flag stops both onAttach
         // overloads from injecting the component twice.
         inject();
         if (!injected) {
             injected = true;
-            LoadWebPageComponent component = (LoadWebPageComponent) ((Producer) this).produce();
+            LoadWebPageComponent component = (LoadWebPageComponent) generatedComponent();
             // the cast checks the concrete fragment type
             LoadWebPageFragment fragment = (LoadWebPageFragment) this;
             component.injectFragment();
@@ -50,7 +56,7 @@ public abstract class BaseHiltFragment3 extends BaseFragment implements Producer
         inject();
         if (!injected) {
             injected = true;
-            LoadWebPageComponent component = (LoadWebPageComponent) ((Producer) this).produce();
+            LoadWebPageComponent component = (LoadWebPageComponent) generatedComponent();
             // the cast checks the concrete fragment type
             LoadWebPageFragment fragment = (LoadWebPageFragment) this;
             component.injectFragment();
@@ -62,29 +68,34 @@ public abstract class BaseHiltFragment3 extends BaseFragment implements Producer
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a context wrapper tied to the fragment instead of
         // the bare activity context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object produce() {
+    public final FragmentComponentManager componentManager() {
         // This is double-checked locking. The volatile field ensures other threads see a fully
         // built manager, and at most one manager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public final void inject() {
         // The wrapper is built once, on the first call. Later calls keep the first base context.
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            disableGetContextFix = HiltContextCheck.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +111,7 @@ public abstract class BaseHiltFragment3 extends BaseFragment implements Producer
     }
 
     @Override
-    public final androidx.lifecycle.p.b getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentStateHolder(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

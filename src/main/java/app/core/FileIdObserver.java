@@ -13,6 +13,7 @@ public final class FileIdObserver extends CallbackBase {
     }
 
 
+    @Override
     public void onChanged(Object t) {
         Resource it = (Resource) t;
         // Each event is handled at most once; it is marked consumed before use.
@@ -21,10 +22,9 @@ public final class FileIdObserver extends CallbackBase {
             it.markConsumed();
             LoaderBase fileId = (LoaderBase) value;
             LoadWebPageActivity activity = (LoadWebPageActivity)this.fragment.getActivity();
-            long id = fileId.request.id;
+            long id = fileId.getRequest().id;
             Intent intent = new Intent();
             intent.putExtra("FileID", id);
-            UnitValue unit = UnitValue.INSTANCE;
             // -1 is RESULT_OK; the file id travels in the "FileID" extra.
             activity.setResult(-1, intent);
             activity.confirmExit();

@@ -16,7 +16,6 @@ public abstract class FileViewBinding extends ViewDataBinding {
    public final AppCompatImageButton forwardButton;
    public final TextInputEditText urlInput;
    public final LinearLayout layoutRoot;
-   public static final int DEFAULT_FLAG = 0;
 
    /**
     * Binding for the web-page loader: back and forward buttons and a URL field.
@@ -25,7 +24,7 @@ public abstract class FileViewBinding extends ViewDataBinding {
 
    public FileViewBinding(Object bindingComponent, View root, LinearLayout layoutRoot, AppCompatImageButton backButton, AppCompatImageButton forwardButton, TextInputEditText urlInput) {
       // 4 is the number of observable fields passed to the data-binding base.
-      super(4, root, bindingComponent);
+      super(bindingComponent, root, 4);
       this.layoutRoot = layoutRoot;
       this.backButton = backButton;
       this.forwardButton = forwardButton;

@@ -8,18 +8,18 @@ public final class ItemObserver extends CallbackBase {
         this.fragment = fragment;
     }
 
+    @Override
     public void onChanged(Object t) {
        Resource it = (Resource) t;
 
         if (!it.isConsumed()) {
             Object value = it.getValue();
             it.markConsumed();
-            ItemEvent event = (ItemEvent) value;
-            int flag = LoadFailedDialog.DEFAULT_FLAG;
+            LoadResult event = (LoadResult) value;
             // A null dialog means no dialog for this error, and nothing is shown.
-            FailureDialog dialog = LoadFailedDialog.Companion.create(event.error);
+            LoadFailedDialog dialog = LoadFailedDialog.Factory.create(event.cause);
             if (dialog != null) {
-                dialog.show(this.fragment.requireActivity().getSupportFragmentManager());
+                dialog.show(this.fragment.requireActivity().getSupportFragmentManager(), null);
             }
         }
 

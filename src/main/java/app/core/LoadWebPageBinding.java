@@ -6,9 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,30 +20,30 @@ import com.google.android.material.textfield.TextInputEditText;
 import eltatro.T2S.file.module.LoadWebPageVM;
 
 /**
- * Binds LoadWebPageVM to the URL bar views. Bits of dirtyFlags: 0x1 url text, 0x2 hideTitle, 0x4
- * inputEmpty, 0x8 loading, 0x10 view model replaced, 0x20 full rebind. Higher bits only record
+ * Binds LoadWebPageVM to the URL bar views. Bits of dirtyFlags: 0x1 url text, 0x2 urlValid, 0x4
+ * urlBlank, 0x8 loading, 0x10 view model replaced, 0x20 full rebind. Higher bits only record
  * which branch a value took.
  */
 public final class LoadWebPageBinding extends FileViewBinding {
     // Pushes edits of the URL field back into the view model
-    public ClickAction2 titleUpdater = new ClickAction2() {
+    public InverseBindingListener titleUpdater = new InverseBindingListener() {
         @Override
-        public final void onChanged() {
+        public final void onChange() {
             // Edits are dropped while no view model or no urlInput is bound.
-            String textValue = MpegAudioUtil.getTextString(urlInput);
+            String textValue = TextViewBindingAdapter.getTextString(urlInput);
             LoadWebPageVM vm2 = viewModel;
             boolean vmNotNull = vm2 != null;
             if (vmNotNull) {
                 MutableLiveValue<CharSequence> input = vm2.urlInput;
                 if (input != null) {
-                    input.update(textValue);
+                    input.setValue(textValue);
                 }
             }
         }
     };
 
     /**
-     * Starts with every bit set; the constructor's call to v() narrows it to the full-rebind bit.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to the full-rebind bit.
      */
     public long dirtyFlags = -1L;
 
@@ -47,13 +51,13 @@ public final class LoadWebPageBinding extends FileViewBinding {
 
     public final AppCompatTextView titleView;
 
-    public LoadWebPageBinding(BindingComponent bindingComponent, View root) {
+    public LoadWebPageBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is the number of bound views; views[4] and views[5] are the progress bar and title,
         // and the other four go to the superclass.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private LoadWebPageBinding(BindingComponent bindingComponent, View root, Object[] views) {
+    private LoadWebPageBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (LinearLayout) views[0], (AppCompatImageButton) views[1],
                 (AppCompatImageButton) views[3], (TextInputEditText) views[2]);
         this.layoutRoot.setTag(null);
@@ -64,17 +68,17 @@ public final class LoadWebPageBinding extends FileViewBinding {
         this.titleView.setTag(null);
         this.forwardButton.setTag(null);
         this.urlInput.setTag(null);
-        root.setTag(eltatro.T2S.R.id.dataBinding, this);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * localFieldId matches the ids passed to updateLiveDataRegistration in k(): 0 url, 1
-     * hideTitle, 2 inputEmpty, 3 loading. Only fieldId 0 marks the matching bit, and the return
+     * localFieldId matches the ids passed to updateLiveDataRegistration in executeBindings(): 0 url,
+     * 1 urlValid, 2 urlBlank, 3 loading. Only fieldId 0 marks the matching bit, and the return
      * tells whether a rebind is needed.
      */
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean fieldChanged = false;
         switch (localFieldId) {
             case 3:
@@ -87,7 +91,7 @@ public final class LoadWebPageBinding extends FileViewBinding {
                 }
                 return fieldChanged;
             case 2:
-                LiveData inputEmpty = (LiveData) object;
+                LiveData urlBlank = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -96,7 +100,7 @@ public final class LoadWebPageBinding extends FileViewBinding {
                 }
                 return fieldChanged;
             case 1:
-                LiveData hideTitle = (LiveData) object;
+                LiveData urlValid = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2L;
@@ -118,18 +122,28 @@ public final class LoadWebPageBinding extends FileViewBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 16 is the view model's variable id, the one bindViewModel notifies.
+        if (variableId == 16) {
+            bindViewModel((LoadWebPageVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void bindViewModel(LoadWebPageVM viewModel2) {
-        // 0x10 is part of every mask in k(), so a new view model refreshes every bound value.
+        // 0x10 is part of every mask in executeBindings(), so a new view model refreshes every bound value.
         this.viewModel = viewModel2;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        i(16);
-        Q();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public final void k() {
+    protected final void executeBindings() {
         long flags;
         // Flags are copied and cleared under the lock, so changes arriving during binding set bits
         // for the next pass instead of being lost.
@@ -167,15 +181,15 @@ public final class LoadWebPageBinding extends FileViewBinding {
             }
             long titleDirty = flags & 0x32L;
             if (titleDirty != 0L) {
-                LiveData hideTitleData;
+                LiveData urlValidData;
                 if (viewModel2 != null) {
-                    hideTitleData = viewModel2.hideTitle;
+                    urlValidData = viewModel2.urlValid;
                 } else {
-                    hideTitleData = null;
+                    urlValidData = null;
                 }
-                updateLiveDataRegistration(1, hideTitleData);
+                updateLiveDataRegistration(1, urlValidData);
                 boolean hideTitle = ViewDataBinding.safeUnbox(
-                        hideTitleData != null ? (Boolean) hideTitleData.getValue() : null);
+                        urlValidData != null ? (Boolean) urlValidData.getValue() : null);
                 if (titleDirty != 0L) {
                     flags |= hideTitle ? 32768L : 16384L;
                 }
@@ -190,15 +204,15 @@ public final class LoadWebPageBinding extends FileViewBinding {
             }
             long emptyDirty = flags & 0x34L;
             if (emptyDirty != 0L) {
-                LiveData inputEmptyData;
+                LiveData urlBlankData;
                 if (viewModel2 != null) {
-                    inputEmptyData = viewModel2.inputEmpty;
+                    urlBlankData = viewModel2.urlBlank;
                 } else {
-                    inputEmptyData = null;
+                    urlBlankData = null;
                 }
-                updateLiveDataRegistration(2, inputEmptyData);
+                updateLiveDataRegistration(2, urlBlankData);
                 boolean inputEmpty = ViewDataBinding.safeUnbox(
-                        inputEmptyData != null ? (Boolean) inputEmptyData.getValue() : null);
+                        urlBlankData != null ? (Boolean) urlBlankData.getValue() : null);
                 if (emptyDirty != 0L) {
                     long withBack;
                     long withForward;
@@ -213,7 +227,7 @@ public final class LoadWebPageBinding extends FileViewBinding {
                 }
                 // An empty field shows the back and paste icons; with text, the cancel and chevron
                 // icons.
-                backButtonSrc = Checks.getDrawable(backButton.getContext(),
+                backButtonSrc = AppCompatResources.getDrawable(backButton.getContext(),
                         inputEmpty ? eltatro.T2S.R.drawable.ic_arrow_back_black_24dp
                                 : eltatro.T2S.R.drawable.ic_cancel_black_24dp);
                 Context context;
@@ -225,7 +239,7 @@ public final class LoadWebPageBinding extends FileViewBinding {
                     context = forwardButton.getContext();
                     drawableId = eltatro.T2S.R.drawable.ic_chevron_right_black_24dp;
                 }
-                forwardButtonSrc = Checks.getDrawable(context, drawableId);
+                forwardButtonSrc = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 forwardButtonSrc = null;
                 backButtonSrc = null;
@@ -283,16 +297,16 @@ public final class LoadWebPageBinding extends FileViewBinding {
             titleView.setVisibility(titleVisibility);
         }
         if ((0x31L & flags) != 0L) {
-            MpegAudioUtil.setText(urlInput, urlInputValue);
+            TextViewBindingAdapter.setText(urlInput, urlInputValue);
         }
         // The text watcher is attached only on a full rebind, not on each URL change.
         if ((flags & 0x20L) != 0L) {
-            MpegAudioUtil.setTextWatcher(urlInput, null, titleUpdater);
+            TextViewBindingAdapter.setTextWatcher(urlInput, null, null, null, titleUpdater);
         }
     }
 
     @Override
-    public final boolean r() {
+    public final boolean hasPendingBindings() {
         boolean pending = false;
         synchronized (this) {
             long presentDirtyFlags = dirtyFlags;
@@ -304,10 +318,10 @@ public final class LoadWebPageBinding extends FileViewBinding {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        Q();
+        requestRebind();
     }
 }

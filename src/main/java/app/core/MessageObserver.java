@@ -1,10 +1,13 @@
 package app.core;
 
-import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import eltatro.T2S.R;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
-import eltatro.android.lifecycle.ProGuardLifecycleObserver;
+import kotlin.Unit;
 
 public final class MessageObserver extends CallbackBase {
      public final LoadWebPageFragment fragment;
@@ -14,6 +17,7 @@ public final class MessageObserver extends CallbackBase {
         this.fragment = fragment;
     }
 
+    @Override
     public void onChanged(Object t) {
         Resource it = (Resource) t;
 
@@ -22,19 +26,26 @@ public final class MessageObserver extends CallbackBase {
             Object value = it.getValue();
             it.markConsumed();
             String msg = (String) value;
-            Scope2 activity = this.fragment.requireActivity();
-            androidx.lifecycle.h lifecycle = this.fragment.requireActivity().getLifecycle();
-            ValueBox<androidx.appcompat.app.b> dialog = new ValueBox<>();
-            // The holder lets the lifecycle observer reach the dialog once it exists.
-            ProGuardLifecycleObserver.Wrapper observer = LifecycleExtensionsKt.addObserverWrapper(lifecycle, new DialogLifecycle.DialogInitializer(dialog));
-            LifecycleDialogBuilder builder = new LifecycleDialogBuilder(activity, lifecycle);
-            builder.params.message = msg;
-            LifecycleDialogBuilder.setNeutralAction(builder, R.string.ok, DismissAction.INSTANCE);
-            UnitValue unit = UnitValue.INSTANCE;
-            DialogInterface.OnDismissListener dismissListener = builder.dismissListener;
-            builder.setOnDismissCallback(new DismissHandler(dismissListener, dialog, lifecycle, observer));
+            FragmentActivity activity = this.fragment.requireActivity();
+            Lifecycle lifecycle = activity.getLifecycle();
+            AlertDialog dialog = new AlertDialog.Builder(activity)
+                    .setMessage(msg)
+                    .setNeutralButton(android.R.string.ok, null)
+                    .create();
+            // The dialog goes with the activity, and its observer goes with the dialog.
+            DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    dialog.dismiss();
+                }
+            };
+            lifecycle.addObserver(observer);
+            dialog.setOnDismissListener(d -> lifecycle.removeObserver(observer));
             // The dialog is shown only once the lifecycle is started.
-            LifecycleExtensionsKt.runWhenStarted(lifecycle, new DialogLifecycle.DialogCleaner(dialog, builder));
+            LifecycleExtensionsKt.runWhenStarted(lifecycle, () -> {
+                dialog.show();
+                return Unit.INSTANCE;
+            });
         }
 
     }

@@ -15,7 +15,7 @@ import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFrag
  */
 public abstract class BaseHost implements FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, DrawerFragmentInjector, FileNavFragmentInjector,
-        TtsEaDialogFragmentInjector, LoggerSettingsFragmentInjector, BaseADFragmentInjector, ViewModelHostFragmentInjector {
+        TtsEaDialogFragmentInjector, LoggerSettingsFragmentInjector, BaseADFragmentInjector, ViewModelHostFragmentInjector, LoadWebPageComponent {
 
     public abstract void injectAccountFragment(FileNavFragment fragment);
 

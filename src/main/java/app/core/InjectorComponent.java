@@ -35,6 +35,10 @@ public final class InjectorComponent extends BaseHost {
     }
 
     @Override
+    public final void injectFragment() {
+    }
+
+    @Override
     public final void injectAccountFragment(FileNavFragment fragment) {
         fragment.stateProvider = this.appComponent.stateProvider.get();
         fragment.prefs = new CommonUtils();

@@ -1,12 +1,18 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import eltatro.T2S.tts.settings.textprocess.TextProcessEditVMImpl;
 
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-public final class CompilePatternTask extends Lambda implements DismissCallback
+/**
+ * Compiles the edited rule's text as its form reads (quoted unless a regex, case-insensitive unless
+ * case sensitive) into the view model's pattern, or reports the syntax error.
+ */
+public final class CompilePatternTask extends Lambda<Unit> implements Function0<Unit>
 {
     public final TextProcessEditVMImpl viewModel;
 
@@ -16,8 +22,8 @@ public final class CompilePatternTask extends Lambda implements DismissCallback
     }
 
     @Override
-    public final Object compilePattern() {
-        UnitValue unitValue;
+    public final Unit invoke() {
+        Unit unitValue;
         try {
             TextProcessEditVMImpl textProcessEditVM = this.viewModel;
             String value = textProcessEditVM.ruleText.getValue();
@@ -26,13 +32,13 @@ public final class CompilePatternTask extends Lambda implements DismissCallback
             if (!regexMode) {
                 value = Pattern.quote(value);
             }
-            textProcessEditVM.compiledPattern.setValue(Pattern.compile(!caseSensitive ? "" + value : value));
+            textProcessEditVM.compiledPattern.setValue(Pattern.compile(!caseSensitive ? "(?i)" + value : value));
             this.viewModel.events.setValue(null);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         } catch (PatternSyntaxException e) {
-            this.viewModel.events.setValue(new TextProcessEditModel.Message.SyntaxError(e.getLocalizedMessage() == null ? "Regex syntax error" : e.getLocalizedMessage()));
+            this.viewModel.events.setValue(new TextProcessEditVM.Event.SyntaxError(e.getLocalizedMessage() == null ? "Regex syntax error" : e.getLocalizedMessage()));
             this.viewModel.compiledPattern.setValue(null);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         return unitValue;
     }

@@ -147,4 +147,9 @@ public final class LoggingPlayerWrapper implements Player {
     public final SpeechStateHolder getMetadata() {
         return this.delegate.getMetadata();
     }
+
+    @Override
+    public final SubtitleState getSubtitleState() {
+        return this.delegate.getSubtitleState();
+    }
 }

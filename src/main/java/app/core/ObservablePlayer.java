@@ -22,6 +22,7 @@ public final class ObservablePlayer implements Player {
     public final SpeechStateHolder metadata;
     public final MediaSessionController mediaSession;
     public final AudioFocusController audioFocus;
+    public final SubtitleState subtitleState;
     public TtsManager engine;
     public int state;
     public Runnable pendingTask;
@@ -41,6 +42,7 @@ public final class ObservablePlayer implements Player {
         this.metadata = new SpeechStateHolder(this);
         this.mediaSession = new MediaSessionController(context, this);
         this.audioFocus = new AudioFocusController(context, this);
+        this.subtitleState = new SubtitleState(context);
     }
 
     public final void reportError(Throwable e) {
@@ -168,7 +170,8 @@ public final class ObservablePlayer implements Player {
         for (PlayerListener listener : this.listeners) {
             listener.onRangeStart(found.start, found.start + found.text.length());
         }
-        if (this.engine.tts.speak(found.text, TextToSpeech.QUEUE_FLUSH, new Bundle(), id) != TextToSpeech.SUCCESS) {
+        // The engine receives the text as the text-processing rules change it.
+        if (this.engine.tts.speak(this.subtitleState.process(found.text), TextToSpeech.QUEUE_FLUSH, new Bundle(), id) != TextToSpeech.SUCCESS) {
             onError(id, TextToSpeech.ERROR);
         }
     }
@@ -389,5 +392,10 @@ public final class ObservablePlayer implements Player {
     @Override
     public final void removeListener(PlayerListener listener) {
         this.listeners.remove(listener);
+    }
+
+    @Override
+    public final SubtitleState getSubtitleState() {
+        return this.subtitleState;
     }
 }

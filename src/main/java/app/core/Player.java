@@ -74,4 +74,9 @@ public interface Player {
      * The stored choice to speak alongside other apps' audio, without taking the audio focus.
      */
     ValueHolder4<Boolean> getPlayWithOtherEnabled();
+
+    /**
+     * The text-processing rules applied to each text before it is spoken.
+     */
+    SubtitleState getSubtitleState();
 }

@@ -1,9 +1,10 @@
 package app.core;
 
+import java.util.Map;
 import java.util.regex.Pattern;
 
 // Text rule whose text is compiled into a regex pattern
-public final class RegexFilter implements TextRule, PreferenceSource {
+public final class RegexFilter implements PreferenceSource {
     /**
      * Rule that filters text by a pattern built from its rule text; the pattern is compiled once
      * at construction.
@@ -23,43 +24,22 @@ public final class RegexFilter implements TextRule, PreferenceSource {
 
     @Override
     public final TextProcessor getCurrent() {
-        return TextProcessor.copyOf(ruleSpec);
-    }
-
-    @Override
-    public final void onFinish(TextBuffer buffer) {
-        // intentionally empty
-    }
-
-    @Override
-    public final void onStart(TextBuffer buffer) {
-        // intentionally empty
-    }
-
-    @Override
-    public final void onAttach(PlaybackDevice device, Timeline timeline) {
-        // intentionally empty
+        return TextProcessor.copy(ruleSpec);
     }
 
     /**
      * Adds nothing when the rule is disabled or its text failed to compile, so a bad rule is
      * skipped instead of failing.
      */
-    @Override
-    public final void collectPatterns(TextBuffer buffer) {
-        if (!ruleSpec.isEnabled()) {
+    public final void collectPatterns(Map<Long, Pattern> buffer) {
+        if (!ruleSpec.isActive()) {
             return;
         }
         Pattern currentPattern = this.pattern;
         if (currentPattern == null) {
             return;
         }
-        buffer.addPattern(ruleSpec.key, currentPattern);
-    }
-
-    @Override
-    public final void onFormat(MediaFormat2<?> mediaFormat) {
-        // intentionally empty
+        buffer.put(ruleSpec.id, currentPattern);
     }
 
     // Returns null when the rule text does not compile
@@ -67,8 +47,8 @@ public final class RegexFilter implements TextRule, PreferenceSource {
         Pattern compiled;
         try {
             // Plain text is quoted so regex metacharacters in it match literally.
-            String sourcePattern = ruleSpec.isRegex() ? ruleSpec.text : Pattern.quote(ruleSpec.text);
-            if (!ruleSpec.isCaseSensitive()) {
+            String sourcePattern = ruleSpec.isVisible() ? ruleSpec.matchString : Pattern.quote(ruleSpec.matchString);
+            if (!ruleSpec.isLocked()) {
                 // Prefixing the inline flag makes the whole pattern case-insensitive.
                 sourcePattern = "(?i)" + sourcePattern;
             }

@@ -4,8 +4,8 @@ import eltatro.T2S.tts.settings.textprocess.TextRulesUpdater;
 import eltatro.T2S.tts.settings.textprocess.TextProcessSettingsVMImpl;
 
 /**
- * Callbacks for text processing settings: entries added, updated or removed and processors
- * selected or removed.
+ * The text-processing rules as the settings see them: the loaded rules handed to a settings
+ * page, rules added, updated or removed, and listeners of single entries.
  */
 public interface TextProcessListener {
 
@@ -14,22 +14,22 @@ public interface TextProcessListener {
      */
     interface EntryListener {
 
-        void  onRuleAdded(PreferenceSource newRule);
+        void onProcessorAdded(RegexFilter newRule);
 
-        void onEntryChanged(RegexFilter filter);
+        void onProcessorChanged(PreferenceSource filter);
 
-        void onEntryDeleted(PreferenceSource oldEntry);
+        void onProcessorRemoved(PreferenceSource oldEntry);
     }
 
     void onSettingsChanged(TextProcessSettingsVMImpl setting, TextRulesUpdater listener);
 
-    void onEntryAdded(PreferenceSource newEntry);
+    void addRule(PreferenceSource.ReadOnlyState newEntry);
 
-    void onEntryUpdated(PreferenceSource ui, PreferenceSource.MutableState serializer);
+    void updateRule(PreferenceSource ui, PreferenceSource.MutableState serializer);
 
-    void onEntryRemoved(PreferenceSource.ReadOnlyState settingsError);
+    void removeProcessor(PreferenceSource settingsError);
 
-    void onItemSelected(TextProcessSettingsVMImpl.ProcessorListener autoClip);
+    void addEntryListener(EntryListener autoClip);
 
-    void onItemRemoved(TextProcessSettingsVMImpl.ProcessorListener clipMenuItem);
+    void unregister(EntryListener clipMenuItem);
 }

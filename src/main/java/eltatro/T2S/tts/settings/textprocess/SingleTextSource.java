@@ -8,7 +8,7 @@ import app.core.ValueObservable;
 /**
  * 规则测试用的播放源：只包含一条文本，任何 Player 都接受。
  */
-public final class SingleTextSource implements MediaFormat2 {
+public final class SingleTextSource implements MediaFormat2<UnitValue> {
 
     public final String text;
 
@@ -22,15 +22,15 @@ public final class SingleTextSource implements MediaFormat2 {
     }
 
     @Override
-    public void close() {}
+    public void release() {}
 
     @Override
-    public void setOptions(SearchRequest options) {}
+    public void dispatchMatch(SearchRequest<UnitValue> request) {}
 
     @Override
-    public Item<UnitValue> current() {
+    public Source<UnitValue> current() {
         // The only item is the full test text, with a unit payload.
-        var searchRequest = new SearchRequest<UnitValue>(0,text,true,0,0,UnitValue.INSTANCE,false);
+        var searchRequest = new SearchRequest<UnitValue>(0,text,true,0,0,UnitValue.INSTANCE);
         return new ValueObservable<UnitValue>(searchRequest);
     }
 
@@ -39,13 +39,13 @@ public final class SingleTextSource implements MediaFormat2 {
     }
 
     @Override
-    public Item<UnitValue> next(){
+    public Source<UnitValue> next(){
         // next and previous wrap null, so playback ends after the single item.
         return new ValueObservable<UnitValue>(null);
     }
 
     @Override
-    public Item<UnitValue> previous(){
+    public Source<UnitValue> previous(){
         return new ValueObservable<UnitValue>(null);
     }
 

@@ -8,17 +8,18 @@ import app.core.ErrorUtils;
 import app.core.MutableLiveValue;
 import app.core.Observable;
 import app.core.ObservableState;
-import app.core.Function0;
 import app.core.PreferenceSource;
 import app.core.Player;
-import app.core.PlatformUtils;
+import app.core.LiveEvents;
 import app.core.Resource;
-import app.core.StringResolver;
-import app.core.StringUtils;
+import app.core.CompilePatternTask;
+import app.core.ContextOwner;
 import app.core.TextProcessEditVM;
-import app.core.UnitValue;
 import app.core.ViewModelBase;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
  * 文本处理规则编辑页的 ViewModel：表单草稿保存在各 Observable 中，
  * 保存时写回 session 中的规则状态。
  */
-public final class TextProcessEditVMImpl extends ViewModelBase implements TextProcessEditVM, StringResolver {
+public final class TextProcessEditVMImpl extends ViewModelBase implements TextProcessEditVM, ContextOwner {
 
     public EditSession session;
     public final Application application;
@@ -51,12 +52,16 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
     public TextProcessEditVMImpl(Application application, Player host){
         this.application = application;
         this.host = host;
-        initialize();
+        // The pattern follows the rule's text and its two switches.
+        CompilePatternTask compile = new CompilePatternTask(this);
+        ruleText.observe(this, value -> compile.invoke());
+        regexMode.observe(this, value -> compile.invoke());
+        caseSensitive.observe(this, value -> compile.invoke());
     }
 
     @Override
     public void showRegexHelp(){
-        PlatformUtils.emitWrapped(messageQueue,StringResolver.DefaultImpls.getString(this, eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_regex_wike_url));
+        LiveEvents.emitWrapped(messageQueue,getString(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_regex_wike_url));
     }
 
     @Override
@@ -64,8 +69,8 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
         ruleText.setValue("△");
         regexMode.setValue(false);
         caseSensitive.setValue(false);
-        replacement.setValue(StringResolver.DefaultImpls.getString(this, eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_triangle_replace));
-        testOutput.setValue(StringResolver.DefaultImpls.getString(this, eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_triangle_test));
+        replacement.setValue(getString(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_triangle_replace));
+        testOutput.setValue(getString(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_triangle_test));
     }
 
     @Override
@@ -85,8 +90,8 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
             return;
         }
         // Blank test text plays nothing.
-        if(!StringUtils.isBlank(output)) {
-            host.play(new SingleTextSource(output), "Text process test");
+        if(!StringsKt.isBlank(output)) {
+            host.open(new SingleTextSource(output), "Text process test");
         }
     }
 
@@ -187,7 +192,7 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
         regexMode.setValue(Boolean.TRUE);
         caseSensitive.setValue(Boolean.FALSE);
         replacement.setValue("");
-        testOutput.setValue(StringResolver.DefaultImpls.getString(this, eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_rm_brackets_test));
+        testOutput.setValue(getString(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_rm_brackets_test));
     }
 
     @Override
@@ -205,7 +210,7 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
         exitPrompt.setValue(Boolean.FALSE);
         EditSession editSession = session;
         if(editSession != null) {
-            Function0<UnitValue> onCancel = editSession.onCancel;
+            Function0<Unit> onCancel = editSession.onCancel;
             if(onCancel != null) {
                 onCancel.invoke();
             }
@@ -238,7 +243,7 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
             // Without a compiled pattern, the save stops silently with no event.
             if(tempPattern != null) {
                 Pattern pattern = (Pattern) tempPattern;
-                if(StringUtils.isBlank(ruleText.getValue())) {
+                if(StringsKt.isBlank(ruleText.getValue())) {
                     events.setValue(Event.EmptyRuleEvent.INSTANCE);
                     return;
                 }
@@ -285,10 +290,10 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
 
     @Override
     public void applyWordMatchTemplate(){
-        ruleText.setValue(StringResolver.DefaultImpls.getString(this, eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_word_match_rule));
+        ruleText.setValue(getString(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_word_match_rule));
         regexMode.setValue(true);
         caseSensitive.setValue(false);
-        replacement.setValue(StringResolver.DefaultImpls.getString(this, eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_word_replace));
-        testOutput.setValue(StringResolver.DefaultImpls.getString(this, eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_word_test));
+        replacement.setValue(getString(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_word_replace));
+        testOutput.setValue(getString(eltatro.T2S.R.string.tts_settings_text_process_custom_edit_help_template_word_test));
     }
 }

@@ -1,35 +1,34 @@
 package eltatro.T2S.tts.settings.textprocess
 
 import android.net.Uri
-import app.core.CommonUtils
 import app.core.MutableLiveValue
 import app.core.ObservableState
 import app.core.ValueHolder4
 import app.core.Player
-import app.core.PlatformUtils
 import app.core.PreferenceSource
-import app.core.ProcessorEntry
+import app.core.ProcessorCodec
 import app.core.RegexFilter
 import app.core.Resource
 import app.core.TextProcessListener
 import app.core.UriFetcher
-import app.core.ValueStore
+import app.core.emitWrapped
 import app.core.ViewModelBase
-import eltatro.android.incubation.lifecycle.runWhenCreated
-import eltatro.android.lifecycle.runOnNextEvent
+import androidx.lifecycle.viewModelScope
+import eltatro.android.incubation.lifecycle.LifecycleKt
+import eltatro.android.lifecycle.LifecycleExtensionsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetcher, private val xmlCodec: ValueStore)
+class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetcher, private val xmlCodec: ProcessorCodec)
     : ViewModelBase(), TextProcessSettingsVM {
 
     private val processorRepo = player.subtitleState
-    override val processors: List<ProcessorEntry> = processorRepo.processors
+    override val processors: List<RegexFilter> = processorRepo.processors
     override val processorItems = ValueHolder4<List<TextProcessSettingsVM.ProcessorItem>>(emptyList())
 
     init {
-        runWhenCreated(lifecycle) {
+        LifecycleKt.runWhenCreated(lifecycle) {
             // Shadows the outer processorRepo with the same player.subtitleState value.
             val processorRepo = player.subtitleState
             processorRepo.onSettingsChanged(this, TextRulesUpdater(this))
@@ -37,7 +36,7 @@ class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetche
             processorRepo.addEntryListener(listener)
             // The listener is removed on the next lifecycle event after creation, which ties its
             // registration to that single window.
-            lifecycle.runOnNextEvent(EntryListenerRemover(processorRepo, listener))
+            LifecycleExtensionsKt.runOnNextEvent(lifecycle, UnregisterAction(processorRepo, listener))
         }
     }
 
@@ -48,19 +47,11 @@ class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetche
     override val saveComplete = ObservableState<Resource<Unit>>()
     override val events = MutableLiveValue<TextProcessSettingsVM.Event>()
 
-    /**
-     * Runs after the ObservableState fields above are initialized, since init blocks and property
-     * initializers execute in declaration order.
-     */
-    init {
-        initialize()
-        finishInitialization()
-    }
 
     override fun requestExport() {
         // With an empty list no export request is emitted, so the file picker is never opened for
         // an empty export.
-        if (processorItems.value.isEmpty()) {
+        if (processorItems.value!!.isEmpty()) {
             Exception("No processors")
             events.value = TextProcessSettingsVM.Event.Failure()
             return
@@ -69,19 +60,19 @@ class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetche
         // before a file is chosen.
         xmlCodec.flush()
         xmlCodec.reset()
-        PlatformUtils.emitWrapped(exportFile, TextProcessSettingsVM.ExportRequest(
+        exportFile.emitWrapped(TextProcessSettingsVM.ExportRequest(
                 mimeType = "text/xml",
                 defaultFileName = "text_processors.xml"))
     }
 
     override fun triggerImport() {
-        PlatformUtils.emitWrapped(importEvents, Unit)
+        importEvents.emitWrapped(Unit)
     }
 
     override fun importProcessors(uri: Uri) {
-        CommonUtils.getViewModelScope(this).launch {
+        viewModelScope.launch {
 
-            val xmlResult = fileStore.read(uri)
+            val xmlResult = fileStore.readText(uri)
             if (xmlResult.isFailure) {
                 events.value = TextProcessSettingsVM.Event.ImportFailure()
                 return@launch
@@ -90,11 +81,11 @@ class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetche
 
             // Snapshot taken on the calling context before switching to Dispatchers.Default, so
             // the filter compares against the list as it stood when the import began.
-            val existingNames = processorItems.value.map { it.source.current }
+            val existingNames = processorItems.value!!.map { it.source.current }
 
             // Drop imported rules that already exist with identical settings
             val parseResult: Result<List<PreferenceSource.ReadOnlyState>> = withContext(Dispatchers.Default) {
-                val res = xmlCodec.readValue(xmlString)
+                val res = runCatching { xmlCodec.readValue(xmlString) }
                 // Only imported entries matching an existing one on isVisible, isLocked, title and
                 // tag together are dropped; a match on title alone still imports, and duplicates
                 // inside the file itself are all kept.
@@ -117,21 +108,21 @@ class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetche
     override fun exportProcessors(uri: Uri) {
         // States are read before launching, so edits made while the write runs are not included in
         // this export.
-        val states = processorItems.value.map { it.source.current }
-        CommonUtils.getViewModelScope(this).launch {
+        val states = processorItems.value!!.map { it.source.current }
+        viewModelScope.launch {
             val xmlString = withContext(Dispatchers.Default) {
                 xmlCodec.serializeSegments(states)
             }
             // The write runs after serialization on the coroutine's own context, not on
             // Dispatchers.Default.
-            val result = fileStore.write(uri, xmlString)
+            val result = fileStore.writeText(uri, xmlString)
             if (result.isSuccess) events.value = TextProcessSettingsVM.Event.Success()
             if (result.exceptionOrNull() != null) events.value = TextProcessSettingsVM.Event.Failure()
         }
     }
 
     override fun selectProcessor(processor: PreferenceSource) {
-        PlatformUtils.emitWrapped(selectedProcessor, processor)
+        selectedProcessor.emitWrapped(processor)
     }
 
     override fun removeProcessor(processor: PreferenceSource) {
@@ -148,18 +139,18 @@ class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetche
 
     override fun requestMimeType() {
         xmlCodec.flush()
-        PlatformUtils.emitWrapped(mimeType, "text/xml")
+        mimeType.emitWrapped("text/xml")
     }
 
     override fun signalSaved() {
-        PlatformUtils.emitWrapped(saveComplete, Unit)
+        saveComplete.emitWrapped(Unit)
     }
 
-    private inner class ProcessorListener : TextProcessListener.EntryListener {
+    inner class ProcessorListener : TextProcessListener.EntryListener {
         override fun onProcessorChanged(processor: PreferenceSource) {
             // Items are matched by source equality; only the matching entries are rebuilt from
             // processor.default, the rest keep their existing instances.
-            processorItems.value = processorItems.value.map { item ->
+            processorItems.value = processorItems.value!!.map { item ->
                 if (item.source == processor) toProcessorItem(processor)
                 else item
             }
@@ -167,17 +158,18 @@ class TextProcessSettingsVMImpl(player: Player, private val fileStore: UriFetche
 
         override fun onProcessorAdded(processor: RegexFilter) {
             // New entries are placed first, so the newest processor is always at index 0.
-            processorItems.value = listOf(toProcessorItem(processor)) + processorItems.value
+            processorItems.value = listOf(toProcessorItem(processor)) + processorItems.value!!
         }
 
         override fun onProcessorRemoved(processor: PreferenceSource) {
-            processorItems.value = processorItems.value.filter {
+            processorItems.value = processorItems.value!!.filter {
                 it.source != processor
             }
         }
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
         fun toProcessorItem(processor: PreferenceSource): TextProcessSettingsVM.ProcessorItem {
             val state = processor.default
             return TextProcessSettingsVM.ProcessorItem(state.title, state.subtitle, processor)

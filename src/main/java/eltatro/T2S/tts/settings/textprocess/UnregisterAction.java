@@ -1,14 +1,14 @@
 package eltatro.T2S.tts.settings.textprocess;
 
-import app.core.Function0;
-import app.core.LambdaBase;
 import app.core.SubtitleState;
-import app.core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Disposer that removes the listener from the SubtitleState it was registered on.
  */
-public final class UnregisterAction extends LambdaBase implements Function0 {
+public final class UnregisterAction extends Lambda<Unit> implements Function0<Unit> {
     public final SubtitleState registry;
     public final TextProcessSettingsVMImpl.ProcessorListener listener;
     public UnregisterAction(SubtitleState registry, TextProcessSettingsVMImpl.ProcessorListener listener) {
@@ -18,9 +18,9 @@ public final class UnregisterAction extends LambdaBase implements Function0 {
     }
     
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Run this once per registration; it holds both references until it is invoked.
         registry.unregister(listener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -152,4 +152,9 @@ public final class LoggingPlayerWrapper implements Player {
     public final SubtitleState getSubtitleState() {
         return this.delegate.getSubtitleState();
     }
+
+    @Override
+    public final EngineList taskQueue() {
+        return this.delegate.taskQueue();
+    }
 }

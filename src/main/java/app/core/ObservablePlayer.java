@@ -16,8 +16,10 @@ public final class ObservablePlayer implements Player {
     public final LinkedQueue<PlayerListener> listeners = new LinkedQueue<>();
     public final TtsProgressListener navigator = new TtsProgressListener(this);
     public final SpeechInitCallback initCallback = new SpeechInitCallback(this);
-    public final Observable<Float> speed = new Observable<>(1f);
-    public final Observable<Float> pitch = new Observable<>(1f);
+    public final TtsSettings settings;
+    public final Observable<Float> speed;
+    public final Observable<Float> pitch;
+    public final EngineList engines;
     public final ValueHolder4<Boolean> playWithOther;
     public final SpeechStateHolder metadata;
     public final MediaSessionController mediaSession;
@@ -38,7 +40,31 @@ public final class ObservablePlayer implements Player {
     public ObservablePlayer(Context context, PlaybackDevice device) {
         this.context = context;
         this.device = device;
-        this.playWithOther = new TtsSettings(context).playWithOther;
+        this.settings = new TtsSettings(context);
+        this.playWithOther = this.settings.playWithOther;
+        this.engines = new EngineList(context, device);
+        // Rate and pitch start from the stored settings; a change is stored and reaches the
+        // engine at once.
+        this.speed = new Observable<>(this.settings.rate.getValue());
+        this.pitch = new Observable<>(this.settings.pitch.getValue());
+        this.speed.observeForever(rate -> {
+            this.settings.rate.setValue(rate);
+            if (this.state >= 4) {
+                this.engine.tts.setSpeechRate(rate);
+            }
+            for (PlayerListener listener : this.listeners) {
+                listener.onRateChanged(rate);
+            }
+        });
+        this.pitch.observeForever(value -> {
+            this.settings.pitch.setValue(value);
+            if (this.state >= 4) {
+                this.engine.tts.setPitch(value);
+            }
+            for (PlayerListener listener : this.listeners) {
+                listener.onPitchChanged(value);
+            }
+        });
         this.metadata = new SpeechStateHolder(this);
         this.mediaSession = new MediaSessionController(context, this);
         this.audioFocus = new AudioFocusController(context, this);
@@ -62,9 +88,11 @@ public final class ObservablePlayer implements Player {
     }
 
     /**
-     * Applies the chosen voice to the engine that has just become ready.
+     * Applies the rate, the pitch and the chosen voice to the engine that has just become ready.
      */
     public final void configure() {
+        this.engine.tts.setSpeechRate(this.speed.getValue());
+        this.engine.tts.setPitch(this.pitch.getValue());
         if (this.voice != null) {
             this.engine.tts.setVoice(this.voice);
         }
@@ -397,5 +425,10 @@ public final class ObservablePlayer implements Player {
     @Override
     public final SubtitleState getSubtitleState() {
         return this.subtitleState;
+    }
+
+    @Override
+    public final EngineList taskQueue() {
+        return this.engines;
     }
 }

@@ -79,4 +79,9 @@ public interface Player {
      * The text-processing rules applied to each text before it is spoken.
      */
     SubtitleState getSubtitleState();
+
+    /**
+     * The engines to choose from: the system default and the installed TTS engines.
+     */
+    EngineList taskQueue();
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.net.Uri;
 import android.speech.tts.Voice;
 
 /**
@@ -84,4 +85,10 @@ public interface Player {
      * The engines to choose from: the system default and the installed TTS engines.
      */
     EngineList taskQueue();
+
+    /**
+     * Speaks the text into an MP3 file at uri, beside any playback; the started job goes to the
+     * listeners' onExportStarted.
+     */
+    void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri);
 }

@@ -150,6 +150,16 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
+    public final SubtitleState getSubtitleState() {
+        return this.delegate.getSubtitleState();
+    }
+
+    @Override
+    public final EngineList taskQueue() {
+        return this.delegate.taskQueue();
+    }
+
+    @Override
     public final void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri) {
         this.delegate.saveToFile(text, spec, uri);
     }

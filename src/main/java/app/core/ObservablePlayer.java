@@ -17,12 +17,15 @@ public final class ObservablePlayer implements Player {
     public final LinkedQueue<PlayerListener> listeners = new LinkedQueue<>();
     public final TtsProgressListener navigator = new TtsProgressListener(this);
     public final SpeechInitCallback initCallback = new SpeechInitCallback(this);
-    public final Observable<Float> speed = new Observable<>(1f);
-    public final Observable<Float> pitch = new Observable<>(1f);
+    public final TtsSettings settings;
+    public final Observable<Float> speed;
+    public final Observable<Float> pitch;
+    public final EngineList engines;
     public final ValueHolder4<Boolean> playWithOther;
     public final SpeechStateHolder metadata;
     public final MediaSessionController mediaSession;
     public final AudioFocusController audioFocus;
+    public final SubtitleState subtitleState;
     public TtsManager engine;
     public int state;
     public Runnable pendingTask;
@@ -38,10 +41,35 @@ public final class ObservablePlayer implements Player {
     public ObservablePlayer(Context context, PlaybackDevice device) {
         this.context = context;
         this.device = device;
-        this.playWithOther = new TtsSettings(context).playWithOther;
+        this.settings = new TtsSettings(context);
+        this.playWithOther = this.settings.playWithOther;
+        this.engines = new EngineList(context, device);
+        // Rate and pitch start from the stored settings; a change is stored and reaches the
+        // engine at once.
+        this.speed = new Observable<>(this.settings.rate.getValue());
+        this.pitch = new Observable<>(this.settings.pitch.getValue());
+        this.speed.observeForever(rate -> {
+            this.settings.rate.setValue(rate);
+            if (this.state >= 4) {
+                this.engine.tts.setSpeechRate(rate);
+            }
+            for (PlayerListener listener : this.listeners) {
+                listener.onRateChanged(rate);
+            }
+        });
+        this.pitch.observeForever(value -> {
+            this.settings.pitch.setValue(value);
+            if (this.state >= 4) {
+                this.engine.tts.setPitch(value);
+            }
+            for (PlayerListener listener : this.listeners) {
+                listener.onPitchChanged(value);
+            }
+        });
         this.metadata = new SpeechStateHolder(this);
         this.mediaSession = new MediaSessionController(context, this);
         this.audioFocus = new AudioFocusController(context, this);
+        this.subtitleState = new SubtitleState(context);
     }
 
     public final void reportError(Throwable e) {
@@ -61,9 +89,11 @@ public final class ObservablePlayer implements Player {
     }
 
     /**
-     * Applies the chosen voice to the engine that has just become ready.
+     * Applies the rate, the pitch and the chosen voice to the engine that has just become ready.
      */
     public final void configure() {
+        this.engine.tts.setSpeechRate(this.speed.getValue());
+        this.engine.tts.setPitch(this.pitch.getValue());
         if (this.voice != null) {
             this.engine.tts.setVoice(this.voice);
         }
@@ -169,7 +199,8 @@ public final class ObservablePlayer implements Player {
         for (PlayerListener listener : this.listeners) {
             listener.onRangeStart(found.start, found.start + found.text.length());
         }
-        if (this.engine.tts.speak(found.text, TextToSpeech.QUEUE_FLUSH, new Bundle(), id) != TextToSpeech.SUCCESS) {
+        // The engine receives the text as the text-processing rules change it.
+        if (this.engine.tts.speak(this.subtitleState.process(found.text), TextToSpeech.QUEUE_FLUSH, new Bundle(), id) != TextToSpeech.SUCCESS) {
             onError(id, TextToSpeech.ERROR);
         }
     }
@@ -390,6 +421,16 @@ public final class ObservablePlayer implements Player {
     @Override
     public final void removeListener(PlayerListener listener) {
         this.listeners.remove(listener);
+    }
+
+    @Override
+    public final SubtitleState getSubtitleState() {
+        return this.subtitleState;
+    }
+
+    @Override
+    public final EngineList taskQueue() {
+        return this.engines;
     }
 
     /**

@@ -77,6 +77,16 @@ public interface Player {
     ValueHolder4<Boolean> getPlayWithOtherEnabled();
 
     /**
+     * The text-processing rules applied to each text before it is spoken.
+     */
+    SubtitleState getSubtitleState();
+
+    /**
+     * The engines to choose from: the system default and the installed TTS engines.
+     */
+    EngineList taskQueue();
+
+    /**
      * Speaks the text into an MP3 file at uri, beside any playback; the started job goes to the
      * listeners' onExportStarted.
      */

@@ -42,6 +42,7 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<NotificationPermissionHelper> notificationSettings;
     public final Provider<LogManager> logManager = DoubleCheck.provider(LogManager::new);
     public final Provider<BannerSource> fileListSource;
+    public final Provider<ProcessorCodec> valueStore = DoubleCheck.provider(XmlProcessorCodec::new);
     public final Provider<FileFilter> appRepository = DoubleCheck.provider(FileFilter::new);
     public final Provider<UriFetcher> fileStore;
     public final Provider<TypeSpeakSettings> typeSpeakState = DoubleCheck.provider(TypeSpeakSettings::new);

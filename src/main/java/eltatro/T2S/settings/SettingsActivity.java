@@ -9,7 +9,7 @@ import app.core.ThemeManager;
 public final class SettingsActivity extends SettingsBaseActivity {
 
     public final ThemeManager.ThemeConfig screenConfig =
-            new ThemeManager.ThemeConfig(3, new ThemeManager.ThemeConfig.Option.Explicit(false), 28);
+            new ThemeManager.ThemeConfig(3, new ThemeManager.ThemeConfig.ConfigOption.ExplicitOption(false), 28);
 
     @Override
     public final ThemeManager.ThemeConfig getThemeConfig() {

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import eltatro.T2S.R
 import app.core.BaseActivity
 import app.core.HostActivity
-import app.core.UiConfig
+import app.core.ThemeManager
 
 class SettingSubActivity : BaseActivity() {
-    private val screenOptions = UiConfig.Options(1)
+    private val screenOptions = ThemeManager.ThemeConfig(1, null, 30)
 
-    override fun uiOptions(): UiConfig.Options = screenOptions
+    override fun getThemeConfig(): ThemeManager.ThemeConfig = screenOptions
 
     object Starter {
         /**
@@ -49,7 +49,7 @@ class SettingSubActivity : BaseActivity() {
         // with it, into settings_container.
         @IdRes val fragmentContainerViewId = if (!wrapper) android.R.id.content else R.id.settings_container
         if (wrapper && maxWidth) { // 限制内容最大宽度
-            val scrollContainer = findViewById<ViewGroup>(R.id.settings_container)
+            val scrollContainer = findViewById<ViewGroup>(R.id.settings_container)!!
             val containerLayoutParams = scrollContainer.layoutParams
             containerLayoutParams.width = resources.getDimensionPixelSize(R.dimen.content_width)
             scrollContainer.layoutParams = containerLayoutParams

@@ -1,0 +1,50 @@
+package eltatro.T2S.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.core.SettingsPreferences;
+import eltatro.T2S.R;
+import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
+import eltatro.T2S.settings.SettingsActivity;
+import eltatro.T2S.settings.SettingsActivityCompat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The settings hub lists its entries, opens an entry's page, and follows the stored compatibility
+ * choice to its compatibility copy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsHubTest {
+    @Test
+    public void hubListsEntriesOpensPagesAndFollowsTheCompatChoice() {
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ViewGroup list = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.settings_container)).getChildAt(0);
+        TextView c2s = (TextView) list.getChildAt(0);
+        assertEquals(hub.getString(R.string.c2s), c2s.getText().toString());
+
+        c2s.performClick();
+        Intent page = shadowOf(hub).getNextStartedActivity();
+        assertEquals(C2SSettingsActivity.class.getName(), page.getComponent().getClassName());
+
+        // The choice is stored; the next hub started forwards to the compatibility copy.
+        SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.TRUE);
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Settings2", Context.MODE_PRIVATE)
+                .getBoolean("settings_compat", false));
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(SettingsActivityCompat.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}

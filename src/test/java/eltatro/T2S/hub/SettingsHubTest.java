@@ -14,6 +14,7 @@ import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
 import eltatro.T2S.settings.SettingsActivity;
 import eltatro.T2S.settings.SettingsActivityCompat;
+import eltatro.T2S.settings.SettingsActivityNoHistory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The settings hub lists its entries, opens an entry's page, and follows the stored compatibility
- * choice to its compatibility copy.
+ * choice to its compatibility copy; the no-history launcher opens the chosen hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest {
@@ -46,5 +47,18 @@ public class SettingsHubTest {
         assertTrue(again.isFinishing());
         assertEquals(SettingsActivityCompat.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noHistoryLauncherOpensTheChosenHubWithoutHistory() {
+        SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.FALSE);
+        SettingsActivityNoHistory launcher = Robolectric.buildActivity(SettingsActivityNoHistory.class).setup().get();
+        assertTrue(launcher.isFinishing());
+        Intent forwarded = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("eltatro.T2S.action.settings", forwarded.getAction());
+        // No main screen runs, so the hub is opened without history.
+        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, forwarded.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+        assertEquals(SettingsActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(forwarded, 0).activityInfo.name);
     }
 }

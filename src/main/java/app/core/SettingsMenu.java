@@ -1,7 +1,10 @@
 package app.core;
 
+import android.os.Build;
+
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
+import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -11,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Builds the fixed list of settings entries; order in the list is the order shown. Only the ads
  * entry changes visibility after construction. The entries whose pages are not in the build yet
- * (TTS settings, theme, floating control, ads preferences, compatibility) come back with their
+ * (TTS settings, theme, ads preferences, compatibility) come back with their
  * pages.
  */
 public final class SettingsMenu {
@@ -26,6 +29,10 @@ public final class SettingsMenu {
         settings.add(new SettingsItem(R.string.c2s, R.drawable.ic_c2s,
                 new ActivityTarget(C2SSettingsActivity.class, false),
                 new Observable<SettingsItem.ItemVisibility>(SettingsItem.ItemVisibility.ENABLED)));
+        // The second argument is true only when the device runs Android P exactly.
+        settings.add(new SettingsItem(R.string.floating_control,
+                R.drawable.ic_play_circle_outline_black_24dp, new ActivityTarget(
+                FloatingControlSettingsActivity.class, Build.VERSION.SDK_INT == Build.VERSION_CODES.P), 8));
 
         items = settings;
     }

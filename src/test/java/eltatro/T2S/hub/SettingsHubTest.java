@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.core.SettingsPreferences;
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
+import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.settings.SettingsActivity;
 import eltatro.T2S.settings.SettingsActivityCompat;
 import eltatro.T2S.settings.SettingsActivityNoHistory;
@@ -38,6 +39,11 @@ public class SettingsHubTest {
         c2s.performClick();
         Intent page = shadowOf(hub).getNextStartedActivity();
         assertEquals(C2SSettingsActivity.class.getName(), page.getComponent().getClassName());
+        TextView floating = (TextView) list.getChildAt(1);
+        assertEquals(hub.getString(R.string.floating_control), floating.getText().toString());
+        floating.performClick();
+        assertEquals(FloatingControlSettingsActivity.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         // The choice is stored; the next hub started forwards to the compatibility copy.
         SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.TRUE);

@@ -2,18 +2,17 @@ package eltatro.T2S.ads;
 
 import app.core.AdCounter;
 import app.core.ConsumableValue;
-import app.core.Function1;
-import app.core.LambdaBase;
 import app.core.LifecycleWrapper;
 import app.core.SharedLiveData;
 import app.core.SharedStateObserver;
 import app.core.SingletonState;
-import app.core.StateObserverAdapter;
 import app.core.UnitValue;
 import app.core.ValueBox;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressWarnings("Convert2Lambda")
-public final class AdInitializer extends LambdaBase implements Function1 {
+public final class AdInitializer extends Lambda implements Function1 {
     public final BaseADFragment.VM viewModel;
 
     @SuppressWarnings("unchecked")
@@ -34,7 +33,7 @@ public final class AdInitializer extends LambdaBase implements Function1 {
             // The wrapper's lifecycle limits the shared-data observer below. ErrorStateCallback
             // clears it when the state becomes Done.
             LifecycleWrapper registry = new LifecycleWrapper(viewModel);
-            viewModel.stateHolder.getState().observe(viewModel, new StateObserverAdapter(0, new ErrorStateCallback(registry)));
+            viewModel.stateHolder.getState().observe(viewModel, new ErrorStateCallback(registry)::invoke);
             SharedLiveData.DATA.observe(registry, new SharedStateObserver<>(new ValueBox(), registry, viewModel));
         }
         return UnitValue.INSTANCE;

@@ -24,9 +24,9 @@ public final class AdStateObserver extends CallbackBase {
         Resource resource = (Resource) o;
         // Marking the event handled stops a replay to a new observer, for example after rotation,
         // from acting on it again.
-        if(!resource.isHandled()) {
-            BaseADFragment.AdEvent event = (BaseADFragment.AdEvent) resource.peekContent();
-            resource.markHandled();
+        if(!resource.isConsumed()) {
+            BaseADFragment.AdEvent event = (BaseADFragment.AdEvent) resource.getValue();
+            resource.markConsumed();
             if(event instanceof BaseADFragment.AdEvent.Dismissed) {
                 fragment.onAdDismissed();
             } else if(event instanceof BaseADFragment.AdEvent.Refresh) {

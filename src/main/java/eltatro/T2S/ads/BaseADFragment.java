@@ -3,32 +3,30 @@ package eltatro.T2S.ads;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.core.CallbackAdapter2;
 import app.core.ConsumableValue;
-import app.core.CoroutineUtils;
 import app.core.HiltBaseFragment4;
-import app.core.LazyViewModel;
-import app.core.LifecycleViewModel;
 import app.core.ObservableState;
-import app.core.ReflectionHolder;
-import app.core.Resource;
 import app.core.StateController;
 import app.core.UnitValue;
+import app.core.ViewModelBase;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for fragments that react to ad events. Subclasses decide how to dismiss or display the ad.
  */
 public abstract class BaseADFragment extends HiltBaseFragment4 {
     public static final int DEFAULT_CODE = 0;
-    public final LazyViewModel viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * Lives in the ViewModel store, so state and observers set up here outlive fragment
      * recreation.
      */
-    public static final class VM extends LifecycleViewModel {
-        public final ObservableState<Resource<UnitValue>> settingsEvents;
+    public static final class VM extends ViewModelBase {
+        public final ObservableState<ConsumableValue<UnitValue>> settingsEvents;
         /**
          * Guards the one-time subscription to stateHolder. Without it every recreated fragment
          * would add another observer.
@@ -65,10 +63,9 @@ public abstract class BaseADFragment extends HiltBaseFragment4 {
     }
 
     public BaseADFragment() {
-        viewModelLazy = CoroutineUtils.newAsyncHolder(this,
-                ReflectionHolder.getOrCreateKotlinClass(VM.class),
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VM.class),
                 new ViewModelStoreProvider(new OwnerProvider(this)),
-                null);
+                this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -81,7 +78,7 @@ public abstract class BaseADFragment extends HiltBaseFragment4 {
             vm.initialized = true;
             LiveData stateLiveData = vm.stateHolder.getState();
             AdInitializer callback = new AdInitializer(vm);
-            stateLiveData.observe(vm, new CallbackAdapter2(0, callback));
+            stateLiveData.observe(vm, callback::invoke);
         }
         // These observers are bound to the fragment and must be registered again on every
         // onCreate.

@@ -3,36 +3,35 @@ package eltatro.T2S.ads;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.core.ActionInvoker;
-import app.core.CoroutineUtils;
-import app.core.Function1;
+import app.core.ConsumableValue;
 import app.core.InjectedFragment;
-import app.core.LambdaBase;
-import app.core.LazyViewModel;
+import app.core.LiveEvents;
 import app.core.ObservableState;
-import app.core.PlatformUtils;
-import app.core.ReflectionHolder;
-import app.core.Resource;
 import app.core.SingletonState;
 import app.core.StateController;
 import app.core.UnitValue;
 import app.core.ViewModelBase;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the pro offer or removes it, depending on the current state.
  */
 public final class GoProFragment extends InjectedFragment {
-    public final LazyViewModel goProViewModelLazy;
+    public final Lazy goProViewModelLazy;
 
     public static final class VM extends ViewModelBase {
-        public final ObservableState<Resource<Boolean>> premiumEvents;
+        public final ObservableState<ConsumableValue<Boolean>> premiumEvents;
 
         /**
          * Idle emits true, so the offer is shown. Done emits false, so it is removed. Other states
          * emit nothing.
          */
-        final class StateHandler extends LambdaBase implements Function1 {
+        final class StateHandler extends Lambda implements Function1 {
             StateHandler() {
                 super( 1);
             }
@@ -41,9 +40,9 @@ public final class GoProFragment extends InjectedFragment {
             public final Object invoke(Object value) {
                 SingletonState state = (SingletonState) value;
                 if (state instanceof SingletonState.Done) {
-                    PlatformUtils.emitWrapped(VM.this.premiumEvents, false);
+                    LiveEvents.emitWrapped(VM.this.premiumEvents, false);
                 } else if (state instanceof SingletonState.Idle) {
-                    PlatformUtils.emitWrapped(VM.this.premiumEvents, true);
+                    LiveEvents.emitWrapped(VM.this.premiumEvents, true);
                 }
 
                 return UnitValue.INSTANCE;
@@ -51,23 +50,21 @@ public final class GoProFragment extends InjectedFragment {
         }
 
         /**
-         * The VM observes with itself as the lifecycle owner. markCreated and markStarted must run
-         * for LiveData to deliver values, and it delivers the current value at once.
+         * The VM observes with itself as the lifecycle owner, which is started from its
+         * construction on, so LiveData delivers the current value at once.
          */
         public VM(StateController stateHolder) {
             super();
             LiveData stateLiveData = stateHolder.getState();
-            premiumEvents = new ObservableState();
+            premiumEvents = new ObservableState<>();
             StateHandler callback = new StateHandler();
-            stateLiveData.observe(this, new ActionInvoker(0, callback));
-            markCreated();
-            markStarted();
+            stateLiveData.observe(this, callback::invoke);
         }
     }
 
     public GoProFragment() {
         GoProOwnerProvider ownerProvider = new GoProOwnerProvider(this);
-        this.goProViewModelLazy = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(VM.class), new GoProViewModelStoreProvider(ownerProvider), null);
+        this.goProViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VM.class), new GoProViewModelStoreProvider(ownerProvider), this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package eltatro.T2S.ads;
 
 import app.core.BaseFragment2;
-import app.core.LambdaBase;
-import app.core.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies GoProFragment as the owner whose store holds GoProFragment.VM.
  */
-public final class GoProOwnerProvider extends LambdaBase implements Function0 {
+public final class GoProOwnerProvider extends Lambda implements Function0 {
     public final BaseFragment2 owner;
 
     public GoProOwnerProvider(BaseFragment2 goProFragment) {

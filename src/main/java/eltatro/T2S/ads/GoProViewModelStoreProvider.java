@@ -1,13 +1,14 @@
 package eltatro.T2S.ads;
 
-import app.core.LambdaBase;
-import app.core.Function0;
-import app.core.ViewModelOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the ViewModel store from the owner on demand rather than at construction time.
  */
-public final class GoProViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class GoProViewModelStoreProvider extends Lambda implements Function0 {
     public final Function0 ownerProvider;
 
     public GoProViewModelStoreProvider(GoProOwnerProvider ownerProvider) {
@@ -17,6 +18,6 @@ public final class GoProViewModelStoreProvider extends LambdaBase implements Fun
 
     @Override
     public final Object invoke() {
-        return ((ViewModelOwner)this.ownerProvider.invoke()).getViewModelStore();
+        return ((ViewModelStoreOwner)this.ownerProvider.invoke()).getViewModelStore();
     }
 }

@@ -1,13 +1,13 @@
 package eltatro.T2S.ads;
 
 import app.core.BaseFragment2;
-import app.core.LambdaBase;
-import app.core.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment as the owner whose store holds BaseADFragment.VM.
  */
-public final class OwnerProvider extends LambdaBase implements Function0 {
+public final class OwnerProvider extends Lambda implements Function0 {
     public final BaseFragment2 owner;
 
     public OwnerProvider(BaseFragment2 baseADFragment) {

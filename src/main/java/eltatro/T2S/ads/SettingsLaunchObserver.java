@@ -24,9 +24,9 @@ public final class SettingsLaunchObserver extends CallbackBase {
         Resource resource = (Resource) o;
         // Consuming the event first means a replay after recreation does not start the activity
         // again.
-        if(!resource.isHandled()) {
-            UnitValue event = (UnitValue) resource.peekContent();
-            resource.markHandled();
+        if(!resource.isConsumed()) {
+            UnitValue event = (UnitValue) resource.getValue();
+            resource.markConsumed();
             Intent intent = new Intent(this.fragment.getContext(), ADPreferenceSettingsActivity.class);
             fragment.startActivity(intent, null);
         }

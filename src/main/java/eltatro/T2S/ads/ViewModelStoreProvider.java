@@ -1,14 +1,15 @@
 package eltatro.T2S.ads;
 
-import app.core.LambdaBase;
-import app.core.Function0;
-import app.core.ViewModelOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the ViewModel store from the owner lazily, so it is read only when the VM is first
  * needed.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Function0 ownerProvider;
 
     public ViewModelStoreProvider(OwnerProvider ownerProvider) {
@@ -18,6 +19,6 @@ public final class ViewModelStoreProvider extends LambdaBase implements Function
 
     @Override
     public final Object invoke() {
-        return ((ViewModelOwner) ownerProvider.invoke()).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
     }
 }

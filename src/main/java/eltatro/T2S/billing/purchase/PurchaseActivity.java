@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.core.PurchaseFragment;
-import app.core.StyleHelper;
+import app.core.DropdownMenuFragment;
+import app.core.FragmentHostActivity;
 import app.core.ThemeManager;
-import app.core.ThemedDialogActivity;
 
 /**
- * Hosts the purchase screen as a dialog-styled activity.
+ * Hosts the purchase screen as a dialog-styled activity (the manifest gives it a dialog theme).
+ * Its content is the purchase host, DropdownMenuFragment, whose view model follows the store.
  */
-public final class PurchaseActivity extends ThemedDialogActivity {
+public final class PurchaseActivity extends FragmentHostActivity {
     @Override
     public final ThemeManager.ThemeConfig getThemeConfig() {
         return uiConfig;
@@ -26,14 +26,16 @@ public final class PurchaseActivity extends ThemedDialogActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StyleHelper.applyDrawableStyle(getStyleSource(), findViewById(android.R.id.content));
+        applyBackgroundColor(getBackgroundColor(), findViewById(android.R.id.content));
         // Fragment is created only on first launch; a restored instance keeps its fragment and
         // arguments. A missing "restore" extra defaults to false.
         if (savedInstanceState == null) {
             boolean restore = getIntent().getBooleanExtra("restore", false);
-            PurchaseFragment fragment = new PurchaseFragment();
-            fragment.getOrCreateArguments().putBoolean("restore", restore);
-            setContentFragment(fragment);
+            DropdownMenuFragment fragment = new DropdownMenuFragment();
+            Bundle arguments = new Bundle();
+            arguments.putBoolean("restore", restore);
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
 

@@ -15,10 +15,10 @@ public final class ConsentQueryCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object onQueryResult(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         // Wraps the string before emitting it on queryStatus.
-        PlatformUtils.emitWrapped(this.viewModel.queryStatus, str);
+        LiveEvents.emitWrapped(this.viewModel.queryStatus, str);
         return UnitValue.INSTANCE;
     }
 }

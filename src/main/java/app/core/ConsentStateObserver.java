@@ -6,7 +6,7 @@ import com.google.ads.consent.ConsentInformation;
 
 import eltatro.T2S.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Maps each consent QueryState to the adapter shown in the results list.
@@ -22,10 +22,10 @@ public final class ConsentStateObserver extends CallbackBase {
     @Override
     public final void onChanged(Object obj) {
         try {
-            QueryState state = (QueryState) obj;
-            MutableLiveValue<RecyclerView.e<?>> mutableLiveValue = this.viewModel.results;
+            ConsentResult state = (ConsentResult) obj;
+            MutableLiveValue<RecyclerView.Adapter<?>> mutableLiveValue = this.viewModel.results;
             int ordinal = state.ordinal();
-            RecyclerView.e adapter;
+            RecyclerView.Adapter adapter;
             // Ordinal 0 shows a loading placeholder and ordinal 1 an error placeholder; any later
             // state builds the provider list.
             if (ordinal != 0) {
@@ -34,8 +34,8 @@ public final class ConsentStateObserver extends CallbackBase {
                     // Consent info must be loaded by now, or ConsentException is thrown.
                     if (info != null) {
                         // Querying again at this point is treated as an illegal state.
-                        if (ConsentHelper.consentState.getValue() != QueryState.QUERYING) {
-                            ArrayList providers = info.b();
+                        if (ConsentHelper.consentState.getValue() != ConsentResult.QUERYING) {
+                            List providers = info.getAdProviders();
                             ConsentQueryCallback callback = new ConsentQueryCallback(this.viewModel);
                             adapter = new ConsentListAdapter(providers, callback);
                             mutableLiveValue.setValue(adapter);
@@ -45,9 +45,9 @@ public final class ConsentStateObserver extends CallbackBase {
                     }
                     throw new ConsentHelper.ConsentException();
                 }
-                adapter = new SizePair(R.drawable.ic_error_black_24dp, R.string.ads_check_network_try_again);
+                adapter = new MessageAdapter(R.drawable.ic_error_black_24dp, R.string.ads_check_network_try_again);
             } else {
-                adapter = new SizePair(R.drawable.ic_hourglass_empty_black_24dp, R.string.loading);
+                adapter = new MessageAdapter(R.drawable.ic_hourglass_empty_black_24dp, R.string.loading);
             }
             mutableLiveValue.setValue(adapter);
         } catch (Throwable thrown) {

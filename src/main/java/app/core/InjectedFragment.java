@@ -27,7 +27,7 @@ public abstract class InjectedFragment extends BaseFragment2 implements Generate
     public boolean contextReady;
 
     public InjectedFragment() {
-        super(R.layout.go_pro_container);
+        super(R.layout.ads_fragment_container);
     }
 
     @Override

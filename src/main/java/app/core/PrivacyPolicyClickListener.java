@@ -3,6 +3,8 @@ package app.core;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.android.ads.consent.ui.ADPrivacyPolicyActivity;
 
 /**
@@ -10,19 +12,17 @@ import eltatro.android.ads.consent.ui.ADPrivacyPolicyActivity;
  */
 public final class PrivacyPolicyClickListener extends BaseAction {
 
-    public final LifecycleOwnerProvider owner;
-    public final View view;
+        public final View view;
     public final ConsentContainerFragment fragment;
 
-    public PrivacyPolicyClickListener(final Owner owner, final View checkBox, ConsentContainerFragment consentFragment) {
+    public PrivacyPolicyClickListener(final LifecycleOwner owner, final View checkBox, ConsentContainerFragment consentFragment) {
         super(owner);
-        this.owner = owner;
         this.view = checkBox;
         this.fragment = consentFragment;
     }
 
     @Override
-    public final void perform() {
+    public final void run() {
         final ConsentContainerFragment consentFragment = fragment;
         // Starts it through the consent fragment, using the fragment's context and no options
         // bundle.

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eltatro.T2S.R
-import eltatro.android.lifecycle.runOnNextEvent
+import eltatro.android.lifecycle.LifecycleExtensionsKt
 
 class PrivacyPolicyFragment : LifecycleFragment(R.layout.eltatro_ads_privacy_policy) {
-    private val viewModel: ConsentViewModel by viewModels()
+    private val viewModel: ConsentViewModel by viewModels<ConsentViewModel>()
 
     override fun onViewCreatedWithBindings(view: View, owner: LifecycleOwner, savedInstanceState: Bundle?) {
-        val toolbar: Toolbar = view.findViewById(R.id.toolbar)
+        val toolbar: Toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         requireActivity().setTitle(R.string.ads_consent_privacy_policy)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
@@ -25,17 +25,17 @@ class PrivacyPolicyFragment : LifecycleFragment(R.layout.eltatro_ads_privacy_pol
         // with the system back button.
         toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
-        with(view.findViewById<RecyclerView>(R.id.ads_privacy_policy_recycler_view)) {
+        with(view.findViewById<RecyclerView>(R.id.ads_privacy_policy_recycler_view)!!) {
             layoutManager = LinearLayoutManager(this@PrivacyPolicyFragment.context)
             itemAnimator = DefaultItemAnimator()
 
-            val items = viewModel.items
+            val items = viewModel.results
             items.observe(owner, LazyListObserver(items, items, this))
             // The observer is registered for the next lifecycle event only, not for every event.
-            owner.lifecycle.runOnNextEvent(RecyclerLifecycleObserver(this))
+            LifecycleExtensionsKt.runOnNextEvent(owner.lifecycle, RecyclerLifecycleObserver(this))
         }
 
-        with(viewModel.privacyPolicyCommand) {
+        with(viewModel.queryStatus) {
             // The same command holder is passed twice, as the observer takes it in two roles.
             observe(owner, PolicyObserver(this, this, this@PrivacyPolicyFragment))
         }

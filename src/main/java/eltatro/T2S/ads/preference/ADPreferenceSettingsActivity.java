@@ -6,16 +6,14 @@ import androidx.lifecycle.LiveData;
 
 import app.core.ConsentHelper;
 import app.core.ConsentRegion;
-import app.core.ConsentStatus;
+import app.core.ConsentResult;
 import app.core.FragmentHostActivity;
-import app.core.Function1;
 import app.core.HostFragment;
-import app.core.PreferenceCallback;
-import app.core.PurchaseSupport;
 import app.core.SingletonState;
 import app.core.StateController;
-import app.core.TextConstants;
+import eltatro.T2S.ads.GoProFragment;
 import app.core.UnitValue;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hosts the ad preference screen and closes itself once the view model's state reaches done.
@@ -24,12 +22,11 @@ public final class ADPreferenceSettingsActivity extends FragmentHostActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public StateController viewModel;
-    public PurchaseSupport consentHelper;
 
     @Override
     public final void onBackPressed() {
         // Leaving is blocked while the consent state is unknown for a user in the EEA.
-        if (ConsentHelper.getConsentState().getValue() == ConsentStatus.UNKNOWN
+        if (ConsentHelper.getConsentState().getValue() == ConsentResult.UNKNOWN
                 && ConsentHelper.getStatusState().getValue() == ConsentRegion.IN_EEA) {
             return;
         }
@@ -44,8 +41,10 @@ public final class ADPreferenceSettingsActivity extends FragmentHostActivity {
         // restores the existing one, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
             HostFragment fragment = new HostFragment();
-            fragment.getOrCreateArguments().putSerializable("EF", TextConstants.class);
-            setContentFragment(fragment);
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("EF", GoProFragment.class);
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
 
         LiveData state = viewModel.getState();
@@ -57,6 +56,6 @@ public final class ADPreferenceSettingsActivity extends FragmentHostActivity {
         };
         // Observing with this activity as owner ties the subscription to its lifecycle, so no
         // manual removal is needed.
-        state.observe(this, new PreferenceCallback(0, onState));
+        state.observe(this, onState::invoke);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.core.ConsentHelper;
 import app.core.ConsentRegion;
 import app.core.ConsentResult;
-import app.core.FragmentHostActivity;
+import app.core.ADPreferenceActivityBase;
 import app.core.HostFragment;
 import app.core.SingletonState;
 import app.core.StateController;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hosts the ad preference screen and closes itself once the view model's state reaches done.
  */
-public final class ADPreferenceSettingsActivity extends FragmentHostActivity {
+public final class ADPreferenceSettingsActivity extends ADPreferenceActivityBase {
     public static final int DEFAULT_VALUE = 0;
 
     public StateController viewModel;

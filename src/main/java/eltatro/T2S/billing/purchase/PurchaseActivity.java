@@ -8,14 +8,14 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.core.DropdownMenuFragment;
-import app.core.FragmentHostActivity;
 import app.core.ThemeManager;
+import app.core.ThemedDialogActivity;
 
 /**
- * Hosts the purchase screen as a dialog-styled activity (the manifest gives it a dialog theme).
+ * Hosts the purchase screen as a dialog-styled activity.
  * Its content is the purchase host, DropdownMenuFragment, whose view model follows the store.
  */
-public final class PurchaseActivity extends FragmentHostActivity {
+public final class PurchaseActivity extends ThemedDialogActivity {
     @Override
     public final ThemeManager.ThemeConfig getThemeConfig() {
         return uiConfig;

@@ -17,6 +17,7 @@ import app.core.PurchaseViewModel;
 import app.core.SingletonState;
 import app.core.StateController;
 import eltatro.T2S.App;
+import eltatro.T2S.ads.GoProFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,8 +48,12 @@ public class PremiumStateTest {
                 .edit().putInt("state", 1).commit();
         StateController premium = premiumState();
         assertTrue(premium.getState().getValue() instanceof SingletonState.Done);
+        // The drawer's pro offer, built as the view model factory builds it.
+        GoProFragment.VM goPro = new GoProFragment.VM(premium);
+        assertEquals(Boolean.FALSE, goPro.premiumEvents.getValue().take());
         ShadowLooper.idleMainLooper();
         assertTrue(premium.getState().getValue() instanceof SingletonState.Idle);
+        assertEquals(Boolean.TRUE, goPro.premiumEvents.getValue().take());
         assertEquals(0, (int) ((PurchaseViewModel) premium).stateStore.getState().getValue());
     }
 
@@ -60,9 +65,12 @@ public class PremiumStateTest {
         TextView proTitle = new TextView(RuntimeEnvironment.getApplication());
         premium.getState().observeForever(new ProStateObserver(new ProTitleBinder(proTitle)));
         assertEquals(View.GONE, proTitle.getVisibility());
+        GoProFragment.VM goPro = new GoProFragment.VM(premium);
         ShadowLooper.idleMainLooper();
         assertTrue(premium.getState().getValue() instanceof SingletonState.Done);
         assertEquals(View.VISIBLE, proTitle.getVisibility());
+        // ... and the pro offer is removed.
+        assertEquals(Boolean.FALSE, goPro.premiumEvents.getValue().take());
         assertEquals(1, (int) ((PurchaseViewModel) premium).stateStore.getState().getValue());
     }
 }

@@ -48,7 +48,7 @@ public class PremiumStateTest {
                 .edit().putInt("state", 1).commit();
         StateController premium = premiumState();
         assertTrue(premium.getState().getValue() instanceof SingletonState.Done);
-        // The drawer's pro offer, built as the view model factory builds it.
+        // The pro offer, built as the view model factory builds it.
         GoProFragment.VM goPro = new GoProFragment.VM(premium);
         assertEquals(Boolean.FALSE, goPro.premiumEvents.getValue().take());
         ShadowLooper.idleMainLooper();

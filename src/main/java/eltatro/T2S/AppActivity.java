@@ -320,19 +320,19 @@ public final class AppActivity extends Service {
          // A switch on the hash with equals inside each case, so two strings that share a hash
          // never match each other.
          switch (action.hashCode()) {
-         case -1948394171:
+         case -936674821:
             if (action.equals("eltatro.T2S.action.type_speak")) {
                this.showTypeSpeak();
                return;
             }
             break;
-         case -336388556:
+         case 1728707434:
             if (action.equals("eltatro.T2S.action.file")) {
                this.showFilePage();
                return;
             }
             break;
-         case -186734736:
+         case -23644550:
             if (action.equals("eltatro.T2S.action.browser")) {
                this.showBrowser();
                return;

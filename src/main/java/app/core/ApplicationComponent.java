@@ -41,6 +41,7 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final Provider<DataSource> dataSource;
     public final Provider<NotificationPermissionHelper> notificationSettings;
     public final Provider<LogManager> logManager = DoubleCheck.provider(LogManager::new);
+    public final Provider<FavorsRepository.Factory> profileFactory;
     public final Provider<BannerSource> fileListSource;
     public final Provider<ProcessorCodec> valueStore = DoubleCheck.provider(XmlProcessorCodec::new);
     public final Provider<FileFilter> appRepository = DoubleCheck.provider(FileFilter::new);
@@ -77,6 +78,7 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
                 SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND)));
         this.dataSource = DoubleCheck.provider(() -> new DocumentLoader(this.resultWaiter.get(), this.appSettings.get()));
         this.notificationSettings = DoubleCheck.provider(() -> new NotificationPermissionHelper(application));
+        this.profileFactory = DoubleCheck.provider(() -> new FavorsRepository.Factory(application));
         this.fileListSource = DoubleCheck.provider(() -> new BannerSource(application));
         this.fileStore = DoubleCheck.provider(() -> new PageFetcher(this.pageSource.get()));
         this.clipboard = () -> (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,9 +1,44 @@
 package app.core
 
 import android.app.Application
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
 import java.util.ArrayList
+
+/**
+ * A kept voice: the engine (key), the voice's language (group) and id (text), a title, and the
+ * speech rate (level) and pitch (mode) to speak it with.
+ */
+class Favor(
+    val key: String,
+    val group: String,
+    val text: String,
+    val title: String,
+    val level: Float,
+    val mode: Float
+)
+
+/**
+ * The kept voices.
+ */
+interface FavorsSource {
+    fun getFavorites(): ArrayList<Favor>
+
+    fun findFavor(key: String, text: String, group: String): Favor?
+
+    fun saveFavor(favor: Favor)
+
+    fun removeFavor(favor: Favor)
+
+    interface Factory {
+        suspend fun get(): FavorsSource
+    }
+}
 
 class FavorsRepository(application: Application) : FavorsSource {
     /**
@@ -11,14 +46,36 @@ class FavorsRepository(application: Application) : FavorsSource {
      * Factory.get, which loads first.
      */
     private var favorites: ArrayList<Favor>? = null
-    private val storage = FileStorage(application.filesDir.resolve("TTS.favors"))
+    private val storage: File = application.filesDir.resolve("TTS.favors")
 
-    private val syncTrigger = SyncLazy {
-        CoroutineScopes.appScope.launch(block = SyncFavorsTask(this))
+    /** Writes the list to the file; scheduled again, a pending write waits anew. */
+    private val syncTrigger = Runnable {
+        val array = JSONArray()
+        for (favor in favorites!!) {
+            array.put(JSONObject().put("key", favor.key).put("group", favor.group).put("text", favor.text)
+                .put("title", favor.title).put("level", favor.level.toDouble()).put("mode", favor.mode.toDouble()))
+        }
+        storage.writeText(array.toString())
+    }
+
+    private fun Runnable.schedule(delayMillis: Long) {
+        MainHandler.removeCallbacks(this)
+        MainHandler.postDelayed(this, delayMillis)
     }
 
     private suspend fun loadFavorites() {
-        favorites = AppUtils.collectOnBackground(LoadFavorsTask(this))
+        favorites = withContext(Dispatchers.IO) {
+            val list = ArrayList<Favor>()
+            if (storage.exists()) {
+                val array = JSONArray(storage.readText())
+                for (i in 0 until array.length()) {
+                    val o = array.getJSONObject(i)
+                    list.add(Favor(o.getString("key"), o.getString("group"), o.getString("text"),
+                        o.getString("title"), o.getDouble("level").toFloat(), o.getDouble("mode").toFloat()))
+                }
+            }
+            list
+        }
     }
 
     // Method to return a copy of the list
@@ -82,7 +139,8 @@ class FavorsRepository(application: Application) : FavorsSource {
          * Loading starts as soon as the factory is built. Every get waits for it and returns the
          * same instance.
          */
-        private val scope = CoroutineScopes.appScope.async(Preconditions.defaultContext()) {
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        private val scope = GlobalScope.async(Dispatchers.Main.immediate) {
             FavorsRepository(app).also { it.loadFavorites() }
         }
 

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.speech.tts.Voice;
 import android.text.TextUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
@@ -162,5 +164,20 @@ public final class LoggingPlayerWrapper implements Player {
     @Override
     public final void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri) {
         this.delegate.saveToFile(text, spec, uri);
+    }
+
+    @Override
+    public final VoiceCatalog voices() {
+        return this.delegate.voices();
+    }
+
+    @Override
+    public final void checkVoiceData(Function0<Unit> done) {
+        this.delegate.checkVoiceData(done);
+    }
+
+    @Override
+    public final SpeechJob currentJob() {
+        return this.delegate.currentJob();
     }
 }

@@ -3,8 +3,12 @@ package app.core;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.util.Log;
 
 /**
@@ -37,6 +41,7 @@ public final class ObservablePlayer implements Player {
     public MediaFormat2.SearchRequest<?> piece;
     public String utteranceId;
     public int utteranceCount;
+    public SpeechJob job;
 
     public ObservablePlayer(Context context, PlaybackDevice device) {
         this.context = context;
@@ -441,8 +446,37 @@ public final class ObservablePlayer implements Player {
     public final void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri) {
         DocumentImporter job = new DocumentImporter(this.context, new DocumentRenderer(this.context, this), new TextEventSink() {}, text, spec, uri);
         job.start();
+        this.job = job;
         for (PlayerListener listener : this.listeners) {
             listener.onExportStarted(job);
         }
+    }
+
+    @Override
+    public final VoiceCatalog voices() {
+        return isReady() ? VoiceCatalog.of(this.engine.tts, this.voice) : null;
+    }
+
+    /**
+     * The system engine is asked under the package it resolved to, any other under its own.
+     */
+    @Override
+    public final void checkVoiceData(Function0<Unit> done) {
+        String enginePackage = this.device instanceof SystemTtsEngine
+                ? ((SystemTtsEngine) this.device).resolvedEngineName : this.device.getEnginePackage();
+        Intent intent = new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA).setPackage(enginePackage)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(this.context.getPackageManager()) != null) {
+            this.context.startActivity(intent);
+        }
+        for (PlayerListener listener : this.listeners) {
+            listener.onVoiceUpdate();
+        }
+        done.invoke();
+    }
+
+    @Override
+    public final SpeechJob currentJob() {
+        return this.job;
     }
 }

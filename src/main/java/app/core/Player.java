@@ -3,6 +3,9 @@ package app.core;
 import android.net.Uri;
 import android.speech.tts.Voice;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Speech playback surface: source loading, engine state, position, listeners, and observable
  * speed and pitch.
@@ -91,4 +94,20 @@ public interface Player {
      * listeners' onExportStarted.
      */
     void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri);
+
+    /**
+     * The engine's voices by language, or null until the engine is ready.
+     */
+    VoiceCatalog voices();
+
+    /**
+     * Opens the engine's own check of its voice data (TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+     * done runs once it has been asked.
+     */
+    void checkVoiceData(Function0<Unit> done);
+
+    /**
+     * The export job started last by saveToFile, or null.
+     */
+    SpeechJob currentJob();
 }

@@ -4,54 +4,45 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.lifecycle.coroutineScope
+import android.speech.tts.Voice
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import eltatro.T2S.R
-import eltatro.android.incubation.lifecycle.runWhenCreated
-import eltatro.android.lifecycle.addObserverWrapper
-import kotlinx.coroutines.coroutineScope
+import eltatro.android.incubation.lifecycle.LifecycleKt.runWhenCreated
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import app.core.ContextOwner
-import app.core.DownloadTask
-import app.core.EngineIconLoader
-import app.core.EngineIcons
 import app.core.Event
-import app.core.FeatureFlags
-import app.core.GoogleTtsEngine
+import app.core.Favor
+import app.core.FavorsRepository
+import app.core.FavorsSource
 import app.core.LanguageOption
-import app.core.LiveValue
 import app.core.MainHandler
+import app.core.MediaFormat2
 import app.core.MutableLiveValue
 import app.core.Observable
-import app.core.OwnedObserver
 import app.core.PlaybackDevice
 import app.core.Player
-import app.core.PlayerHolder
 import app.core.PlayerListener
-import app.core.Profile
-import app.core.ProfileRepository
-import app.core.SelectedEngineObserver
 import app.core.NotificationPermissionHelper
-import app.core.SettingsActivityObserver
-import app.core.SourceObserver
-import app.core.Timer
+import app.core.SpeechJob
 import app.core.TtsSettingsVM
 import app.core.ViewModelBase
 import app.core.VoiceCatalog
 import app.core.VoiceOption
-import app.core.collectWhileAlive
-import app.core.isCleared
-import app.core.postEvent
-import app.core.registerListener
 
 class TtsSettingsVMImpl(
     private val application: Application,
     private val ttsManager: Player,
-    private val factory: ProfileRepository.Factory,
+    private val factory: FavorsRepository.Factory,
     gp: NotificationPermissionHelper
 ) : ViewModelBase(), TtsSettingsVM, ContextOwner {
 
-    private var engine: ProfileRepository? = null
+    private var engine: FavorsSource? = null
     private var applyingProfile = false
     private var pendingSelection = false
 
@@ -63,28 +54,31 @@ class TtsSettingsVMImpl(
     private val profiles: Observable<List<TtsSettingsVM.Title>> = Observable(emptyList())
 
     init {
-        hostLifecycle.coroutineScope.launchWhenCreated {
-            engine = factory.create()
+        lifecycleScope.launch {
+            engine = factory.get()
             refreshFavorite()
             reloadProfiles()
             registerListener(ttsManager, this@TtsSettingsVMImpl, SettingsListener())
         }
     }
 
-    val noticeFlow: LiveValue<Event<String>> = LiveValue()
-    private val refreshEvent: MutableStateFlow<*> = gp.notificationsEnabledState
-    val openSettingsRequest: LiveValue<Event<Unit>> = LiveValue()
+    @JvmField
+    val noticeFlow: MutableLiveData<Event<String>> = MutableLiveData()
+    private val refreshEvent: MutableStateFlow<Boolean> = gp.notificationsEnabledState
+    @JvmField
+    val openSettingsRequest: MutableLiveData<Event<Unit>> = MutableLiveData()
     private val downloadProgress: MutableStateFlow<Float?> = MutableStateFlow(null)
     private val isSpeaking: Observable<Boolean> = Observable(false)
     private val selectedEngine: MutableLiveValue<EngineItem> = MutableLiveValue()
     private val engines: Observable<List<EngineItem>> = Observable(emptyList())
     private val engineUnavailable: MutableLiveValue<TtsSettingsVM.MediaSource> = MutableLiveValue()
-    val recommendOpenRequest: LiveValue<Event<Any>> = LiveValue()
+    @JvmField
+    val recommendOpenRequest: MutableLiveData<Event<Any>> = MutableLiveData()
     private val isLoading: Observable<Boolean> = Observable(false)
 
     init {
-        registerListener(ttsManager, this, object : PlayerListener {
-            override fun onEngineInit(engine: PlaybackDevice, success: Boolean) {
+        registerListener(ttsManager, this, object : Listener() {
+            override fun onInit(engine: PlaybackDevice, success: Boolean) {
                 pendingSelection = false
             }
         })
@@ -96,14 +90,13 @@ class TtsSettingsVMImpl(
     private val languages: Observable<List<Option>> = Observable(emptyList())
     private val isPreviewing: MutableLiveValue<TtsSettingsVM.PlaybackState2> = MutableLiveValue()
     private val engineInfoItems: Observable<List<EngineInfoItem>> = Observable(emptyList())
-    val activityRequest: LiveValue<Event<(Activity) -> Unit>> = LiveValue()
+    @JvmField
+    val activityRequest: MutableLiveData<Event<(Activity) -> Unit>> = MutableLiveData()
 
     init {
-        engineInfoItems.observe(this, object : SourceObserver<List<EngineInfoItem>>(engineInfoItems) {
-            override fun onValue(value: List<EngineInfoItem>) {
-                activityRequest.value?.markHandled()
-            }
-        })
+        engineInfoItems.observe(this) {
+            activityRequest.value?.markHandled()
+        }
     }
 
     private val isDefault: Observable<Boolean> = Observable(true)
@@ -111,14 +104,14 @@ class TtsSettingsVMImpl(
     private val speechRateLabel: Observable<String> = Observable("")
 
     init {
-        val rate = ttsManager.speechRate()
-        if (!isCleared(this)) {
-            val observer = object : OwnedObserver<Float>(this, rate) {
-                override fun onValue(value: Float) {
+        val rate = ttsManager.getSpeed()
+        if (active) {
+            rate.observe(this) { value ->
+                run {
                     // The label always shows the real engine rate, such as "4.0". It is updated
                     // even while syncing, because the slider position is compressed above 2.5 and
                     // no longer matches the rate.
-                    speechRateLabel.update(String.format("%.1f", value))
+                    speechRateLabel.value = String.format("%.1f", value)
                     // Writing to speechRate fires the slider observer, which would write back into
                     // the rate. The flag stops that echo from looping. It is cleared only after
                     // the update returns.
@@ -130,16 +123,14 @@ class TtsSettingsVMImpl(
                         } else {
                             value
                         }
-                        speechRate.update(sliderValue)
+                        speechRate.value = sliderValue
                         syncingRate = false
                     }
                 }
             }
-            rate.observeForever(observer)
-            lifecycle.add(observer.binding)
         }
-        speechRate.observeForever(object : SourceObserver<Float>(speechRate) {
-            override fun onValue(value: Float) {
+        speechRate.observeForever { value ->
+            run {
                 // Same guard as in the rate observer. A rate change caused by a slider move must
                 // not re-enter this observer and rewrite the slider.
                 if (!syncingRate) {
@@ -150,88 +141,84 @@ class TtsSettingsVMImpl(
                     } else {
                         value
                     }
-                    rate.update(rateValue)
+                    rate.value = rateValue
                     syncingRate = false
                 }
             }
-        })
+        }
     }
 
     private val isChecked: Observable<Boolean> = Observable(true)
-    private val pitch: Observable<Float> = ttsManager.pitch()
+    private val pitch: Observable<Float> = ttsManager.getPitch()
     private val pitchLabel: Observable<String> = Observable("")
 
     init {
-        pitch.observe(this, object : SourceObserver<Float>(pitch) {
-            override fun onValue(value: Float) {
-                pitchLabel.update(String.format("%.1f", value))
-            }
-        })
+        pitch.observe(this) { value ->
+            pitchLabel.value = String.format("%.1f", value)
+        }
     }
 
-    val stopRequest: LiveValue<Event<Unit>> = LiveValue()
-    val resetRequest: LiveValue<Event<Unit>> = LiveValue()
+    @JvmField
+    val stopRequest: MutableLiveData<Event<Unit>> = MutableLiveData()
+    @JvmField
+    val resetRequest: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     init {
-        lifecycle.runWhenCreated {
-            isSpeaking.update(ttsManager.isReady())
+        runWhenCreated(lifecycle) {
+            isSpeaking.value = ttsManager.isReady()
             val listener = EngineListener()
             registerListener(ttsManager, this, listener)
             // A download may already be running when the view model is created. Replaying it
             // through the listener makes the progress show up immediately.
             val job = ttsManager.currentJob()
             if (job != null) {
-                listener.onDownloadStarted(job)
+                listener.onExportStarted(job)
             }
             val devices = ttsManager.taskQueue()
-            val current = devices.current()
+            val current = ttsManager.getSelection()
             if (current != null) {
-                selectedEngine.update(EngineItem.InstalledEngineItem(current))
+                selectedEngine.value = EngineItem.InstalledEngineItem(current)
             }
-            engines.update(buildEngineList(devices.all()))
+            engines.value = buildEngineList(devices.all())
             // This observer is attached only after the initial selection has been set, so that
             // first value is not treated as a user change.
-            selectedEngine.observe(this, SelectedEngineObserver(selectedEngine, selectedEngine, this))
+            selectedEngine.observe(this, SelectedEngineObserver())
             if (current != null) {
                 refreshVoices(current)
             }
         }
-        lifecycle.addObserverWrapper(SettingsActivityObserver(application, lifecycle))
-        // The observers above are registered first, so the create and start dispatches reach them,
-        // including the runWhenCreated block.
-        dispatchCreate()
-        dispatchStart()
     }
 
     private fun refreshVoices(ttsEngine: PlaybackDevice) {
         if (ttsManager.isReady()) {
-            val catalog: VoiceCatalog = ttsManager.voices() ?: throw AssertionError("voices")
+            val catalog: VoiceCatalog = ttsManager.voices() ?: return
             // Voice state is filled only when the engine has voices and at least one language.
             // Otherwise every voice field is cleared, so the UI does not show stale entries from a
             // previous engine.
-            if (ttsEngine.hasVoices() && catalog.languages.list.size > 0) {
+            if (!ttsEngine.requiresSetup() && catalog.languages.list.size > 0) {
                 val oh: LanguageOption = catalog.currentLanguage() ?: throw AssertionError("voiceC")
-                engineSelectedInfo.update(Engine(oh))
-                engineInfos.update(catalog.languages.list.map { Engine(it) })
+                engineSelectedInfo.value = Engine(oh)
+                engineInfos.value = catalog.languages.list.map { Engine(it) }
                 // This assumes defaultIndex is a valid index into voices.
-                selectedLanguage.update(Option(oh.voices[oh.defaultIndex]))
-                languages.update(oh.voices.map { Option(it) })
+                selectedLanguage.value = Option(oh.voices[oh.defaultIndex])
+                languages.value = oh.voices.map { Option(it) }
+                isEngineSupported.value = true
             } else {
-                engineSelectedInfo.update(null)
-                engineInfos.update(emptyList())
-                selectedLanguage.update(null)
-                languages.update(emptyList())
+                engineSelectedInfo.value = null
+                engineInfos.value = emptyList()
+                selectedLanguage.value = null
+                languages.value = emptyList()
+                isEngineSupported.value = false
             }
         }
     }
 
     private fun buildEngineList(list: List<PlaybackDevice>): List<EngineItem> {
-        val showExperimental = FeatureFlags.current.showExperimentalEngines.value
-        val visible = if (!showExperimental) list.filter { !it.isExperimental() } else list
+        val visible = list.filter { it.enabled }
         var items: List<EngineItem> = visible.map { EngineItem.InstalledEngineItem(it) }
-        // The recommended Google entry is prepended only when no GoogleTtsEngine is present in the
-        // full list. The check runs before experimental engines are filtered out.
-        if (list.firstOrNull { it is GoogleTtsEngine } == null) {
+        // The recommended Google entry is prepended only when the Google engine is not present in
+        // the full list. The check runs before disabled engines are filtered out.
+        if (list.firstOrNull { it.getEnginePackage() == GOOGLE_TTS } == null) {
             val title = getString(R.string.tts_engine_recommend_google_tts_option)
             getString(R.string.tts_recommend_google_tts)
             items = listOf(EngineItem.RecommendedEngineItem(title)) + items
@@ -245,15 +232,14 @@ class TtsSettingsVMImpl(
             // currentProfile returns null until the engine is ready, and in that case the favorite
             // state is false.
             val profile = currentProfile()
-            isFavorite.update(
+            isFavorite.value =
                 if (profile == null) false
-                else repository.find(profile.enginePackage, profile.language, profile.voice) != null
-            )
+                else repository.findFavor(profile.key, profile.text, profile.group) != null
         }
     }
 
     override fun requestReset() {
-        postEvent(resetRequest, Unit)
+        resetRequest.value = Event(Unit)
     }
 
     override fun engineList(): Observable<List<EngineItem>> = engines
@@ -269,10 +255,10 @@ class TtsSettingsVMImpl(
         var prompt = true
         // The lookup uses identity, so only the exact Option instances held in the languages list
         // match. An equal but distinct object is ignored.
-        val obj = languages.value.firstOrNull { it === option }
+        val obj = languages.value!!.firstOrNull { it === option }
         if (obj != null) {
-            ttsManager.setVoice(obj.voiceOption)
-            if (ttsManager.currentEngine() is GoogleTtsEngine) {
+            ttsManager.setTimeline(obj.voiceOption.voice)
+            if (ttsManager.getSelection().getEnginePackage() == GOOGLE_TTS) {
                 val catalog = ttsManager.voices()
                 if (catalog != null) {
                     val english = catalog.languages.get(VoiceCatalog.keyOf("en")) as LanguageOption?
@@ -290,7 +276,7 @@ class TtsSettingsVMImpl(
                 return
             }
 
-            isPreviewing.update(obj)
+            isPreviewing.value = obj
         }
     }
 
@@ -319,19 +305,19 @@ class TtsSettingsVMImpl(
             applyingProfile = false
             return
         }
-        val isCurrent = ttsManager.currentEngine() == device
+        val isCurrent = ttsManager.getSelection() == device
         // If the engine is both current and ready, the profile can be applied right away without
         // waiting for an init callback.
         if (isCurrent && ttsManager.isReady()) {
             restoreProfile(profileItem.profile)
         } else {
             if (!isCurrent) {
-                ttsManager.setEngine(device)
+                ttsManager.setSelection(device)
             }
             // The engine is not ready yet, so the profile is applied on the next init callback.
             // The listener removes itself first, so it runs exactly once, even if init fails.
-            ttsManager.addListener(object : PlayerListener {
-                override fun onEngineInit(engine: PlaybackDevice, success: Boolean) {
+            ttsManager.addListener(object : Listener() {
+                override fun onInit(engine: PlaybackDevice, success: Boolean) {
                     ttsManager.removeListener(this)
                     if (success) {
                         restoreProfile(profileItem.profile)
@@ -353,9 +339,11 @@ class TtsSettingsVMImpl(
 
     override fun selectLanguage(item: TtsSettingsVM.TitleProvider) {
         if (ttsManager.isReady()) {
-            val language = engineInfos.value.firstOrNull { it === item }
+            val language = engineInfos.value!!.firstOrNull { it === item }
             if (language != null) {
-                ttsManager.setLanguage(language.languageOption.locale)
+                // The language's default voice is spoken with from now on.
+                val option = language.languageOption
+                ttsManager.setTimeline(option.voices[option.defaultIndex].voice)
             }
         }
     }
@@ -363,25 +351,25 @@ class TtsSettingsVMImpl(
     override fun defaultState(): Observable<Boolean> = isDefault
 
     override fun selectEngine(item: TtsSettingsVM.MediaSource, force: Boolean) {
-        val engineItem = engines.value.firstOrNull { it == item }
+        val engineItem = engines.value!!.firstOrNull { it == item }
         if (engineItem != null) {
             if (engineItem is EngineItem.InstalledEngineItem) {
                 // State 2 blocks selection unless force is set. In that case engineUnavailable is
                 // posted so the UI can react instead.
-                if (force || engineItem.engine.state() != 2) {
-                    ttsManager.setEngine(engineItem.engine)
+                if (force || engineItem.engine.type != 2) {
+                    ttsManager.setSelection(engineItem.engine)
 
                     // This comparison uses InstalledEngineItem.equals, which matches on engine
                     // identity. It avoids re-emitting the same selection, which would re-trigger
                     // the selectedEngine observer.
                     if (selectedEngine.value != engineItem) {
-                        selectedEngine.update(engineItem)
+                        selectedEngine.value = engineItem
                     }
                 } else {
-                    engineUnavailable.update(item)
+                    engineUnavailable.value = item
                 }
             } else if (engineItem is EngineItem.RecommendedEngineItem) {
-                postEvent(recommendOpenRequest, engineItem)
+                recommendOpenRequest.value = Event(engineItem)
             }
         }
     }
@@ -395,12 +383,12 @@ class TtsSettingsVMImpl(
     override fun selectedEngineItem(): MutableLiveValue<EngineItem> = selectedEngine
 
     override fun openSettings() {
-        postEvent(openSettingsRequest, Unit)
+        openSettingsRequest.value = Event(Unit)
     }
 
     override fun favoriteState(): Observable<Boolean> = isFavorite
 
-    override fun refreshState(): MutableStateFlow<*> = refreshEvent
+    override fun refreshState(): MutableStateFlow<Boolean> = refreshEvent
 
     override val context: Context
         get() = application
@@ -415,25 +403,25 @@ class TtsSettingsVMImpl(
         ttsManager.taskQueue().refresh()
     }
 
-    fun currentProfile(): Profile? {
+    fun currentProfile(): Favor? {
         if (!ttsManager.isReady()) {
             return null
         }
-        val current = ttsManager.currentEngine() ?: return null
-        val voice = ttsManager.currentVoice()
-        val enginePackage = current.packageName()
+        val current = ttsManager.getSelection() ?: return null
+        val voice = ttsManager.voices()?.currentVoice()
+        val enginePackage = current.getEnginePackage()
         // Without a current voice, the language, voice id and title are empty strings.
         // restoreProfile treats an empty language as "restore rate and pitch only".
         val language = voice?.locale()?.language ?: ""
         val voiceId = voice?.id() ?: ""
         val title = if (voice != null) voice.title() + " - " + voice.subtitle() else ""
-        val rate = (PlayerHolder.player.speechRate().value as Number).toFloat()
-        val pitchValue = (PlayerHolder.player.pitch().value as Number).toFloat()
-        return Profile(enginePackage, language, voiceId, title, rate, pitchValue)
+        val rate = (ttsManager.getSpeed().value as Number).toFloat()
+        val pitchValue = (ttsManager.getPitch().value as Number).toFloat()
+        return Favor(enginePackage, language, voiceId, title, rate, pitchValue)
     }
 
     override fun requestStop() {
-        postEvent(stopRequest, Unit)
+        stopRequest.value = Event(Unit)
     }
 
     /**
@@ -442,34 +430,34 @@ class TtsSettingsVMImpl(
      * posts a notice and falls back to the language's default voice. In every case the finally
      * block clears applyingProfile.
      */
-    fun restoreProfile(profile: Profile) {
+    fun restoreProfile(profile: Favor) {
         try {
             val catalog = ttsManager.voices() ?: throw AssertionError()
             // An empty language means the profile was saved with no current voice. Only rate and
             // pitch are restored in that case.
-            if (profile.language.isEmpty()) {
-                ttsManager.speechRate().update(profile.speechRate)
-                ttsManager.pitch().update(profile.pitch)
+            if (profile.group.isEmpty()) {
+                ttsManager.getSpeed().value = profile.level
+                ttsManager.getPitch().value = profile.mode
                 return
             }
-            val language = catalog.languages.get(VoiceCatalog.keyOf(profile.language)) as LanguageOption?
+            val language = catalog.languages.get(VoiceCatalog.keyOf(profile.group)) as LanguageOption?
             if (language == null) {
-                postEvent(noticeFlow, profile.language)
+                noticeFlow.value = Event(profile.group)
                 return
             }
-            if (profile.voice.isEmpty()) {
-                ttsManager.speechRate().update(profile.speechRate)
-                ttsManager.pitch().update(profile.pitch)
+            if (profile.text.isEmpty()) {
+                ttsManager.getSpeed().value = profile.level
+                ttsManager.getPitch().value = profile.mode
                 return
             }
-            var voice = language.voices.firstOrNull { it.id() == profile.voice }
+            var voice = language.voices.firstOrNull { it.id() == profile.text }
             if (voice == null) {
-                postEvent(noticeFlow, profile.language)
+                noticeFlow.value = Event(profile.group)
                 voice = language.voices[language.defaultIndex]
             }
-            ttsManager.setVoice(voice)
-            ttsManager.speechRate().update(profile.speechRate)
-            ttsManager.pitch().update(profile.pitch)
+            ttsManager.setTimeline(voice.voice)
+            ttsManager.getSpeed().value = profile.level
+            ttsManager.getPitch().value = profile.mode
         } finally {
             applyingProfile = false
         }
@@ -483,25 +471,25 @@ class TtsSettingsVMImpl(
         val list = ArrayList<TtsSettingsVM.Title>()
         // Profiles whose engine package is no longer installed are removed from the repository
         // while the list is rebuilt. The removal is permanent.
-        for (profile in repository.all()) {
-            val device = devices.find(profile.enginePackage)
+        for (profile in repository.getFavorites()) {
+            val device = devices.find(profile.key)
             if (device != null) {
-                list.add(ProfileItem(profile, EngineItem.InstalledEngineItem(device), device.packageName()))
+                list.add(ProfileItem(profile, EngineItem.InstalledEngineItem(device), device.getEnginePackage()))
                 continue
             }
             // The profile's engine is no longer installed
-            repository.remove(profile)
+            repository.removeFavor(profile)
         }
-        profiles.update(list)
+        profiles.value = list
     }
 
     override fun openEngineInfo(item: TtsSettingsVM.MetadataProvider) {
-        val infoItem = engineInfoItems.value.firstOrNull { it === item }
+        val infoItem = engineInfoItems.value!!.firstOrNull { it === item }
         if (infoItem != null) {
             val info = infoItem.engineInfo
             if (info != null) {
-                postEvent(activityRequest, { activity: Activity ->
-                    info.open(ttsManager, activity)
+                activityRequest.value = Event({ activity: Activity ->
+                    info.run(ttsManager, activity)
                 })
             }
         }
@@ -512,13 +500,13 @@ class TtsSettingsVMImpl(
         val profile = currentProfile() ?: return
         // Profiles are matched on engine package, language and voice only. Rate and pitch are
         // ignored, so at most one favorite exists per voice.
-        val existing = repository.find(profile.enginePackage, profile.language, profile.voice)
+        val existing = repository.findFavor(profile.key, profile.text, profile.group)
         if (existing == null) {
-            repository.add(profile)
-            isFavorite.update(true)
+            repository.saveFavor(profile)
+            isFavorite.value = true
         } else {
-            repository.remove(existing)
-            isFavorite.update(false)
+            repository.removeFavor(existing)
+            isFavorite.value = false
         }
         reloadProfiles()
     }
@@ -532,7 +520,7 @@ class TtsSettingsVMImpl(
     override fun selectedEngineInfo(): MutableLiveValue<Engine> = engineSelectedInfo
 
     class ProfileItem(
-        val profile: Profile,
+        val profile: Favor,
         val engineItem: TtsSettingsVM.MediaSource,
         val enginePackage: String
     ) : TtsSettingsVM.Title {
@@ -541,10 +529,29 @@ class TtsSettingsVMImpl(
         override fun engine(): TtsSettingsVM.MediaSource = engineItem
     }
 
-    inner class SettingsListener : PlayerListener {
-        private val timer: Timer = object : Timer() {}
+    /**
+     * Once rate and pitch have stopped changing for delay, a kept voice that is the one in use
+     * takes the new rate and pitch.
+     */
+    inner class Timer {
+        val delay = 1000L
 
-        override fun onSpeechRateChanged(rate: Float) {
+        val runnable = Runnable {
+            val repository = engine
+            val current = currentProfile()
+            if (repository != null && current != null) {
+                val kept = repository.findFavor(current.key, current.text, current.group)
+                if (kept != null && (kept.level != current.level || kept.mode != current.mode)) {
+                    repository.saveFavor(current)
+                }
+            }
+        }
+    }
+
+    inner class SettingsListener : Listener() {
+        private val timer: Timer = Timer()
+
+        override fun onRateChanged(rate: Float) {
             // Repeated rate and pitch changes restart the timer, so the timer's runnable fires
             // only once, after changes stop for timer.delay.
             MainHandler.removeCallbacks(timer.runnable)
@@ -556,15 +563,15 @@ class TtsSettingsVMImpl(
             MainHandler.postDelayed(timer.runnable, timer.delay)
         }
 
-        override fun onEngineInit(engine: PlaybackDevice, success: Boolean) {
+        override fun onInit(engine: PlaybackDevice, success: Boolean) {
             refreshFavorite()
         }
 
-        override fun onEngineShutdown() {
+        override fun onDestroy() {
             refreshFavorite()
         }
 
-        override fun onVoiceChanged(voice: VoiceOption, byUser: Boolean) {
+        override fun onVoiceChanged(voice: Voice, byUser: Boolean) {
             refreshFavorite()
         }
     }
@@ -574,20 +581,12 @@ class TtsSettingsVMImpl(
         class InstalledEngineItem(
             val engine: PlaybackDevice
         ) : EngineItem() {
-            override fun label(): String = engine.label
+            override fun label(): String = engine.primaryInfo
 
-            override suspend fun icon(): Drawable? {
-                val cache = EngineIcons.cache
-                val key = engine.packageName()
-                val loader = EngineIconLoader(engine)
-                // The icon comes from the memory cache when present. Otherwise it is loaded
-                // through the shared cache, keyed by package name.
-                return cache.memory.get(key) as Drawable? ?: coroutineScope {
-                    cache.load(key, loader)
-                }
-            }
+            // The engine list loads each engine's icon when it reads the installed engines.
+            override suspend fun icon(): Drawable? = engine.getIcon()
 
-            override fun isExperimental(): Boolean = engine.isExperimental()
+            override fun isExperimental(): Boolean = !engine.enabled
 
             override fun equals(other: Any?): Boolean {
                 // Equality is engine identity, so wrappers made at different times for the same
@@ -601,7 +600,7 @@ class TtsSettingsVMImpl(
         class RecommendedEngineItem(
             val title: String) : EngineItem() {
 
-            val packageName: String = "com.google.android.tts"
+            val packageName: String = GOOGLE_TTS
 
             override fun label(): String = title
 
@@ -657,23 +656,23 @@ class TtsSettingsVMImpl(
         }
     }
 
-    class EngineInfoItem(val engineInfo: PlaybackDevice.Info?) : TtsSettingsVM.MetadataProvider {
+    class EngineInfoItem(val engineInfo: PlaybackDevice.PlaybackAction?) : TtsSettingsVM.MetadataProvider {
         override fun getName(): String {
             // This throws when engineInfo is null. Only items with info can be named.
             return engineInfo!!.title
         }
     }
 
-    inner class EngineListener : PlayerListener {
-        override fun onEngineChanged(engine: PlaybackDevice) {
+    inner class EngineListener : Listener() {
+        override fun onEngineSelected(engine: PlaybackDevice) {
             val item = EngineItem.InstalledEngineItem(engine)
             if (selectedEngine.value != item) {
-                selectedEngine.update(item)
+                selectedEngine.value = item
             }
         }
 
         fun refreshVoices() {
-            val engine = ttsManager.currentEngine()
+            val engine = ttsManager.getSelection()
             if (engine != null) {
                 this@TtsSettingsVMImpl.refreshVoices(engine)
             } else {
@@ -681,49 +680,120 @@ class TtsSettingsVMImpl(
             }
         }
 
-        override fun onEnginesChanged() {
-            engines.update(buildEngineList(ttsManager.taskQueue().all()))
+        override fun onEngineListChanged() {
+            engines.value = buildEngineList(ttsManager.taskQueue().all())
             // State 0 triggers a start after the engine list changes.
             if (ttsManager.getState() == 0) {
-                ttsManager.start()
+                ttsManager.refresh()
             }
         }
 
-        override fun onDownloadStarted(job: DownloadTask) {
+        override fun onExportStarted(job: SpeechJob) {
             downloadProgress.value = 0.0f
-            // Progress updates are dropped once the job has finished, so a late progress value
-            // cannot overwrite the null that the state collector sets on finish.
-            collectWhileAlive(job.progress(), this@TtsSettingsVMImpl, FlowCollector { progress ->
-                if (progress != null && job.state().value !is DownloadTask.Finished) {
-                    downloadProgress.value = progress.fraction
+            // Progress updates are dropped once the job has ended, so a late progress value
+            // cannot overwrite the null that the state collector sets at the end.
+            collectWhileAlive(job.getResult(), FlowCollector { progress ->
+                if (progress != null && !isEnded(job.getContentDigest().value)) {
+                    downloadProgress.value = progress.speechRatio
                 }
             })
-            collectWhileAlive(job.state(), this@TtsSettingsVMImpl, FlowCollector { state ->
-                if (state is DownloadTask.Finished) {
+            collectWhileAlive(job.getContentDigest(), FlowCollector { state ->
+                if (isEnded(state)) {
                     downloadProgress.value = null
                 }
             })
         }
 
-        override fun onEngineInit(engine: PlaybackDevice, success: Boolean) {
+        override fun onInit(engine: PlaybackDevice, success: Boolean) {
             if (success) {
                 this@TtsSettingsVMImpl.refreshVoices(engine)
-                isSpeaking.update(true)
+                isSpeaking.value = true
             }
         }
 
-        override fun onEngineShutdown() {
-            isSpeaking.update(false)
+        override fun onDestroy() {
+            isSpeaking.value = false
         }
 
-        override fun onVoicesUpdated() {
+        override fun onVoiceUpdate() {
             refreshVoices()
         }
 
-        override fun onVoiceChanged(voice: VoiceOption, byUser: Boolean) {
+        override fun onVoiceChanged(voice: Voice, byUser: Boolean) {
             // This is posted to the main handler, so the voice lists are refreshed after the
             // change has been applied, not during the callback.
             MainHandler.post { refreshVoices() }
         }
+    }
+
+    /**
+     * A change of engine after the first value: the voices of the engine that was in use are
+     * cleared until the new one is ready.
+     */
+    inner class SelectedEngineObserver : androidx.lifecycle.Observer<EngineItem?> {
+        private var first = true
+
+        override fun onChanged(value: EngineItem?) {
+            if (first) {
+                first = false
+                return
+            }
+            if (!ttsManager.isReady()) {
+                isSpeaking.value = false
+                engineSelectedInfo.value = null
+                engineInfos.value = emptyList()
+                selectedLanguage.value = null
+                languages.value = emptyList()
+            }
+        }
+    }
+
+    /** Player events, each ignored unless overridden. */
+    abstract class Listener : PlayerListener {
+        override fun onSpeakStart() {}
+        override fun onPause() {}
+        override fun onResume() {}
+        override fun onIdle() {}
+        override fun onSpeakEnd() {}
+        override fun onSpeakSequence(start: Int, end: Int, source: MediaFormat2<*>?, text: CharSequence?, range: Any?) {}
+        override fun onRangeStart(start: Int, end: Int) {}
+        override fun onNewData(source: MediaFormat2<*>?) {}
+        override fun onRateChanged(rate: Float) {}
+        override fun onPitchChanged(pitch: Float) {}
+        override fun onInitializing(engine: PlaybackDevice) {}
+        override fun onInit(engine: PlaybackDevice, success: Boolean) {}
+        override fun onEngineSelected(engine: PlaybackDevice) {}
+        override fun onEngineReady() {}
+        override fun onEngineListChanged() {}
+        override fun onNoEngine() {}
+        override fun onResponse() {}
+        override fun onStateChanged(state: Int) {}
+        override fun onError(errorCode: Int) {}
+        override fun onVoiceChanged(voice: Voice, byUser: Boolean) {}
+        override fun onVoiceUpdate() {}
+        override fun onExportStarted(job: SpeechJob) {}
+        override fun onDestroy() {}
+    }
+
+    /** The listener hears the player while the owner lives. */
+    private fun registerListener(player: Player, owner: LifecycleOwner, listener: PlayerListener) {
+        player.addListener(listener)
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                player.removeListener(listener)
+            }
+        })
+    }
+
+    /** Collects the flow while this model lives. */
+    private fun <T> collectWhileAlive(flow: StateFlow<T>, collector: FlowCollector<T>) {
+        lifecycleScope.launch { flow.collect(collector) }
+    }
+
+    private fun isEnded(state: SpeechJob.State?): Boolean =
+        state is SpeechJob.State.Finished || state is SpeechJob.State.Errored || state is SpeechJob.State.Stopped
+
+    companion object {
+        const val GOOGLE_TTS = "com.google.android.tts"
     }
 }

@@ -1,11 +1,15 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import eltatro.T2S.R;
@@ -34,28 +38,35 @@ public abstract class SettingsBaseActivity extends HostActivity {
         list.setOrientation(LinearLayout.VERTICAL);
         ((ViewGroup) findViewById(R.id.settings_container)).addView(list);
         for (SettingsItem item : this.menu.items) {
-            TextView row = (TextView) getLayoutInflater().inflate(R.layout.settings_menu_item, list, false);
-            row.setText(item.titleRes);
-            row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0);
-            row.setOnClickListener(view -> openPage(item));
-            // An entry with a visibility value is hidden while the value is DISABLE.
-            if (item.visibility != null) {
-                item.visibility.observe(this, visibility ->
-                        row.setVisibility(visibility == SettingsItem.ItemVisibility.DISABLE ? View.GONE : View.VISIBLE));
-            }
-            list.addView(row);
+            list.addView(addRow(getLayoutInflater(), list, item, this, this));
         }
+    }
+
+    /**
+     * One entry's row: its title and icon; a click opens its page. An entry with a visibility
+     * value is hidden while the value is DISABLE.
+     */
+    public static TextView addRow(LayoutInflater inflater, ViewGroup list, SettingsItem item, LifecycleOwner owner, Activity activity) {
+        TextView row = (TextView) inflater.inflate(R.layout.settings_menu_item, list, false);
+        row.setText(item.titleRes);
+        row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0);
+        row.setOnClickListener(view -> openPage(activity, item));
+        if (item.visibility != null) {
+            item.visibility.observe(owner, visibility ->
+                    row.setVisibility(visibility == SettingsItem.ItemVisibility.DISABLE ? View.GONE : View.VISIBLE));
+        }
+        return row;
     }
 
     /**
      * An activity page starts on its own; a fragment page opens in a settings sub-screen under the
      * entry's title.
      */
-    public final void openPage(SettingsItem item) {
+    public static void openPage(Activity activity, SettingsItem item) {
         if (item.target instanceof ActivityTarget) {
-            startActivity(new Intent(this, ((ActivityTarget) item.target).activityClass), null);
+            activity.startActivity(new Intent(activity, ((ActivityTarget) item.target).activityClass), null);
         } else {
-            SettingSubActivity.Starter.INSTANCE.start(this, item.titleRes,
+            SettingSubActivity.Starter.INSTANCE.start(activity, item.titleRes,
                     ((SettingsItem.FragmentTarget) item.target).fragmentClass, true);
         }
     }

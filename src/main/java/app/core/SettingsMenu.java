@@ -5,6 +5,7 @@ import android.os.Build;
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
+import eltatro.T2S.settings.CompatibilitySettingsActivity;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -14,8 +15,7 @@ import java.util.ArrayList;
 /**
  * Builds the fixed list of settings entries; order in the list is the order shown. Only the ads
  * entry changes visibility after construction. The entries whose pages are not in the build yet
- * (TTS settings, theme, ads preferences, compatibility) come back with their
- * pages.
+ * (TTS settings, theme, ads preferences) come back with their pages.
  */
 public final class SettingsMenu {
     public final StateController stateController;
@@ -33,6 +33,9 @@ public final class SettingsMenu {
         settings.add(new SettingsItem(R.string.floating_control,
                 R.drawable.ic_play_circle_outline_black_24dp, new ActivityTarget(
                 FloatingControlSettingsActivity.class, Build.VERSION.SDK_INT == Build.VERSION_CODES.P), 8));
+
+        settings.add(new SettingsItem(R.string.compatibility_settings, R.drawable.ic_build_black_24dp,
+                new ActivityTarget(CompatibilitySettingsActivity.class, false), 8));
 
         items = settings;
     }

@@ -1,34 +1,21 @@
 package eltatro.T2S.settings;
 
-import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
 import app.core.BaseActivity;
-import app.core.CompatibilityWarningFragment;
-import app.core.DeleteSettingsFragment;
-import app.core.EngineSettingsFragment;
-import app.core.FileExplorerSettingsFragment;
-import app.core.FilePickConfig;
-import app.core.FragmentHostManager;
-import app.core.GeneralSettingsFragment;
-import app.core.HighlightWordSettingsFragment;
 import app.core.LoggerSettingsFragment;
-import app.core.NotificationSettingsFragment;
 import app.core.SettingsItem;
 import app.core.SettingsListActivity;
 import app.core.SettingsListFragment;
-import app.core.SpeakSettingsFragment;
-import app.core.TextSplitterSettingsFragment;
 import app.core.ThemeManager;
 import eltatro.T2S.R;
 
 public final class CompatibilitySettingsActivity extends BaseActivity implements SettingsListActivity {
 
     /**
-     * Built once per process, so all instances share one list and the API-level check runs only at
-     * class load.
+     * Built once per process, so all instances share one list.
      */
     public static final ArrayList<SettingsItem> allMenuItems;
 
@@ -48,34 +35,11 @@ public final class CompatibilitySettingsActivity extends BaseActivity implements
 
     static {
         ArrayList<SettingsItem> arrayList = new ArrayList<>();
-        arrayList.add(new SettingsItem(R.string.warning, R.drawable.ic_warning_black_24dp,
-                new SettingsItem.Target(CompatibilityWarningFragment.class), 8));
-        arrayList.add(new SettingsItem(R.string.speak, R.drawable.ic_play_arrow_black_24dp,
-                new SettingsItem.Target(SpeakSettingsFragment.class), 8));
-        arrayList.add(new SettingsItem(R.string.notification, R.drawable.ic_notifications_black_24dp,
-                new SettingsItem.Target(NotificationSettingsFragment.class), 8));
-        arrayList.add(new SettingsItem(R.string.tts_settings_text_splitter_mode_title,
-                R.drawable.ic_empty_24dp, new SettingsItem.Target(TextSplitterSettingsFragment.class), 8));
-        arrayList.add(new SettingsItem(R.string.tts_settings_engine, R.drawable.ic_volume_up_black_24dp,
-                new SettingsItem.Target(EngineSettingsFragment.class), 8));
-        arrayList.add(new SettingsItem(R.string.webview_settings_highlight_word,
-                R.drawable.ic_explore_black_24dp, new SettingsItem.Target(HighlightWordSettingsFragment.class), 8));
-        arrayList.add(new SettingsItem(R.string.settings, R.drawable.ic_settings_black_24dp,
-                new SettingsItem.Target(GeneralSettingsFragment.class), 8));
-        if (FilePickConfig.canUseNativePicker) {
-            int i = Build.VERSION.SDK_INT;
-            // The file explorer entry appears below API 28, and on API 28 only when the flag is
-            // set. It is never shown on newer levels.
-            if (i < 28 || (i == 28 && FilePickConfig.FILE_PICK_FLAG.getValue().booleanValue())) {
-                // This is the only item with no icon and a value other than 8.
-                arrayList.add(new SettingsItem(R.string.file_settings_explorer, 0,
-                        new SettingsItem.Target(FileExplorerSettingsFragment.class), 10));
-            }
-        }
+        // Of the page's ten entries only those whose pages are in the build are listed: the
+        // warning, speak, notification, text splitter, engine, highlight word, general, file
+        // explorer and delete pages come back with their pages (build-excludes.txt, hub heading).
         arrayList.add(new SettingsItem(R.string.logger, R.drawable.ic_empty_24dp,
-                new SettingsItem.Target(LoggerSettingsFragment.class), 8));
-        arrayList.add(new SettingsItem(R.string.delete, R.drawable.ic_empty_24dp,
-                new SettingsItem.Target(DeleteSettingsFragment.class), 8));
+                new SettingsItem.FragmentTarget(LoggerSettingsFragment.class), 8));
         allMenuItems = arrayList;
     }
 
@@ -85,10 +49,9 @@ public final class CompatibilitySettingsActivity extends BaseActivity implements
         // The list fragment is added only on first creation, since a restored instance already has
         // its fragments back.
         if (savedInstanceState == null) {
-            FragmentHostManager fragmentManager = getFragmentHostManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.e(android.R.id.content, new SettingsListFragment());
-            transaction.g();
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new SettingsListFragment())
+                    .commit();
         }
     }
 }

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.SettingsPreferences;
+import app.core.LoggerSettingsFragment;
 import eltatro.T2S.R;
+import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
+import eltatro.T2S.settings.CompatibilitySettingsActivity;
 import eltatro.T2S.settings.SettingsActivity;
 import eltatro.T2S.settings.SettingsActivityCompat;
 import eltatro.T2S.settings.SettingsActivityNoHistory;
@@ -66,5 +70,28 @@ public class SettingsHubTest {
         assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, forwarded.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
         assertEquals(SettingsActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(forwarded, 0).activityInfo.name);
+    }
+
+    @Test
+    public void compatibilityEntryOpensItsListWhoseEntriesOpenTheirPages() {
+        SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.FALSE);
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ViewGroup list = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.settings_container)).getChildAt(0);
+        TextView compat = (TextView) list.getChildAt(2);
+        assertEquals(hub.getString(R.string.compatibility_settings), compat.getText().toString());
+        compat.performClick();
+        Intent page = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CompatibilitySettingsActivity.class.getName(), page.getComponent().getClassName());
+
+        CompatibilitySettingsActivity compatPage = Robolectric.buildActivity(CompatibilitySettingsActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup entries = (ViewGroup) ((ViewGroup) compatPage.findViewById(R.id.settings_container)).getChildAt(0);
+        TextView logger = (TextView) entries.getChildAt(0);
+        assertEquals(compatPage.getString(R.string.logger), logger.getText().toString());
+        logger.performClick();
+        Intent sub = shadowOf(compatPage).getNextStartedActivity();
+        assertEquals(SettingSubActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals(R.string.logger, sub.getIntExtra("TITLE", 0));
+        assertEquals(LoggerSettingsFragment.class, sub.getSerializableExtra("FragClz"));
     }
 }

@@ -1,5 +1,6 @@
 package eltatro.T2S.base.frame.settings
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import eltatro.T2S.R
 import app.core.BaseActivity
-import app.core.HostActivity
 import app.core.ThemeManager
 
 class SettingSubActivity : BaseActivity() {
@@ -21,7 +21,7 @@ class SettingSubActivity : BaseActivity() {
          * The title must be a real string resource, because 0 is the "missing" value that makes
          * the target activity finish.
          */
-        fun start(component: HostActivity, @StringRes title: Int, clz: Class<*>, wrap: Boolean) {
+        fun start(component: Activity, @StringRes title: Int, clz: Class<*>, wrap: Boolean) {
             val intent = Intent(component, SettingSubActivity::class.java).apply {
                 putExtra("TITLE", title)
                 putExtra("FragClz", clz)

@@ -1,13 +1,14 @@
 package eltatro.T2S.settings;
 
-import app.core.LambdaBase;
-import app.core.NoArgFunction;
 import app.core.UnitValue;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument callback that closes the theme settings activity and returns the unit value.
  */
-public final class FinishThemeSettingsAction extends LambdaBase implements NoArgFunction {
+public final class FinishThemeSettingsAction extends Lambda implements Function0 {
 
     public final ThemeSettingsActivity activity;
 

@@ -1,14 +1,16 @@
 package eltatro.T2S.settings;
 
-import app.core.ComposeLocals;
-import app.core.ComposerState;
-import app.core.LambdaBase;
-import app.core.LocalKey;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
 import app.core.ThemeSettingsScreen;
-import app.core.TripleArgFunction;
 import app.core.UnitValue;
 
-public final class ThemeContentFunction extends LambdaBase implements TripleArgFunction {
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class ThemeContentFunction extends Lambda implements Function3 {
     public final ThemeSettingsScreen screen;
 
     public final ThemeSettingsActivity activity;
@@ -21,12 +23,12 @@ public final class ThemeContentFunction extends LambdaBase implements TripleArgF
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        ComposerState composerState = (ComposerState) composer;
+        Composer composerState = (Composer) composer;
         // Skip when no input changed and the composer allows skipping.
-        if ((((Number) changed).intValue() & 0x51) == 16 && composerState.isSkipping()) {
+        if ((((Number) changed).intValue() & 0x51) == 16 && composerState.getSkipping()) {
             composerState.skipToGroupEnd();
         } else {
-            LocalKey localContext = ComposeLocals.localContext;
+            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             // The screen gets a callback that closes this activity, together with a fixed flags
             // value of 64.
             screen.content(new FinishThemeSettingsAction(activity), composerState, 64);

@@ -2,10 +2,11 @@ package eltatro.T2S.settings;
 
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import app.core.BaseActivity;
-import app.core.ComposableContent;
-import app.core.ComposeContent;
-import app.core.SharedHelpers;
 import app.core.ThemeColorScheme;
 import app.core.ThemeManager;
 import app.core.ThemeSettingsScreen;
@@ -25,12 +26,12 @@ public final class ThemeSettingsActivity extends BaseActivity {
         ThemeSettingsScreen screen = new ThemeSettingsScreen(getSettingsStore());
         // The numeric keys identify each composable lambda and should stay stable, so the
         // composition remains consistent across recompositions.
-        ComposableContent content =
-                SharedHelpers.composableLambda(-2025156112, new ThemeContentFunction(screen, this), true);
+        ComposableLambda content =
+                ComposableLambdaKt.composableLambdaInstance(-2025156112, true, new ThemeContentFunction(screen, this));
         ThemeColorScheme colors = this.themeColors;
         // The theme wrapper encloses the screen content, so the screen is drawn with this
         // activity's colours.
-        ComposeContent.setContent(this,
-                SharedHelpers.composableLambda(-1910008217, new ThemedContent(colors, content), true));
+        ComponentActivityKt.setContent(this, null,
+                ComposableLambdaKt.composableLambdaInstance(-1910008217, true, new ThemedContent(colors, content)));
     }
 }

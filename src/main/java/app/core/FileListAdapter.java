@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.color.MaterialColors;
 
 import eltatro.T2S.R;
 
@@ -24,74 +25,72 @@ import java.util.List;
 public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder> {
     public final IconResolver iconCache;
     public List<? extends FileItem> items;
-    public final LifecycleOwnerProvider clickHandler;
+    public final LifecycleOwner clickHandler;
     public final FilePickerViewModel viewModel;
 
     public final class FileViewHolder extends RecyclerView.ViewHolder {
-        public final SheetContentsBinding binding;
+        public final FilePickerFileItemBinding binding;
 
         public final class FileClickHandler extends BaseAction {
             public final FileListAdapter adapter;
             public final FileViewHolder holder;
 
-            public FileClickHandler(LifecycleOwnerProvider callback, FileListAdapter adapter, FileViewHolder holder) {
+            public FileClickHandler(LifecycleOwner callback, FileListAdapter adapter, FileViewHolder holder) {
                 super(callback);
                 this.adapter = adapter;
                 this.holder = holder;
             }
 
             @Override
-            public final void perform() {
+            public final void run() {
                 // Directories are always entered, even when not selectable. Other files do
                 // something only when selectable.
                 FilePickerViewModel viewModel = this.adapter.viewModel;
                 FileItem item = this.holder.binding.viewModel;
                 File file = item.file;
                 if (file.isDirectory()) {
-                    viewModel.currentDirectory.setValue(file);
+                    viewModel.currentDir.setValue(file);
                 } else if (item.selectable) {
                     // In name mode, a click on a different name only moves the selection. Outside
                     // that mode, the file is emitted at once.
-                    if (viewModel.selectByName) {
+                    if (viewModel.createFile) {
                         // A second click on the already selected name confirms it.
-                        if (ErrorUtils.equalsNullSafe(file.getName(), viewModel.selectedName.getValue())) {
+                        if (ErrorUtils.equalsNullSafe(file.getName(), viewModel.fileName.getValue())) {
                             viewModel.confirmName(file.getName());
                         } else {
-                            viewModel.selectedName.setValue(file.getName());
+                            viewModel.fileName.setValue(file.getName());
                         }
                     } else {
-                        PlatformUtils.emitWrapped(viewModel.pickedFile, file);
+                        viewModel.result.setValue(new ConsumableValue<>(file));
                     }
                 }
             }
         }
 
-        public FileViewHolder(SheetContentsBinding binding) {
-            super(binding.H);
+        public FileViewHolder(FilePickerFileItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
-            View root = binding.H;
-            LifecycleOwnerProvider callback = FileListAdapter.this.clickHandler;
+            View root = binding.getRoot();
+            LifecycleOwner callback = FileListAdapter.this.clickHandler;
             // Each holder gets one listener, which reads binding.viewModel at click time. A
             // recycled holder therefore acts on whatever item it is bound to when clicked.
             root.setOnClickListener(new FileClickHandler(callback, FileListAdapter.this, this));
         }
     }
 
-    public FileListAdapter(Context context, FilePickerViewModel viewModel, Activity2 clickHandler) {
+    public FileListAdapter(Context context, FilePickerViewModel viewModel, LifecycleOwner clickHandler) {
         this.viewModel = viewModel;
         this.clickHandler = clickHandler;
         // Icon tints depend on the theme's background color, which is resolved once here.
-        this.iconCache = new IconResolver(context, LifecycleUtils.resolveColorAttr(context, android.R.attr.colorBackground));
+        this.iconCache = new IconResolver(context, MaterialColors.getColor(context, android.R.attr.colorBackground, 0));
         this.items = Collections.emptyList();
-        viewModel.files.observe(clickHandler, new ObserverAdapter(1, this));
+        viewModel.files.observe(clickHandler, new ObserverAdapter(this));
     }
 
     @Override
     public final FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.file_picker_file_item, parent, false);
-        int i = SheetContentsBinding.NO_FLAGS;
-        DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
-        SheetContentsBinding binding = (SheetContentsBinding) ViewDataBinding.j(R.layout.file_picker_file_item, itemView, null);
+        FilePickerFileItemBinding binding = new FilePickerFileItemBinding(null, itemView);
         return new FileViewHolder(binding);
     }
 
@@ -113,7 +112,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
         } else {
             // A null MIME type and any non-text type both get the unknown-file icon. It is grey
             // 700 on a light background and grey 300 otherwise.
-            String mimeType = MimeTypes.getMimeType(file);
+            String mimeType = MimeTypeFilter.getMimeType(file);
             int color = R.color.md_grey_700;
             if (mimeType == null) {
                 if (iconResolver.unknownIcon == null) {

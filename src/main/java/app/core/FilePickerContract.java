@@ -43,6 +43,19 @@ public final class FilePickerContract extends ActivityResultContract<FilePickerC
         if (title != null) {
             intent.putExtra("title", title);
         }
+        intent.putExtra("theme_attr", pickerTheme());
+        String fileName2 = input.fileName;
+        // Falls back to the localized "untitled" name when no file name is given.
+        String defaultName = (fileName2 == null) ? activity.getString(R.string.untitled) : fileName2;
+        intent.setAction("eltatro.android.filepicker.CREATE_FILE");
+        intent.putExtra("android.intent.extra.TITLE", defaultName);
+        return intent;
+    }
+
+    /**
+     * The colours the in-app picker is themed with (its "theme_attr" extra), of both contracts.
+     */
+    public static ThemeSpec pickerTheme() {
         ThemeManager theme = cachedTheme;
         // Builds the theme once and caches it; recreation on change is disabled so the cached
         // instance stays reusable.
@@ -55,14 +68,7 @@ public final class FilePickerContract extends ActivityResultContract<FilePickerC
         int textColor = theme.textColors.get();
         int primaryColor = theme.primaryColors.get();
         int accentColor = theme.secondaryColors.get();
-        ThemeSpec pickerTheme = new ThemeSpec(textColor, primaryColor, accentColor, null, null, 504);
-        intent.putExtra("theme_attr", pickerTheme);
-        String fileName2 = input.fileName;
-        // Falls back to the localized "untitled" name when no file name is given.
-        String defaultName = (fileName2 == null) ? activity.getString(R.string.untitled) : fileName2;
-        intent.setAction("eltatro.android.filepicker.CREATE_FILE");
-        intent.putExtra("android.intent.extra.TITLE", defaultName);
-        return intent;
+        return new ThemeSpec(textColor, primaryColor, accentColor, null, null, 504);
     }
 
     @Override

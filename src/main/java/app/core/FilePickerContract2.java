@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.DocumentsContract;
 import android.widget.Toast;
 
@@ -12,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContract;
 import eltatro.T2S.R;
 
 /**
- * Opens a document through the system's document picker (OPEN_DOCUMENT) and keeps a persisted
- * grant on the picked document.
+ * Opens a document through the system's document picker (OPEN_DOCUMENT) or the app's own file
+ * picker, and keeps a persisted grant on a picked document.
  */
 public final class FilePickerContract2 extends ActivityResultContract<FilePickerContract2.Input, Uri> {
    /** The document types the file page opens. */
@@ -21,16 +22,32 @@ public final class FilePickerContract2 extends ActivityResultContract<FilePicker
 
    @Override
    public final Intent createIntent(Context activity, FilePickerContract2.Input pickInput) {
-      Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-      intent.addCategory(Intent.CATEGORY_OPENABLE);
-      intent.setType("*/*");
-      intent.putExtra(Intent.EXTRA_MIME_TYPES, pickInput.mimeTypes);
-      intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-      // No activity handles the system document picker
-      if (intent.resolveActivityInfo(activity.getPackageManager(), 0) == null) {
-         Toast.makeText(activity, R.string.fuck_oem, Toast.LENGTH_LONG).show();
+      Intent intent;
+      // The system picker is used unless the device is below API 29 and the flag asks for the
+      // built-in picker, or the system picker is unusable on the device.
+      if (FilePickConfig.canUseNativePicker && !(Build.VERSION.SDK_INT < 29 && FilePickConfig.FILE_PICK_FLAG.getValue().booleanValue())) {
+         intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+         intent.addCategory(Intent.CATEGORY_OPENABLE);
+         intent.setType("*/*");
+         intent.putExtra(Intent.EXTRA_MIME_TYPES, pickInput.mimeTypes);
+         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
+         // No activity handles the system document picker
+         if (intent.resolveActivityInfo(activity.getPackageManager(), 0) == null && Build.VERSION.SDK_INT >= 29) {
+            Toast.makeText(activity, R.string.fuck_oem, Toast.LENGTH_LONG).show();
+         }
+
+         return intent;
       }
 
+      // Fall back to the built-in file picker
+      intent = new Intent();
+      intent.setType("*/*");
+      intent.putExtra(Intent.EXTRA_MIME_TYPES, pickInput.mimeTypes);
+      if (pickInput.title != null) {
+         intent.putExtra("title", pickInput.title);
+      }
+      intent.putExtra("theme_attr", FilePickerContract.pickerTheme());
+      intent.setAction("eltatro.android.filepicker.PICK_FILE");
       return intent;
    }
 

@@ -22,10 +22,10 @@ public final class OpenFileClickListener implements android.view.View.OnClickLis
         ToolBarFragment fragment = this.fragment;
         File file = this.file;
         // The id is read but not used.
-        int id = ToolBarFragment.DEFAULT_ID;
-        ToolBarViewModel viewModel = fragment.getViewModel();
+        int id = ToolBarFragment.DEFAULT_INDEX;
+        FilePickerViewModel viewModel = fragment.getViewModel();
         // The file goes to the view model; the view model decides what happens next.
-        viewModel.selectedFile.update(file);
+        viewModel.currentDir.setValue(file);
     }
 
 }

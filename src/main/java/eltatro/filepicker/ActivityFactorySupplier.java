@@ -2,13 +2,14 @@ package eltatro.filepicker;
 
 import androidx.activity.ComponentActivity;
 
-import app.core.LambdaBase;
-import app.core.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Supplies the activity's default factory used to build the lazily created view model.
  */
-public final class ActivityFactorySupplier extends LambdaBase implements Function0 {
+public final class ActivityFactorySupplier extends Lambda implements Function0 {
     public final ComponentActivity this_viewModels;
 
     public ActivityFactorySupplier(ComponentActivity activity) {

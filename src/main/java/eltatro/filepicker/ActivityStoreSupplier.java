@@ -2,13 +2,14 @@ package eltatro.filepicker;
 
 import androidx.activity.ComponentActivity;
 
-import app.core.LambdaBase;
-import app.core.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * Supplies the activity's own ViewModelStore, so the view model is scoped to the activity.
  */
-public final class ActivityStoreSupplier extends LambdaBase implements Function0 {
+public final class ActivityStoreSupplier extends Lambda implements Function0 {
     public final ComponentActivity this_viewModelStore;
 
     public ActivityStoreSupplier(ComponentActivity activity) {

@@ -7,44 +7,41 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.util.TypedValue;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.io.File;
 
-import app.core.AppComposables;
-import app.core.AppUtils;
-import app.core.BaseValueHolder;
+import app.core.AppContext;
 import app.core.ContentFragment;
-import app.core.DensityUtils;
-import app.core.ErrorToast;
 import app.core.ErrorUtils;
 import app.core.FilePickerViewModel;
 import app.core.FragmentHostActivity;
-import app.core.FragmentManager;
-import app.core.Function0;
 import app.core.IntentHolder;
-import app.core.LambdaBase;
-import app.core.LazyViewModel;
-import app.core.LifecycleUtils;
 import app.core.MimeTypeFilter;
-import app.core.MpegAudioUtil;
 import app.core.ObservableState;
 import app.core.PathObserver;
-import app.core.PermissionRequester;
-import app.core.ReflectionHolder;
 import app.core.ThemeDefaults;
 import app.core.ThemeManager;
 import app.core.ThemeSpec;
-import app.core.ValueProvider3;
+import app.core.ToastNotifier;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lets the user browse storage and return a chosen or newly named file URI to the caller.
  */
 public final class FilePickerActivity extends FragmentHostActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final ValueProvider3 args;
-    public final LazyViewModel viewModel;
+    public final Lazy<IntentHolder> args;
+    public final ViewModelLazy<FilePickerViewModel> viewModel;
 
     /**
      * Both the intent wrapper and the view model are created lazily, so the intent is not read
@@ -52,7 +49,7 @@ public final class FilePickerActivity extends FragmentHostActivity {
      */
     public FilePickerActivity() {
         // Wraps the launching intent once it is first needed.
-        final class IntentSupplier extends LambdaBase implements Function0 {
+        final class IntentSupplier extends Lambda implements Function0 {
             public IntentSupplier() {
                 super(0);
             }
@@ -66,9 +63,9 @@ public final class FilePickerActivity extends FragmentHostActivity {
             }
         }
         // The intent is wrapped once on first access and reused by every later args lookup.
-        args = MpegAudioUtil.createStrategy(new IntentSupplier());
+        args = LazyKt.lazy(new IntentSupplier());
         ActivityFactorySupplier factorySupplier = new ActivityFactorySupplier(this);
-        viewModel = new LazyViewModel(ReflectionHolder.getOrCreateKotlinClass(FilePickerViewModel.class), new ActivityStoreSupplier(this), factorySupplier);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FilePickerViewModel.class), new ActivityStoreSupplier(this), factorySupplier);
     }
 
     /**
@@ -78,13 +75,13 @@ public final class FilePickerActivity extends FragmentHostActivity {
     @Override
     public final void onPermissionsChecked(boolean granted) {
         if (!granted) {
-            ErrorToast errorToast = AppComposables.defaultHolder;
+            ToastNotifier errorToast = ToastNotifier.instance;
             // The toast holder is shared and created once from the application context.
             if (errorToast == null) {
-                errorToast = new ErrorToast(AppUtils.getApplicationInstance());
-                AppComposables.defaultHolder = errorToast;
+                errorToast = new ToastNotifier(AppContext.requireApplication());
+                ToastNotifier.instance = errorToast;
             }
-            errorToast.show(eltatro.T2S.R.string.file_picker_storage_permission_denied);
+            errorToast.showErrorToast(eltatro.T2S.R.string.file_picker_storage_permission_denied);
             finish();
             return;
         }
@@ -93,7 +90,7 @@ public final class FilePickerActivity extends FragmentHostActivity {
     }
 
     public final FilePickerViewModel getViewModel() {
-        return (FilePickerViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     /**
@@ -149,7 +146,7 @@ public final class FilePickerActivity extends FragmentHostActivity {
                     // the nearest pixel, e.g. 8dp at density 2.0 is 16px.
                     int cornerRadius = obtainStyledAttributes.getDimensionPixelSize(3, -1);
                     if (cornerRadius == -1) {
-                        cornerRadius = (int) (DensityUtils.dpToPx(app, (float) 8) + 0.5f);
+                        cornerRadius = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 8, app.getResources().getDisplayMetrics()) + 0.5f);
                     }
                     // The radius is stored in dp, so the pixel value is divided by density, e.g.
                     // 16px / 2.0 = 8.0dp.
@@ -177,7 +174,7 @@ public final class FilePickerActivity extends FragmentHostActivity {
                 filePickerViewModel.title.setValue(intentHolder.intent.getStringExtra("title"));
                 filePickerViewModel.createFile = ErrorUtils.equalsNullSafe(intentHolder.intent.getAction(), "eltatro.android.filepicker.CREATE_FILE");
                 if (filePickerViewModel.createFile) {
-                    BaseValueHolder<String> fileName = filePickerViewModel.fileName;
+                    MutableLiveData<String> fileName = filePickerViewModel.fileName;
                     String stringExtra = intentHolder.intent.getStringExtra("android.intent.extra.TITLE");
                     if (stringExtra == null) {
                         // When creating a file without a suggested name, the platform "untitled"
@@ -191,7 +188,7 @@ public final class FilePickerActivity extends FragmentHostActivity {
                 // An explicit MIME list takes precedence over the intent type; no type at all
                 // means every file is allowed.
                 if (stringArrayExtra != null) {
-                    mimeFilter = new MimeTypeFilter(8, stringArrayExtra);
+                    mimeFilter = new MimeTypeFilter(stringArrayExtra);
                 } else {
                     String type = intentHolder.intent.getType();
                     mimeFilter = new MimeTypeFilter(type == null ? "*/*" : type);
@@ -200,7 +197,7 @@ public final class FilePickerActivity extends FragmentHostActivity {
                 // A saved "path" preference is used only if it still exists and is a directory;
                 // otherwise the picker starts at rootDir.
                 if (filePickerViewModel.currentDir.getValue() == null) {
-                    SharedPreferences prefs = (SharedPreferences) filePickerViewModel.prefsHolder.prefs;
+                    SharedPreferences prefs = filePickerViewModel.prefs;
                     String string = prefs.getString("path", null);
                     File file = string != null ? new File(string) : null;
                     if (file == null || !file.exists() || !file.isDirectory()) {
@@ -209,25 +206,22 @@ public final class FilePickerActivity extends FragmentHostActivity {
                     filePickerViewModel.currentDir.setValue(file);
                 }
                 // The observer is attached after the start directory is set.
-                filePickerViewModel.currentDir.addObserver(new PathObserver(filePickerViewModel));
+                filePickerViewModel.currentDir.observeForever(new PathObserver(filePickerViewModel));
             }
         }
         setContentView(eltatro.T2S.R.layout.file_picker_activity);
         // The content fragment is added only on first creation; after recreation the fragment
         // manager restores it.
         if (savedInstanceState == null && ErrorUtils.equalsNullSafe(((IntentHolder) this.args.getValue()).intent.getAction(), "eltatro.android.filepicker.CREATE_FILE")) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-            fragmentTransaction.doAddOp(eltatro.T2S.R.id.file_picker_content_layout, new ContentFragment(), null, 1);
-            fragmentTransaction.commit();
+            getSupportFragmentManager().beginTransaction().add(eltatro.T2S.R.id.file_picker_content_layout, new ContentFragment()).commit();
         }
         // Permission is requested on first launch, or when needsPermissionCheck is set, and only
         // if write access is missing.
-        if ((savedInstanceState == null || needsPermissionCheck) && !LifecycleUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if ((savedInstanceState == null || needsPermissionCheck) && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         ObservableState result = getViewModel().result;
         // Observing with the activity as owner stops delivery once the activity is destroyed.
-        result.observeOwner(this, new FileSelectedObserver(result, result, this));
+        result.observe(this, new FileSelectedObserver(result, result, this));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.io.File;
 
 import app.core.CallbackBase;
-import app.core.FileUtils;
+import app.core.LoggerSettingsFragment;
 import app.core.ObservableState;
 import app.core.Resource;
 
@@ -25,12 +25,12 @@ public final class FileSelectedObserver extends CallbackBase {
         Resource content = (Resource) o;
         // Each result is handled once; marking it before finishing stops a redelivery after
         // recreation from returning again.
-        if (!content.isHandled()) {
-            Object content2 = content.getContent();
-            content.markHandled();
+        if (!content.isConsumed()) {
+            Object content2 = content.getValue();
+            content.markConsumed();
             File selectedFile = (File) content2;
             Intent intent = new Intent();
-            intent.setData(FileUtils.getFileUri(this.activity.getApplicationContext(), selectedFile));
+            intent.setData(LoggerSettingsFragment.getFileUri(this.activity.getApplicationContext(), selectedFile));
             // Flag 3 grants the caller both read and write permission on the returned URI.
             intent.addFlags(3);
             this.activity.setResult(-1, intent);

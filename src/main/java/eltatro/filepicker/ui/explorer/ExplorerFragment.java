@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.BaseFragment2;
-import app.core.CoroutineUtils;
 import app.core.FileListAdapter;
 import app.core.FilePickerViewModel;
-import app.core.LazyViewModel;
-import app.core.ReflectionHolder;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the current directory's entries in a vertical list backed by the view model shared with
@@ -26,18 +25,17 @@ public final class ExplorerFragment extends BaseFragment2 {
      * Store and factory come from the host activity, so this fragment shares its
      * FilePickerViewModel instead of owning one.
      */
-    public final LazyViewModel viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(FilePickerViewModel.class), new ParentStoreSupplier(this), new ParentFactorySupplier(this));
+    public final ViewModelLazy<FilePickerViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FilePickerViewModel.class), new ParentStoreSupplier(this), new ParentFactorySupplier(this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The adapter observes through the view lifecycle, so its observers stop when this view is
         // destroyed.
-        FileListAdapter adapter = new FileListAdapter(requireContext(), (FilePickerViewModel) this.viewModel.getValue(), getViewLifecycleOwner());
+        FileListAdapter adapter = new FileListAdapter(requireContext(), this.viewModel.getValue(), getViewLifecycleOwner());
         RecyclerView recyclerView = new RecyclerView(requireContext());
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }

@@ -1,14 +1,14 @@
 package eltatro.filepicker.ui.explorer;
 
-import app.core.LambdaBase;
 import app.core.BaseFragment2;
-import app.core.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the host activity's factory; requireActivity throws if the fragment is not attached when
  * the view model is first read.
  */
-public final class ParentFactorySupplier extends LambdaBase implements Function0 {
+public final class ParentFactorySupplier extends Lambda implements Function0 {
     public final BaseFragment2 this_activityViewModels;
 
     public ParentFactorySupplier(BaseFragment2 fragment) {

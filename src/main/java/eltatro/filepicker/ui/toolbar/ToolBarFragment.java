@@ -3,10 +3,12 @@ package eltatro.filepicker.ui.toolbar;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,25 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.List;
 
-import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.BaseFragment2;
-import app.core.CloseClickListener;
-import app.core.CoroutineUtils;
 import app.core.FilePickerViewModel;
-import app.core.LazyViewModel;
 import app.core.OpenFileClickListener;
 import app.core.PathListObserver;
-import app.core.ReflectionHolder;
 import app.core.StorageClickListener;
 import app.core.TitleObserver;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts the toolbar, the title and the breadcrumb row for the current path.
  */
 public final class ToolBarFragment extends BaseFragment2 {
     public static final int DEFAULT_INDEX = 0;
-    public final LazyViewModel viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(FilePickerViewModel.class), new ParentStoreSupplier(this), new ParentFactorySupplier(this));
+    public final ViewModelLazy<FilePickerViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FilePickerViewModel.class), new ParentStoreSupplier(this), new ParentFactorySupplier(this));
 
     // Breadcrumb adapter: position 0 is the storage root, the rest are path segments.
     public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -81,7 +79,7 @@ public final class ToolBarFragment extends BaseFragment2 {
                 if (list != null) {
                     PathViewHolder pathHolder = (PathViewHolder) holder;
                     File item = (File) list.get(position - 1);
-                    boolean isLast = position - 1 == AppUtils.lastIndex(list);
+                    boolean isLast = position - 1 == list.size() - 1;
                     pathHolder.pathView.setText(item.getName());
                     // The last segment, which is the current directory, is drawn bold (style 1).
                     pathHolder.pathView.setTypeface(null, isLast ? 1 : 0);
@@ -91,7 +89,7 @@ public final class ToolBarFragment extends BaseFragment2 {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(eltatro.T2S.R.layout.file_picker_navigation_path, parent, false);
             // Both view types use the same layout and differ only in icon, text and click action.
             if (viewType == 0) {
@@ -118,7 +116,7 @@ public final class ToolBarFragment extends BaseFragment2 {
             super(itemView);
             ((ImageView) itemView.findViewById(eltatro.T2S.R.id.icon)).setImageResource(eltatro.T2S.R.drawable.ic_phone_android_black_24dp);
             ((TextView) itemView.findViewById(eltatro.T2S.R.id.pathText)).setText(ToolBarFragment.this.getString(eltatro.T2S.R.string.file_picker_storage));
-            itemView.setOnClickListener(new StorageClickListener(1, ToolBarFragment.this));
+            itemView.setOnClickListener(new StorageClickListener(ToolBarFragment.this));
         }
     }
 
@@ -127,30 +125,30 @@ public final class ToolBarFragment extends BaseFragment2 {
     }
 
     public final FilePickerViewModel getViewModel() {
-        return (FilePickerViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Assumes the host is a BaseActivity; any other host fails on the cast.
         BaseActivity activity = (BaseActivity) getActivity();
         Toolbar toolbar = (Toolbar) view.findViewById(eltatro.T2S.R.id.toolbar);
         activity.getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(eltatro.T2S.R.drawable.ic_close_black_24dp);
-        toolbar.setNavigationOnClickListener(new CloseClickListener(this, activity));
-        getViewModel().title.observeOwner(getViewLifecycleOwner(), new TitleObserver(1, activity));
+        toolbar.setNavigationOnClickListener(v -> activity.finish());
+        getViewModel().title.observe(getViewLifecycleOwner(), new TitleObserver(activity));
         NavigationAdapter adapter = new NavigationAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(eltatro.T2S.R.id.navigation);
-        recyclerView.getContext();
         // Orientation is set to horizontal (0) after construction so the breadcrumbs scroll
         // sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
         layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0));
         recyclerView.setAdapter(adapter);
         // Path updates feed the adapter, and the observer is dropped with the fragment's view.
-        getViewModel().paths.observeOwner(getViewLifecycleOwner(), new PathListObserver(adapter, recyclerView));
+        getViewModel().paths.observe(getViewLifecycleOwner(), new PathListObserver(adapter, recyclerView));
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * State of the in-app file picker: the directory shown, its entries of the asked MIME types, the
  * path from the storage root down to it, and the picked or named file.
  */
-public final class FilePickerViewModel extends AndroidViewModel {
+public final class FilePickerViewModel extends ViewModel {
     public final Application context;
     /** Keeps the last directory shown under "path". */
     public final SharedPreferences prefs;
@@ -34,10 +34,12 @@ public final class FilePickerViewModel extends AndroidViewModel {
     public boolean createFile;
     public boolean initialized;
 
-    public FilePickerViewModel(Application application) {
-        super(application);
-        this.context = application;
-        this.prefs = application.getSharedPreferences("file_picker", Context.MODE_PRIVATE);
+    /**
+     * Made by the activity's default view-model factory.
+     */
+    public FilePickerViewModel() {
+        this.context = AppContext.requireApplication();
+        this.prefs = this.context.getSharedPreferences("file_picker", Context.MODE_PRIVATE);
     }
 
     /**

@@ -138,4 +138,16 @@ public class FilePickerTest {
         }
         assertEquals("Once upon a time.", new String(Files.readAllBytes(new File(docs, "story.txt").toPath()), StandardCharsets.UTF_8));
     }
+
+    /** Without the storage permission the picker closes and returns nothing. */
+    @Test
+    public void deniedStoragePermissionClosesWithoutResult() {
+        shadowOf(app).denyPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent pick = new Intent("eltatro.android.filepicker.PICK_FILE");
+        pick.setType("*/*");
+        FilePickerActivity picker = launch(pick).get();
+        picker.onRequestPermissionsResult(1, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1, -1});
+        assertTrue(picker.isFinishing());
+        assertNull(new FilePickerContract2().parseResult(shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent()));
+    }
 }

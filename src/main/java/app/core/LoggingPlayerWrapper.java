@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.speech.tts.Voice;
 import android.text.TextUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
@@ -150,7 +152,32 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
+    public final SubtitleState getSubtitleState() {
+        return this.delegate.getSubtitleState();
+    }
+
+    @Override
+    public final EngineList taskQueue() {
+        return this.delegate.taskQueue();
+    }
+
+    @Override
     public final void saveToFile(String text, AudioSpec.Mp3Spec spec, Uri uri) {
         this.delegate.saveToFile(text, spec, uri);
+    }
+
+    @Override
+    public final VoiceCatalog voices() {
+        return this.delegate.voices();
+    }
+
+    @Override
+    public final void checkVoiceData(Function0<Unit> done) {
+        this.delegate.checkVoiceData(done);
+    }
+
+    @Override
+    public final SpeechJob currentJob() {
+        return this.delegate.currentJob();
     }
 }

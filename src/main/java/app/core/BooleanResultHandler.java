@@ -3,7 +3,7 @@ package app.core;
 /**
  * Forwards every change on the observable to the view model; the source holder is not stored.
  */
-public final class BooleanResultHandler extends Observer {
+public final class BooleanResultHandler extends CallbackBase<Boolean> {
 
     public final FloatingControlViewModel owner;
 
@@ -17,12 +17,10 @@ public final class BooleanResultHandler extends Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
+    public void onChanged(Boolean value) {
         FloatingControlViewModel model = this.owner;
 
-        // The value is cast but not used; only the notification matters.
-        Boolean flag = (Boolean) value;
-
-        model.onValueChanged();
+        // The value is not used; only the notification matters.
+        model.updateVisibility();
     }
 }

@@ -6,19 +6,18 @@ import android.graphics.PointF;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import eltatro.T2S.R;
-import eltatro.T2S.base.frame.settings.SettingSubActivity;
-import eltatro.T2S.billing.purchase.PurchaseActivity;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 import eltatro.android.lifecycle.SyncLifecycleOwner;
 
 import java.util.ArrayList;
+
+import kotlin.reflect.KMutableProperty1;
 
 /**
  * Floating playback control window, shown only with overlay permission and while no eligible
@@ -33,11 +32,10 @@ public final class FloatingControlViewModel extends FloatingWindow {
     public int activeCount;
     public final Application application;
     public final OverlayPermissionManager permissionManager;
-    public final PurchaseSupport purchaseSupport;
+    public final CommonUtils purchaseSupport;
     public final ActivityCallbacks activityCallbacks;
     public final PlayerCallback playerCallback;
     public final ValueHolder4<Boolean> overlayVisible;
-    public final ObserverHolder observerHolder;
     public final int layoutRes;
     public boolean dismissed;
 
@@ -47,12 +45,12 @@ public final class FloatingControlViewModel extends FloatingWindow {
         this.permissionManager = permissions;
         this.player = player;
         this.purchaseSupport = media;
-        this.enterAnimation = new WindowAnimations.Enter();
-        this.exitAnimation = new WindowAnimations.Exit();
+        this.showAnimation = new WindowAnimations.Enter();
+        this.hideAnimation = new WindowAnimations.Exit();
         ValueHolder4 visible = new ValueHolder4<>(Boolean.FALSE);
-        visible.addObserver(new BooleanResultHandler(visible, visible, this));
+        // Assigned before it is observed: the observer is called at once with the current value.
         this.overlayVisible = visible;
-        this.observerHolder = new ObserverHolder(new VisibilityCallback(this));
+        visible.observeForever(new BooleanResultHandler(visible, visible, this));
         this.playerCallback = new PlayerCallback(this);
         this.activityCallbacks = new ActivityCallbacks(this);
         this.holder = new FloatingControlHolder(this.overlayVisible);
@@ -62,19 +60,19 @@ public final class FloatingControlViewModel extends FloatingWindow {
         // through onReady.
         player.addListener(this.playerCallback);
         if (player.isPlaying()) {
-            this.playerCallback.onReady();
+            this.playerCallback.onSpeakStart();
         }
 
         // Count the resumed activities that already cover the floating control
         Lifecycle.State resumed = Lifecycle.State.RESUMED;
-        ArrayList<ActivityTracker.TrackedActivity> resumedActivityTrackers = new ArrayList<>();
-        for (ActivityTracker.TrackedActivity tracked : ActivityTracker.activities) {
-            if (tracked.state.isAtLeast(resumed)) {
+        ArrayList<ActivityRegistry.ActivityHolder> resumedActivityTrackers = new ArrayList<>();
+        for (ActivityRegistry.ActivityHolder tracked : ActivityRegistry.activities) {
+            if (tracked.activity instanceof LifecycleOwner && ((LifecycleOwner) tracked.activity).getLifecycle().getCurrentState().isAtLeast(resumed)) {
                 resumedActivityTrackers.add(tracked);
             }
         }
-        ArrayList<Activity> resumedActivities = new ArrayList<>(CollectionExtensions.capacityOf(resumedActivityTrackers));
-        for (ActivityTracker.TrackedActivity tracked : resumedActivityTrackers) {
+        ArrayList<Activity> resumedActivities = new ArrayList<>(resumedActivityTrackers.size());
+        for (ActivityRegistry.ActivityHolder tracked : resumedActivityTrackers) {
             resumedActivities.add(tracked.activity);
         }
         boolean empty = resumedActivities.isEmpty();
@@ -84,8 +82,7 @@ public final class FloatingControlViewModel extends FloatingWindow {
                 // Counting past Integer.MAX_VALUE wraps negative, which is reported as an
                 // overflow.
                 if (isEligibleActivity(resumedActivity) && ++count < 0) {
-                    CommonFunctions.throwCountOverflow();
-                    throw null;
+                    throw new ArithmeticException("Count overflow has happened.");
                 }
             }
         }
@@ -106,17 +103,17 @@ public final class FloatingControlViewModel extends FloatingWindow {
     public static final void savePosition(FloatingControlViewModel viewModel) {
         PreferenceStore obj = FloatingControlPrefs.instance;
         float posX = viewModel.getRelativeX();
-        SpeedSetting settingX = FloatingControlPrefs.posXKey;
-        PropertyRef<Object>[] properties = FloatingControlPrefs.properties;
-        CallableRef propertyX = properties[0];
-        String keyX = settingX.key;
+        PreferenceStore.SpeedSetting settingX = FloatingControlPrefs.posX;
+        KMutableProperty1[] properties = FloatingControlPrefs.posProperties;
+        KMutableProperty1 propertyX = properties[0];
+        String keyX = settingX.name;
         String posXKey = keyX == null ? propertyX.getName() : keyX;
         // Each coordinate is written with its own asynchronous apply.
         obj.preferences.edit().putFloat(posXKey, posX).apply();
         float posY = viewModel.getRelativeY();
-        SpeedSetting settingY = FloatingControlPrefs.posYKey;
-        CallableRef propertyY = properties[1];
-        String keyY = settingY.key;
+        PreferenceStore.SpeedSetting settingY = FloatingControlPrefs.posY;
+        KMutableProperty1 propertyY = properties[1];
+        String keyY = settingY.name;
         String posYKey = keyY == null ? propertyY.getName() : keyY;
         obj.preferences.edit().putFloat(posYKey, posY).apply();
     }
@@ -132,9 +129,9 @@ public final class FloatingControlViewModel extends FloatingWindow {
      * destroyed.
      */
     @Override
-    public final void onLifecycleDestroyed() {
+    public final void onDestroyed() {
         PlayPauseController controller = this.playPauseController;
-        EventHandler.release(controller.playbackListener);
+        EngineRegistry.removeCallback(controller.playbackListener);
         controller.playIcon = null;
         controller.pauseIcon = null;
         controller.imageView = null;
@@ -142,36 +139,32 @@ public final class FloatingControlViewModel extends FloatingWindow {
 
     @Override
     public final void onViewCreated(View view, SyncLifecycleOwner owner) {
-        int version = FloatingControlBinding.bindingVersion;
-        DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
-        FloatingControlBinding binding = (FloatingControlBinding) ViewDataBinding.j(R.layout.floating_control, view, null);
-        binding.setHolder(this.holder);
-        binding.setPreferences(FloatingControlPrefs.instance);
+        FloatingControlBinding binding = new FloatingControlBinding(null, view);
+        binding.setPrefs(FloatingControlPrefs.instance);
         binding.setLifecycleOwner(owner);
         this.playPauseController.bind(binding.playPauseButton);
         // The last argument to attachDrag differs per button: stop and settings pass false, the
         // others true.
-        attachDrag(binding.closeButton, new CloseAction(this, this), true);
-        attachDrag(binding.previousButton, new PreviousAction(this, this), true);
-        attachDrag(binding.playPauseButton, new PlayPauseAction(this, this), true);
-        attachDrag(binding.nextButton, new NextAction(this, this), true);
-        attachDrag(binding.stopButton, new StopAction(this, this), false);
-        attachDrag(binding.expandButton, new ExpandAction(this), true);
-        attachDrag(binding.settingsButton, new SettingsAction(this, this), false);
+        attachDrag(binding.closeButton, new FloatingControlButton.Close(this), true);
+        attachDrag(binding.previousButton, new FloatingControlButton.Previous(this), true);
+        attachDrag(binding.playPauseButton, new FloatingControlButton.PlayPause(this), true);
+        attachDrag(binding.nextButton, new FloatingControlButton.Next(this), true);
+        attachDrag(binding.stopButton, new FloatingControlButton.Stop(this), false);
+        attachDrag(binding.expandButton, new FloatingControlButton.Expand(this), true);
+        attachDrag(binding.settingsButton, new SettingsGestureListener(this, this), false);
 
-        // The theme manager is created once and cached for later windows.
-        ThemeManager themeManager = AdUtils.sAdHandle;
-        if (themeManager == null) {
-            themeManager = new ThemeManager(AppContext.getApplication(), new ThemeColors(-328966, -11751600, -11751600, null, null, 504), "floating_theme", false);
-            AdUtils.sAdHandle = themeManager;
-        }
-        SplitProgressDrawable progressDrawable = Helpers2.attachRevealEffect(binding, themeManager);
-        LiveData playing = this.player.getPlaybackState().playing;
-        PlayingRenderer small = new PlayingRenderer(progressDrawable);
-        playing.observe(owner, new CallbackObserver(2, small));
-        LiveData paused = this.player.getPlaybackState().paused;
-        IconUpdater iconUpdater = new IconUpdater(binding);
-        paused.observe(owner, new ActionInvoker(2, iconUpdater));
+        // The control is drawn in the default colours (the floating theme stays out of the build):
+        // its background is the progress outline, as in the settings preview.
+        SplitProgressDrawable progressDrawable = new SplitProgressDrawable(view.getContext());
+        binding.controlContainer.setBackground(progressDrawable);
+        SpeechStateHolder state = this.player.getMetadata();
+        LiveData<Float> progress = state.progress;
+        progress.observe(owner, value -> {
+            progressDrawable.progress = value;
+            progressDrawable.invalidateSelf();
+        });
+        LiveData<CharSequence> spokenText = state.spokenText;
+        spokenText.observe(owner, binding.speakingText::setText);
     }
 
     @Override
@@ -180,17 +173,17 @@ public final class FloatingControlViewModel extends FloatingWindow {
         // Permission is checked on every show, and the stored permission state is refreshed from
         // the result.
         boolean allowed = Settings.canDrawOverlays(sb.application);
-        sb.overlayPermissionState.update(allowed);
+        sb.overlayPermissionState.setValue(allowed);
         if (allowed) {
             super.show(fromUser);
         } else {
-            ToastHelper toastHelper = ToastHolder.instance;
+            ToastNotifier toastHelper = ToastNotifier.instance;
             if (toastHelper == null) {
-                toastHelper = new ToastHelper(CommonFunctions.appContext());
-                ToastHolder.instance = toastHelper;
+                toastHelper = new ToastNotifier(AppContext.requireApplication());
+                ToastNotifier.instance = toastHelper;
             }
             // Without permission the window stays hidden and a toast explains why.
-            toastHelper.showMessage(R.string.fc_err_need_permission);
+            toastHelper.showErrorToast(R.string.fc_err_need_permission);
         }
 
     }
@@ -205,7 +198,7 @@ public final class FloatingControlViewModel extends FloatingWindow {
         // A pending hash keeps the window hidden while the current media has that hash; any other
         // media clears it.
         if (this.pendingActivityHash != 0) {
-            FileManagerCallbacks media = this.player.getCurrentMedia();
+            MediaFormat2<?> media = this.player.getSource();
             int mediaHash = media != null ? media.hashCode() : 0;
             if (this.pendingActivityHash == mediaHash) {
                 hide(true, false);
@@ -228,7 +221,7 @@ public final class FloatingControlViewModel extends FloatingWindow {
      * hidden.
      */
     public final boolean isEligibleActivity(Activity activity) {
-        return activity instanceof ControlActivity || activity instanceof FloatingControlSettingsActivity || activity instanceof SettingSubActivity || activity instanceof PurchaseActivity;
+        return activity instanceof FloatingControlSettingsActivity;
     }
 
     /**
@@ -238,16 +231,16 @@ public final class FloatingControlViewModel extends FloatingWindow {
     @Override
     public final PointF getInitialPosition() {
         PreferenceStore obj = FloatingControlPrefs.instance;
-        SpeedSetting settingX = FloatingControlPrefs.posXKey;
-        PropertyRef<Object>[] properties = FloatingControlPrefs.properties;
-        CallableRef propertyX = properties[0];
-        String keyX = settingX.key;
+        PreferenceStore.SpeedSetting settingX = FloatingControlPrefs.posX;
+        KMutableProperty1[] properties = FloatingControlPrefs.posProperties;
+        KMutableProperty1 propertyX = properties[0];
+        String keyX = settingX.name;
         String posXKey = keyX == null ? propertyX.getName() : keyX;
         float defaultX = settingX.value;
         float x = obj.preferences.getFloat(posXKey, defaultX);
-        SpeedSetting settingY = FloatingControlPrefs.posYKey;
-        CallableRef propertyY = properties[1];
-        String keyY = settingY.key;
+        PreferenceStore.SpeedSetting settingY = FloatingControlPrefs.posY;
+        KMutableProperty1 propertyY = properties[1];
+        String keyY = settingY.name;
         String posYKey = keyY == null ? propertyY.getName() : keyY;
         float defaultY = settingY.value;
         float y = obj.preferences.getFloat(posYKey, defaultY);
@@ -273,8 +266,8 @@ public final class FloatingControlViewModel extends FloatingWindow {
          */
         public final void incrementCounter() {
             ValueHolder4<Integer> counter = this.counter;
-            counter.update(counter.getValue().intValue() + 1);
-            MainHandler.postDelayed(new DelayedInvoker(2, this), 3000L);
+            counter.setValue(counter.getValue().intValue() + 1);
+            MainHandler.postDelayed(() -> counter.setValue(counter.getValue().intValue() - 1), 3000L);
         }
     }
 }

@@ -1,23 +1,23 @@
 package app.core;
 
-import eltatro.android.lifecycle.LifecycleExtensionsKt;
+import javax.inject.Provider;
 
 /**
  * Keeps the floating control in step with the enable setting and overlay permission.
  */
 public final class LifecycleBinder {
     public FloatingControlViewModel activeController;
-    public final Provider2<FloatingControlViewModel> attachedFlag;
+    public final Provider<FloatingControlViewModel> attachedFlag;
     public final OverlayPermissionManager host;
 
-    public LifecycleBinder(OverlayPermissionManager screenState, AppGraph.ViewModelProvider viewModelFactory) {
+    public LifecycleBinder(OverlayPermissionManager screenState, Provider<FloatingControlViewModel> viewModelFactory) {
         this.host = screenState;
         this.attachedFlag = viewModelFactory;
-        Observable<Boolean> observable = screenState.overlayPermissionState;
+        ValueHolder4<Boolean> observable = screenState.overlayPermissionState;
         // Either change re-runs the same check, so the order of events does not matter.
-        observable.subscribe(new PermissionObserver(observable, observable, this));
-        Observable<Boolean> observable2 = FloatingControlPrefs.enabledFlag;
-        observable2.subscribe(new EnabledObserver(observable2, observable2, this));
+        observable.observeForever(value -> update(this));
+        ValueHolder4<Boolean> observable2 = FloatingControlPrefs.enabledFlag;
+        observable2.observeForever(value -> update(this));
     }
 
     // Shows the floating control only while it is enabled and the overlay permission is granted.
@@ -34,10 +34,7 @@ public final class LifecycleBinder {
             // An active controller is kept so repeated updates do not create a second one.
             return;
         } else {
-            FloatingControlViewModel viewModel = binder.attachedFlag.get();
-            // A fresh controller gets a lifecycle observer before it is stored.
-            LifecycleExtensionsKt.addObserverWrapper(viewModel.lifecycle, new AppUtils2());
-            controller = viewModel;
+            controller = binder.attachedFlag.get();
         }
         binder.activeController = controller;
     }

@@ -1,6 +1,9 @@
 package app.core;
 
+import android.speech.tts.Voice;
 import android.widget.ImageView;
+
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import eltatro.T2S.R;
 
@@ -9,77 +12,21 @@ import eltatro.T2S.R;
  */
 public final class PlayPauseController {
     public ImageView imageView;
-    public AnimatedIcon pauseIcon;
-    public AnimatedIcon playIcon;
+    public AnimatedVectorDrawableCompat pauseIcon;
+    public AnimatedVectorDrawableCompat playIcon;
     /**
      * Only start, pause and stop change the icon; every other event is ignored.
      */
     public final PlayerListener playbackListener = new PlayerListener() {
         @Override
-        public final void onPlaybackStarted() {
+        public final void onSpeakStart() {
             PlayPauseController.updateState(PlayPauseController.this, false);
         }
 
         @Override
-        public final void onTrackInfo(int i, int i2, MediaFormat mediaFormat, CharSequence charSequence, Object obj) {
-        }
-
-        @Override
-        public final void onReady() {
-        }
-
-        @Override
-        public final void onProgress(int i, int i2) {
-        }
-
-        @Override
-        public final void onSpeedChanged(float f) {
-        }
-
-        @Override
-        public final void onBuffering() {
-        }
-
-        @Override
-        public final void onDeviceConnected(PlaybackDevice playbackDevice) {
-        }
-
-        @Override
-        public final void onStateChanged(int i) {
-        }
-
-        @Override
-        public final void onError(int i) {
-        }
-
-        @Override
-        public final void onPlaybackStopped() {
+        public final void onIdle() {
             // Stop and pause both show the play icon.
             PlayPauseController.updateState(PlayPauseController.this, true);
-        }
-
-        @Override
-        public final void onFormatChanged(MediaFormat mediaFormat) {
-        }
-
-        @Override
-        public final void onSeek() {
-        }
-
-        @Override
-        public final void onPitchChanged(float f) {
-        }
-
-        @Override
-        public final void onJobChanged(SpeechJob speechJob) {
-        }
-
-        @Override
-        public final void onDeviceStateChanged(PlaybackDevice playbackDevice, boolean z) {
-        }
-
-        @Override
-        public final void onCompleted() {
         }
 
         @Override
@@ -88,27 +35,83 @@ public final class PlayPauseController {
         }
 
         @Override
-        public final void onReleased() {
+        public final void onResume() {
         }
 
         @Override
-        public final void onQueueChanged() {
+        public final void onSpeakEnd() {
         }
 
         @Override
-        public final void onCancelled() {
+        public final void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {
         }
 
         @Override
-        public final void onDeviceDisconnected(PlaybackDevice playbackDevice) {
+        public final void onRangeStart(int start, int end) {
         }
 
         @Override
-        public final void onTimelineChanged(Timeline timeline, boolean z) {
+        public final void onNewData(MediaFormat2<?> source) {
         }
 
         @Override
-        public final void onReset() {
+        public final void onRateChanged(float rate) {
+        }
+
+        @Override
+        public final void onPitchChanged(float pitch) {
+        }
+
+        @Override
+        public final void onInitializing(PlaybackDevice engine) {
+        }
+
+        @Override
+        public final void onInit(PlaybackDevice engine, boolean success) {
+        }
+
+        @Override
+        public final void onEngineSelected(PlaybackDevice engine) {
+        }
+
+        @Override
+        public final void onEngineReady() {
+        }
+
+        @Override
+        public final void onEngineListChanged() {
+        }
+
+        @Override
+        public final void onNoEngine() {
+        }
+
+        @Override
+        public final void onResponse() {
+        }
+
+        @Override
+        public final void onStateChanged(int state) {
+        }
+
+        @Override
+        public final void onError(int errorCode) {
+        }
+
+        @Override
+        public final void onVoiceChanged(Voice voice, boolean byUser) {
+        }
+
+        @Override
+        public final void onVoiceUpdate() {
+        }
+
+        @Override
+        public final void onExportStarted(SpeechJob job) {
+        }
+
+        @Override
+        public final void onDestroy() {
         }
     };
     public boolean paused;
@@ -121,10 +124,10 @@ public final class PlayPauseController {
         this.imageView = imageView;
         // The play icon animates pause to play and the pause icon animates play to pause, so each
         // is shown when entering its state.
-        this.playIcon = AnimatedIcon.create(imageView.getContext(), R.drawable.ic_vc_pause_to_play);
-        this.pauseIcon = AnimatedIcon.create(imageView.getContext(), R.drawable.ic_vc_play_to_pause);
+        this.playIcon = AnimatedVectorDrawableCompat.create(imageView.getContext(), R.drawable.ic_vc_pause_to_play);
+        this.pauseIcon = AnimatedVectorDrawableCompat.create(imageView.getContext(), R.drawable.ic_vc_play_to_pause);
         // The initial icon is static rather than animated, chosen from the current playback state.
-        if (PlaybackManager.isPlaying()) {
+        if (EngineRegistry.delegate.isPlaying()) {
             this.paused = false;
             imageView.setImageResource(R.drawable.ic_vc_pause_vector);
             imageView.setContentDescription(imageView.getContext().getText(R.string.control_pause));
@@ -134,7 +137,7 @@ public final class PlayPauseController {
             imageView.setContentDescription(imageView.getContext().getText(R.string.control_play));
         }
         // Listener is added on every bind; nothing here removes it.
-        PlaybackManager.addListener(this.playbackListener);
+        EngineRegistry.setCallback(this.playbackListener);
     }
 
     /**
@@ -148,7 +151,7 @@ public final class PlayPauseController {
             if (imageView != null) {
                 // Entering the paused state shows the play icon, since the button then offers to
                 // play.
-                AnimatedIcon icon = playPauseController.paused ? playPauseController.playIcon : playPauseController.pauseIcon;
+                AnimatedVectorDrawableCompat icon = playPauseController.paused ? playPauseController.playIcon : playPauseController.pauseIcon;
                 imageView.setImageDrawable(icon);
                 icon.start();
                 // The content description follows the same state so accessibility matches the

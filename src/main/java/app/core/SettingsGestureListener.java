@@ -31,7 +31,7 @@ public final class SettingsGestureListener implements FloatingWindow.DragListene
             Context context = activity.context;
             Intent intent = new Intent("eltatro.T2S.action.settings_no_history");
             // Limits resolution of the action to the package AppContext returns.
-            intent.setPackage(AppContext.getPackageName2());
+            intent.setPackage(AppContext.packageName());
             // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a context that
             // is not an Activity.
             intent.addFlags(268435456);
@@ -61,7 +61,7 @@ public final class SettingsGestureListener implements FloatingWindow.DragListene
     }
 
     @Override
-    public final void onTouchCancel(MotionEvent motionEvent) {
+    public final void onDragEnd(MotionEvent motionEvent) {
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class FloatingControlViewModel extends FloatingWindow {
         this.layoutRes = R.layout.floating_control;
         this.playPauseController = new PlayPauseController();
         // The player listener is attached first, so a player already playing is reported at once
-        // through onReady.
+        // through onSpeakStart.
         player.addListener(this.playerCallback);
         if (player.isPlaying()) {
             this.playerCallback.onSpeakStart();

@@ -59,8 +59,10 @@ public class FloatingControlTest {
         EngineRegistry.delegate.speak("One. Two.", "J16");
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        // Only the engine's answer runs: speaking has started.
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        // Tasks run one by one until the engine's answer has started the speaking (state 5).
+        while (EngineRegistry.getCurrentState() != 5) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         List<View> views = overlays();
         assertEquals(1, views.size());
         assertNotNull(views.get(0).findViewById(R.id.play_pause_btn));
@@ -75,7 +77,9 @@ public class FloatingControlTest {
         FloatingControlPrefs.enabledFlag.setValue(true);
         EngineRegistry.delegate.speak("One. Two.", "J16");
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        while (EngineRegistry.getCurrentState() != 5) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(0, overlays().size());
     }
 }

@@ -1,12 +1,20 @@
 package eltatro.T2S;
 
+import com.google.ads.consent.ConsentInformation;
+
 import app.core.ActivityRegistry;
 import app.core.AppContext;
+import app.core.ApplicationComponent;
+import app.core.CommonUtils;
 import app.core.ComponentApplication;
+import app.core.ConsentHelper;
 import app.core.EngineRegistry;
+import app.core.FloatingControlViewModel;
+import app.core.LifecycleBinder;
 import app.core.LoggingPlayerWrapper;
 import app.core.ModuleSettings;
 import app.core.ObservablePlayer;
+import app.core.OverlayPermissionManager;
 import app.core.SystemTtsEngine;
 
 /**
@@ -14,6 +22,8 @@ import app.core.SystemTtsEngine;
  * then it sets up the process-wide holders that the rest of the app reads.
  */
 public final class App extends ComponentApplication {
+    public LifecycleBinder floatingControl;
+
     @Override
     public void onCreate() {
         // Set first: whatever the injection builds may already read it.
@@ -23,5 +33,12 @@ public final class App extends ComponentApplication {
         ModuleSettings.instance = new ModuleSettings(this);
         // The app's one player, which every page and service speaks through.
         EngineRegistry.delegate = new LoggingPlayerWrapper(new ObservablePlayer(this, new SystemTtsEngine()));
+        // The ad consent state the ad settings and the settings hub read.
+        ConsentHelper.consentInfo = ConsentInformation.getInstance(this);
+        ConsentHelper.publisherIds = new String[0];
+        // The floating playback control follows its setting and the overlay permission.
+        OverlayPermissionManager overlayPermissions = ((ApplicationComponent) generatedComponent()).overlayPermissions.get();
+        this.floatingControl = new LifecycleBinder(overlayPermissions,
+                () -> new FloatingControlViewModel(this, overlayPermissions, EngineRegistry.delegate, new CommonUtils()));
     }
 }

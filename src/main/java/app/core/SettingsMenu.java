@@ -3,6 +3,7 @@ package app.core;
 import android.os.Build;
 
 import eltatro.T2S.R;
+import eltatro.T2S.ads.preference.ADPreferenceSettingsActivity;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.settings.CompatibilitySettingsActivity;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Builds the fixed list of settings entries; order in the list is the order shown. Only the ads
  * entry changes visibility after construction. The entries whose pages are not in the build yet
- * (TTS settings, theme, ads preferences) come back with their pages.
+ * (TTS settings, theme) come back with their pages.
  */
 public final class SettingsMenu {
     public final StateController stateController;
@@ -33,6 +34,19 @@ public final class SettingsMenu {
         settings.add(new SettingsItem(R.string.floating_control,
                 R.drawable.ic_play_circle_outline_black_24dp, new ActivityTarget(
                 FloatingControlSettingsActivity.class, Build.VERSION.SDK_INT == Build.VERSION_CODES.P), 8));
+
+        // Starts as DISABLE and is recomputed right away, so the entry is never briefly shown
+        // before state is known.
+        Observable<SettingsItem.ItemVisibility> adsVisibility = new Observable<SettingsItem.ItemVisibility>(SettingsItem.ItemVisibility.DISABLE);
+        updateAdsVisibility(adsVisibility, this);
+        LiveData<ConsentRegion> consentValue = ConsentHelper.getStatusState();
+        // Both observers rerun the same check, so a change in either consent region or controller
+        // state updates the ads entry.
+        consentValue.observeForever(new ConsentObserver(consentValue, consentValue, adsVisibility, this));
+        LiveData<SingletonState> singletonStateValue = stateController.getState();
+        singletonStateValue.observeForever(new StateObserver(singletonStateValue, singletonStateValue, adsVisibility, this));
+        settings.add(new SettingsItem(R.string.ads_preferences, R.drawable.ic_toys_black_24dp,
+                new ActivityTarget(ADPreferenceSettingsActivity.class, false), adsVisibility));
 
         settings.add(new SettingsItem(R.string.compatibility_settings, R.drawable.ic_build_black_24dp,
                 new ActivityTarget(CompatibilitySettingsActivity.class, false), 8));

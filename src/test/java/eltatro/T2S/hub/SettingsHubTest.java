@@ -77,7 +77,7 @@ public class SettingsHubTest {
         SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.FALSE);
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.settings_container)).getChildAt(0);
-        TextView compat = (TextView) list.getChildAt(2);
+        TextView compat = (TextView) list.getChildAt(3);
         assertEquals(hub.getString(R.string.compatibility_settings), compat.getText().toString());
         compat.performClick();
         Intent page = shadowOf(hub).getNextStartedActivity();

@@ -14,8 +14,7 @@ import java.util.ArrayList;
 /**
  * Builds the fixed list of settings entries; order in the list is the order shown. Only the ads
  * entry changes visibility after construction. The entries whose pages are not in the build yet
- * (TTS settings, theme, ads preferences, compatibility) come back with their
- * pages.
+ * (theme, ads preferences, compatibility) come back with their pages.
  */
 public final class SettingsMenu {
     public final StateController stateController;
@@ -24,6 +23,7 @@ public final class SettingsMenu {
     public SettingsMenu(StateController stateController) {
         this.stateController = stateController;
         ArrayList<SettingsItem> settings = new ArrayList<>();
+        settings.add(new SettingsItem(R.string.tts_settings_engine, R.drawable.ic_volume_up_black_24dp, new SettingsItem.FragmentTarget(TtsSettingsFragment.class), 8));
         // This entry gets a holder fixed at ENABLED instead of the int flag the other entries
         // pass.
         settings.add(new SettingsItem(R.string.c2s, R.drawable.ic_c2s,

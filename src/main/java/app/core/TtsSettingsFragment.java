@@ -4,24 +4,34 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+
 import eltatro.T2S.tts.settings.TtsSettingsVMImpl;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen fragment. Its view model is looked up lazily through this fragment's own
  * ViewModelStore.
  */
 public final class TtsSettingsFragment extends BaseComposeFragment {
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public NotificationPermissionHelper.PermissionRequester factoryInstance;
     public static final int REQUEST_CODE = 0;
     public NotificationPermissionHelper viewModelFactory;
+    public TtsSettingsScreen screen;
 
     public TtsSettingsFragment() {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         TtsSettingsStoreProvider storeProvider = new TtsSettingsStoreProvider(ownerProvider);
         // The store comes from this fragment through FragmentOwnerProvider, so the view model
         // lives in the fragment's ViewModelStore rather than the activity's.
-        LazyValue vm = CoroutineUtils.newAsyncHolder(this, KClassLookup.getOrCreateKotlinClass(TtsSettingsVMImpl.class), storeProvider, null);
+        Lazy vm = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TtsSettingsVMImpl.class), storeProvider, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         this.viewModelLazy = vm;
     }
 
@@ -31,19 +41,20 @@ public final class TtsSettingsFragment extends BaseComposeFragment {
         NotificationPermissionHelper gp = this.viewModelFactory;
         // viewModelFactory must be assigned before onCreate runs. The requester that register
         // returns is kept in factoryInstance.
-        this.factoryInstance = (gp == null ? null : gp).register(this);
+        this.factoryInstance = gp.register(this);
     }
 
     @Override
-    public final MenuSupport.MenuProvider getMenuProvider() {
-        return new FragmentMenuProvider(this, 1);
+    public final MenuProvider getMenuProvider() {
+        return new FragmentMenuProvider(this);
     }
 
     @Override
-    public final ComposableContent4 createContent(ComposerScope composerScope) {
-        // The second argument is true only when the host has no action bar controller. The host
-        // activity must be a BaseActivity, or the cast fails.
-        return new TtsSettingsScreen(this.getViewModel(), ((BaseActivity) this.getHostActivity()).getActionBarController() == null, new ComposerScopeCallback(composerScope));
+    public final ComposableContent4 createContent(ComposeView composerScope) {
+        // The second argument is true only when the host has no action bar; the screen then draws
+        // its own header.
+        this.screen = new TtsSettingsScreen(this.getViewModel(), ((AppCompatActivity) this.getHostActivity()).getSupportActionBar() == null, new ComposerScopeCallback(composerScope));
+        return this.screen;
     }
 
     public final TtsSettingsVMImpl getViewModel() {
@@ -51,19 +62,19 @@ public final class TtsSettingsFragment extends BaseComposeFragment {
     }
 
     @Override
-    public final void onViewCreatedWithBindings(View view, Activity2 lifecycleOwner, Bundle savedInstanceState) {
+    public final void onViewCreatedWithBindings(View view, LifecycleOwner lifecycleOwner, Bundle savedInstanceState) {
         // All five events are observed against the lifecycleOwner passed in, not the fragment
         // itself. Each observer also holds this fragment.
-        var vstate = this.getViewModel().stateEvent;
-        vstate.observe(lifecycleOwner, new StateEventObserver(vstate, vstate, this));
-        vstate = getViewModel().refreshEvent;
-        vstate.observe(lifecycleOwner, new RefreshEventObserver(vstate, vstate, this));
-        vstate = getViewModel().activityRequest;
-        vstate.observe(lifecycleOwner, new ActivityRequestObserver(vstate, vstate, this));
-        vstate = getViewModel().resetRequest;
-        vstate.observe(lifecycleOwner, new ResetRequestObserver(vstate, vstate, this));
-        vstate = getViewModel().stopRequest;
-        vstate.observe(lifecycleOwner, new StopRequestObserver(vstate, vstate, this));
+        MutableLiveData notices = this.getViewModel().noticeFlow;
+        notices.observe(lifecycleOwner, new StateEventObserver(notices, notices, this));
+        MutableLiveData settings = getViewModel().openSettingsRequest;
+        settings.observe(lifecycleOwner, new RefreshEventObserver(settings, settings, this));
+        MutableLiveData activityRequests = getViewModel().activityRequest;
+        activityRequests.observe(lifecycleOwner, new ActivityRequestObserver(activityRequests, activityRequests, this));
+        MutableLiveData resets = getViewModel().resetRequest;
+        resets.observe(lifecycleOwner, new ResetRequestObserver(resets, resets, this));
+        MutableLiveData stops = getViewModel().stopRequest;
+        stops.observe(lifecycleOwner, new StopRequestObserver(stops, stops, this));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.MotionEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
@@ -23,20 +24,24 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Slider
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.List
-import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -48,31 +53,41 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import androidx.compose.ui.unit.toSize
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import eltatro.T2S.R
 import eltatro.T2S.tts.settings.TtsSettingsVMImpl
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val onEngineTap: () -> Unit) : ComposableContent4 {
 
     val viewModel: TtsSettingsVM = viewModel
 
+    /** Whether the menu of kept voices is open (the header's list button or the action bar opens it). */
+    val favoritesExpanded: MutableState<Boolean> = mutableStateOf(false)
+
     @Composable
     override fun Content() {
         Column {
-            val progress = viewModel.progress().collectAsState().value
+            val progress = viewModel.downloadProgressState().collectAsState().value
             if (progress != null) {
                 ProgressContent(progress)
             } else {
@@ -82,10 +97,10 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
     }
 
     @Composable
-    fun renderEngineItem(item: TtsSettingsVM.VoiceEngine?) {
+    fun renderEngineItem(item: TtsSettingsVM.MediaSource?) {
        // An engine marked not recommended is drawn at 60% opacity and gets a suffix on its title;
        // a null item counts as recommended.
-       val notRecommended = item?.isNotRecommended() ?: false
+       val notRecommended = item?.isExperimental() ?: false
        Row(modifier = (if (notRecommended) Modifier.alpha(0.6f) else Modifier)
            .fillMaxWidth()
            .height(48.dp)
@@ -96,10 +111,10 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
            // Keyed on the item, so picking another engine reloads the icon, and an unchanged item
            // does not.
            LaunchedEffect(item) {
-               icon.value = item?.icon
+               icon.value = item?.icon()
            }
            Image(
-               painter = rememberDrawablePainter(icon.value),
+               painter = drawablePainter(icon.value),
                contentDescription = null,
                modifier = Modifier
                    .size(48.dp)
@@ -107,7 +122,7 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
            // With no engine, only the empty icon slot is shown, keeping the field at its 48 dp
            // height.
            if (item != null) {
-               var title = item.name()
+               var title = item.label()
                if (notRecommended) {
                    title += " (${stringResource(R.string.tts_settings_engine_not_recommended)})"
                }
@@ -120,7 +135,7 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
     }
 
     @Composable
-    fun renderVoiceItem(engine: TtsSettingsVM.EngineVoice, onClick: () -> Unit) {
+    fun renderVoiceItem(engine: TtsSettingsVM.Title, onClick: () -> Unit) {
         Row(modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
@@ -129,21 +144,21 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
             val icon = remember { mutableStateOf<Drawable?>(null) }
             // Keyed on the engine name rather than on the voice, so voices of the same engine
             // reuse the loaded icon instead of reloading it.
-            LaunchedEffect(engine.engine().name()) {
-                icon.value = engine.engine().icon
+            LaunchedEffect(engine.engine().label()) {
+                icon.value = engine.engine().icon()
             }
             Image(
-                painter = rememberDrawablePainter(icon.value),
+                painter = drawablePainter(icon.value),
                 contentDescription = null,
                 modifier = Modifier.size(48.dp).padding(12.dp))
             Column(modifier = Modifier.padding(start = 20.dp)) {
                 Box(modifier = Modifier.weight(1f)) {
-                    Text(engine.engine().name(),
+                    Text(engine.engine().label(),
                         modifier = Modifier.align(Alignment.BottomStart),
                         style = MaterialTheme.typography.subtitle2)
                 }
                 Box(modifier = Modifier.weight(1f)) {
-                    Text(engine.subtitle(),
+                    Text(engine.title(),
                         modifier = Modifier.align(Alignment.TopStart),
                         style = MaterialTheme.typography.caption)
                 }
@@ -188,9 +203,9 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
             // The wifi icon takes priority; the download icon appears only when the network flag
             // is false and enable is true.
             if (checked) {
-                IconRes(R.drawable.ic_baseline_wifi_24, modifier = Modifier.size(48.dp).padding(15.dp))
+                Icon(painterResource(R.drawable.ic_baseline_wifi_24), null, modifier = Modifier.size(48.dp).padding(15.dp))
             } else if (enable) {
-                IconRes(R.drawable.ic_file_download_black_24dp, modifier = Modifier.size(48.dp).padding(12.dp))
+                Icon(painterResource(R.drawable.ic_file_download_black_24dp), null, modifier = Modifier.size(48.dp).padding(12.dp))
             }
         }
     }
@@ -199,8 +214,8 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
     private fun renderEngineSelector() {
         // The current engine comes from LiveData while the list comes from a StateFlow, so the two
         // can update in different frames and the current one may be briefly missing from the list.
-        val current by viewModel.languageChoice().observeAsState()
-        val engines by viewModel.engineChoice().collectAsState()
+        val current by viewModel.selectedEngineItem().observeAsState()
+        val engines = viewModel.engineList().observeAsState().value ?: emptyList()
         val expanded = remember { mutableStateOf(false) }
 
         Box(modifier = Modifier.fillMaxWidth()) {
@@ -208,7 +223,7 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
             // The field reports its measured size into fieldSize, which the menu below uses to
             // match its width.
             DropdownField(Modifier, filled = true, fieldSize = fieldSize, onClick = {
-                viewModel.onEngineSelectorClick()
+                viewModel.refreshEngines()
                 expanded.value = true
             }) {
                 renderEngineItem(current)
@@ -227,13 +242,10 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                     // Until the field has been measured, fieldSize is Size.Zero, so the menu width
                     // is 0 dp.
                     val width = with(LocalDensity.current) { fieldSize.value.width.toDp() }
-                    ScrollableDropdownMenu(
-                        Modifier
-                            .width(width)
-                            .scrollShadow(scrollState, MaterialTheme.colors.primary)
-                            .drawWithContent(ScrollbarDrawer(scrollState, MaterialTheme.colors.primary)),
+                    DropdownMenu(
                         expanded.value,
                         { expanded.value = false },
+                        Modifier.width(width),
                         scrollState = scrollState
                     ) {
                         list.forEach { e ->
@@ -252,16 +264,16 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
 
     @Composable
     private fun renderVoiceList() {
-        val groups by viewModel.voiceItems().collectAsState()
+        val groups = viewModel.engineInfoItemList().observeAsState().value ?: emptyList()
         groups.forEach { group ->
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
                 .padding(end = 16.dp)
                 .clip(MaterialTheme.shapes.medium)
-                .clickable { viewModel.onVoiceSelected(group) }
+                .clickable { viewModel.openEngineInfo(group) }
                 .padding(start = 20.dp)) {
-                Text(group.name,
+                Text(group.getName(),
                     modifier = Modifier.align(Alignment.CenterStart),
                     style = MaterialTheme.typography.subtitle1)
             }
@@ -270,20 +282,23 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
 
     @Composable
     fun renderVoiceGroup() {
-        val groups by viewModel.voiceGroups().collectAsState()
+        val groups = viewModel.profileList().observeAsState().value ?: emptyList()
         if (groups.isNotEmpty()) {
             // The menu is composed only while expanded, and dismissing writes false back to the
-            // view model state, which the header list button sets to true.
-            val expanded by viewModel.voiceExpanded().collectAsState()
+            // screen's state, which the header list button sets to true.
+            val expanded by favoritesExpanded
             if (expanded) {
                 Box(modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize(Alignment.TopEnd)) {
                     DropdownMenu(expanded,
-                        onDismissRequest = { viewModel.voiceExpanded().value = false },
+                        onDismissRequest = { favoritesExpanded.value = false },
                         modifier = Modifier.defaultMinSize(minWidth = 230.dp)) {
                         groups.forEach { group ->
-                            renderSectionTitle(group.name)
+                            renderVoiceItem(group) {
+                                favoritesExpanded.value = false
+                                viewModel.applyProfile(group)
+                            }
                         }
                     }
                 }
@@ -294,23 +309,23 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
     @Composable
     fun renderMoreOptions() {
         val openSheet = {
-            viewModel.openMoreOptions()
+            viewModel.openSettings()
         }
-        ButtonImpl(R.drawable.ic_more_horiz_black_24dp, R.string.tts_settings_more_options, onClick = openSheet)
+        SettingsButton(R.drawable.ic_more_horiz_black_24dp, R.string.tts_settings_more_options, null, openSheet)
     }
 
     @Composable
     fun renderRequiredVoiceDialog() {
         // The dialog is shown while a voice is held here and is dismissed by setting the LiveData
         // back to null.
-        val voice = viewModel.requiredVoice().observeAsState().value
+        val voice = viewModel.previewRequest().observeAsState().value
         if (voice != null) {
             // For example, a language "en" with region "US" gives "en - US" inside the install
             // hint.
-            val language = "${voice.language()} - ${voice.region()}"
-            val hint = ComposableContent4.context().getString(R.string.tts_settings_required_voice_x_install, language)
+            val language = "${voice.title()} - ${voice.subtitle()}"
+            val hint = stringResource(R.string.tts_settings_required_voice_x_install, language)
 
-            val manager = ComposableContent4.context().getSystemService(
+            val manager = LocalContext.current.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
             // Network state is read once for each composition and is not observed, so a change in
@@ -324,9 +339,14 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                 hint
             }
 
-            Alert.showDialog(stringResource(R.string.note),
-                all,
-                onConfirm = { viewModel.requiredVoice().value = null })
+            AlertDialog(onDismissRequest = { viewModel.previewRequest().value = null },
+                confirmButton = {
+                    TextButton(onClick = { viewModel.previewRequest().value = null }) {
+                        Text(stringResource(android.R.string.ok))
+                    }
+                },
+                title = { Text(stringResource(R.string.note)) },
+                text = { Text(all) })
         }
     }
 
@@ -345,7 +365,7 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
         renderVoiceGroup()
 
         // 通知开启
-        val enable by viewModel.notificationsEnabled().collectAsState()
+        val enable by viewModel.refreshState().collectAsState()
         // The banner is shown only while notifications are off, and tapping anywhere on it asks
         // the view model to request them.
         if (!enable) {
@@ -355,10 +375,10 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                 .defaultMinSize(minHeight = 48.dp)
                 .background(MaterialTheme.colors.primary.copy(alpha = 0.09f))
                 .clickable {
-                    viewModel.requestNotifications()
+                    viewModel.requestReset()
                 }
                 .padding(horizontal = 16.dp, vertical = 8.dp)) {
-                TextRes(R.string.settings_notification_enable_introduce,
+                Text(stringResource(R.string.settings_notification_enable_introduce),
                     modifier = Modifier.alignByBaseline(),
                     style = MaterialTheme.typography.subtitle1)
             }
@@ -368,7 +388,7 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
         // node.
         Column(modifier = Modifier
             .semantics(mergeDescendants = true) {}) {
-            SettingsSectionTitle(R.string.tts_settings_engine)
+            renderSectionTitle(stringResource(R.string.tts_settings_engine))
             Spacer(modifier = Modifier.height(8.dp))
             renderEngineSelector()
             renderChargeWarning()
@@ -383,15 +403,15 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
 
         // Each slider section is composed only when the engine reports support for that parameter,
         // so a hidden slider does not collect its values.
-        if (viewModel.speechRateEnabled().collectAsState().value) {
+        if (viewModel.checkedState().observeAsState().value == true) {
             Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
-                SettingsSectionTitle(R.string.tts_settings_speech_rate)
+                renderSectionTitle(stringResource(R.string.tts_settings_speech_rate))
                 renderRateSlider()
             }
         }
-        if (viewModel.speechPitchEnabled().collectAsState().value) {
+        if (viewModel.defaultState().observeAsState().value == true) {
             Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
-                SettingsSectionTitle(R.string.tts_settings_speech_pitch)
+                renderSectionTitle(stringResource(R.string.tts_settings_speech_pitch))
                 renderPitchSlider()
             }
         }
@@ -404,9 +424,9 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    private fun renderSlider(valueRange: ClosedFloatingPointRange<Float>, value: MutableStateFlow<Float>, label: StateFlow<String>, modifier: Modifier = Modifier) {
-        val current by value.collectAsState()
-        val text by label.collectAsState()
+    private fun renderSlider(valueRange: ClosedFloatingPointRange<Float>, value: MutableLiveData<Float>, label: LiveData<String>, modifier: Modifier = Modifier) {
+        val current = value.observeAsState().value ?: valueRange.start
+        val text = label.observeAsState().value ?: ""
         Row(modifier = modifier) {
             Spacer(modifier = Modifier.width(8.dp))
             // Kept across recompositions so the enlarged label survives value updates during a
@@ -452,33 +472,42 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
         // Rate and pitch share the range 0.1 to 3.0; values outside this range are clamped by the
         // slider when shown.
         val rateRange = 0.1f..3.0f
-        renderSlider(rateRange, viewModel.speechRate(), viewModel.speechRateLabel(), Modifier)
+        renderSlider(rateRange, viewModel.speechRateValue(), viewModel.speechRateText(), Modifier)
     }
 
     @Composable
     private fun renderPitchSlider() {
         val pitchRange = 0.1f..3.0f
-        renderSlider(pitchRange, viewModel.speechPitch(), viewModel.speechPitchLabel(), Modifier)
+        renderSlider(pitchRange, viewModel.pitchValue(), viewModel.pitchText(), Modifier)
     }
 
     @Composable
     private fun renderChargeWarning() {
         // The dialog stays on screen for as long as the view model holds an engine; confirming
         // clears it, and continuing selects that engine again with the flag set to true.
-        viewModel.chargeWarningEngine().observeAsState().value?.let { selectedEngine ->
-            Alert.showActionDialog(stringResource(R.string.warning),
-                ComposableContent4.context().getString(R.string.tts_settings_engine_third_party_charge_warning, selectedEngine.name()),
-                onConfirm = { viewModel.chargeWarningEngine().value = null },
-                confirmText = stringResource(R.string.continue_),
-                onContinue = { viewModel.selectEngine(selectedEngine, true) })
+        viewModel.engineUnavailableEvent().observeAsState().value?.let { selectedEngine ->
+            AlertDialog(onDismissRequest = { viewModel.engineUnavailableEvent().value = null },
+                confirmButton = {
+                    TextButton(onClick = {
+                        viewModel.engineUnavailableEvent().value = null
+                        viewModel.selectEngine(selectedEngine, true)
+                    }) { Text(stringResource(R.string.continue_)) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { viewModel.engineUnavailableEvent().value = null }) {
+                        Text(stringResource(android.R.string.cancel))
+                    }
+                },
+                title = { Text(stringResource(R.string.warning)) },
+                text = { Text(stringResource(R.string.tts_settings_engine_third_party_charge_warning, selectedEngine.label())) })
         }
     }
 
     @Composable
     private fun renderTextProcess() {
-        SubtitleButtonImpl(R.drawable.ic_tts_text_process_24dp, R.string.tts_settings_text_process,
+        SettingsButton(R.drawable.ic_tts_text_process_24dp, R.string.tts_settings_text_process,
         R.string.tts_settings_text_process_sub_title,
-        viewModel::openTextProcess)
+        viewModel::requestStop)
     }
 
     @Composable
@@ -488,26 +517,26 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                 .weight(1f, true)
                 .height(56.dp)
                 .padding(start = 16.dp)) {
-                TextRes(R.string.settings,
+                Text(stringResource(R.string.settings),
                     modifier = Modifier.align(Alignment.CenterStart),
                     style = MaterialTheme.typography.subtitle1.copy(fontSize = 18.sp))
             }
 
-            val engineStatus by viewModel.engineStatus().collectAsState()
+            val engineStatus = viewModel.favoriteState().observeAsState().value == true
             val color = MaterialTheme.colors.onSurface
             // The tint is null unless the engine status is true, and a null tint falls back to the
             // ambient content color.
             val iconColor by produceState<Color?>(null, engineStatus, color) {
                 value = if (engineStatus) color else null
             }
-            IconButton(onClick = { viewModel.onEngineStatusClick() },
+            IconButton(onClick = { viewModel.toggleFavorite() },
                 modifier = Modifier.align(Alignment.CenterVertically)) {
-                Icon(Icons.Default.PlayArrow, contentDescription = null, tint = iconColor ?: LocalContentColor.current)
+                Icon(Icons.Default.Star, contentDescription = null, tint = iconColor ?: LocalContentColor.current)
             }
             // The list button appears only when voice groups exist, which matches the condition
             // renderVoiceGroup needs before it can show its menu.
-            if (viewModel.voiceGroups().collectAsState().value.isNotEmpty()) {
-                IconButton(onClick = { viewModel.voiceExpanded().value = true },
+            if (!viewModel.profileList().observeAsState().value.isNullOrEmpty()) {
+                IconButton(onClick = { favoritesExpanded.value = true },
                     modifier = Modifier.align(Alignment.CenterVertically)) {
                     Icon(Icons.Default.List, contentDescription = null)
                 }
@@ -517,8 +546,8 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
 
     @Composable
     fun renderEngineVoiceSelector(enable: Boolean) {
-        val current by viewModel.currentEngineVoice().observeAsState()
-        val options by viewModel.engineVoices().collectAsState()
+        val current by viewModel.selectedEngineInfo().observeAsState()
+        val options = viewModel.engineInfoList().observeAsState().value ?: emptyList()
         val expanded = remember { mutableStateOf(false) }
 
         Box(modifier = Modifier.fillMaxWidth().wrapContentSize()) {
@@ -526,11 +555,11 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
             // Positional arguments: enabled comes from the caller, and the false turns off the
             // filled style that the engine field uses.
             DropdownField(Modifier, enable, false, fieldSize, onClick = {
-                viewModel.onVoiceSelectorClick()
+                viewModel.checkVoiceData()
                 expanded.value = true
             }) {
-                // Until a current voice is known, the field is left empty.
-                current?.let { Text(it.subtitle()) }
+                // Until a current language is known, the field is left empty.
+                current?.let { Text(it.getName(), style = MaterialTheme.typography.subtitle1) }
             }
             val list = options
             // While not enabled, no menu is built, so the field cannot open a list.
@@ -541,21 +570,20 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                     if (expanded.value) scrollState.scrollTo(selectedIndex)
                 }
                 val width = with(LocalDensity.current) { fieldSize.value.width.toDp() }
-                ScrollableDropdownMenu(
-                    Modifier
-                        .width(width)
-                        .scrollShadow(scrollState, MaterialTheme.colors.primary)
-                        .drawWithContent(ScrollbarDrawer(scrollState, MaterialTheme.colors.primary)),
+                DropdownMenu(
                     expanded.value,
                     { expanded.value = false },
+                    Modifier.width(width),
                     scrollState = scrollState
                 ) {
                     // Each row closes the menu before forwarding the choice, the same order as in
                     // the engine menu.
                     list.forEach { option ->
-                        renderVoiceItem(option) {
+                        DropdownMenuItem(onClick = {
                             expanded.value = false
-                            viewModel.selectEngineVoice(option)
+                            viewModel.selectLanguage(option)
+                        }) {
+                            Text(option.getName())
                         }
                     }
                 }
@@ -565,17 +593,17 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
 
     @Composable
     fun renderVoiceSection() {
-        val voiceEnabled by viewModel.voiceEnabled().collectAsState()
+        val voiceEnabled = viewModel.engineSupportState().observeAsState().value == true
         // When voice selection is off, the title, both selectors and the required voice dialog are
         // left out, but the voice list and the loading indicator still depend only on
         // initialization.
         if (voiceEnabled) {
-            SettingsSectionTitle(R.string.tts_settings_voice)
+            renderSectionTitle(stringResource(R.string.tts_settings_voice))
         }
         // The 52 dp start padding lines the content up past the 48 dp icon column used by the
         // engine rows.
         Box(modifier = Modifier.padding(start = 52.dp)) {
-            val initialized by viewModel.initialized().collectAsState()
+            val initialized = viewModel.speakingState().observeAsState().value == true
             Column {
                 if (voiceEnabled) {
                     Spacer(modifier = Modifier.height(8.dp))
@@ -600,7 +628,7 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                     .align(Alignment.Center)) {
                     CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
                     Spacer(modifier = Modifier.height(8.dp))
-                    TextRes(R.string.tts_initializing, modifier = Modifier.align(Alignment.CenterHorizontally))
+                    Text(stringResource(R.string.tts_initializing), modifier = Modifier.align(Alignment.CenterHorizontally))
                 }
             }
         }
@@ -608,8 +636,8 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
 
     @Composable
     fun renderVoiceOptions(enable: Boolean) {
-        val current by viewModel.currentVoice().observeAsState()
-        val options by viewModel.voices().collectAsState()
+        val current by viewModel.selectedLanguageOption().observeAsState()
+        val options = viewModel.languageList().observeAsState().value ?: emptyList()
         val expanded = remember { mutableStateOf(false) }
 
         Box(modifier = Modifier.fillMaxWidth().wrapContentSize()) {
@@ -617,13 +645,13 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
             // Both voice pickers call onVoiceSelectorClick, so the view model cannot tell from
             // this call which of the two was opened.
             DropdownField(Modifier, enable, false, fieldSize, onClick = {
-                viewModel.onVoiceSelectorClick()
+                viewModel.checkVoiceData()
                 expanded.value = true
             }) {
                 // The field shows the current voice using the same row as the menu entries: the
                 // network flag selects the wifi icon, and the download requirement is passed as
                 // enable.
-                current?.let { renderSwitchItem(it.language(), it.region(), it.isNetwork(), it.requiresDownload()) }
+                current?.let { renderSwitchItem(it.title(), it.subtitle(), it.isNetworkRequired(), it.isNotInstalled()) }
             }
             val list = options
             if (enable && list.isNotEmpty()) {
@@ -633,13 +661,10 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                     if (expanded.value) scrollState.scrollTo(selectedIndex)
                 }
                 val width = with(LocalDensity.current) { fieldSize.value.width.toDp() }
-                ScrollableDropdownMenu(
-                    Modifier
-                        .width(width)
-                        .scrollShadow(scrollState, MaterialTheme.colors.primary)
-                        .drawWithContent(ScrollbarDrawer(scrollState, MaterialTheme.colors.primary)),
+                DropdownMenu(
                     expanded.value,
                     { expanded.value = false },
+                    Modifier.width(width),
                     scrollState = scrollState
                 ) {
                     list.forEach { p ->
@@ -647,7 +672,7 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
                             expanded.value = false
                             viewModel.selectVoice(p)
                         }) {
-                            renderSwitchItem(p.language(), p.region(), p.isNetwork(), p.requiresDownload())
+                            renderSwitchItem(p.title(), p.subtitle(), p.isNetworkRequired(), p.isNotInstalled())
                         }
                     }
                 }
@@ -659,10 +684,80 @@ class TtsSettingsScreen(viewModel: TtsSettingsVMImpl, val compact: Boolean, val 
         val voice = current
         // Animates in only when the current voice needs a download, and animates out when the
         // voice changes or becomes null.
-        AnimatedVisibility(visible = voice != null && voice.requiresDownload()) {
-            TextRes(R.string.tts_settings_required_connection_download_voice_data,
+        AnimatedVisibility(visible = voice != null && voice.isNotInstalled()) {
+            Text(stringResource(R.string.tts_settings_required_connection_download_voice_data),
                 style = MaterialTheme.typography.caption)
         }
     }
 
+}
+
+/**
+ * The progress of a voice download that is running: the settings wait until it ends.
+ */
+@Composable
+private fun ProgressContent(progress: Float) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(stringResource(R.string.tts_settings_downloading_voice_data), style = MaterialTheme.typography.subtitle1)
+        Spacer(Modifier.height(8.dp))
+        LinearProgressIndicator(progress = progress, modifier = Modifier.fillMaxWidth())
+    }
+}
+
+/**
+ * A field that opens a drop-down list when tapped; it reports its size so the list can take its
+ * width. A filled field has a tinted background.
+ */
+@Composable
+private fun DropdownField(modifier: Modifier, enabled: Boolean = true, filled: Boolean = false, fieldSize: MutableState<Size>,
+                          onClick: () -> Unit, content: @Composable () -> Unit) {
+    Box(modifier
+        .fillMaxWidth()
+        .onGloballyPositioned { fieldSize.value = it.size.toSize() }
+        .clip(MaterialTheme.shapes.small)
+        .then(if (filled) Modifier.background(MaterialTheme.colors.onSurface.copy(alpha = 0.06f)) else Modifier)
+        .then(if (enabled) Modifier.clickable(onClick = onClick) else Modifier.alpha(0.6f))) {
+        content()
+    }
+}
+
+/**
+ * A row with an icon, a title and, if given, a subtitle, that acts on a tap.
+ */
+@Composable
+private fun SettingsButton(icon: Int, title: Int, subtitle: Int?, onClick: () -> Unit) {
+    Row(Modifier
+        .fillMaxWidth()
+        .defaultMinSize(minHeight = 48.dp)
+        .clickable(onClick = onClick)) {
+        Icon(painterResource(icon), null, Modifier.size(48.dp).padding(12.dp).align(Alignment.CenterVertically))
+        Column(Modifier.padding(start = 20.dp).align(Alignment.CenterVertically)) {
+            Text(stringResource(title), style = MaterialTheme.typography.subtitle2)
+            if (subtitle != null) {
+                Text(stringResource(subtitle), style = MaterialTheme.typography.caption)
+            }
+        }
+    }
+}
+
+/**
+ * Paints an engine's icon; nothing (a transparent square) while there is none.
+ */
+@Composable
+private fun drawablePainter(drawable: Drawable?): Painter = remember(drawable) {
+    if (drawable == null) {
+        ColorPainter(Color.Transparent)
+    } else {
+        val width = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 48
+        val height = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 48
+        BitmapPainter(drawable.toBitmap(width, height).asImageBitmap())
+    }
+}
+
+/**
+ * Whether the device has a connection to the internet now.
+ */
+private fun isNetworkAvailable(manager: ConnectivityManager): Boolean {
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.SettingsPreferences;
+import app.core.TtsSettingsFragment;
 import eltatro.T2S.R;
+import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.settings.SettingsActivity;
@@ -33,13 +35,20 @@ public class SettingsHubTest {
     public void hubListsEntriesOpensPagesAndFollowsTheCompatChoice() {
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.settings_container)).getChildAt(0);
-        TextView c2s = (TextView) list.getChildAt(0);
+        // The TTS settings come first; their page is a fragment, opened in a settings sub-screen.
+        TextView tts = (TextView) list.getChildAt(0);
+        assertEquals(hub.getString(R.string.tts_settings_engine), tts.getText().toString());
+        tts.performClick();
+        Intent ttsPage = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SettingSubActivity.class.getName(), ttsPage.getComponent().getClassName());
+        assertEquals(TtsSettingsFragment.class, ttsPage.getSerializableExtra("FragClz"));
+        TextView c2s = (TextView) list.getChildAt(1);
         assertEquals(hub.getString(R.string.c2s), c2s.getText().toString());
 
         c2s.performClick();
         Intent page = shadowOf(hub).getNextStartedActivity();
         assertEquals(C2SSettingsActivity.class.getName(), page.getComponent().getClassName());
-        TextView floating = (TextView) list.getChildAt(1);
+        TextView floating = (TextView) list.getChildAt(2);
         assertEquals(hub.getString(R.string.floating_control), floating.getText().toString());
         floating.performClick();
         assertEquals(FloatingControlSettingsActivity.class.getName(),

@@ -43,6 +43,7 @@ class TtsSettingsVMImpl(
 ) : ViewModelBase(), TtsSettingsVM, ContextOwner {
 
     private var engine: FavorsSource? = null
+    private val settingsListener = SettingsListener()
     private var applyingProfile = false
     private var pendingSelection = false
 
@@ -58,7 +59,7 @@ class TtsSettingsVMImpl(
             engine = factory.get()
             refreshFavorite()
             reloadProfiles()
-            registerListener(ttsManager, this@TtsSettingsVMImpl, SettingsListener())
+            registerListener(ttsManager, this@TtsSettingsVMImpl, settingsListener)
         }
     }
 
@@ -537,6 +538,7 @@ class TtsSettingsVMImpl(
         val delay = 1000L
 
         val runnable = Runnable {
+            settingsListener.pending = false
             val repository = engine
             val current = currentProfile()
             if (repository != null && current != null) {
@@ -548,17 +550,35 @@ class TtsSettingsVMImpl(
         }
     }
 
+    /**
+     * The screen leaves the foreground: a rate or pitch change that waits for the timer is kept
+     * now.
+     */
+    fun onScreenPaused() {
+        settingsListener.flush()
+    }
+
     inner class SettingsListener : Listener() {
         private val timer: Timer = Timer()
+        var pending = false
+
+        fun flush() {
+            if (pending) {
+                MainHandler.removeCallbacks(timer.runnable)
+                timer.runnable.run()
+            }
+        }
 
         override fun onRateChanged(rate: Float) {
             // Repeated rate and pitch changes restart the timer, so the timer's runnable fires
             // only once, after changes stop for timer.delay.
+            pending = true
             MainHandler.removeCallbacks(timer.runnable)
             MainHandler.postDelayed(timer.runnable, timer.delay)
         }
 
         override fun onPitchChanged(pitch: Float) {
+            pending = true
             MainHandler.removeCallbacks(timer.runnable)
             MainHandler.postDelayed(timer.runnable, timer.delay)
         }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Builds the fixed list of settings entries; order in the list is the order shown. Only the ads
- * entry changes visibility after construction. The entries whose pages are not in the build yet
- * (TTS settings, theme) come back with their pages.
+ * entry changes visibility after construction. The entry whose page is not in the build yet
+ * (the theme page) comes back with its page.
  */
 public final class SettingsMenu {
     public final StateController stateController;
@@ -25,6 +25,7 @@ public final class SettingsMenu {
     public SettingsMenu(StateController stateController) {
         this.stateController = stateController;
         ArrayList<SettingsItem> settings = new ArrayList<>();
+        settings.add(new SettingsItem(R.string.tts_settings_engine, R.drawable.ic_volume_up_black_24dp, new SettingsItem.FragmentTarget(TtsSettingsFragment.class), 8));
         // This entry gets a holder fixed at ENABLED instead of the int flag the other entries
         // pass.
         settings.add(new SettingsItem(R.string.c2s, R.drawable.ic_c2s,

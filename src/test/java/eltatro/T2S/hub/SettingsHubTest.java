@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.core.SettingsPreferences;
 import app.core.LoggerSettingsFragment;
+import app.core.TtsSettingsFragment;
 import eltatro.T2S.R;
 import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
@@ -37,13 +38,20 @@ public class SettingsHubTest {
     public void hubListsEntriesOpensPagesAndFollowsTheCompatChoice() {
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.settings_container)).getChildAt(0);
-        TextView c2s = (TextView) list.getChildAt(0);
+        // The TTS settings come first; their page is a fragment, opened in a settings sub-screen.
+        TextView tts = (TextView) list.getChildAt(0);
+        assertEquals(hub.getString(R.string.tts_settings_engine), tts.getText().toString());
+        tts.performClick();
+        Intent ttsPage = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SettingSubActivity.class.getName(), ttsPage.getComponent().getClassName());
+        assertEquals(TtsSettingsFragment.class, ttsPage.getSerializableExtra("FragClz"));
+        TextView c2s = (TextView) list.getChildAt(1);
         assertEquals(hub.getString(R.string.c2s), c2s.getText().toString());
 
         c2s.performClick();
         Intent page = shadowOf(hub).getNextStartedActivity();
         assertEquals(C2SSettingsActivity.class.getName(), page.getComponent().getClassName());
-        TextView floating = (TextView) list.getChildAt(1);
+        TextView floating = (TextView) list.getChildAt(2);
         assertEquals(hub.getString(R.string.floating_control), floating.getText().toString());
         floating.performClick();
         assertEquals(FloatingControlSettingsActivity.class.getName(),
@@ -77,7 +85,7 @@ public class SettingsHubTest {
         SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.FALSE);
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.settings_container)).getChildAt(0);
-        TextView compat = (TextView) list.getChildAt(3);
+        TextView compat = (TextView) list.getChildAt(4);
         assertEquals(hub.getString(R.string.compatibility_settings), compat.getText().toString());
         compat.performClick();
         Intent page = shadowOf(hub).getNextStartedActivity();

@@ -5,7 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
@@ -27,7 +29,8 @@ import javax.inject.Provider;
  * hand out.
  */
 public final class ApplicationComponent implements ApplicationInjector, GeneratedComponent, SingletonComponent,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     public final Application application;
     public final ApplicationContextModule context;
     // The singletons the injectors and view-model providers read, each built on its first get().
@@ -107,5 +110,11 @@ public final class ApplicationComponent implements ApplicationInjector, Generate
     public final ServiceComponentBuilder serviceComponentBuilder() {
         // The services' component (SpeakService's injector) is built for each service that asks.
         return new ServiceComponentImpl.Builder();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        // Each activity's view model store gets its own retained component.
+        return new ActivityModule.Builder(this);
     }
 }

@@ -15,7 +15,8 @@ import eltatro.T2S.settings.notification.EnableNotificationRecommendSnackBarFrag
  */
 public abstract class BaseHost implements FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, DrawerFragmentInjector, FileNavFragmentInjector,
-        TtsEaDialogFragmentInjector, LoggerSettingsFragmentInjector, BaseADFragmentInjector, ViewModelHostFragmentInjector, LoadWebPageComponent {
+        TtsEaDialogFragmentInjector, LoggerSettingsFragmentInjector, BaseADFragmentInjector, ViewModelHostFragmentInjector, LoadWebPageComponent,
+        TtsSettingsFragmentInjector {
 
     public abstract void injectAccountFragment(FileNavFragment fragment);
 

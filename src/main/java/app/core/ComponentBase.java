@@ -26,7 +26,7 @@ import eltatro.T2S.share2speak.ShareSpeakLoadFileActivity;
 public abstract class ComponentBase implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        AppActivityInjector {
+        AppActivityInjector, PurchaseActivityInjector, ADPreferenceSettingsActivityInjector {
 
     public abstract void injectActivityWithoutFields();
 

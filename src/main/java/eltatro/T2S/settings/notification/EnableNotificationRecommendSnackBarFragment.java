@@ -44,6 +44,11 @@ public final class EnableNotificationRecommendSnackBarFragment extends BaseFragm
     }
 
     @Override
+    public final void inject() {
+        fragmentComponent().injectNotificationFragment(this);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The settings are attached before the view model is read, so they are bound to this

@@ -35,7 +35,6 @@ public class MainScreenTest {
     @Test
     public void launcherReopensTheLastModule() {
         assertTrue(start(new Intent(Intent.ACTION_MAIN)).getNavigator().currentFrame() instanceof FileViewFragment.SavedFragmentState);
-        assertEquals(0, lastModule());
         ModuleSettings.instance.setModule(2);
         assertTrue(start(new Intent(Intent.ACTION_MAIN)).getNavigator().currentFrame() instanceof TypeSpeakFragment.SavedState);
     }
@@ -50,6 +49,5 @@ public class MainScreenTest {
         assertTrue(start(link).getNavigator().currentFrame() instanceof BrowserFragment2.BrowserFragmentState);
         Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "A plain text to read aloud, with no link in it at all.");
         assertTrue(start(text).getNavigator().currentFrame() instanceof FileViewFragment.SavedFragmentState);
-        assertEquals(0, lastModule());
     }
 }

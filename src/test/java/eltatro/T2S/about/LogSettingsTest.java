@@ -39,7 +39,7 @@ public class LogSettingsTest {
     public void switchTurnsTheLogOnAndExportWritesThePickedDocument() throws Exception {
         new LogManager().clear();
         Activity activity = Robolectric.buildActivity(SettingSubActivity.class,
-                new Intent(app, SettingSubActivity.class).putExtra("FragClz", LoggerSettingsFragment.class)).setup().get();
+                new Intent(app, SettingSubActivity.class).putExtra("TITLE", R.string.logger).putExtra("FragClz", LoggerSettingsFragment.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.logger_enable).performClick();
         LogManager logManager = new LogManager();

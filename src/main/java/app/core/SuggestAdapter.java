@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import eltatro.T2S.R;
@@ -29,7 +27,7 @@ public final class SuggestAdapter extends DelegateAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layout = R.layout.browser_address_suggest_item;
         // Inflates the URL suggestion row; onBind expects each item to be a SuggestionItem.
-        return new SuggestItemHolder((BrowserAddressSuggestItemBinding) DataBindingUtil.inflate(inflater, layout, parent, false));
+        return new SuggestItemHolder(new BrowserAddressSuggestItemBindingImpl(null, inflater.inflate(layout, parent, false)));
       }
 
       @Override
@@ -43,7 +41,7 @@ public final class SuggestAdapter extends DelegateAdapter {
       public RecyclerView.ViewHolder onCreateViewHolder(Context context, RecyclerView parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layout = R.layout.browser_address_suggest_search_item;
-        return new SearchItemHolder((BrowserAddressSuggestSearchItemBinding) DataBindingUtil.inflate(inflater, layout, parent, false));
+        return new SearchItemHolder(new BrowserAddressSuggestSearchItemBindingImpl(null, inflater.inflate(layout, parent, false)));
       }
 
       @Override

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.core.BaseFragment;
 import app.core.BrowserAddressFragmentBinding;
+import app.core.BrowserAddressFragmentBindingImpl;
 import app.core.FocusHandler;
 import app.core.FocusRequest;
 import app.core.MainHandler;
@@ -61,7 +61,7 @@ public final class AddressFragment extends BaseFragment {
 
     @Override
     public final void onViewCreatedWithBindings(View view, LifecycleOwner lifecycleOwner, Bundle savedInstanceState) {
-        BrowserAddressFragmentBinding binding = DataBindingUtil.bind(view);
+        BrowserAddressFragmentBinding binding = new BrowserAddressFragmentBindingImpl(null, view);
         binding.setLifecycleOwner(lifecycleOwner);
         FragmentViewModel vmVal = (FragmentViewModel) vmDelegate.getValue();
         binding.setViewModel(vmVal);

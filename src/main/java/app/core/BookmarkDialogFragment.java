@@ -12,6 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import eltatro.T2S.R;
 import eltatro.T2S.browser.bookmark.BookmarkEditVMImpl;
@@ -19,10 +24,29 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits a bookmark (argument "id") or adds one (arguments "title" and "url"): its title and url,
- * saved through the editor's model.
+ * saved through the editor's model, which comes from the graph.
  */
-public final class BookmarkDialogFragment extends AppCompatDialogFragment {
+public final class BookmarkDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
     public static final int REQUEST_CODE = 1;
+    private FragmentComponentManager componentManager;
+
+    @Override
+    public FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            componentManager = new FragmentComponentManager(this);
+        }
+        return componentManager;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BookmarkEditVMImpl.class),
             this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
  * Screen listing browser history; a picked item returns its URL to the host activity, a close
  * event just finishes it.
  */
-public final class HistoryFragment extends BaseFragment2 {
+public final class HistoryFragment extends BaseFragment {
     public final Lazy viewModel;
 
     public HistoryFragment() {

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
 
 import org.junit.After;
@@ -33,7 +35,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * J10: a page opened in the browser (served on 127.0.0.1) is shown in a tab, recorded in the
- * history and spoken; tabs are added and closed; the reader shows the page's text.
+ * history and spoken; tabs are added and closed; the reader shows the page's text. The main screen
+ * shows the browser page for a link it is sent, or for the browser action.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,8 +97,8 @@ public class BrowserPageTest {
 
     @Test
     public void pageOpensInATabIsRecordedAndSpoken() throws Exception {
-        BrowserPageHost host = Robolectric.buildActivity(BrowserPageHost.class,
-                new Intent().putExtra("URL", base + "/page.html")).setup().get();
+        AppActivity host = Robolectric.buildActivity(AppActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html"))).setup().get();
         WebView webView = BrowserPages.await(() -> host.findViewById(R.id.web_view), v -> v != null
                 && (base + "/page.html").equals(shadowOf((WebView) v).getLastLoadedUrl()));
         String html = hostLoads(webView);
@@ -118,7 +121,7 @@ public class BrowserPageTest {
         assertTrue(spoken, !spoken.contains("not read"));
     }
 
-    private void menu(BrowserPageHost host, int item) throws InterruptedException {
+    private void menu(AppActivity host, int item) throws InterruptedException {
         host.findViewById(R.id.menu).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
         BrowserPages.await(() -> 0, x -> true);
@@ -127,8 +130,8 @@ public class BrowserPageTest {
     @Test
     public void tabsAreAddedAndClosedReaderShowsTheTextPageIsBookmarkedAndReopened() throws Exception {
         String pageUrl = base + "/page.html";
-        BrowserPageHost host = Robolectric.buildActivity(BrowserPageHost.class,
-                new Intent().putExtra("URL", pageUrl)).setup().get();
+        AppActivity host = Robolectric.buildActivity(AppActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))).setup().get();
         WebView webView = BrowserPages.await(() -> host.findViewById(R.id.web_view), v -> v != null
                 && pageUrl.equals(shadowOf((WebView) v).getLastLoadedUrl()));
         String html = hostLoads(webView);
@@ -164,7 +167,7 @@ public class BrowserPageTest {
 
     @Test
     public void addressTypedOpensInATab() throws Exception {
-        BrowserPageHost host = Robolectric.buildActivity(BrowserPageHost.class).setup().get();
+        AppActivity host = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.browser")).setup().get();
         BrowserPages.await(() -> host.findViewById(R.id.web_view), v -> v != null
                 && "browser://home".equals(shadowOf((WebView) v).getLastLoadedUrl()));
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
@@ -18,12 +20,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.core.EngineRegistry;
+import app.core.ModuleSettings;
+import app.core.TypeSpeakFragment;
 import app.core.ItemActionCallback;
 import app.core.Resource;
 import app.core.TextDiff;
 import app.core.TextProvider;
 import app.core.TypeSpeakSettings;
 
+import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
 import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl;
 import eltatro.android.widget.textview.MarkableEditText;
@@ -35,13 +40,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J1: the full-size type-speak page's model, made as the app's view-model factory makes it (the
- * application, the type-speak settings, the app's one player), over the page's edit field.
+ * J1: the type-speak page on the main screen speaks what is typed; then the full-size page's model
+ * (made as the app's view-model factory makes it) over an edit field, for its auto-speak rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypeSpeakTest {
@@ -104,10 +110,17 @@ public class TypeSpeakTest {
     }
 
     @Test
-    public void playSpeaksTheTypedLinesInOrder() {
-        field.setText("First line\nSecond line");
-        // What the page's play does for a text that is not blank.
-        page.resetSpeech();
+    public void typeSpeakActionShowsThePageAndPlaySpeaksTheTypedLinesInOrder() {
+        AppActivity main = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.type_speak")).setup().get();
+        idle();
+        assertTrue(main.getNavigator().currentFrame() instanceof TypeSpeakFragment.SavedState);
+        assertEquals(2, ModuleSettings.instance.preferences.getInt("LastModule", -1));
+        MarkableEditText text = main.findViewById(R.id.text_edit);
+        text.setText("First line\nSecond line");
+        idle();
+        // Auto speak is off: typing speaks nothing; the play button speaks the whole text.
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        ((ViewGroup) main.findViewById(R.id.type_speak_play)).getChildAt(0).performClick();
         engineReady();
         assertEquals(List.of("First line", "Second line"), spoken());
     }

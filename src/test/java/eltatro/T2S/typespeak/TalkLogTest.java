@@ -1,7 +1,6 @@
 package eltatro.T2S.typespeak;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.paging.PagingSource;
 
-import app.core.ClearLogsAction;
 import app.core.EngineRegistry;
 import app.core.LogRepository;
 import app.core.TalkRecord;
@@ -34,9 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: each line sent from the talk page is kept in the app's Room database (TALK_HISTORY), read
- * back through the page's paging source, kept across a new database instance, and emptied by the
- * clear-logs action. The talk page's view model is made as the app's view-model factory makes it.
+ * J2's rules: the lines sent from the talk page's model as they are kept in the app's Room database
+ * (TALK_HISTORY), read back through the page's paging source. The talk page's view model is made as
+ * the app's view-model factory makes it. (The job itself runs on the main screen: TalkPageTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkLogTest {
@@ -95,54 +93,6 @@ public class TalkLogTest {
     }
 
     @Test
-    public void sentLinesAreKeptAcrossARestartAndCleared() throws Exception {
-        ViewModelStore store = new ViewModelStore();
-        ClassicsViewModel page = talkPage(store);
-        stores.add(store);
-        RoomDataBase first = page.getStore().getDatabase().getDatabase();
-        send(page, "first line");
-        // The field is emptied at once.
-        assertEquals("", page.getInputText().getValue());
-        waitFor(() -> {
-            try {
-                return log(first).size() == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        send(page, "  second line ");
-        waitFor(() -> {
-            try {
-                return log(first).size() == 2;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        assertEquals(List.of("first line", "second line"), log(first));
-
-        // The page goes away: its database is closed 5 s later, once nothing holds it.
-        store.clear();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        waitFor(() -> RoomDataBase.instanceHolder.instance == null);
-
-        // A new page opens a new database on the same file and finds both lines.
-        ClassicsViewModel reopened = talkPage();
-        RoomDataBase second = reopened.getStore().getDatabase().getDatabase();
-        assertNotSame(first, second);
-        assertEquals(List.of("first line", "second line"), log(second));
-
-        // The clear-logs dialog's action empties the log.
-        new ClearLogsAction(reopened).run();
-        waitFor(() -> {
-            try {
-                return log(second).isEmpty();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-    }
-
-    @Test
     public void blankInputIsNotLogged() throws Exception {
         ClassicsViewModel page = talkPage();
         send(page, "   ");
@@ -164,9 +114,9 @@ public class TalkLogTest {
     public void linesSentTogetherAreBothKept() throws Exception {
         ClassicsViewModel page = talkPage();
         RoomDataBase database = page.getStore().getDatabase().getDatabase();
-        // Both writes run at once: each line takes its own id, none is lost.
+        // Both writes run at once: each line takes its own id, none is lost; lines are kept trimmed.
         send(page, "one");
-        send(page, "two");
+        send(page, "  two ");
         waitFor(() -> {
             try {
                 return log(database).size() == 2;

@@ -7,33 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.SavedStateHandleSupport;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ClassicsFragment;
 import app.core.EngineRegistry;
-import app.core.LogRepository;
-import app.core.TypeSpeakFragment;
-import app.core.TypeSpeakSettings;
+import app.core.TypeSpeakFragment2;
 
+import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
 import eltatro.T2S.db.RoomDataBase;
-import eltatro.T2S.typespeak.classics.ClassicsViewModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +37,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,60 +46,36 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J2 through the talk page itself: the type-speak page (TypeSpeakFragment) in talk mode, hosted as
- * the main screen hosts a page. The main screen (AppActivity and its injection graph) is not in the
- * build yet, so the host here is a plain activity whose view-model factory makes the page's models
- * as the app's factory does (the type-speak settings, a LogRepository, the app's one player).
+ * J2 on the main screen: the type-speak page switched to talk mode logs each line sent, lists the
+ * log again after a restart, speaks a row on a tap, clears the log, and switches back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkPageTest {
-    static TypeSpeakSettings settings;
+    private ActivityController<AppActivity> controller;
+    private AppActivity activity;
 
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return new ViewModelProvider.Factory() {
-                @Override
-                @SuppressWarnings("unchecked")
-                public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-                    if (modelClass == ClassicsViewModel.class) {
-                        return (T) new ClassicsViewModel(SavedStateHandleSupport.createSavedStateHandle(extras), new LogRepository(), EngineRegistry.delegate);
-                    }
-                    return (T) new TypeSpeakControllerViewModel(settings);
-                }
-            };
-        }
+    private void open() {
+        controller = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.type_speak")).setup();
+        activity = controller.get();
+        idle();
     }
 
-    private ActivityController<Host> controller;
-    private Host activity;
-
-    @Before
-    public void openTalkPage() {
-        ShadowTextToSpeech.reset();
-        settings = new TypeSpeakSettings();
-        // The page was left in talk mode.
-        settings.FULL_SIZE.setValue(false);
-        controller = Robolectric.buildActivity(Host.class).setup();
-        activity = controller.get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new TypeSpeakFragment.SavedState().createFragment())
-                .commitNow();
-        idle();
+    private void close() throws InterruptedException {
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> RoomDataBase.instanceHolder.instance == null);
     }
 
     @After
     public void closePage() throws InterruptedException {
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> RoomDataBase.instanceHolder.instance == null);
+        if (controller != null) close();
         EngineRegistry.delegate.stop();
+    }
+
+    /** The page's mode fragment: full size or talk. */
+    private Fragment mode() {
+        return FragmentManager.findFragment(((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0));
     }
 
     static void idle() {
@@ -143,9 +114,14 @@ public class TalkPageTest {
     }
 
     @Test
-    public void linesSentOnTheTalkPageAreListedSpokenOnTapAndCleared() throws InterruptedException {
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(page.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof ClassicsFragment);
+    public void talkModeLogsLinesKeepsThemAfterARestartClearsThemAndSwitchesBack() throws InterruptedException {
+        ShadowTextToSpeech.reset();
+        open();
+        assertTrue(mode() instanceof TypeSpeakFragment2);
+        // The full-size page's menu switches to talk mode.
+        assertTrue(((ActionMenuView) activity.findViewById(R.id.menu)).getMenu().performIdentifierAction(R.id.action_to_classic_mod, 0));
+        idle();
+        assertTrue(mode() instanceof ClassicsFragment);
 
         send("first line");
         idle();
@@ -153,6 +129,12 @@ public class TalkPageTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.input)).getText().toString());
         waitFor(() -> rows().size() == 1);
         send("second line");
+        waitFor(() -> rows().size() == 2);
+
+        // A restart opens the page in talk mode with both lines read from the database.
+        close();
+        open();
+        assertTrue(mode() instanceof ClassicsFragment);
         waitFor(() -> rows().size() == 2);
         assertEquals(List.of("first line", "second line"), rows());
 
@@ -176,5 +158,10 @@ public class TalkPageTest {
         waitFor(() -> rows().isEmpty());
         // With an empty log the clear item hides.
         assertTrue(!menu.findItem(R.id.action_clear_log).isVisible());
+
+        // The mode switch returns to the full-size page.
+        assertTrue(menu.performIdentifierAction(R.id.action_full_size_mod, 0));
+        idle();
+        assertTrue(mode() instanceof TypeSpeakFragment2);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,20 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.appcompat.widget.ActionMenuView;
+
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-import eltatro.T2S.App;
+import eltatro.T2S.AppActivity;
 import eltatro.T2S.tts.service.SpeakService;
-import eltatro.T2S.typespeak.fullsize.TypeSpeakViewModelImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,30 +94,25 @@ public class ExportJobTest {
     }
 
     @Test
-    public void typeSpeakPageExportsThroughThePlayer() throws Exception {
-        // The page's model as the app's view-model factory makes it.
-        ApplicationComponent component = (ApplicationComponent) ((App) app).generatedComponent();
-        TypeSpeakViewModelImpl page = new TypeSpeakViewModelImpl(app, component.typeSpeakState.get(), component.player.get());
-        LifecycleOwner view = new LifecycleOwner() {
-            final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-
-            @Override
-            public Lifecycle getLifecycle() {
-                return lifecycle;
-            }
-        };
-        page.getTextInput().bind(view, () -> "The crow sang. The fox ate the cheese!");
-        List<SpeechJob> started = new ArrayList<>();
-        EngineRegistry.delegate.addListener((PlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PlayerListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onExportStarted")) started.add((SpeechJob) args[0]);
-                    return null;
-                }));
+    public void typeSpeakPageExportsTheTypedTextToAnMp3File() throws Exception {
+        AppActivity main = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.type_speak")).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) main.findViewById(eltatro.T2S.R.id.text_edit)).setText("The crow sang. The fox ate the cheese!");
+        ShadowLooper.idleMainLooper();
+        // The page's menu: export asks for a file named after the first line.
+        assertTrue(((ActionMenuView) main.findViewById(eltatro.T2S.R.id.menu)).getMenu().performIdentifierAction(eltatro.T2S.R.id.action_ea, 0));
+        ShadowLooper.idleMainLooper();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+        assertEquals("audio/mpeg", picker.getType());
+        assertTrue(picker.getStringExtra(Intent.EXTRA_TITLE).endsWith(".mp3"));
         File mp3 = new File(app.getCacheDir(), "typed.mp3");
         ShadowTextToSpeech.reset();
-        page.exportAudio(Uri.fromFile(mp3));
-        assertEquals(1, started.size());
-        SpeechJob job = started.get(0);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp3)));
+        ShadowLooper.idleMainLooper();
+        // The main screen shows the export dialog on the started job.
+        TtsEaDialogFragment dialog = (TtsEaDialogFragment) main.getSupportFragmentManager().findFragmentByTag("EAD");
+        SpeechJob job = dialog.speechJob;
         assertEquals(Uri.fromFile(mp3), job.getOutputUri());
         assertEquals(SpeechJob.State.Finished.INSTANCE, await(job, TextToSpeech.SUCCESS));
         byte[] b = Files.readAllBytes(mp3.toPath());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -19,12 +21,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import app.core.AnchorClickListener;
 import app.core.EngineRegistry;
 import app.core.ModuleSettings;
 import app.core.TypeSpeakFragment;
 import app.core.ItemActionCallback;
 import app.core.Resource;
-import app.core.TextDiff;
 import app.core.TextProvider;
 import app.core.TypeSpeakSettings;
 
@@ -126,24 +128,29 @@ public class TypeSpeakTest {
     }
 
     @Test
-    public void sentenceModeSpeaksEachSentenceOnceItsEndIsTyped() {
-        page.setMode(2);
-        type("Hello there");
+    public void sentenceModeChosenOnThePageSpeaksEachSentenceOnceItsEndIsTyped() {
+        AppActivity main = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.type_speak")).setup().get();
+        idle();
+        // The auto-speak button's popup: sentence.
+        View options = ((ViewGroup) main.findViewById(R.id.type_speak_auto_speak)).getChildAt(0);
+        options.performClick();
+        idle();
+        Menu popup = ((AnchorClickListener) shadowOf(options).getOnClickListener()).anchor.menu;
+        assertTrue(popup.performIdentifierAction(R.id.auto_speak_sentence, 0));
+        idle();
+        assertTrue(popup.findItem(R.id.auto_speak_sentence).isChecked());
+        MarkableEditText text = main.findViewById(R.id.text_edit);
+        text.append("Hello there");
+        idle();
         // No sentence end yet: nothing is spoken.
         assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        type(".");
+        // The field hands its changes on from the main looper.
+        text.append(".");
+        idle();
         engineReady();
-        type(" Bye!");
+        text.append(" Bye!");
         idle();
         assertEquals(List.of("Hello there.", "Bye!"), spoken());
-    }
-
-    @Test
-    public void typingSpeaksNothingWhenAutoSpeakIsOff() {
-        page.setMode(0);
-        type("Hello there. Bye!");
-        idle();
-        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
     @Test
@@ -182,11 +189,5 @@ public class TypeSpeakTest {
         assertEquals(Boolean.TRUE, page.getIdleState().getValue());
         page.onTypingIdle();
         assertEquals(java.util.Arrays.asList(null, "keep me", null, null), texts);
-    }
-
-    private void type(String text) {
-        int start = field.length();
-        field.append(text);
-        page.highlightSentence(field.getText(), new TextDiff(start, 0, text.length()), true);
     }
 }

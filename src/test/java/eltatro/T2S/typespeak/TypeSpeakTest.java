@@ -117,12 +117,18 @@ public class TypeSpeakTest {
         idle();
         assertTrue(main.getNavigator().currentFrame() instanceof TypeSpeakFragment.SavedState);
         assertEquals(2, ModuleSettings.instance.preferences.getInt("LastModule", -1));
+        View play = ((ViewGroup) main.findViewById(R.id.type_speak_play)).getChildAt(0);
         MarkableEditText text = main.findViewById(R.id.text_edit);
+        // A blank text: play does nothing.
+        text.setText("  ");
+        play.performClick();
+        idle();
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
         text.setText("First line\nSecond line");
         idle();
         // Auto speak is off: typing speaks nothing; the play button speaks the whole text.
         assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        ((ViewGroup) main.findViewById(R.id.type_speak_play)).getChildAt(0).performClick();
+        play.performClick();
         engineReady();
         assertEquals(List.of("First line", "Second line"), spoken());
     }

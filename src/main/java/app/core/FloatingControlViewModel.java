@@ -1,5 +1,7 @@
 package app.core;
 
+import eltatro.T2S.base.frame.settings.SettingSubActivity;
+import eltatro.T2S.billing.purchase.PurchaseActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.PointF;
@@ -221,7 +223,7 @@ public final class FloatingControlViewModel extends FloatingWindow {
      * hidden.
      */
     public final boolean isEligibleActivity(Activity activity) {
-        return activity instanceof FloatingControlSettingsActivity;
+        return activity instanceof FloatingControlSettingsActivity || activity instanceof SettingSubActivity || activity instanceof PurchaseActivity;
     }
 
     /**

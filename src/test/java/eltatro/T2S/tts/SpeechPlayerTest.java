@@ -86,8 +86,9 @@ public class SpeechPlayerTest {
     public void nextAndPreviousMoveBetweenSentences() {
         EngineRegistry.setValue(new RepeatedText(1, "One. Two. Three."), "test");
         TextToSpeech tts = engineAnswers(TextToSpeech.SUCCESS);
-        // Only the engine's answer runs: the first sentence is handed to the engine.
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        // Tasks run one at a time only until the first sentence is handed to the engine.
+        while (spoken(tts).isEmpty() && shadowOf(Looper.getMainLooper()).runOneTask()) {
+        }
         EngineRegistry.next();
         EngineRegistry.previous();
         idle();

@@ -87,7 +87,8 @@ public class SpeechPlayerTest {
         EngineRegistry.setValue(new RepeatedText(1, "One. Two. Three."), "test");
         TextToSpeech tts = engineAnswers(TextToSpeech.SUCCESS);
         // Tasks run one at a time only until the first sentence is handed to the engine.
-        while (spoken(tts).isEmpty() && shadowOf(Looper.getMainLooper()).runOneTask()) {
+        for (int task = 0; task < 100 && spoken(tts).isEmpty(); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
         EngineRegistry.next();
         EngineRegistry.previous();

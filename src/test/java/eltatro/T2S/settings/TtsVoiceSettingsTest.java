@@ -6,26 +6,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import app.core.ApplicationComponent;
 import app.core.Player;
+import app.core.TtsSettingsFragment;
 import app.core.TtsSettingsVM;
 
 import eltatro.T2S.App;
+import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.tts.settings.TtsSettingsVMImpl;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -34,7 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The TTS settings model, built as the view-model factory builds it from the app's component:
  * a language and a voice chosen there reach the engine, and a kept voice (favourite) is stored
- * and brings its voice and rate back.
+ * and brings its voice and rate back; the settings page, opened as the hub opens it, shows the
+ * engine, language, voice and rate in use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TtsVoiceSettingsTest {
@@ -112,5 +125,37 @@ public class TtsVoiceSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         String stored = new String(Files.readAllBytes(new File(app.getFilesDir(), "TTS.favors").toPath()));
         assertTrue(stored, stored.contains("en-us-x-b"));
+    }
+
+    private static void texts(SemanticsNode node, StringBuilder out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) for (AnnotatedString line : text) out.append(line.getText()).append('\n');
+        for (SemanticsNode child : node.getChildren()) texts(child, out);
+    }
+
+    @Test
+    public void settingsPageShowsTheEngineTheLanguageAndTheVoiceInUse() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowTextToSpeech.addVoice(voice("en-gb-x-a", Locale.UK));
+        ApplicationComponent component = (ApplicationComponent) ((App) app).generatedComponent();
+        Player player = component.player.get();
+        player.refresh();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        player.getSpeed().setValue(1.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The page as the settings hub opens it: its fragment in a settings sub-screen.
+        Intent open = new Intent(app, SettingSubActivity.class).putExtra("TITLE", eltatro.T2S.R.string.tts_settings_engine)
+                .putExtra("FragClz", TtsSettingsFragment.class).putExtra("wrap", true);
+        SettingSubActivity host = Robolectric.buildActivity(SettingSubActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ComposeView view = (ComposeView) ((TtsSettingsFragment) host.getSupportFragmentManager().getFragments().get(0)).getView();
+        StringBuilder shown = new StringBuilder();
+        texts(((ViewRootForTest) view.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), shown);
+        String screen = shown.toString();
+        assertTrue(screen, screen.contains(app.getString(eltatro.T2S.R.string.tts_settings_engine) + "\nSystem default\n"));
+        assertTrue(screen, screen.contains("English\nEnglish (United Kingdom)\nen-gb-x-a\n"));
+        assertTrue(screen, screen.contains(app.getString(eltatro.T2S.R.string.tts_settings_speech_rate) + "\n1.5\n"));
     }
 }

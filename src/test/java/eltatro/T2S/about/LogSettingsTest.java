@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+import eltatro.T2S.debug.logger.ViewLogActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +31,8 @@ import eltatro.T2S.R;
 import eltatro.T2S.base.frame.settings.SettingSubActivity;
 
 /**
- * J28: the log settings page turns the debug log on and exports the log into the document the
- * picker returns. Held until the graph (the fragment component that injects LogManager) and the
- * settings page host SettingSubActivity are in the build.
+ * J28: the log settings page (as the compatibility settings open it) turns the debug log on, its
+ * viewer shows what the app logged, and export writes the log into the document the picker returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogSettingsTest {
@@ -46,6 +49,18 @@ public class LogSettingsTest {
         assertTrue(logManager.enabled.getValue());
 
         logManager.lazyLogger.getValue().log(Level.WARNING, "Recorded for export", new IllegalStateException("x"));
+        // The page's view button opens the log viewer, which shows what was logged.
+        activity.findViewById(R.id.logger_view).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        Activity viewer = Robolectric.buildActivity(ViewLogActivity.class, view).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        String shown = "";
+        while (!shown.contains("Recorded for export") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = ((TextView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        }
+        assertTrue(shown, shown.contains("Recorded for export"));
+
         activity.findViewById(R.id.logger_export).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("T2S.log", picker.getStringExtra(Intent.EXTRA_TITLE));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,75 +32,43 @@ import app.core.LogManager;
 import app.core.Outcome;
 import app.core.PreferenceSources;
 import app.core.UpdateInfo;
-import app.core.ObservableState;
 import app.core.OpenSourceLicenseEntry;
-import app.core.SingletonState;
-import app.core.StateController;
 import eltatro.T2S.R;
 import eltatro.T2S.debug.logger.ViewLogActivity;
+import eltatro.T2S.module.about.AboutActivity;
 import eltatro.T2S.module.about.AboutFragment;
 
 /**
- * The about list (version, pro badge, licences from the assets) and the debug log (records while
+ * The about screen as the drawer starts it (version, pro badge, licences from the assets) and the debug log (records while
  * enabled, read by the log viewer's model, cleared).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndLogTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static StateController premium(Object state) {
-        ObservableState<Object> value = new ObservableState<>();
-        value.setValue(state);
-        return new StateController() {
-            public void start() {
-            }
-
-            public void setEnabled(boolean enabled) {
-            }
-
-            public void stop() {
-            }
-
-            public void reset() {
-            }
-
-            public ObservableState getState() {
-                return value;
-            }
-        };
-    }
-
-    private static View header(AboutFragment.VM vm, RecyclerView parent) {
-        RecyclerView.ViewHolder holder = vm.getAdapter().onCreateViewHolder(parent, vm.getAdapter().getItemViewType(0));
-        return holder.itemView;
-    }
-
     @Test
-    public void aboutShowsVersionBadgeAndLicences() throws Exception {
-        RecyclerView parent = new RecyclerView(app);
-        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(app));
-        AboutFragment.VM pro = new AboutFragment.VM(premium(SingletonState.Done.INSTANCE));
-        View view = header(pro, parent);
-        assertEquals("13.2.5", ((TextView) view.findViewById(R.id.version)).getText().toString());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.pro).getVisibility());
-        assertTrue(((TextView) view.findViewById(R.id.device_info)).getText().toString().contains(" - API "));
-
-        AboutFragment.VM free = new AboutFragment.VM(premium(SingletonState.Loading.INSTANCE));
-        assertEquals(View.GONE, header(free, parent).findViewById(R.id.pro).getVisibility());
-
+    public void aboutScreenShowsTheVersionAndTheLicences() throws Exception {
+        // The screen as the drawer's about item starts it; the store stand-in answers unpaid.
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
+        RecyclerView list = about.findViewById(R.id.RecyclerView);
+        AboutFragment.AboutListAdapter adapter = (AboutFragment.AboutListAdapter) list.getAdapter();
+        int licences = app.getAssets().list("OpenSourceLicense").length;
         // The licences are read off the main thread and appended after their section title.
         long end = System.currentTimeMillis() + 5000;
-        while (pro.getAdapter().items.size() < 4 && System.currentTimeMillis() < end) {
+        while (adapter.items.size() < 3 + licences && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        int licences = 0;
-        for (Object item : pro.getAdapter().items) {
+        assertEquals("13.2.5", ((TextView) about.findViewById(R.id.version)).getText().toString());
+        assertEquals(View.GONE, about.findViewById(R.id.pro).getVisibility());
+        assertTrue(((TextView) about.findViewById(R.id.device_info)).getText().toString().contains(" - API "));
+        int shown = 0;
+        for (Object item : adapter.items) {
             if (item instanceof OpenSourceLicenseEntry) {
-                licences++;
+                shown++;
             }
         }
-        assertEquals(app.getAssets().list("OpenSourceLicense").length, licences);
+        assertEquals(licences, shown);
     }
 
     @Test

@@ -26,7 +26,7 @@ import eltatro.T2S.share2speak.ShareSpeakLoadFileActivity;
 public abstract class ComponentBase implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        AppActivityInjector, PurchaseActivityInjector, ADPreferenceSettingsActivityInjector {
+        AppActivityInjector, PurchaseActivityInjector, ADPreferenceSettingsActivityInjector, ShowSpeakingMembersInjector {
 
     public abstract void injectActivityWithoutFields();
 

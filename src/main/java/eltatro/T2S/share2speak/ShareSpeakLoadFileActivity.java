@@ -8,6 +8,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import eltatro.T2S.R;
 import eltatro.T2S.tts.service.SpeakService;
@@ -16,6 +19,7 @@ import app.core.AppContext;
 import app.core.ToastNotifier;
 import app.core.BaseActivity;
 import app.core.CallbackBase;
+import app.core.ComponentBase;
 import app.core.ConsumableValue;
 import app.core.ObservableState;
 import app.core.PageSource;
@@ -48,6 +52,18 @@ public final class ShareSpeakLoadFileActivity extends BaseActivity {
         this.retryPolicy = new ThemeManager.ThemeConfig(1, null, 30);
         this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(VM.class), () -> this.getViewModelStore(),
                                           () -> this.getDefaultViewModelProviderFactory(), () -> this.getDefaultViewModelCreationExtras());
+        this.addOnContextAvailableListener(context -> this.inject());
+    }
+
+    @Override
+    public final void inject() {
+        ((ComponentBase) this.generatedComponent()).injectShareSpeakLoadFileActivity(this);
+    }
+
+    // The view model comes from the application's graph.
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,20 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import eltatro.T2S.R;
 import eltatro.T2S.share2speak.ShareSpeakActivity;
+import eltatro.T2S.share2speak.ShareSpeakLoadFileActivity;
+import eltatro.T2S.tts.service.SpeakService;
 import eltatro.T2S.textmenuspeak.TextMenuSpeakActivity;
 import eltatro.T2S.textmenuspeak.TextMenuSpeakWarningActivity;
 
@@ -60,6 +74,41 @@ public class ShareAndTextMenuSpeakTest {
         assertEquals("A text to read aloud.", speak.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Share", speak.getStringExtra("TAG"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sharedTextDocumentIsReadAndSpoken() throws Exception {
+        File file = new File(app.getCacheDir(), "shared.txt");
+        Files.write(file.toPath(), "First line of the file. Second line.".getBytes(StandardCharsets.UTF_8));
+        Uri uri = FileProvider.getUriForFile(app, "eltatro.T2S.fileprovider", file);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        share.setClipData(ClipData.newRawUri("", uri));
+        Activity activity = launch(ShareSpeakActivity.class, share);
+        assertTrue(activity.isFinishing());
+        Intent load = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareSpeakLoadFileActivity.class.getName(), load.getComponent().getClassName());
+        assertEquals(uri, load.getData());
+
+        // The loader reads the document off the main thread, then hands its text to the speak service.
+        Activity loader = Robolectric.buildActivity(ShareSpeakLoadFileActivity.class, load).setup().get();
+        Intent speak = null;
+        for (long end = System.currentTimeMillis() + 10000; speak == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            speak = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(speak);
+        assertEquals("Share", speak.getStringExtra("TAG"));
+        assertTrue(loader.isFinishing());
+
+        ShadowTextToSpeech.reset();
+        Robolectric.buildService(SpeakService.class, speak).create().startCommand(0, 1);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> spoken = new ArrayList<>();
+        for (String s : shadowOf(tts).getSpokenTextList()) spoken.add(s.trim());
+        assertEquals(List.of("First line of the file", "Second line"), spoken);
     }
 
     @Test

@@ -30,6 +30,7 @@ public class SpeechPlayerTest {
     @Before
     public void noEngineYet() {
         ShadowTextToSpeech.reset();
+        idle();
     }
 
     static void idle() {

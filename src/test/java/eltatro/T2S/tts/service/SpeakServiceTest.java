@@ -1,7 +1,3 @@
-// Held out of the test build (src/test/held is not compiled): SpeakService and the consent screen
-// compile now; the test moves to src/test/java once ApplicationComponent hands out the service
-// component (it implements ServiceComponentManager.ServiceComponentBuilderEntryPoint with
-// serviceComponentBuilder() returning new ServiceComponentImpl.Builder()). With that it passes (9 tests).
 package eltatro.T2S.tts.service;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.EngineRegistry;
 import app.core.ObservablePlayer;
 import app.core.SignalHolder;
+import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
+import eltatro.T2S.ShowSpeakingActivity;
+import app.core.FileViewFragment;
 import eltatro.T2S.consent.TermsOfServiceConsentActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +150,32 @@ public class SpeakServiceTest {
         assertEquals(List.of("One", "One", "Two"), spoken(tts));
         assertEquals(4, EngineRegistry.getCurrentState());
         assertEquals(PlaybackState.STATE_STOPPED, sessionState());
+    }
+
+    @Test
+    public void speakingScreenOpensTheSpokenTextAsAFileOnTheMainScreen() throws Exception {
+        // A typed text is being spoken; a tap on the playback notification's text opens the speaking screen.
+        EngineRegistry.delegate.speak("Typed words. More words.", "test");
+        engineReady();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Intent show = new Intent("eltatro.T2S.show_speaking").setPackage(app.getPackageName());
+        show.setClassName(app, app.getPackageManager().resolveActivity(show, 0).activityInfo.name);
+        ShowSpeakingActivity screen = Robolectric.buildActivity(ShowSpeakingActivity.class, show).setup().get();
+        Intent open = null;
+        for (long end = System.currentTimeMillis() + 10000; open == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            idle();
+            open = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(open);
+        assertEquals(AppActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("eltatro.T2S.action.file", open.getAction());
+        assertTrue(open.getLongExtra("FileID", 0) > 0);
+        assertTrue(screen.isFinishing());
+
+        AppActivity main = Robolectric.buildActivity(AppActivity.class, open).setup().get();
+        idle();
+        assertTrue(main.getNavigator().currentFrame() instanceof FileViewFragment.SavedFragmentState);
     }
 
     @Test

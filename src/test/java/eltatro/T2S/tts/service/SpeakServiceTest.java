@@ -41,7 +41,9 @@ import app.core.SignalHolder;
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
 import eltatro.T2S.ShowSpeakingActivity;
+import app.core.BrowserFragment2;
 import app.core.FileViewFragment;
+import app.core.UrlSource;
 import eltatro.T2S.consent.TermsOfServiceConsentActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +178,23 @@ public class SpeakServiceTest {
         AppActivity main = Robolectric.buildActivity(AppActivity.class, open).setup().get();
         idle();
         assertTrue(main.getNavigator().currentFrame() instanceof FileViewFragment.SavedFragmentState);
+    }
+
+    @Test
+    public void speakingScreenOpensASpokenPageInTheBrowser() {
+        EngineRegistry.setValue(new UrlSource("http://127.0.0.1/page", "Page text."), "test");
+        engineReady();
+        idle();
+        Intent show = new Intent("eltatro.T2S.show_speaking").setClass(app, ShowSpeakingActivity.class);
+        ShowSpeakingActivity screen = Robolectric.buildActivity(ShowSpeakingActivity.class, show).setup().get();
+        idle();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals("eltatro.T2S.action.browser", open.getAction());
+        assertEquals("http://127.0.0.1/page", open.getDataString());
+        assertTrue(screen.isFinishing());
+        AppActivity main = Robolectric.buildActivity(AppActivity.class, open).setup().get();
+        idle();
+        assertTrue(main.getNavigator().currentFrame() instanceof BrowserFragment2.BrowserFragmentState);
     }
 
     @Test

@@ -30,7 +30,6 @@ public class SpeechPlayerTest {
     @Before
     public void noEngineYet() {
         ShadowTextToSpeech.reset();
-        idle();
     }
 
     static void idle() {

@@ -158,8 +158,9 @@ public class SpeakServiceTest {
     public void speakingScreenOpensTheSpokenTextAsAFileOnTheMainScreen() throws Exception {
         // A typed text is being spoken; a tap on the playback notification's text opens the speaking screen.
         EngineRegistry.delegate.speak("Typed words. More words.", "test");
-        engineReady();
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        TextToSpeech tts = engineReady();
+        while (spoken(tts).isEmpty() && shadowOf(Looper.getMainLooper()).runOneTask()) {
+        }
         Intent show = new Intent("eltatro.T2S.show_speaking").setPackage(app.getPackageName());
         show.setClassName(app, app.getPackageManager().resolveActivity(show, 0).activityInfo.name);
         ShowSpeakingActivity screen = Robolectric.buildActivity(ShowSpeakingActivity.class, show).setup().get();

@@ -159,7 +159,8 @@ public class SpeakServiceTest {
         // A typed text is being spoken; a tap on the playback notification's text opens the speaking screen.
         EngineRegistry.delegate.speak("Typed words. More words.", "test");
         TextToSpeech tts = engineReady();
-        while (spoken(tts).isEmpty() && shadowOf(Looper.getMainLooper()).runOneTask()) {
+        for (int task = 0; task < 100 && spoken(tts).isEmpty(); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
         Intent show = new Intent("eltatro.T2S.show_speaking").setPackage(app.getPackageName());
         show.setClassName(app, app.getPackageManager().resolveActivity(show, 0).activityInfo.name);

@@ -12,6 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -26,7 +31,27 @@ import java.util.concurrent.ExecutionException;
  * Error dialog for a failed file load; the cause and flags travel in the fragment arguments so the
  * dialog can be rebuilt after recreation.
  */
-public final class LoadFailedDialog extends AppCompatDialogFragment {
+public final class LoadFailedDialog extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
+    private FragmentComponentManager componentManager;
+
+    @Override
+    public FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            componentManager = new FragmentComponentManager(this);
+        }
+        return componentManager;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /** Its view model comes from the graph. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -5,15 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,16 +35,23 @@ import app.core.CacheStore;
 import app.core.DocumentInfo;
 import app.core.DocumentResolver;
 import app.core.EpubBook;
+import app.core.FileViewFragment;
+import app.core.LoaderBase;
+import app.core.ModuleSettings;
+import app.core.TextEditFragment;
 import app.core.FileRecordDao;
 import app.core.TextDocument;
 import app.core.TreeNode;
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.LoadExternalFileActivity;
+import eltatro.T2S.R;
 import eltatro.T2S.db.RoomDataBase;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * The file page's documents: a .txt and an .epub made here open through the program's own loaders;
- * the records of the opened files list the newest first.
+ * The file page's documents: a .txt made here opens on the main screen's file page (by its data URI,
+ * by FileID, and again on the next start) and is spoken; an .epub opens through the program's loader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileDocumentsTest {
@@ -80,17 +96,73 @@ public class FileDocumentsTest {
         return result.getCompleted();
     }
 
+    /** Starts the main screen with intent and idles until its file page has a document open. */
+    static AppActivity startOnFilePage(Intent intent) throws Exception {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 20000;
+        while (currentDocument(activity) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static LoaderBase currentDocument(AppActivity activity) {
+        FileViewFragment page = find(activity.getSupportFragmentManager(), FileViewFragment.class);
+        return page == null ? null : page.getModel().currentFile.getValue();
+    }
+
+    /** The fragment of the page (searched through the child fragments) that is of the given class. */
+    static <F extends Fragment> F find(FragmentManager fm, Class<F> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            F child = find(f.getChildFragmentManager(), cls);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    static String shownText(AppActivity activity) {
+        android.widget.TextView text = activity.findViewById(R.id.edit_text);
+        return text == null ? null : text.getText().toString();
+    }
+
     @Test
-    public void textFileOpensWithItsText() throws Exception {
-        File txt = write(new File(app.getCacheDir(), "story.txt"), "Once upon a time.\nThe end.");
-        DocumentResolver resolver = new DocumentResolver(app);
-        TextDocument.DocumentIoImpl io = new TextDocument.DocumentIoImpl(resolver);
-        CacheStore store = new CacheStore();
-        TextDocument doc = await((scope, cont) -> io.createDocument(store, Uri.fromFile(txt), null, cont));
-        assertEquals("Once upon a time.\nThe end.", doc.getDisplayText().toString());
+    public void textFileOpensOnTheFilePageIsSpokenAndReopens() throws Exception {
+        ShadowTextToSpeech.reset();
+        // The user has let the app read files by path.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String story = "Once upon a time.\nThe end.";
+        File txt = write(new File(app.getCacheDir(), "story.txt"), story);
+        AppActivity activity = startOnFilePage(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(txt), "text/plain"));
+        assertEquals(story, shownText(activity));
+        TextDocument doc = (TextDocument) currentDocument(activity);
         assertEquals("text/plain", doc.getMimeType());
-        assertTrue(doc.getRequest().id > 0);
-        store.close();
+
+        // Play speaks the text from the cursor.
+        find(activity.getSupportFragmentManager(), TextEditFragment.class).play();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Once upon a time", "The end"), FileSpeechAndRecordsTest.spoken());
+
+        // The next start reopens the last file (pref FID); extra FileID opens it too.
+        long id = doc.getRequest().id;
+        assertEquals(id, ModuleSettings.instance.preferences.getLong("FID", 0));
+        activity.finish();
+        assertEquals(story, shownText(startOnFilePage(new Intent(Intent.ACTION_MAIN))));
+        assertEquals(story, shownText(startOnFilePage(new Intent().putExtra("FileID", id))));
+
+        // Another app's VIEW of the file's content uri: its text is handed to the main screen.
+        Uri content = FileProvider.getUriForFile(app, "eltatro.T2S.fileprovider", txt);
+        LoadExternalFileActivity external = Robolectric.buildActivity(LoadExternalFileActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(content, "text/plain")).setup().get();
+        Intent forwarded = null;
+        for (long end = System.currentTimeMillis() + 10000; forwarded == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+            forwarded = shadowOf(external).getNextStartedActivity();
+        }
+        assertTrue(external.isFinishing());
+        assertEquals(story, shownText(startOnFilePage(forwarded)));
     }
 
     @Test

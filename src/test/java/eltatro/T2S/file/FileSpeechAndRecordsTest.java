@@ -47,6 +47,11 @@ public class FileSpeechAndRecordsTest {
 
     static List<String> speakAll(Object source, String tag) {
         EngineRegistry.setValue((app.core.MediaFormat2<?>) source, tag);
+        return spoken();
+    }
+
+    /** Lets the app's player (started by the program) speak to the end; what it spoke. */
+    static List<String> spoken() {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         long end = System.currentTimeMillis() + 10000;

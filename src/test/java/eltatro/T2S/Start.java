@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): boots the manifest's application, launches the launcher
  * activity or the intent given by -Dstart.action / start.data / start.type / start.component /
- * start.extras (k=v;k=v), lets the main looper idle, prints the window's texts and saves
+ * start.extras (k=v;k=v) / start.grant (granted permissions, p1,p2), lets the main looper idle, prints the window's texts and saves
  * target/start.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +53,17 @@ public class Start {
             if (found.isEmpty()) throw new IllegalStateException("no activity for " + intent);
             intent.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
         }
+        // -Dstart.grant=perm1,perm2: permissions the user has granted (e.g. reading files by path).
+        String grant = prop("start.grant", null);
+        if (grant != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grant.split(","));
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Work the screen hands to background threads (a file read, a database query) posts back
+        // to the main looper: idle a little longer for it.
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printTexts(decor);

@@ -1,12 +1,16 @@
 package eltatro.T2S.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
-import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.lifecycle.SavedStateHandle;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,45 +21,46 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.util.List;
-import java.util.Map;
 
-import app.core.CacheStore;
-import app.core.DocumentResolver;
-import app.core.EpubBook;
+import app.core.EpubFragment2;
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.R;
 import eltatro.T2S.file.component.contents_nav.ContentsNavSheetFragment;
-import eltatro.T2S.file.epub.EpubFileVM;
 
 /**
- * The contents of an EPUB opened on the file page: the contents sheet lists the book's chapters
- * from the book's model, and picking one moves the reading there.
- * The file page's model is made here with the book as the page's current file (the app's
- * injection graph, which makes it in the app, is not in the build yet); its repository is not
- * used on this path.
+ * An EPUB opened on the main screen's file page shows its first chapter; the contents sheet
+ * (the page's contents menu item) lists the chapters, picking one shows it and reads from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpubContentsTest {
     final Application app = RuntimeEnvironment.getApplication();
 
+    static String chapterText(AppActivity activity) {
+        return ((TextView) activity.findViewById(R.id.chapter_text)).getText().toString();
+    }
+
     @Test
     public void pickingAChapterFromTheContentsReadsFromThere() throws Exception {
         ShadowTextToSpeech.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File epub = FileDocumentsTest.makeEpub(new File(app.getCacheDir(), "tales.epub"));
-        CacheStore store = new CacheStore();
-        EpubBook book = FileDocumentsTest.await((scope, cont) -> new EpubBook.EpubSourceImpl(new DocumentResolver(app)).openUri(store, Uri.fromFile(epub), cont));
+        AppActivity activity = FileDocumentsTest.startOnFilePage(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(epub), "application/epub+zip"));
+        assertEquals("Chapter one\nThe fox ran.", chapterText(activity));
 
-        FileControlModel page = new FileControlModel(new SavedStateHandle(), null, null, new DocumentResolver(app));
-        EpubFileVM vm = new EpubFileVM(page, new SavedStateHandle(Map.of("FileId", book.getRequest().id)));
-        page.onFileSelected(book);
+        shadowOf(activity).clickMenuItem(R.id.action_contents);
         ShadowLooper.idleMainLooper();
-        assertEquals(book, vm.getState().getValue());
+        ContentsNavSheetFragment<?> sheet = FileDocumentsTest.find(activity.getSupportFragmentManager(), ContentsNavSheetFragment.class);
+        RecyclerView list = sheet.requireView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("The Second", ((TextView) second.findViewById(R.id.subtitle)).getText().toString());
+        second.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Chapter two\nThe owl slept.", chapterText(activity));
 
-        ContentsNavSheetFragment.VM<EpubBook.SpineItem> contents = new ContentsNavSheetFragment.VM<>(vm.getPagedListSource());
-        assertEquals(2, contents.items.size());
-        assertEquals("The Second", contents.items.get(1).node.tree.resolve(app).toString());
-        contents.select(contents.items.get(1).node);
-        assertEquals(1, vm.getJumpLive().getValue().take().getChapterIndex());
-
-        assertEquals(List.of("Chapter two", "The owl slept"), FileSpeechAndRecordsTest.speakAll(book.getPagination(), "file:epub"));
-        store.close();
+        FileDocumentsTest.find(activity.getSupportFragmentManager(), EpubFragment2.class).play();
+        assertEquals(List.of("Chapter two", "The owl slept"), FileSpeechAndRecordsTest.spoken());
     }
 }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
 import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,11 +27,15 @@ import app.core.CacheStore;
 import app.core.DocumentInfo;
 import app.core.DocumentResolver;
 import app.core.FileRecordDao;
+import app.core.ModuleSettings;
 import app.core.TextDocument;
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.R;
 
 /**
- * Creating and editing a text file through the program's text loader: a new file keeps its text in
- * its record across a reopen, and a file opened from a uri is written back to it on save.
+ * Creating and editing a text file: the drawer's new file is edited with undo and redo on the main
+ * screen; a file opened by its uri is written back when its editing ends with AutoSave on; a new
+ * file keeps its text in its record across a reopen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileCreateAndSaveTest {
@@ -53,24 +62,46 @@ public class FileCreateAndSaveTest {
     }
 
     @Test
-    public void savingWritesTheTextBackToItsFile() throws Exception {
-        File txt = FileDocumentsTest.write(new File(app.getCacheDir(), "note.txt"), "old text");
-        CacheStore store = new CacheStore();
-        TextDocument doc = FileDocumentsTest.await((scope, cont) -> io.createDocument(store, Uri.fromFile(txt), null, cont));
-        // Opened from a file, the text is unchanged until edited.
-        assertFalse(doc.isLinked());
-        doc.setText("new text");
-        assertTrue(doc.isLinked());
-        kotlinx.coroutines.Job job = doc.startUriLoad();
-        long end = System.currentTimeMillis() + 10000;
-        while (!job.isCompleted() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
+    public void newFileIsEditedUndoneAndAnOpenedFileIsAutoSaved() throws Exception {
+        // The drawer's new file: an empty text on the file page, edited with undo and redo.
+        AppActivity main = Robolectric.buildActivity(AppActivity.class).setup().get();
+        main.findViewById(R.id.nav_file_new).performClick();
         ShadowLooper.idleMainLooper();
+        for (long end = System.currentTimeMillis() + 10000; FileDocumentsTest.shownText(main) == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("", FileDocumentsTest.shownText(main));
+        shadowOf(main).clickMenuItem(R.id.action_start_edit);
+        ShadowLooper.idleMainLooper();
+        EditText edit = main.findViewById(R.id.edit_text);
+        edit.getText().insert(0, "Dear diary");
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).clickMenuItem(R.id.action_undo);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", edit.getText().toString());
+        shadowOf(main).clickMenuItem(R.id.action_redo);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Dear diary", edit.getText().toString());
+        shadowOf(main).clickMenuItem(R.id.action_finish_edit);
+        ShadowLooper.idleMainLooper();
+        TextDocument created = (TextDocument) FileDocumentsTest.currentDocument(main);
+        assertNull(created.getRequest().uri);
+        assertEquals("Dear diary", created.getDisplayText().toString());
+
+        // A file opened by its uri, with AutoSave on, is written back when its editing ends.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ModuleSettings.instance.preferences.edit().putBoolean("AutoSave", true).apply();
+        File txt = FileDocumentsTest.write(new File(app.getCacheDir(), "note.txt"), "old text");
+        AppActivity page = FileDocumentsTest.startOnFilePage(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(txt), "text/plain"));
+        shadowOf(page).clickMenuItem(R.id.action_start_edit);
+        ShadowLooper.idleMainLooper();
+        EditText note = page.findViewById(R.id.edit_text);
+        note.getText().replace(0, 3, "new");
+        ShadowLooper.idleMainLooper();
+        shadowOf(page).clickMenuItem(R.id.action_finish_edit);
+        for (long end = System.currentTimeMillis() + 10000; !"new text".equals(new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8)) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("new text", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
-        // Written, the document is no longer modified.
-        assertFalse(doc.isLinked());
-        store.close();
     }
 }

@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,18 +29,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CacheStore;
-import app.core.DocumentInfo;
 import app.core.DocumentResolver;
 import app.core.EngineRegistry;
 import app.core.EpubBook;
 import app.core.FileAccessException;
-import app.core.FileRecordDao;
 import app.core.TextDocument;
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.R;
+import eltatro.T2S.file.recent.RecentFileActivity;
 
 /**
  * A text file and an EPUB opened through the program's loaders are read aloud by the app's player
  * (App's EngineRegistry.delegate) from their read position; the file records list the files
- * opened, newest first; a missing file fails to open as the loaders report it.
+ * opened, newest first, on the recent files screen, which reopens one on the main screen; a missing file fails to open as the loaders report it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileSpeechAndRecordsTest {
@@ -87,25 +95,37 @@ public class FileSpeechAndRecordsTest {
     }
 
     @Test
-    public void recordsListTheFilesOpenedNewestFirst() throws Exception {
-        CacheStore store = new CacheStore();
-        DocumentInfo first = FileDocumentsTest.await((scope, cont) -> store.add("text/plain", Uri.parse("content://x/first"), "one", "first.txt", null, 1L).await(cont));
-        DocumentInfo second = FileDocumentsTest.await((scope, cont) -> store.add("application/epub+zip", Uri.parse("content://x/second"), null, "second.epub", null, 1L).await(cont));
-        List<DocumentInfo> all = FileDocumentsTest.await((scope, cont) -> store.submit(FileRecordDao::getAll).await(cont));
-        assertEquals(List.of(second.id, first.id), ids(all).subList(0, 2));
-        // Opening the first file again makes it the newest.
-        first.activeTime = second.activeTime + 1000;
-        FileDocumentsTest.await((scope, cont) -> store.save(first).await(cont));
-        all = FileDocumentsTest.await((scope, cont) -> store.submit(FileRecordDao::getAll).await(cont));
-        assertEquals(List.of(first.id, second.id), ids(all).subList(0, 2));
-        assertEquals("first.txt", all.get(0).name);
-        store.close();
-    }
+    public void recentFilesListsTheFilesOpenedNewestFirstAndReopensOne() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File first = FileDocumentsTest.write(new File(app.getCacheDir(), "first.txt"), "The first file.");
+        File second = FileDocumentsTest.write(new File(app.getCacheDir(), "second.txt"), "The second file.");
+        FileDocumentsTest.startOnFilePage(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(first), "text/plain")).finish();
+        AppActivity main = FileDocumentsTest.startOnFilePage(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(second), "text/plain"));
 
-    static List<Long> ids(List<DocumentInfo> records) {
-        List<Long> ids = new ArrayList<>();
-        for (DocumentInfo r : records) ids.add(r.id);
-        return ids;
+        // The drawer's recent files: the list shows the newest first; picking the first file
+        // returns its FileID and the main screen opens it.
+        main.findViewById(R.id.nav_file_recent).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        RecentFileActivity recent = Robolectric.buildActivity(RecentFileActivity.class, request).setup().get();
+        RecyclerView list = recent.findViewById(R.id.recent_recycler);
+        for (long end = System.currentTimeMillis() + 10000; (list.getAdapter() == null || list.getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView, older = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("second.txt", ((TextView) newest.findViewById(R.id.recent_name)).getText().toString());
+        assertEquals("first.txt", ((TextView) older.findViewById(R.id.recent_name)).getText().toString());
+        older.performClick();
+        for (long end = System.currentTimeMillis() + 10000; !recent.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(recent.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(recent).getResultCode(), shadowOf(recent).getResultIntent());
+        for (long end = System.currentTimeMillis() + 10000; !"The first file.".equals(FileDocumentsTest.shownText(main)) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("The first file.", FileDocumentsTest.shownText(main));
     }
 
     @Test

@@ -25,11 +25,18 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
-import androidx.lifecycle.SavedStateHandle;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.BookRepository;
+import app.core.PdfFragment2;
+import org.robolectric.shadows.ShadowLooper;
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.R;
 import app.core.DocumentResolver;
 import app.core.EpubBook;
 import app.core.PdfDocument;
@@ -41,7 +48,8 @@ import eltatro.T2S.file.pdf.PdfFileVM;
 import kotlin.Unit;
 
 /**
- * A PDF opened through the file page's book repository, joined as the app's graph joins it
+ * A PDF opened on the main screen's file page: its bookmark in the contents goes to its page, which
+ * is read aloud. Through the file page's book repository, joined as the app's graph joins it
  * (text, PDF and EPUB importers over the document resolver): two pages with their text, the
  * outline as contents, a page drawn, the pages spoken one after the other; a locked and a broken
  * file fail as the loader reports them.
@@ -104,20 +112,28 @@ public class PdfReadAloudTest {
     }
 
     @Test
-    public void pickingTheBookmarkFromTheContentsReadsFromItsPage() throws Exception {
-        PdfDocument doc = open(write("two.pdf", PdfFixture.make(null)), null);
-        FileControlModel page = new FileControlModel(new SavedStateHandle(), null, null, resolver);
-        PdfFileVM vm = new PdfFileVM(page, new SavedStateHandle(Map.of("FileId", doc.getRequest().id)));
-        page.onFileSelected(doc);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals(doc, vm.getState().getValue());
+    public void pdfOpensOnTheFilePageAndItsBookmarkReadsFromItsPage() throws Exception {
+        AppActivity activity = FileDocumentsTest.startOnFilePage(new Intent(Intent.ACTION_VIEW).setDataAndType(write("two.pdf", PdfFixture.make(null)), "application/pdf"));
+        PdfFragment2 page = FileDocumentsTest.find(activity.getSupportFragmentManager(), PdfFragment2.class);
+        PdfFileVM vm = page.getVm();
+        assertEquals(2, ((PdfDocument) vm.getState().getValue()).getPageCount());
         assertEquals(Integer.valueOf(0), vm.getPageIndex().getValue());
 
-        ContentsNavSheetFragment.VM<Integer> contents = new ContentsNavSheetFragment.VM<>(vm.getPagedListSource());
-        assertEquals(PdfFixture.BOOKMARK, contents.items.get(0).node.tree.resolve(app).toString());
-        contents.select(contents.items.get(0).node);
+        // The contents menu item lists the outline; picking the bookmark goes to its page.
+        shadowOf(activity).clickMenuItem(R.id.action_contents);
+        ShadowLooper.idleMainLooper();
+        ContentsNavSheetFragment<?> sheet = FileDocumentsTest.find(activity.getSupportFragmentManager(), ContentsNavSheetFragment.class);
+        RecyclerView list = sheet.requireView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View bookmark = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(PdfFixture.BOOKMARK, ((TextView) bookmark.findViewById(R.id.subtitle)).getText().toString());
+        bookmark.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(Integer.valueOf(1), vm.getPageIndex().getValue());
-        assertEquals(List.of(PdfFixture.PAGE2), FileSpeechAndRecordsTest.speakAll(doc.getSessionHandle(), "file:pdf"));
+
+        page.play();
+        assertEquals(List.of(PdfFixture.PAGE2), FileSpeechAndRecordsTest.spoken());
     }
 
     @Test

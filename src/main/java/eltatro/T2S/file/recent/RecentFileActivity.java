@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.core.BaseActivity;
 import app.core.RecentFilesFragment;
@@ -19,6 +22,12 @@ public final class RecentFileActivity extends BaseActivity {
      */
     public final ViewModelLazy<RecentFilesVM> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RecentFilesVM.class),
             new StoreProducer(this), new FactoryProducer(this), new ExtrasProducer(this));
+
+    // The list's view model comes from the application's graph.
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

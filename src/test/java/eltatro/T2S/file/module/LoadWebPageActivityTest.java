@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,14 +32,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.core.LoadWebPageContract;
+import app.core.ShareMenuItemTask;
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.R;
 import eltatro.T2S.file.module.webloader.LoadWebPageActivity;
 
 /**
- * J9 from its screen: the address typed into the web page loader is fetched from a server on this
- * machine, and the screen finishes with the new document's id, as LoadWebPageContract reads it; a page that is not there
- * gives a message and the screen stays. Held until the injection graph is in the build (the
- * fragment's Hilt base asks the fragment component, which must implement LoadWebPageComponent,
- * and the view model comes from the graph's factory); it passed with a local stand-in for both.
+ * J9 from the start: the drawer's load web page starts the loader screen; the address typed there
+ * is fetched from a server on this machine, the screen finishes with the new document's id, and
+ * the main screen shows the page's text on its file page; a page that is not there gives a message
+ * and the screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadWebPageActivityTest {
@@ -81,10 +85,9 @@ public class LoadWebPageActivityTest {
 
     final LoadWebPageContract contract = new LoadWebPageContract();
 
-    /** Starts the screen as AppActivity does (through the contract) and submits the address. */
-    Activity submit(String path, java.util.function.Predicate<Activity> done) throws Exception {
-        Activity activity = Robolectric.buildActivity(LoadWebPageActivity.class,
-                contract.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+    /** Submits the address on the loader screen started by intent. */
+    Activity submit(Intent intent, String path, java.util.function.Predicate<Activity> done) throws Exception {
+        Activity activity = Robolectric.buildActivity(LoadWebPageActivity.class, intent).setup().get();
         EditText address = findEditText(activity.findViewById(android.R.id.content));
         address.setText("http://127.0.0.1:" + server.getAddress().getPort() + path);
         address.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -97,17 +100,32 @@ public class LoadWebPageActivityTest {
     }
 
     @Test
-    public void typedAddressFinishesWithDocumentId() throws Exception {
-        Activity activity = submit("/fox.html", Activity::isFinishing);
-        assertTrue(activity.isFinishing());
-        Object fileId = contract.parseResult(shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        assertTrue((Long) fileId > 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    public void drawersLoadWebPageOpensThePageOnTheFilePage() throws Exception {
+        AppActivity main = Robolectric.buildActivity(AppActivity.class).setup().get();
+        View openMenu = main.findViewById(R.id.nav_file_open_menu);
+        openMenu.performClick();
+        ((ShareMenuItemTask) shadowOf(openMenu).getOnClickListener()).popupMenu.getMenu().performIdentifierAction(R.id.file_action_load_web_page, 0);
+        Intent request = shadowOf(main).getNextStartedActivity();
+        Activity loader = submit(request, "/fox.html", Activity::isFinishing);
+        assertTrue(loader.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(loader).getResultCode());
+        assertTrue((Long) contract.parseResult(shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent()) > 0);
+
+        shadowOf(main).receiveResult(request, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
+        for (long end = System.currentTimeMillis() + 10000; !"The fox\nThe fox ran home.".equals(shownText(main)) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("The fox\nThe fox ran home.", shownText(main));
+    }
+
+    static String shownText(AppActivity activity) {
+        TextView text = activity.findViewById(R.id.edit_text);
+        return text == null ? null : text.getText().toString();
     }
 
     @Test
     public void missingPageShowsMessageAndStays() throws Exception {
-        Activity activity = submit("/gone.html", a -> ShadowDialog.getLatestDialog() != null);
+        Activity activity = submit(contract.createIntent(RuntimeEnvironment.getApplication(), null), "/gone.html", a -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertFalse(activity.isFinishing());

@@ -21,6 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
+import app.core.ApplicationComponent;
+import app.core.DataSource;
+import eltatro.T2S.App;
+import org.robolectric.shadows.ShadowLooper;
 import app.core.FileOpenException;
 import app.core.LoadResult;
 import app.core.TextDocument;
@@ -33,6 +37,20 @@ import app.core.TextDocument;
 public class LoadFileDialogTest {
     final Application app = RuntimeEnvironment.getApplication();
 
+    /** The app's document source (its graph's singleton). */
+    DataSource dataSource() {
+        return ((ApplicationComponent) ((App) app).generatedComponent()).dataSource.get();
+    }
+
+    static void idleWhile(java.util.function.BooleanSupplier busy) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (busy.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void fileOfTheArgumentsLoads() throws Exception {
         // A file:// uri is read only with the storage permission.
@@ -40,8 +58,8 @@ public class LoadFileDialogTest {
         File txt = new File(app.getCacheDir(), "dialog.txt");
         Files.write(txt.toPath(), "Read me aloud.".getBytes(StandardCharsets.UTF_8));
         LoadFileDialogVM vm = new LoadFileDialogVM(new SavedStateHandle(Map.of("FileURI", Uri.fromFile(txt))),
-                new WebPageDocumentTest().newDataSource());
-        WebPageDocumentTest.idleWhile(() -> vm.loadResults.getValue() == null && vm.pathResults.getValue() == null);
+                dataSource());
+        idleWhile(() -> vm.loadResults.getValue() == null && vm.pathResults.getValue() == null);
         assertNull(vm.pathResults.getValue());
         TextDocument doc = (TextDocument) vm.loadResults.getValue().take();
         assertEquals("Read me aloud.", doc.getDisplayText().toString());
@@ -50,8 +68,8 @@ public class LoadFileDialogTest {
     @Test
     public void missingRecordIsReportedAsFailure() throws Exception {
         LoadFileDialogVM vm = new LoadFileDialogVM(new SavedStateHandle(Map.of("FileId", 4242L)),
-                new WebPageDocumentTest().newDataSource());
-        WebPageDocumentTest.idleWhile(() -> vm.loadResults.getValue() == null && vm.pathResults.getValue() == null);
+                dataSource());
+        idleWhile(() -> vm.loadResults.getValue() == null && vm.pathResults.getValue() == null);
         assertNull(vm.loadResults.getValue());
         LoadResult failure = vm.pathResults.getValue().take();
         assertEquals(4242L, failure.id);

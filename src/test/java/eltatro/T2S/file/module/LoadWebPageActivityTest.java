@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +43,8 @@ import eltatro.T2S.file.module.webloader.LoadWebPageActivity;
 /**
  * J9 from the start: the drawer's load web page starts the loader screen; the address typed there
  * is fetched from a server on this machine, the screen finishes with the new document's id, and
- * the main screen shows the page's text on its file page; a page that is not there gives a message
+ * the main screen shows the page's text (without its script and menu) on its file page; the
+ * drawer's load clipboard shows the copied text there; a page that is not there gives a message
  * and the screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +55,8 @@ public class LoadWebPageActivityTest {
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/fox.html", exchange -> {
-            byte[] page = "<html><body><article><h1>The fox</h1><p>The fox ran home.</p></article></body></html>"
+            byte[] page = ("<html><head><title>Fox</title><script>var x = 1;</script></head><body>"
+                    + "<nav>Menu</nav><article><h1>The fox</h1><p>The fox ran home.</p></article></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, page.length);
@@ -116,6 +121,20 @@ public class LoadWebPageActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("The fox\nThe fox ran home.", shownText(main));
+    }
+
+    @Test
+    public void drawersLoadClipboardOpensTheCopiedTextOnTheFilePage() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "The owl slept all day."));
+        AppActivity main = Robolectric.buildActivity(AppActivity.class).setup().get();
+        View openMenu = main.findViewById(R.id.nav_file_open_menu);
+        openMenu.performClick();
+        ((ShareMenuItemTask) shadowOf(openMenu).getOnClickListener()).popupMenu.getMenu().performIdentifierAction(R.id.file_action_load_clipboard, 0);
+        for (long end = System.currentTimeMillis() + 10000; !"The owl slept all day.".equals(shownText(main)) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("The owl slept all day.", shownText(main));
     }
 
     static String shownText(AppActivity activity) {

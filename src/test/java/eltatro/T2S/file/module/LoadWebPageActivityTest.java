@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,14 +35,17 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import app.core.LoadWebPageContract;
+import app.core.ShareMenuItemTask;
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.R;
 import eltatro.T2S.file.module.webloader.LoadWebPageActivity;
 
 /**
- * J9 from its screen: the address typed into the web page loader is fetched from a server on this
- * machine, and the screen finishes with the new document's id, as LoadWebPageContract reads it; a page that is not there
- * gives a message and the screen stays. Held until the injection graph is in the build (the
- * fragment's Hilt base asks the fragment component, which must implement LoadWebPageComponent,
- * and the view model comes from the graph's factory); it passed with a local stand-in for both.
+ * J9 from the start: the drawer's load web page starts the loader screen; the address typed there
+ * is fetched from a server on this machine, the screen finishes with the new document's id, and
+ * the main screen shows the page's text (without its script and menu) on its file page; the
+ * drawer's load clipboard shows the copied text there; a page that is not there gives a message
+ * and the screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadWebPageActivityTest {
@@ -47,7 +55,8 @@ public class LoadWebPageActivityTest {
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/fox.html", exchange -> {
-            byte[] page = "<html><body><article><h1>The fox</h1><p>The fox ran home.</p></article></body></html>"
+            byte[] page = ("<html><head><title>Fox</title><script>var x = 1;</script></head><body>"
+                    + "<nav>Menu</nav><article><h1>The fox</h1><p>The fox ran home.</p></article></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, page.length);
@@ -81,10 +90,9 @@ public class LoadWebPageActivityTest {
 
     final LoadWebPageContract contract = new LoadWebPageContract();
 
-    /** Starts the screen as AppActivity does (through the contract) and submits the address. */
-    Activity submit(String path, java.util.function.Predicate<Activity> done) throws Exception {
-        Activity activity = Robolectric.buildActivity(LoadWebPageActivity.class,
-                contract.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+    /** Submits the address on the loader screen started by intent. */
+    Activity submit(Intent intent, String path, java.util.function.Predicate<Activity> done) throws Exception {
+        Activity activity = Robolectric.buildActivity(LoadWebPageActivity.class, intent).setup().get();
         EditText address = findEditText(activity.findViewById(android.R.id.content));
         address.setText("http://127.0.0.1:" + server.getAddress().getPort() + path);
         address.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -97,17 +105,46 @@ public class LoadWebPageActivityTest {
     }
 
     @Test
-    public void typedAddressFinishesWithDocumentId() throws Exception {
-        Activity activity = submit("/fox.html", Activity::isFinishing);
-        assertTrue(activity.isFinishing());
-        Object fileId = contract.parseResult(shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        assertTrue((Long) fileId > 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    public void drawersLoadWebPageOpensThePageOnTheFilePage() throws Exception {
+        AppActivity main = Robolectric.buildActivity(AppActivity.class).setup().get();
+        View openMenu = main.findViewById(R.id.nav_file_open_menu);
+        openMenu.performClick();
+        ((ShareMenuItemTask) shadowOf(openMenu).getOnClickListener()).popupMenu.getMenu().performIdentifierAction(R.id.file_action_load_web_page, 0);
+        Intent request = shadowOf(main).getNextStartedActivity();
+        Activity loader = submit(request, "/fox.html", Activity::isFinishing);
+        assertTrue(loader.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(loader).getResultCode());
+        assertTrue((Long) contract.parseResult(shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent()) > 0);
+
+        shadowOf(main).receiveResult(request, shadowOf(loader).getResultCode(), shadowOf(loader).getResultIntent());
+        for (long end = System.currentTimeMillis() + 10000; !"The fox\nThe fox ran home.".equals(shownText(main)) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("The fox\nThe fox ran home.", shownText(main));
+    }
+
+    @Test
+    public void drawersLoadClipboardOpensTheCopiedTextOnTheFilePage() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "The owl slept all day."));
+        AppActivity main = Robolectric.buildActivity(AppActivity.class).setup().get();
+        View openMenu = main.findViewById(R.id.nav_file_open_menu);
+        openMenu.performClick();
+        ((ShareMenuItemTask) shadowOf(openMenu).getOnClickListener()).popupMenu.getMenu().performIdentifierAction(R.id.file_action_load_clipboard, 0);
+        for (long end = System.currentTimeMillis() + 10000; !"The owl slept all day.".equals(shownText(main)) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("The owl slept all day.", shownText(main));
+    }
+
+    static String shownText(AppActivity activity) {
+        TextView text = activity.findViewById(R.id.edit_text);
+        return text == null ? null : text.getText().toString();
     }
 
     @Test
     public void missingPageShowsMessageAndStays() throws Exception {
-        Activity activity = submit("/gone.html", a -> ShadowDialog.getLatestDialog() != null);
+        Activity activity = submit(contract.createIntent(RuntimeEnvironment.getApplication(), null), "/gone.html", a -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertFalse(activity.isFinishing());

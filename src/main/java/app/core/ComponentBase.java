@@ -26,7 +26,8 @@ import eltatro.T2S.share2speak.ShareSpeakLoadFileActivity;
 public abstract class ComponentBase implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        AppActivityInjector, PurchaseActivityInjector, ADPreferenceSettingsActivityInjector {
+        AppActivityInjector, PurchaseActivityInjector, ADPreferenceSettingsActivityInjector,
+        ClipboardReadListener, ClipboardReadListener2 {
 
     public abstract void injectActivityWithoutFields();
 

@@ -20,7 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Notification;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import app.core.SignalHolder;
+import eltatro.T2S.R;
+import eltatro.T2S.copy2speak.ReadClipboardActivity;
 import eltatro.T2S.copy2speak.service.BootC2SReceiver;
+import eltatro.T2S.copy2speak.service.C2SService;
+import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
+import eltatro.T2S.tts.service.SpeakService;
 
 /**
  * Copy-to-speak's enable flag (CTS_Enable) in the cross-process preference provider and the boot
@@ -35,6 +51,38 @@ public class CopyToSpeakTest {
         ContentValues values = new ContentValues();
         values.put("value", on);
         app.getContentResolver().update(enable, values, null, null);
+    }
+
+    /**
+     * J14 as a user does it: the settings switch turns copy-to-speak on and starts the service; a
+     * copied text is read through the notification's clipboard reader and spoken.
+     */
+    @Test
+    public void switchInSettingsStartsTheServiceAndACopiedTextIsSpoken() {
+        SignalHolder.consentState.setValue(1);
+        C2SSettingsActivity settings = Robolectric.buildActivity(C2SSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.service_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull(start);
+        assertEquals("eltatro.T2S.C2S", start.getAction());
+
+        ServiceController<C2SService> service = Robolectric.buildService(C2SService.class, start).create().startCommand(0, 1);
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "copied to speak"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        Intent reader = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ReadClipboardActivity.class.getName(), reader.getComponent().getClassName());
+        Robolectric.buildActivity(ReadClipboardActivity.class, reader).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent speak = shadowOf(app).getNextStartedService();
+        assertEquals("copied to speak", speak.getStringExtra(Intent.EXTRA_TEXT));
+
+        Robolectric.buildService(SpeakService.class, speak).create().startCommand(0, 1);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("copied to speak", shadowOf(tts).getLastSpokenText().trim());
     }
 
     @Test

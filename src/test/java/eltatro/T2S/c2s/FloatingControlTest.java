@@ -2,6 +2,7 @@ package eltatro.T2S.c2s;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,23 +17,23 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import app.core.ApplicationComponent;
 import app.core.EngineRegistry;
 import app.core.FloatingControlPrefs;
-import eltatro.T2S.App;
+import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.R;
 
 /**
- * J16: with the floating control switched on and the overlay permission granted, the App's control
- * shows over other apps while the player speaks and goes when speaking stops. Held until the App
- * makes its LifecycleBinder (field floatingControl), the lines the c2s report hands the lead.
+ * J16: the overlay permission granted and the floating control switched on in its settings screen,
+ * the App's control shows over other apps while the player speaks and goes when speaking stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingControlTest {
@@ -50,10 +51,19 @@ public class FloatingControlTest {
 
     @Test
     public void controlShowsWhileSpeakingAndGoesOnStop() {
-        // The permission is granted in the system settings; the settings page reads it again on resume.
+        // J16 from its settings screen: without the permission it offers the system's overlay page.
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<FloatingControlSettingsActivity> settings = Robolectric.buildActivity(FloatingControlSettingsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.get().findViewById(R.id.permit_btn).performClick();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(app).getNextStartedActivity().getAction());
+        // Granted there; back on the screen the options show and the control is switched on.
         ShadowSettings.setCanDrawOverlays(true);
-        ((ApplicationComponent) ((App) app).generatedComponent()).overlayPermissions.get().listener.onPermissionChanged();
-        FloatingControlPrefs.enabledFlag.setValue(true);
+        settings.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.get().findViewById(R.id.fc_enable).performClick();
+        assertTrue(FloatingControlPrefs.enabledFlag.getValue());
+        settings.pause().stop().destroy();
         assertEquals(0, overlays().size());
 
         EngineRegistry.delegate.speak("One. Two.", "J16");

@@ -32,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.ReadClipboardActivity;
-import eltatro.T2S.copy2speak.fsb.FSBService;
 import eltatro.T2S.copy2speak.qstile.C2SSwitchTileService;
 import eltatro.T2S.copy2speak.qstile.SpeakClipboardTileService;
 import eltatro.T2S.copy2speak.service.C2SService;
@@ -110,19 +109,6 @@ public class CopyToSpeakServiceTest {
         assertEquals("first copied text", first.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("C2S_Direct", first.getStringExtra("TAG"));
         assertEquals("second copied text", second.getStringExtra(Intent.EXTRA_TEXT));
-        controller.destroy();
-    }
-
-    @Test
-    public void beforeAndroid10ACopyShowsTheSpeakButton() {
-        beforeAndroid10();
-        set("B", "CTS_TEXT", true);
-        ServiceController<C2SService> controller = Robolectric.buildService(C2SService.class).create();
-        copy("copied for the button");
-        Intent fsb = shadowOf(app).getNextStartedService();
-        assertEquals(FSBService.class.getName(), fsb.getComponent().getClassName());
-        assertEquals("eltatro.T2S.FSB", fsb.getAction());
-        assertEquals("copied for the button", fsb.getStringExtra(Intent.EXTRA_TEXT));
         controller.destroy();
     }
 

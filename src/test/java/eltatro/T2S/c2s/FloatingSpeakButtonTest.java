@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +30,13 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.fsb.FSBService;
+import eltatro.T2S.copy2speak.service.C2SService;
 
 /**
  * The floating speak button that a copy brings up (FSBService).
@@ -36,6 +44,7 @@ import eltatro.T2S.copy2speak.fsb.FSBService;
 @RunWith(RobolectricTestRunner.class)
 public class FloatingSpeakButtonTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final int sdk = Build.VERSION.SDK_INT;
 
     private ServiceController<FSBService> start(String text) {
         Intent intent = new Intent("eltatro.T2S.FSB").setClass(app, FSBService.class).putExtra(Intent.EXTRA_TEXT, text);
@@ -57,10 +66,28 @@ public class FloatingSpeakButtonTest {
         view.dispatchTouchEvent(up);
     }
 
+    @After
+    public void restoreSdk() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
+
+    /** J15: before Android 10 the copy-to-speak service sees a copy and brings up the button. */
     @Test
-    public void buttonAppearsAndSpeaksTheCopiedTextOnTap() {
+    public void buttonAppearsAfterACopyAndSpeaksTheCopiedTextOnTap() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        shadowOf(app).grantPermissions("eltatro.T2S.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION");
+        ContentValues on = new ContentValues();
+        on.put("value", true);
+        app.getContentResolver().update(Uri.parse("content://eltatro.T2S.crosspreference/C2S/B/CTS_TEXT"), on, null, null);
+        ServiceController<C2SService> c2s = Robolectric.buildService(C2SService.class).create();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "text from the clipboard"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent fsb = shadowOf(app).getNextStartedService();
+        assertEquals(FSBService.class.getName(), fsb.getComponent().getClassName());
+
         ShadowSettings.setCanDrawOverlays(true);
-        start("text from the clipboard");
+        Robolectric.buildService(FSBService.class, fsb).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         List<View> views = overlays();
         assertEquals(1, views.size());
         View button = views.get(0).findViewById(R.id.FSB);
@@ -72,6 +99,7 @@ public class FloatingSpeakButtonTest {
         assertEquals("C2S", speak.getStringExtra("TAG"));
         // Speaking hides the button.
         assertTrue(overlays().isEmpty());
+        c2s.destroy();
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.InputStream;
@@ -121,12 +120,6 @@ public class BrowserPageTest {
         assertTrue(spoken, !spoken.contains("not read"));
     }
 
-    private void menu(AppActivity host, int item) throws InterruptedException {
-        host.findViewById(R.id.menu).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-        BrowserPages.await(() -> 0, x -> true);
-    }
-
     @Test
     public void tabsAreAddedAndClosedReaderShowsTheTextPageIsBookmarkedAndReopened() throws Exception {
         String pageUrl = base + "/page.html";
@@ -138,21 +131,21 @@ public class BrowserPageTest {
         TextView tabs = host.findViewById(R.id.tabs);
         BrowserPages.await(() -> tabs.getText().toString(), "1"::equals);
 
-        menu(host, R.id.browser_new_tab);
+        BrowserPages.menu(host, R.id.browser_new_tab);
         BrowserPages.await(() -> tabs.getText().toString(), "2"::equals);
         WebView home = BrowserPages.await(() -> host.findViewById(R.id.web_view), v -> v != webView);
         assertEquals("browser://home", shadowOf(home).getLastLoadedUrl());
-        menu(host, R.id.browser_close_tab);
+        BrowserPages.menu(host, R.id.browser_close_tab);
         BrowserPages.await(() -> tabs.getText().toString(), "1"::equals);
         assertEquals(webView, host.findViewById(R.id.web_view));
 
-        menu(host, R.id.browser_reader);
+        BrowserPages.menu(host, R.id.browser_reader);
         pageAnswers(webView, html);
         TextView reader = host.findViewById(R.id.reader_text);
         BrowserPages.await(() -> reader.getText().toString(), t -> t.contains("The browser reads this sentence aloud."));
         host.findViewById(R.id.reader_close).performClick();
 
-        menu(host, R.id.browser_add_bookmark);
+        BrowserPages.menu(host, R.id.browser_add_bookmark);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         BrowserPages.await(() -> 0, x -> true);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -4,7 +4,21 @@ import app.core.HistoryEntry;
 import app.core.HistoryRecord;
 import eltatro.T2S.browser.data.room.DataBase;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import eltatro.T2S.AppActivity;
+import eltatro.T2S.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -87,5 +101,40 @@ final class BrowserPages {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out: " + value.get());
+    }
+
+    /**
+     * The browser page of the main screen, opened by the browser action, with its home tab shown.
+     */
+    static AppActivity browser() throws InterruptedException {
+        AppActivity host = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.browser")).setup().get();
+        await(() -> host.findViewById(R.id.web_view), v -> v != null
+                && "browser://home".equals(shadowOf((WebView) v).getLastLoadedUrl()));
+        return host;
+    }
+
+    /**
+     * Picks an item of the browser page's menu.
+     */
+    static void menu(AppActivity host, int item) throws InterruptedException {
+        host.findViewById(R.id.menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+        await(() -> 0, x -> true);
+    }
+
+    /**
+     * Opens the screen the browser menu item starts for a result, lets pick() choose in it and hands
+     * its answer back to the browser; returns the url the browser's web view then loads.
+     */
+    static <A extends Activity> String pickFromMenu(AppActivity host, int item, Class<A> screen, java.util.function.Consumer<View> pick) throws InterruptedException {
+        menu(host, item);
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
+        A picker = Robolectric.buildActivity(screen, request.intent).setup().get();
+        pick.accept(picker.getWindow().getDecorView());
+        shadowOf(host).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        WebView shown = await(() -> host.findViewById(R.id.web_view), v -> v != null
+                && !"browser://home".equals(shadowOf((WebView) v).getLastLoadedUrl()));
+        return shadowOf(shown).getLastLoadedUrl();
     }
 }

@@ -72,10 +72,10 @@ public class FileCreateAndSaveTest {
         }
         assertEquals("", FileDocumentsTest.shownText(main));
         shadowOf(main).clickMenuItem(R.id.action_start_edit);
-        ShadowLooper.idleMainLooper();
+        settle();
         EditText edit = main.findViewById(R.id.edit_text);
         edit.getText().insert(0, "Dear diary");
-        ShadowLooper.idleMainLooper();
+        settle();
         shadowOf(main).clickMenuItem(R.id.action_undo);
         ShadowLooper.idleMainLooper();
         assertEquals("", edit.getText().toString());
@@ -103,5 +103,12 @@ public class FileCreateAndSaveTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("new text", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Lets the editor's background work post back before the next step. */
+    private static void settle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

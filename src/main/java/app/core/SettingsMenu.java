@@ -7,6 +7,7 @@ import eltatro.T2S.ads.preference.ADPreferenceSettingsActivity;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
 import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.settings.CompatibilitySettingsActivity;
+import eltatro.T2S.settings.ThemeSettingsActivity;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -15,8 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Builds the fixed list of settings entries; order in the list is the order shown. Only the ads
- * entry changes visibility after construction. The entry whose page is not in the build yet
- * (the theme page) comes back with its page.
+ * entry changes visibility after construction.
  */
 public final class SettingsMenu {
     public final StateController stateController;
@@ -26,6 +26,8 @@ public final class SettingsMenu {
         this.stateController = stateController;
         ArrayList<SettingsItem> settings = new ArrayList<>();
         settings.add(new SettingsItem(R.string.tts_settings_engine, R.drawable.ic_volume_up_black_24dp, new SettingsItem.FragmentTarget(TtsSettingsFragment.class), 8));
+        settings.add(new SettingsItem(R.string.theme,
+                R.drawable.ic_style_black_24dp, new ActivityTarget(ThemeSettingsActivity.class, false), 8));
         // This entry gets a holder fixed at ENABLED instead of the int flag the other entries
         // pass.
         settings.add(new SettingsItem(R.string.c2s, R.drawable.ic_c2s,

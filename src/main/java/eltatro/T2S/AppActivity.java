@@ -36,6 +36,7 @@ import app.core.Service;
 import app.core.SpeakFileFragment;
 import app.core.SpeechJob;
 import app.core.TextIntentHelper;
+import app.core.ThemeManager;
 import app.core.TtsEaDialogFragment;
 import app.core.TypeSpeakFragment;
 import eltatro.T2S.file.FileControlModel;
@@ -65,6 +66,12 @@ public final class AppActivity extends Service {
    public final ActivityResultLauncher startLauncher;
    public final ActivityResultLauncher pickFileLauncher;
    public final ActivityResultLauncher pickUriLauncher;
+   public final ThemeManager.ThemeConfig screenConfig = new ThemeManager.ThemeConfig(1, null, 14);
+
+   @Override
+   public final ThemeManager.ThemeConfig getThemeConfig() {
+      return screenConfig;
+   }
 
    public AppActivity() {
       this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AppActivityVM.class), new Function0<ViewModelStore>() {

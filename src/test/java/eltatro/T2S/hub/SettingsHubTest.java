@@ -45,13 +45,13 @@ public class SettingsHubTest {
         Intent ttsPage = shadowOf(hub).getNextStartedActivity();
         assertEquals(SettingSubActivity.class.getName(), ttsPage.getComponent().getClassName());
         assertEquals(TtsSettingsFragment.class, ttsPage.getSerializableExtra("FragClz"));
-        TextView c2s = (TextView) list.getChildAt(1);
+        TextView c2s = (TextView) list.getChildAt(2);
         assertEquals(hub.getString(R.string.c2s), c2s.getText().toString());
 
         c2s.performClick();
         Intent page = shadowOf(hub).getNextStartedActivity();
         assertEquals(C2SSettingsActivity.class.getName(), page.getComponent().getClassName());
-        TextView floating = (TextView) list.getChildAt(2);
+        TextView floating = (TextView) list.getChildAt(3);
         assertEquals(hub.getString(R.string.floating_control), floating.getText().toString());
         floating.performClick();
         assertEquals(FloatingControlSettingsActivity.class.getName(),
@@ -85,7 +85,7 @@ public class SettingsHubTest {
         SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.FALSE);
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.settings_container)).getChildAt(0);
-        TextView compat = (TextView) list.getChildAt(4);
+        TextView compat = (TextView) list.getChildAt(5);
         assertEquals(hub.getString(R.string.compatibility_settings), compat.getText().toString());
         compat.performClick();
         Intent page = shadowOf(hub).getNextStartedActivity();

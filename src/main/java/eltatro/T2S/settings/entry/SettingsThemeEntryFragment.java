@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import eltatro.T2S.X2S.R;
+import eltatro.T2S.R;
 
-import common.BaseFragment;
-import common.ThemeSelectDialog;
+import app.core.BaseFragment;
+import he.android.theme.settings.ThemeSelectDialog;
 
 /**
  * Settings row that opens the theme picker when tapped anywhere.
@@ -33,7 +33,7 @@ public final class SettingsThemeEntryFragment extends BaseFragment {
                     System.exit(Debug.isDebuggerConnected() ? 1 : 0);
                 }
                 // Shown under the tag "TSD" in the fragment manager.
-                new ThemeSelectDialog().show(getFragmentManager(), "TSD");
+                new ThemeSelectDialog().show(getParentFragmentManager(), "TSD");
             }
         });
     }

@@ -10,60 +10,56 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import common.AppFragment
-import common.ChromaDialog
-import common.ColorMode
-import common.ColorSource
-import common.DataBinder
-import common.Dp
-import common.MutableColor
-import common.PickerListener
-import common.R
-import common.Theme
-import common.ThemeAttrs
-import common.ThemeSettingsBinding
+import androidx.appcompat.widget.ThemeUtils
+import androidx.core.view.ViewCompat
+import androidx.databinding.ObservableInt
 
-class CustomThemeSettingsFragment : AppFragment() {
+import app.core.BaseFragment
+import app.core.ThemeManager
+import com.google.android.material.internal.ViewUtils
+import eltatro.T2S.R
+import me.priyesh.chroma.ChromaDialog
+import me.priyesh.chroma.ColorMode
+import me.priyesh.chroma.ColorSelectListener
+
+class CustomThemeSettingsFragment : BaseFragment() {
 
     /**
-     * Set in onCreateView from the hosting ThemeActivity; the companion helpers and click
-     * listeners read it, so they must not run before the view is created.
+     * Set in onCreateView to the app's theme; the companion helpers and click listeners read it,
+     * so they must not run before the view is created.
      */
-    private lateinit var mTheme: Theme
+    private lateinit var mTheme: ThemeManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
-        // Throws ClassCastException if this fragment is hosted by anything other than a
-        // ThemeActivity.
-        val activity = activity as ThemeActivity
-        mTheme = activity.theme()
+        mTheme = ThemeManager.getInstance(requireContext())
 
-        val binding = DataBinder.inflate(inflater, R.layout.custom_theme_settings, container, false) as ThemeSettingsBinding
+        val root = inflater.inflate(R.layout.custom_theme_settings, container, false)
         run {
-            val colorIndicator: TextView = binding.primaryColor
+            val colorIndicator: TextView = ViewCompat.requireViewById(root, R.id.primary_color)
 
             val drawable = GradientDrawable()
             drawable.setShape(GradientDrawable.OVAL)
-            val size = Dp.toPx(this@CustomThemeSettingsFragment, 24)
+            val size = ViewUtils.dpToPx(requireContext(), 24).toInt()
             drawable.setSize(size, size)
 
-            val stroke = Dp.toPx(this@CustomThemeSettingsFragment, 1)
-            drawable.setStroke(stroke, ThemeAttrs.resolveColor(context!!, android.R.attr.colorForeground))
+            val stroke = ViewUtils.dpToPx(requireContext(), 1).toInt()
+            drawable.setStroke(stroke, ThemeUtils.getThemeAttrColor(requireContext(), android.R.attr.colorForeground))
 
             // Seeded with the current color so the swatch is right before any change notification
             // arrives.
-            drawable.setColor(mTheme.primary.color)
+            drawable.setColor(mTheme.primarySource.get())
 
             val listener = GradientColorListener(drawable)
 
             // The attach listener only fires on future attach events, so a view already attached
             // must subscribe here or it would miss updates until its next reattach.
             if (colorIndicator.isAttachedToWindow) {
-                mTheme.primary.addListener(listener)
+                mTheme.primarySource.addOnPropertyChangedCallback(listener)
             }
 
             // Subscribes while the view is in a window and unsubscribes on detach, so the theme
             // color does not keep the drawable and view alive after the screen goes away.
-            val attachListener = GradientAttachListener(mTheme.primary, listener)
+            val attachListener = GradientAttachListener(mTheme.primarySource, listener)
             colorIndicator.addOnAttachStateChangeListener(attachListener)
             // Intrinsic bounds come from setSize above: 24dp square, for example 72 px at a
             // density of 3.
@@ -74,43 +70,43 @@ class CustomThemeSettingsFragment : AppFragment() {
         }
 
         run {
-            val colorIndicator: TextView = binding.gradientColor
-            bindColorIndicator(colorIndicator, mTheme.gradient)
+            val colorIndicator: TextView = ViewCompat.requireViewById(root, R.id.gradient_color)
+            bindColorIndicator(colorIndicator, mTheme.textSource)
 
             val clickListener = ColorPickerClickListener(this@CustomThemeSettingsFragment)
             colorIndicator.setOnClickListener(clickListener)
         }
 
         run {
-            val colorIndicator: TextView = binding.shapeColor
-            bindColorIndicator(colorIndicator, mTheme.shape)
+            val colorIndicator: TextView = ViewCompat.requireViewById(root, R.id.shape_color)
+            bindColorIndicator(colorIndicator, mTheme.secondarySource)
 
             val clickListener = SecondaryColorClickListener(this@CustomThemeSettingsFragment)
             colorIndicator.setOnClickListener(clickListener)
         }
 
-        return binding.root()
+        return root
     }
 
     /**
      * Same subscribe-while-attached pattern as the primary swatch, using a filled ShapeDrawable in
      * place of a stroked GradientDrawable.
      */
-    private fun bindColorIndicator(colorIndicator: TextView, color: ColorSource) {
+    private fun bindColorIndicator(colorIndicator: TextView, color: ObservableInt) {
         val drawable = ShapeDrawable(OvalShape())
 
-        val size = Dp.toPx(this@CustomThemeSettingsFragment, 24)
+        val size = ViewUtils.dpToPx(requireContext(), 24).toInt()
         drawable.setIntrinsicWidth(size)
         drawable.setIntrinsicHeight(size)
         drawable.paint.style = Paint.Style.FILL
 
-        drawable.paint.color = color.color
+        drawable.paint.color = color.get()
         // Changing the paint does not redraw by itself, so the drawable is invalidated explicitly.
         drawable.invalidateSelf()
 
         val listener = ShapeColorListener(drawable)
         if (colorIndicator.isAttachedToWindow) {
-            color.addListener(listener)
+            color.addOnPropertyChangedCallback(listener)
         }
 
         val attachListener = ShapeAttachListener(color, listener)
@@ -124,30 +120,30 @@ class CustomThemeSettingsFragment : AppFragment() {
          * Writes every picked color straight back into the given MutableColor, whose listeners
          * then repaint the matching swatch.
          */
-        fun showColorPicker(fragment: CustomThemeSettingsFragment, color: MutableColor) {
-            val builder = ChromaDialog.i()
-            builder.i = color.color
-            builder.I = ColorMode.RGB
-            builder.l = object : PickerListener {
-                override fun onColorChanged(newColor: Int) {
-                    color.color = newColor
-                }
-            }
-            builder.i().show(fragment.fragmentManager, "ChromaDialog")
+        fun showColorPicker(fragment: CustomThemeSettingsFragment, color: ObservableInt) {
+            ChromaDialog.Builder()
+                .initialColor(color.get())
+                .colorMode(ColorMode.RGB)
+                .onColorSelected(object : ColorSelectListener {
+                    override fun onColorSelected(newColor: Int) {
+                        color.set(newColor)
+                    }
+                })
+                .create().show(fragment.parentFragmentManager, "ChromaDialog")
         }
 
         /**
          * Leaves applying the picked color to the caller-supplied callback.
          */
-        fun showColorPickerFor(fragment: CustomThemeSettingsFragment, initialColor: Int, callback: PickerListener) {
-            val builder = ChromaDialog.i()
-            builder.i = initialColor
-            builder.I = ColorMode.RGB
-            builder.l = callback
-            builder.i().show(fragment.fragmentManager, "ChromaDialog")
+        fun showColorPickerFor(fragment: CustomThemeSettingsFragment, initialColor: Int, callback: ColorSelectListener) {
+            ChromaDialog.Builder()
+                .initialColor(initialColor)
+                .colorMode(ColorMode.RGB)
+                .onColorSelected(callback)
+                .create().show(fragment.parentFragmentManager, "ChromaDialog")
         }
 
-        fun getTheme(fragment: CustomThemeSettingsFragment): Theme {
+        fun getTheme(fragment: CustomThemeSettingsFragment): ThemeManager {
             return fragment.mTheme
         }
     }

@@ -2,18 +2,18 @@ package he.android.theme.settings
 
 import android.view.View
 
-import common.ColorSource
+import androidx.databinding.Observable
 
 /**
  * Pairs one color source with one listener so that detaching removes exactly the listener that
  * attaching added.
  */
-internal class GradientAttachListener(private val colorSource: ColorSource, private val listener: GradientColorListener) : View.OnAttachStateChangeListener {
+internal class GradientAttachListener(private val colorSource: Observable, private val listener: GradientColorListener) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
-        colorSource.addListener(listener)
+        colorSource.addOnPropertyChangedCallback(listener)
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        colorSource.removeListener(listener)
+        colorSource.removeOnPropertyChangedCallback(listener)
     }
 }

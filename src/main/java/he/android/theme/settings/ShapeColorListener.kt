@@ -2,13 +2,13 @@ package he.android.theme.settings
 
 import android.graphics.drawable.ShapeDrawable
 
-import common.MutableColor
-import common.Observable
+import androidx.databinding.Observable
+import androidx.databinding.ObservableInt
 
-internal class ShapeColorListener(private val drawable: ShapeDrawable) : Observable.i() {
+internal class ShapeColorListener(private val drawable: ShapeDrawable) : Observable.OnPropertyChangedCallback() {
 
-    override fun i(observable: Observable, index: Int) {
-        val color = (observable as MutableColor).color
+    override fun onPropertyChanged(observable: Observable, index: Int) {
+        val color = (observable as ObservableInt).get()
         drawable.paint.color = color
         // A ShapeDrawable does not repaint after a paint change until it is invalidated.
         drawable.invalidateSelf()

@@ -2,11 +2,14 @@ package app.core;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class ActivityFinishHandler extends BaseAction {
     public final View anchorView;
-    public final HostFragment host;
+    public final Fragment host;
 
-    public ActivityFinishHandler(Activity2 context, View anchorView, HostFragment host) {
+    public ActivityFinishHandler(LifecycleOwner context, View anchorView, Fragment host) {
         super(context);
         this.anchorView = anchorView;
         this.host = host;

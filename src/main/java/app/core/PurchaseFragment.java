@@ -4,6 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.android.billingclient.api.SkuDetails;
+
 import eltatro.T2S.R;
 
 public final class PurchaseFragment extends BaseFragment {
@@ -13,37 +18,40 @@ public final class PurchaseFragment extends BaseFragment {
         super(R.layout.purchase_purchase);
     }
 
-    @Override
-    public final void onViewCreated(final View view, final Activity2 viewLifecycleOwner, final Bundle savedInstanceState) {
-        final TextView purchase_btnView;
+    /** The purchase host above this fragment. */
+    public final DropdownMenuFragment host() {
         // walk up the parent fragments until the purchase host is found
-        AppFragment host = this.parentFragment;
-        while (host != null && !(host instanceof PurchaseHost)) {
-            host = host.parentFragment;
+        Fragment host = getParentFragment();
+        while (host != null && !(host instanceof DropdownMenuFragment)) {
+            host = host.getParentFragment();
         }
-        // This fragment must sit below a PurchaseHost in the fragment tree, because host is null
-        // if the walk finds none.
-        final PurchaseHost purchaseHost = (PurchaseHost) host;
-        final ValueHolder holder = purchaseHost.getViewModel().state.getValue();
+        // This fragment must sit below a DropdownMenuFragment in the fragment tree, because host is
+        // null if the walk finds none.
+        return (DropdownMenuFragment) host;
+    }
+
+    @Override
+    public final void onViewCreatedWithBindings(final View view, final LifecycleOwner viewLifecycleOwner, final Bundle savedInstanceState) {
+        final TextView purchase_btnView;
+        final ConsumableValue<DropdownMenuViewModel.State> holder = host().getViewModel().state.getValue();
         DropdownMenuViewModel.State state = null;
         if (holder != null) {
-            state = (DropdownMenuViewModel.State) holder.content;
+            state = holder.value;
         }
         // Buttons are wired only in the active state. In every other state the view is left with
         // no click listeners.
         if (!(state instanceof DropdownMenuViewModel.State.ActiveState)) {
             return;
         }
-        final ProductDetailsInfo session = ((DropdownMenuViewModel.State.ActiveState) state).session;
+        final SkuDetails session = ((DropdownMenuViewModel.State.ActiveState) state).session;
         {
             final View restore_purchaseView = view.findViewById(R.id.restore_purchase);
             restore_purchaseView.setOnClickListener(new RestorePurchaseClickListener(viewLifecycleOwner, restore_purchaseView, this));
         }
         {
             purchase_btnView = (TextView) view.findViewById(R.id.purchase_btn);
-            // The button text comes from the session's purchase option, so it matches the product
-            // being bought.
-            purchase_btnView.setText(session.getPurchaseOption().label);
+            // The button text is the product's price, so it matches the product being bought.
+            purchase_btnView.setText(session.getPrice());
             purchase_btnView.setOnClickListener(new PurchaseClickListener(viewLifecycleOwner, this, session));
         }
         {

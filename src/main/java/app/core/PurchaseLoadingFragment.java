@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.T2S.R;
 
 /**
@@ -16,7 +18,7 @@ public final class PurchaseLoadingFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onViewCreatedWithBindings(View view, Activity2 ref, Bundle savedInstanceState) {
+	public final void onViewCreatedWithBindings(View view, LifecycleOwner ref, Bundle savedInstanceState) {
 		TextView message = view.findViewById(R.id.message);
 		// Message is set in code rather than the layout.
 		message.setText(R.string.purchase_querying);

@@ -3,6 +3,8 @@ package app.core;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.T2S.R;
 
 public final class PurchasePendingFragment extends BaseFragment {
@@ -11,7 +13,7 @@ public final class PurchasePendingFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Owner owner, Bundle bundle) {
+    public final void onViewCreatedWithBindings(View view, LifecycleOwner owner, Bundle bundle) {
         // ok_btn must exist in purchase_pending. Otherwise findViewById returns null and
         // setOnClickListener throws.
         View findViewById = view.findViewById(R.id.ok_btn);

@@ -3,6 +3,8 @@ package app.core;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import eltatro.T2S.R;
 
 /**
@@ -15,9 +17,9 @@ public final class PurchaseReconnectingScreen extends BaseFragment {
    }
 
    @Override
-   public final void onViewCreated(final View view, final Activity2 activity, final Bundle savedInstanceState) {
+   public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity, final Bundle savedInstanceState) {
       View cancelButton = view.findViewById(R.id.cancel_btn);
-      // The listener gets the activity, the button and this screen.
-      cancelButton.setOnClickListener(new CancelClickListener(activity, cancelButton, this));
+      // The cancel button closes the purchase screen.
+      cancelButton.setOnClickListener(new ViewFinishAction(activity, cancelButton, this));
    }
 }

@@ -24,9 +24,7 @@ public final class RestorePurchaseMenuListener implements MenuItem.OnMenuItemCli
             return false;
         }
         FileNavFragment fragment = this.fragment;
-        NamedCallback namedCallback = fragment.prefs;
         Context requireContext = fragment.requireContext();
-        ((PurchaseLauncher) namedCallback).getClass();
         Intent intent = new Intent(requireContext, PurchaseActivity.class);
         // The flag tells the purchase screen to open in restore mode.
         intent.putExtra("restore", true);

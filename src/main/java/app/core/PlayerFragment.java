@@ -4,24 +4,35 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-public abstract class PlayerFragment extends BaseFragment
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * The play button of a page: it follows the player's state and plays or pauses the page.
+ */
+public class PlayerFragment extends BaseFragment
 {
-  public final LazyViewModel viewModel;
+  public final ViewModelLazy<PlayerViewModel> viewModel;
 
   /**
    * The view model is resolved lazily from this fragment's ViewModelStore through OwnerProvider.
    */
   public PlayerFragment() {
+    super(eltatro.T2S.R.layout.file_play_button);
     OwnerProvider ownerProvider = new OwnerProvider(this);
-    viewModel = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(PlayerViewModel.class), new OwnerStoreProvider(ownerProvider), null);
+    viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new OwnerStoreProvider(ownerProvider),
+            this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
   }
 
   @Override
-  public void onViewCreated(View view, Activity2 context, Bundle savedInstanceState) {
+  public void onViewCreatedWithBindings(View view, LifecycleOwner context, Bundle savedInstanceState) {
     PlayerViewModel viewModel;
     PlayPauseController controller;
     ImageView playButton;
-    viewModel = (PlayerViewModel) this.viewModel.getValue();
+    viewModel = this.viewModel.getValue();
     controller = viewModel.controller;
     playButton = (ImageView) view.findViewById(eltatro.T2S.R.id.play_button);
     controller.bind(playButton);
@@ -34,7 +45,7 @@ public abstract class PlayerFragment extends BaseFragment
     PlayerViewModel viewModel;
     PlayPauseController controller;
     super.onDestroyView();
-    viewModel = (PlayerViewModel) this.viewModel.getValue();
+    viewModel = this.viewModel.getValue();
     controller = viewModel.controller;
     // The controller lives in the view model and outlives the view. Removing its listener and
     // references keeps the destroyed view from being held.
@@ -45,7 +56,7 @@ public abstract class PlayerFragment extends BaseFragment
   }
 
   /** The view model holding the play/pause controller of a {@link PlayerFragment}. */
-  public static final class PlayerViewModel extends ResourceRegistry {
+  public static final class PlayerViewModel extends ViewModel {
     public final PlayPauseController controller = new PlayPauseController();
   }
 }

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 import java.util.List;
 
-import app.core.EpubFragment2;
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
 import eltatro.T2S.file.component.contents_nav.ContentsNavSheetFragment;
@@ -60,7 +59,7 @@ public class EpubContentsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Chapter two\nThe owl slept.", chapterText(activity));
 
-        FileDocumentsTest.find(activity.getSupportFragmentManager(), EpubFragment2.class).play();
+        activity.findViewById(R.id.play_button).performClick();
         assertEquals(List.of("Chapter two", "The owl slept"), FileSpeechAndRecordsTest.spoken());
     }
 }

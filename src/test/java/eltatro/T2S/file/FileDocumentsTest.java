@@ -38,7 +38,6 @@ import app.core.EpubBook;
 import app.core.FileViewFragment;
 import app.core.LoaderBase;
 import app.core.ModuleSettings;
-import app.core.TextEditFragment;
 import app.core.FileRecordDao;
 import app.core.TextDocument;
 import app.core.TreeNode;
@@ -140,8 +139,8 @@ public class FileDocumentsTest {
         TextDocument doc = (TextDocument) currentDocument(activity);
         assertEquals("text/plain", doc.getMimeType());
 
-        // Play speaks the text from the cursor.
-        find(activity.getSupportFragmentManager(), TextEditFragment.class).play();
+        // The page's play button speaks the text from the cursor.
+        activity.findViewById(R.id.play_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("Once upon a time", "The end"), FileSpeechAndRecordsTest.spoken());
 

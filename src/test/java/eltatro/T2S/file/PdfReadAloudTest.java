@@ -132,7 +132,7 @@ public class PdfReadAloudTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Integer.valueOf(1), vm.getPageIndex().getValue());
 
-        page.play();
+        activity.findViewById(R.id.play_button).performClick();
         assertEquals(List.of(PdfFixture.PAGE2), FileSpeechAndRecordsTest.spoken());
     }
 

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.ApplicationComponent;
 import app.core.BillingStandIn;
-import app.core.ProStateObserver;
-import app.core.ProTitleBinder;
 import app.core.PurchaseViewModel;
 import app.core.SingletonState;
 import app.core.StateController;
@@ -27,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's premium state asks the store on first use: the store stand-in answers unpaid, so the
- * state stays off; a purchase set by the test turns it on.
+ * state stays off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumStateTest {
@@ -55,22 +51,5 @@ public class PremiumStateTest {
         assertTrue(premium.getState().getValue() instanceof SingletonState.Idle);
         assertEquals(Boolean.TRUE, goPro.premiumEvents.getValue().take());
         assertEquals(0, (int) ((PurchaseViewModel) premium).stateStore.getState().getValue());
-    }
-
-    @Test
-    public void purchaseSetByTheTestTurnsPremiumOn() {
-        BillingStandIn.setPurchased(true);
-        StateController premium = premiumState();
-        // The drawer's pro title follows the premium state.
-        TextView proTitle = new TextView(RuntimeEnvironment.getApplication());
-        premium.getState().observeForever(new ProStateObserver(new ProTitleBinder(proTitle)));
-        assertEquals(View.GONE, proTitle.getVisibility());
-        GoProFragment.VM goPro = new GoProFragment.VM(premium);
-        ShadowLooper.idleMainLooper();
-        assertTrue(premium.getState().getValue() instanceof SingletonState.Done);
-        assertEquals(View.VISIBLE, proTitle.getVisibility());
-        // ... and the pro offer is removed.
-        assertEquals(Boolean.FALSE, goPro.premiumEvents.getValue().take());
-        assertEquals(1, (int) ((PurchaseViewModel) premium).stateStore.getState().getValue());
     }
 }

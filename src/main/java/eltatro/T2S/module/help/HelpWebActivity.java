@@ -8,25 +8,25 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.core.ActionClickListener;
-import app.core.AnchorTag;
-import app.core.AttributeEncoders;
-import app.core.AttributeMaps;
-import app.core.AttributeSetter;
 import app.core.BaseActivity;
-import app.core.BodyTag;
-import app.core.ButtonTag;
-import app.core.EmptyAttributeMap;
-import app.core.HeadTag;
-import app.core.HeadingTag;
-import app.core.HtmlConsumer;
-import app.core.HtmlStreams;
-import app.core.HtmlTag;
-import app.core.MetaTag;
-import app.core.ParagraphTag;
-import app.core.SharedHelpers;
 import app.core.ThemeManager;
-import app.core.ValueRef;
 import eltatro.T2S.R;
+import java.util.Map;
+import kotlin.jvm.internal.Ref;
+import kotlinx.html.A;
+import kotlinx.html.ApiKt;
+import kotlinx.html.BODY;
+import kotlinx.html.BUTTON;
+import kotlinx.html.Gen_attributesKt;
+import kotlinx.html.Gen_tag_groupsKt;
+import kotlinx.html.H1;
+import kotlinx.html.HEAD;
+import kotlinx.html.HTML;
+import kotlinx.html.META;
+import kotlinx.html.P;
+import kotlinx.html.TagConsumer;
+import kotlinx.html.attributes.Attribute;
+import kotlinx.html.stream.StreamKt;
 
 public final class HelpWebActivity extends BaseActivity {
 
@@ -41,119 +41,99 @@ public final class HelpWebActivity extends BaseActivity {
     public static final String buildErrorHtml(HelpWebActivity activity, String title, String url) {
         // The consumer collects every tag event and its finish() result is returned as the page
         // text.
-        HtmlConsumer consumer = HtmlStreams.createHtml();
-        HtmlTag html = new HtmlTag(consumer);
-        HtmlConsumer htmlConsumer = html.consumer;
-        // Every tag below writes through html.consumer, so it must be the same consumer that is
+        TagConsumer consumer = StreamKt.createHTML(true, false);
+        HTML html = new HTML(ApiKt.getEmptyMap(), consumer, null);
+        TagConsumer htmlConsumer = html.getConsumer();
+        // Every tag below writes through the html tag's consumer, so it must be the same consumer that is
         // finished at the end.
         if (htmlConsumer != consumer) {
             throw new IllegalArgumentException("Wrong exception");
         }
-        // Each tag follows start, body, then end in a finally block, so a failure inside a tag is
-        // reported through onTagError and the tag is still closed, keeping the output nested.
+        // Each tag follows start, body, then end in a finally block, so the tag is still closed when
+        // its body fails, keeping the output nested.
         htmlConsumer.onTagStart(html);
         try {
-            HeadTag head = new HeadTag(html.consumer);
-            head.consumer.onTagStart(head);
+            HEAD head = new HEAD(ApiKt.getEmptyMap(), html.getConsumer());
+            head.getConsumer().onTagStart(head);
             try {
-                MetaTag charsetMeta = new MetaTag(
-                        AttributeMaps.attributesMapOf("name", null, "content", null, "charset", null), head.consumer);
-                charsetMeta.consumer.onTagStart(charsetMeta);
+                META charsetMeta = new META(
+                        ApiKt.attributesMapOf("name", null, "content", null, "charset", null), head.getConsumer());
+                charsetMeta.getConsumer().onTagStart(charsetMeta);
                 try {
-                    AttributeEncoders.stringAttribute.set(charsetMeta, "charset", "utf-8");
-                } catch (Throwable e) {
-                    charsetMeta.consumer.onTagError(charsetMeta, e);
+                    Gen_attributesKt.getAttributeStringString().set(charsetMeta, "charset", "utf-8");
                 } finally {
-                    charsetMeta.consumer.onTagEnd(charsetMeta);
+                    charsetMeta.getConsumer().onTagEnd(charsetMeta);
                 }
-                MetaTag viewportMeta = new MetaTag(
-                        AttributeMaps.attributesMapOf("name", null, "content", null, "charset", null), head.consumer);
-                viewportMeta.consumer.onTagStart(viewportMeta);
+                META viewportMeta = new META(
+                        ApiKt.attributesMapOf("name", null, "content", null, "charset", null), head.getConsumer());
+                viewportMeta.getConsumer().onTagStart(viewportMeta);
                 try {
-                    AttributeSetter setter = AttributeEncoders.stringAttribute;
+                    Attribute<String> setter = Gen_attributesKt.getAttributeStringString();
                     setter.set(viewportMeta, "name", "viewport");
                     // The viewport meta fits the page to the device width at scale 1, matching the
                     // wide viewport set on the WebView.
                     setter.set(viewportMeta, "content", "initial-scale=1, minimum-scale=1, width=device-width");
-                } catch (Throwable e) {
-                    viewportMeta.consumer.onTagError(viewportMeta, e);
                 } finally {
-                    viewportMeta.consumer.onTagEnd(viewportMeta);
+                    viewportMeta.getConsumer().onTagEnd(viewportMeta);
                 }
-                SharedHelpers.title(head, title);
-            } catch (Throwable e) {
-                head.consumer.onTagError(head, e);
+                Gen_tag_groupsKt.title(head, title);
             } finally {
-                head.consumer.onTagEnd(head);
+                head.getConsumer().onTagEnd(head);
             }
-            EmptyAttributeMap emptyAttributes;
+            Map<String, String> emptyAttributes;
             // The heading reuses the same empty attribute map that the body was built with.
-            BodyTag bodyTag = new BodyTag(emptyAttributes = EmptyAttributeMap.INSTANCE, html.consumer);
-            bodyTag.consumer.onTagStart(bodyTag);
+            BODY bodyTag = new BODY(emptyAttributes = ApiKt.getEmptyMap(), html.getConsumer());
+            bodyTag.getConsumer().onTagStart(bodyTag);
             try {
-                bodyTag.attributes.put("style", "padding:8px;");
-                HeadingTag heading = new HeadingTag(emptyAttributes, bodyTag.consumer);
-                heading.consumer.onTagStart(heading);
+                bodyTag.getAttributes().put("style", "padding:8px;");
+                H1 heading = new H1(emptyAttributes, bodyTag.getConsumer());
+                heading.getConsumer().onTagStart(heading);
                 try {
                     heading.text(activity.getString(R.string.load_failed));
-                } catch (Throwable e) {
-                    heading.consumer.onTagError(heading, e);
                 } finally {
-                    heading.consumer.onTagEnd(heading);
+                    heading.getConsumer().onTagEnd(heading);
                 }
-                ParagraphTag checkParagraph = new ParagraphTag(EmptyAttributeMap.INSTANCE, bodyTag.consumer);
-                checkParagraph.consumer.onTagStart(checkParagraph);
+                P checkParagraph = new P(ApiKt.getEmptyMap(), bodyTag.getConsumer());
+                checkParagraph.getConsumer().onTagStart(checkParagraph);
                 try {
                     checkParagraph.text(activity.getString(R.string.check_connection_and_try_later));
-                } catch (Throwable e) {
-                    checkParagraph.consumer.onTagError(checkParagraph, e);
                 } finally {
-                    checkParagraph.consumer.onTagEnd(checkParagraph);
+                    checkParagraph.getConsumer().onTagEnd(checkParagraph);
                 }
-                ParagraphTag linkParagraph = new ParagraphTag(EmptyAttributeMap.INSTANCE, bodyTag.consumer);
-                linkParagraph.consumer.onTagStart(linkParagraph);
+                P linkParagraph = new P(ApiKt.getEmptyMap(), bodyTag.getConsumer());
+                linkParagraph.getConsumer().onTagStart(linkParagraph);
                 try {
                     // Style is set right after the tag starts, before any child content is
                     // written.
-                    linkParagraph.attributes.put("style", "padding:8px 0px;");
-                    AnchorTag link = new AnchorTag(
-                            AttributeMaps.attributesMapOf("href", url, "target", null, "class", null),
-                            linkParagraph.consumer);
-                    link.consumer.onTagStart(link);
+                    linkParagraph.getAttributes().put("style", "padding:8px 0px;");
+                    A link = new A(
+                            ApiKt.attributesMapOf("href", url, "target", null, "class", null),
+                            linkParagraph.getConsumer());
+                    link.getConsumer().onTagStart(link);
                     try {
-                        ButtonTag button = new ButtonTag(AttributeMaps.attributesMapOf("formenctype", null,
-                                "formmethod", null, "name", null, "type", null, "class", null), link.consumer);
-                        button.consumer.onTagStart(button);
+                        BUTTON button = new BUTTON(ApiKt.attributesMapOf("formenctype", null,
+                                "formmethod", null, "name", null, "type", null, "class", null), link.getConsumer());
+                        button.getConsumer().onTagStart(button);
                         try {
-                            button.attributes.put("style", "float:none; margin:0; padding:8px 16px;");
+                            button.getAttributes().put("style", "float:none; margin:0; padding:8px 16px;");
                             button.text(activity.getString(R.string.refresh));
-                        } catch (Throwable e) {
-                            button.consumer.onTagError(button, e);
                         } finally {
-                            button.consumer.onTagEnd(button);
+                            button.getConsumer().onTagEnd(button);
                         }
-                    } catch (Throwable e) {
-                        link.consumer.onTagError(link, e);
                     } finally {
-                        link.consumer.onTagEnd(link);
+                        link.getConsumer().onTagEnd(link);
                     }
-                } catch (Throwable e) {
-                    linkParagraph.consumer.onTagError(linkParagraph, e);
                 } finally {
-                    linkParagraph.consumer.onTagEnd(linkParagraph);
+                    linkParagraph.getConsumer().onTagEnd(linkParagraph);
                 }
-            } catch (Throwable e) {
-                bodyTag.consumer.onTagError(bodyTag, e);
             } finally {
-                bodyTag.consumer.onTagEnd(bodyTag);
+                bodyTag.getConsumer().onTagEnd(bodyTag);
             }
-        } catch (Throwable e) {
-            html.consumer.onTagError(html, e);
         } finally {
-            html.consumer.onTagEnd(html);
+            html.getConsumer().onTagEnd(html);
         }
-        // The cast relies on the consumer from createHtml producing a String.
-        return (String) consumer.finish();
+        // The cast relies on the consumer from createHTML producing a String.
+        return (String) consumer.finalize();
     }
 
     @Override
@@ -164,13 +144,13 @@ public final class HelpWebActivity extends BaseActivity {
         getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new ActionClickListener(0, this));
-        ValueRef<String> title = new ValueRef<>();
+        Ref.ObjectRef<String> title = new Ref.ObjectRef<>();
         // The intent title wins, and the generic help string is used only when the extra is
         // absent.
-        if ((title.value = getIntent().getStringExtra("android.intent.extra.TITLE")) == null) {
-            title.value = getString(R.string.help);
+        if ((title.element = getIntent().getStringExtra("android.intent.extra.TITLE")) == null) {
+            title.element = getString(R.string.help);
         }
-        setTitle(title.value);
+        setTitle(title.element);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         final WebView webView = (WebView) findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();

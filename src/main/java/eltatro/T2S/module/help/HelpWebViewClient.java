@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import app.core.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows the progress bar while a page loads and replaces failed loads with a local error page.
@@ -22,10 +22,10 @@ public final class HelpWebViewClient extends WebViewClient {
 
     public final HelpWebActivity activity;
 
-    public final ValueRef<String> title;
+    public final Ref.ObjectRef<String> title;
 
     public HelpWebViewClient(
-            ProgressBar progressBar, WebView webView, HelpWebActivity activity, ValueRef<String> title) {
+            ProgressBar progressBar, WebView webView, HelpWebActivity activity, Ref.ObjectRef<String> title) {
         this.bar = progressBar;
         this.webView = webView;
         this.activity = activity;
@@ -58,13 +58,13 @@ public final class HelpWebViewClient extends WebViewClient {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
         // Runs after the default handling of the SSL error, then shows the error page built for
         // the url that failed.
-        String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.value, sslError.getUrl());
+        String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.element, sslError.getUrl());
         this.webView.loadData(errorHtml, "text/html", null);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.value, failingUrl);
+        String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.element, failingUrl);
         // A null encoding with loadData makes the WebView treat the text as percent-encoded or
         // base64 content.
         webView.loadData(errorHtml, "text/html", null);

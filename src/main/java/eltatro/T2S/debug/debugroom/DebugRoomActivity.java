@@ -2,8 +2,8 @@ package eltatro.T2S.debug.debugroom;
 
 import android.os.Bundle;
 
-import core.BaseActivity;
-import core.DebugRoomFragment;
+import app.core.BaseActivity;
+import app.core.DebugRoomFragment;
 
 /**
  * Hosts the debug room screen. Its only work is to show its fragment the first time the activity

@@ -10,6 +10,7 @@ import app.core.BaseFragment;
 import app.core.ClassicsFragment;
 import app.core.ClassicsHintFocusListener;
 import app.core.ClassicsInputBinding;
+import app.core.EditorActionHandler;
 
 import eltatro.T2S.R;
 
@@ -44,5 +45,7 @@ public final class ClassicsInputFragment extends BaseFragment {
         // If no ClassicsFragment encloses this fragment, host stays null and this line throws.
         binding.setViewModel((ClassicsViewModel) ((ClassicsFragment) host).viewModel.getValue());
         binding.input.setOnFocusChangeListener(new ClassicsHintFocusListener());
+        // The code 0451 and the keyboard action open the debug room.
+        binding.input.setOnEditorActionListener(new EditorActionHandler(binding.input, this));
     }
 }

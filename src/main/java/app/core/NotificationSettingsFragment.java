@@ -3,8 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class NotificationSettingsFragment extends BaseFragment {
     public NotificationSettingsFragment() {
@@ -12,11 +11,9 @@ public final class NotificationSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onBindView(View view, Activity2 act, Bundle args) {
-        int bindingId = NotificationCompatSettingsBinding.BINDING_ID;
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        NotificationCompatSettingsBinding binding = (NotificationCompatSettingsBinding) ViewDataBinding.bind(eltatro.T2S.R.layout.notification_compat_settings, view, null);
+    public void onViewCreatedWithBindings(View view, LifecycleOwner act, Bundle args) {
+        NotificationCompatSettingsBinding binding = new NotificationCompatSettingsBinding(null, view);
         binding.setLifecycleOwner(act);
-        binding.setSettings(NotificationCompatSettings.INSTANCE);
+        binding.setSettings(NotificationSettings.INSTANCE);
     }
 }

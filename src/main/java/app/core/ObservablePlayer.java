@@ -42,6 +42,10 @@ public final class ObservablePlayer implements Player {
     public String utteranceId;
     public int utteranceCount;
     public SpeechJob job;
+    /**
+     * Auto sleep: a speech that has run for the stored minutes is stopped.
+     */
+    public final Runnable sleepTask = this::stop;
 
     public ObservablePlayer(Context context, PlaybackDevice device) {
         this.context = context;
@@ -176,6 +180,12 @@ public final class ObservablePlayer implements Player {
 
     public final void startSource() {
         onProgress(5);
+        // The settings page writes the auto-sleep choice through holders of its own, so the
+        // stored values are read at each start.
+        MainHandler.removeCallbacks(this.sleepTask);
+        if (this.settings.preferences.getBoolean("TTS_AUTO_SLEEP_ENABLE", false)) {
+            MainHandler.postDelayed(this.sleepTask, this.settings.preferences.getInt("TTS_AUTO_SLEEP_MINUTE", 90) * 60000L);
+        }
         for (PlayerListener listener : this.listeners) {
             listener.onSpeakStart();
         }
@@ -219,6 +229,7 @@ public final class ObservablePlayer implements Player {
     }
 
     public final void toIdle() {
+        MainHandler.removeCallbacks(this.sleepTask);
         onProgress(4);
         for (PlayerListener listener : this.listeners) {
             listener.onIdle();

@@ -1,10 +1,11 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Writes the toggled overlay setting back to the view model.
+ * Writes the toggled auto-sleep switch back to the view model.
  */
 public final class ScreenOverlayToggle extends Lambda implements Function1 {
     public final AutoSleepSettingsScreen host;
@@ -18,7 +19,7 @@ public final class ScreenOverlayToggle extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // A null argument throws NullPointerException when it is unboxed.
         Boolean bool = (Boolean) obj;
-        this.host.viewModel.overlaySetting().set(bool.booleanValue());
-        return UnitValue.INSTANCE;
+        this.host.viewModel.getAutoSleepEnabled().setValue(bool.booleanValue());
+        return Unit.INSTANCE;
     }
 }

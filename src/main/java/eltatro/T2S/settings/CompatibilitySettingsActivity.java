@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.core.BaseActivity;
 import app.core.LoggerSettingsFragment;
+import app.core.NotificationSettingsFragment;
 import app.core.SettingsItem;
 import app.core.SettingsListActivity;
 import app.core.SettingsListFragment;
@@ -36,8 +37,10 @@ public final class CompatibilitySettingsActivity extends BaseActivity implements
     static {
         ArrayList<SettingsItem> arrayList = new ArrayList<>();
         // Of the page's ten entries only those whose pages are in the build are listed: the
-        // warning, speak, notification, text splitter, engine, highlight word, general, file
-        // explorer and delete pages come back with their pages (build-excludes.txt, hub heading).
+        // warning, speak, text splitter, engine, highlight word, general, file explorer and delete
+        // pages come back with their pages (build-excludes.txt, hub heading).
+        arrayList.add(new SettingsItem(R.string.notification, R.drawable.ic_notifications_black_24dp,
+                new SettingsItem.FragmentTarget(NotificationSettingsFragment.class), 8));
         arrayList.add(new SettingsItem(R.string.logger, R.drawable.ic_empty_24dp,
                 new SettingsItem.FragmentTarget(LoggerSettingsFragment.class), 8));
         allMenuItems = arrayList;

@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.core.SettingsPreferences;
 import app.core.LoggerSettingsFragment;
+import app.core.NotificationSettingsFragment;
 import app.core.TtsSettingsFragment;
 import eltatro.T2S.R;
 import eltatro.T2S.base.frame.settings.SettingSubActivity;
@@ -94,7 +96,23 @@ public class SettingsHubTest {
         CompatibilitySettingsActivity compatPage = Robolectric.buildActivity(CompatibilitySettingsActivity.class, page).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup entries = (ViewGroup) ((ViewGroup) compatPage.findViewById(R.id.settings_container)).getChildAt(0);
-        TextView logger = (TextView) entries.getChildAt(0);
+        // The notification page's switch is stored and shows again on the page opened anew.
+        TextView notification = (TextView) entries.getChildAt(0);
+        assertEquals(compatPage.getString(R.string.notification), notification.getText().toString());
+        notification.performClick();
+        Intent notificationPage = shadowOf(compatPage).getNextStartedActivity();
+        assertEquals(NotificationSettingsFragment.class, notificationPage.getSerializableExtra("FragClz"));
+        SettingSubActivity first = Robolectric.buildActivity(SettingSubActivity.class, notificationPage).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CompoundButton) first.findViewById(R.id.notification_compat)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Settings2", Context.MODE_PRIVATE)
+                .getBoolean("notification_compat", false));
+        SettingSubActivity again = Robolectric.buildActivity(SettingSubActivity.class, notificationPage).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CompoundButton) again.findViewById(R.id.notification_compat)).isChecked());
+
+        TextView logger = (TextView) entries.getChildAt(1);
         assertEquals(compatPage.getString(R.string.logger), logger.getText().toString());
         logger.performClick();
         Intent sub = shadowOf(compatPage).getNextStartedActivity();

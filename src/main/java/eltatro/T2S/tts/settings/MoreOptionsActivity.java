@@ -5,12 +5,13 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import app.core.BaseActivity;
-import app.core.SettingsHostActivity;
+import app.core.SettingsItem;
 import app.core.SettingsItemRegistry;
-import app.core.SettingsItemsProvider;
+import app.core.SettingsListActivity;
+import app.core.SettingsListFragment;
 import app.core.ThemeManager;
 
-public final class MoreOptionsActivity extends BaseActivity implements SettingsItemsProvider {
+public final class MoreOptionsActivity extends BaseActivity implements SettingsListActivity {
 
     public final ThemeManager.ThemeConfig themeConfig = new ThemeManager.ThemeConfig(1, null, 30);
 
@@ -18,7 +19,7 @@ public final class MoreOptionsActivity extends BaseActivity implements SettingsI
      * This is the shared registry list itself. Changes to it show up here, and changes made here
      * reach every other user of the registry.
      */
-    public final ArrayList settingsItems = SettingsItemRegistry.items;
+    public final ArrayList<SettingsItem> settingsItems = SettingsItemRegistry.settingsItems;
 
     @Override
     public final ThemeManager.ThemeConfig getThemeConfig() {
@@ -26,7 +27,7 @@ public final class MoreOptionsActivity extends BaseActivity implements SettingsI
     }
 
     @Override
-    public final ArrayList getSettingsItems() {
+    public final ArrayList<SettingsItem> getMenuItems() {
         return this.settingsItems;
     }
 
@@ -36,7 +37,9 @@ public final class MoreOptionsActivity extends BaseActivity implements SettingsI
         // The fragment is added only on first creation. After recreation the saved one is
         // restored, and adding another would stack a duplicate.
         if (bundle == null) {
-            setContentFragment(new SettingsHostActivity());
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new SettingsListFragment())
+                    .commit();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class DelayedAction {
-    public final ValueStream<Integer> callbacks;
+    public final ValueHolder4<Integer> callbacks;
     public final long timeoutMillis = 10000L;
     public final DelayedRunnable scheduler = new DelayedRunnable(1, this);
     public boolean finished = false;
@@ -12,8 +12,8 @@ public abstract class DelayedAction {
      * any subclass code runs.
      */
     public DelayedAction() {
-        ValueStream<Integer> stream = new ValueStream<>(0);
+        ValueHolder4<Integer> stream = new ValueHolder4<>(0);
         this.callbacks = stream;
-        stream.observe(new SpeakServiceObserver(stream, stream, this));
+        stream.observeForever(new SpeakServiceObserver(stream, stream, this));
     }
 }

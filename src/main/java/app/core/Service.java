@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.Voice;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -49,6 +51,21 @@ public abstract class Service extends MainScreenActivity {
 
     public Service() {
         addOnContextAvailableListener(context -> inject());
+        // The speak service is bound while this screen is started, so its notifications (an
+        // export's among them) show for what the screen plays.
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onStart(LifecycleOwner owner) {
+                ValueHolder4<Integer> count = SpeakServiceBinding.instance.callbacks;
+                count.setValue(count.getValue() + 1);
+            }
+
+            @Override
+            public void onStop(LifecycleOwner owner) {
+                ValueHolder4<Integer> count = SpeakServiceBinding.instance.callbacks;
+                count.setValue(count.getValue() - 1);
+            }
+        });
     }
 
     @Override

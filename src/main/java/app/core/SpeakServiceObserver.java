@@ -13,12 +13,12 @@ public final class SpeakServiceObserver extends CallbackBase {
     public final DelayedAction binding;
 
     public SpeakServiceObserver(ValueHolder4 source, ValueHolder4 owner, DelayedAction binding) {
-        this.binding = binding;
         super(owner);
+        this.binding = binding;
     }
 
     @Override
-    public final void onNext(Object observed) {
+    public final void onChanged(Object observed) {
         Integer count = (Integer) observed;
         // A negative count is rejected as a broken state.
         if (count.intValue() < 0) {
@@ -35,7 +35,7 @@ public final class SpeakServiceObserver extends CallbackBase {
             DelayedAction current = this.binding;
             if (!current.started) {
                 SpeakServiceBinding serviceBinding = (SpeakServiceBinding) current;
-                Context context = AppContext.getApplication();
+                Context context = AppContext.requireApplication();
                 context.bindService(new Intent(context, SpeakService.class), serviceBinding.connection, Context.BIND_AUTO_CREATE);
                 this.binding.started = true;
             }

@@ -15,6 +15,7 @@ import app.core.LoggingPlayerWrapper;
 import app.core.ModuleSettings;
 import app.core.ObservablePlayer;
 import app.core.OverlayPermissionManager;
+import app.core.SpeakServiceBinding;
 import app.core.SystemTtsEngine;
 
 /**
@@ -33,6 +34,8 @@ public final class App extends ComponentApplication {
         ModuleSettings.instance = new ModuleSettings(this);
         // The app's one player, which every page and service speaks through.
         EngineRegistry.delegate = new LoggingPlayerWrapper(new ObservablePlayer(this, new SystemTtsEngine()));
+        // The binding that keeps the speak service (and its notifications) while a screen counts on it.
+        SpeakServiceBinding.instance = new SpeakServiceBinding();
         // The ad consent state the ad settings and the settings hub read.
         ConsentHelper.consentInfo = ConsentInformation.getInstance(this);
         ConsentHelper.publisherIds = new String[0];

@@ -93,58 +93,70 @@ public class ExportJobTest {
         assertTrue(dialogState(job) instanceof ShareContract.State.Ready);
     }
 
+    /** The notification that the speak service posts for an export's end. */
+    private Notification exportNotification() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+    }
+
     @Test
-    public void typeSpeakPageExportsTheTypedTextToAnMp3File() throws Exception {
-        AppActivity main = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.type_speak")).setup().get();
-        ShadowLooper.idleMainLooper();
-        ((EditText) main.findViewById(eltatro.T2S.R.id.text_edit)).setText("The crow sang. The fox ate the cheese!");
-        ShadowLooper.idleMainLooper();
-        // The page's menu: export asks for a file named after the first line.
-        assertTrue(((ActionMenuView) main.findViewById(eltatro.T2S.R.id.menu)).getMenu().performIdentifierAction(eltatro.T2S.R.id.action_ea, 0));
-        ShadowLooper.idleMainLooper();
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
-        assertEquals("audio/mpeg", picker.getType());
-        assertTrue(picker.getStringExtra(Intent.EXTRA_TITLE).endsWith(".mp3"));
-        File mp3 = new File(app.getCacheDir(), "typed.mp3");
+    public void typeSpeakPageExportsTheTypedTextToAnMp3FileAndNotifiesIt() throws Exception {
+        // The host creates the services the app binds, as a device does.
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            AppActivity main = Robolectric.buildActivity(AppActivity.class, new Intent("eltatro.T2S.action.type_speak")).setup().get();
+            ShadowLooper.idleMainLooper();
+            // The started main screen holds the speak service bound.
+            assertEquals(SpeakService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            ((EditText) main.findViewById(eltatro.T2S.R.id.text_edit)).setText("The crow sang. The fox ate the cheese!");
+            ShadowLooper.idleMainLooper();
+            // The page's menu: export asks for a file named after the first line.
+            assertTrue(((ActionMenuView) main.findViewById(eltatro.T2S.R.id.menu)).getMenu().performIdentifierAction(eltatro.T2S.R.id.action_ea, 0));
+            ShadowLooper.idleMainLooper();
+            Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+            assertEquals("audio/mpeg", picker.getType());
+            assertTrue(picker.getStringExtra(Intent.EXTRA_TITLE).endsWith(".mp3"));
+            File mp3 = new File(app.getCacheDir(), "typed.mp3");
+            ShadowTextToSpeech.reset();
+            shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp3)));
+            ShadowLooper.idleMainLooper();
+            // The main screen shows the export dialog on the started job.
+            TtsEaDialogFragment dialog = (TtsEaDialogFragment) main.getSupportFragmentManager().findFragmentByTag("EAD");
+            SpeechJob job = dialog.speechJob;
+            assertEquals(Uri.fromFile(mp3), job.getOutputUri());
+            assertEquals(SpeechJob.State.Finished.INSTANCE, await(job, TextToSpeech.SUCCESS));
+            byte[] b = Files.readAllBytes(mp3.toPath());
+            assertEquals(0xFF, b[0] & 0xFF);
+            assertEquals(0xE2, b[1] & 0xE6);
+            // the stored export quality: 128 kbit/s at 22050 Hz is MPEG-2 bit-rate index 12
+            assertEquals(0xC0, b[2] & 0xF0);
+            // The speak service tells of the written file, to share or to open with read access.
+            Notification done = exportNotification();
+            assertEquals(app.getString(eltatro.T2S.R.string.tts_ea_finished), done.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(2, done.actions.length);
+            Intent share = shadowOf(done.actions[0].actionIntent).getSavedIntent();
+            Intent open = shadowOf(done.actions[1].actionIntent).getSavedIntent();
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            for (Intent handOn : new Intent[] {share, open}) {
+                assertEquals(Uri.fromFile(mp3), handOn.getData());
+                assertEquals("audio/mpeg", handOn.getType());
+                assertTrue((handOn.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            }
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    @Test
+    public void failedEngineFailsTheExportAndTheServiceTellsWhy() {
+        Robolectric.buildService(SpeakService.class).create();
         ShadowTextToSpeech.reset();
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp3)));
-        ShadowLooper.idleMainLooper();
-        // The main screen shows the export dialog on the started job.
-        TtsEaDialogFragment dialog = (TtsEaDialogFragment) main.getSupportFragmentManager().findFragmentByTag("EAD");
-        SpeechJob job = dialog.speechJob;
-        assertEquals(Uri.fromFile(mp3), job.getOutputUri());
-        assertEquals(SpeechJob.State.Finished.INSTANCE, await(job, TextToSpeech.SUCCESS));
-        byte[] b = Files.readAllBytes(mp3.toPath());
-        assertEquals(0xFF, b[0] & 0xFF);
-        assertEquals(0xE2, b[1] & 0xE6);
-        // the stored export quality: 128 kbit/s at 22050 Hz is MPEG-2 bit-rate index 12
-        assertEquals(0xC0, b[2] & 0xF0);
-    }
-
-    @Test
-    public void speakServiceNotifiesTheFinishedFileWithShareAndOpen() {
-        SpeakService service = Robolectric.buildService(SpeakService.class).create().get();
-        File mp3 = new File(app.getCacheDir(), "told.mp3");
-        DocumentImporter job = job("Done.", mp3);
-        // The player's event for a started export, which the service listens to.
-        service.engineListener.onExportStarted(job);
-        assertEquals(SpeechJob.State.Finished.INSTANCE, run(job, TextToSpeech.SUCCESS));
-        ShadowLooper.idleMainLooper();
-        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
-        assertEquals(app.getString(eltatro.T2S.R.string.tts_ea_finished), done.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(2, done.actions.length);
-        Intent share = shadowOf(done.actions[0].actionIntent).getSavedIntent();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Intent.ACTION_VIEW, shadowOf(done.actions[1].actionIntent).getSavedIntent().getAction());
-        assertEquals(Uri.fromFile(mp3), share.getData());
-        assertEquals("audio/mpeg", share.getType());
-    }
-
-    @Test
-    public void failedEngineFailsTheExport() {
-        DocumentImporter job = job("Hello.", new File(app.getCacheDir(), "failed.mp3"));
-        SpeechJob.State state = run(job, TextToSpeech.ERROR);
+        // An export the app's player starts, which the running speak service follows.
+        EngineRegistry.delegate.saveToFile("Hello.", new AudioSpec.Mp3Spec(), Uri.fromFile(new File(app.getCacheDir(), "failed.mp3")));
+        DocumentImporter job = (DocumentImporter) EngineRegistry.delegate.currentJob();
+        SpeechJob.State state = await(job, TextToSpeech.ERROR);
         // The engine wrote no page, which the encoder reports as a failed export.
         assertTrue(state instanceof SpeechJob.State.Errored);
         AudioExportException error = ((SpeechJob.State.Errored) state).error;
@@ -153,5 +165,9 @@ public class ExportJobTest {
         ShareContract.State shown = dialogState(job);
         assertTrue(shown instanceof ShareContract.State.Error);
         assertEquals(error, ((ShareContract.State.Error) shown).getError());
+        Notification failed = exportNotification();
+        assertEquals(app.getString(eltatro.T2S.R.string.tts_ea_state_ea_failed), failed.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(error.getMessage(), failed.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(null, failed.actions);
     }
 }

@@ -134,6 +134,7 @@ final class BrowserPages {
         pick.accept(picker.getWindow().getDecorView());
         shadowOf(host).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         WebView shown = await(() -> host.findViewById(R.id.web_view), v -> v != null
+                && shadowOf((WebView) v).getLastLoadedUrl() != null
                 && !"browser://home".equals(shadowOf((WebView) v).getLastLoadedUrl()));
         return shadowOf(shown).getLastLoadedUrl();
     }

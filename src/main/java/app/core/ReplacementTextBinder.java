@@ -10,9 +10,9 @@ import eltatro.T2S.R;
 
 import java.util.Arrays;
 
-import app.core.q52;
+import kotlin.jvm.functions.Function1;
 
-public final class ReplacementTextBinder extends Lambda implements q52 {
+public final class ReplacementTextBinder extends Lambda implements Function1 {
     public final String replacement;
     public final String pattern;
 
@@ -27,7 +27,7 @@ public final class ReplacementTextBinder extends Lambda implements q52 {
      * both are read as HTML.
      */
     @Override
-    public final Object M(Object target) {
+    public final Object invoke(Object target) {
         TextView textView = (TextView) target;
         String withFormat;
         Spanned html;
@@ -40,7 +40,7 @@ public final class ReplacementTextBinder extends Lambda implements q52 {
             if (Build.VERSION.SDK_INT < 24) {
                 html = Html.fromHtml(withFormat);
             } else {
-                html = HtmlApi24.fromHtml(withFormat, 63);
+                html = Html.fromHtml(withFormat, 63);
             }
         } else {
             Object[] objArr2 = {pattern, replacement};
@@ -48,7 +48,7 @@ public final class ReplacementTextBinder extends Lambda implements q52 {
             if (Build.VERSION.SDK_INT < 24) {
                 html = Html.fromHtml(withFormat);
             } else {
-                html = HtmlApi24.fromHtml(withFormat, 63);
+                html = Html.fromHtml(withFormat, 63);
             }
         }
         textView.setText(html);

@@ -1,33 +1,32 @@
 package app.core;
 
 import eltatro.T2S.tts.settings.textprocess.TextProcessEditActivity;
+import kotlin.Unit;
 
-public final class TextProcessLauncher extends CallbackBase {
-    public final LaunchOwner owner;
+public final class TextProcessLauncher extends CallbackBase<Resource<PreferenceSource>> {
+    public final TextProcessSettingsFragment owner;
 
-    public TextProcessLauncher(StateProvider stateProvider, StateProvider stateProvider2, LaunchOwner owner) {
+    public TextProcessLauncher(Object stateProvider, Object stateProvider2, TextProcessSettingsFragment owner) {
         super(stateProvider2);
         this.owner = owner;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource resource = (Resource) obj;
-
+    public final void onChanged(Resource<PreferenceSource> resource) {
         // The consume guard keeps one editor launch per event.
         if (!resource.isConsumed()) {
-            Object content = resource.getContent();
-            resource.consume();
-            PreferenceSource preferenceSource = (PreferenceSource) content;
+            PreferenceSource preferenceSource = resource.getValue();
+            resource.markConsumed();
 
-            int noArg = TextProcessEditActivity.NO_ARG;
-
-            // Apply and reset are both bound to the same owner and source, and the editor opens
+            // Apply and delete are both bound to the same owner and source, and the editor opens
             // with the source's current value.
-            TextProcessEditActivity.launcher.start(owner, new EditRequest(
+            TextProcessEditActivity.EditLauncher.start(owner, new EditSession(
                 preferenceSource.getCurrent(),
                 new ApplyConfigAction(owner, preferenceSource),
-                new ResetAction(owner, preferenceSource)
+                () -> {
+                    owner.getViewModel().removeProcessor(preferenceSource);
+                    return Unit.INSTANCE;
+                }
             ));
         }
     }

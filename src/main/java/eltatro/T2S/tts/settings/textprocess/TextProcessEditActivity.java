@@ -6,9 +6,8 @@ import android.os.Handler;
 
 import app.core.ArgumentRegistry;
 import app.core.BaseActivity;
-import app.core.BaseFragment2;
+import app.core.EditProcessFragment;
 import app.core.EditSession;
-import app.core.TextEditFragment;
 import app.core.TextProcessSettingsFragment;
 import app.core.ThemeManager;
 
@@ -49,7 +48,7 @@ public final class TextProcessEditActivity extends BaseActivity {
             }
             // A missing key, or an entry already taken, gives null, and the page closes instead of
             // opening empty.
-            TextEditFragment fragment = (TextEditFragment) arg;
+            EditProcessFragment fragment = (EditProcessFragment) arg;
             if (fragment != null) {
                 showFragment(fragment);
             } else {
@@ -61,8 +60,8 @@ public final class TextProcessEditActivity extends BaseActivity {
     public static final class EditLauncher {
         public static void start(TextProcessSettingsFragment caller, EditSession session){
             Intent intent = new Intent(caller.requireContext(),TextProcessEditActivity.class);
-            BaseFragment2 fragment = new TextEditFragment();
-            Bundle bundle = fragment.arguments;
+            EditProcessFragment fragment = new EditProcessFragment();
+            Bundle bundle = fragment.getArguments();
             if(bundle == null){
                 bundle = new Bundle();
                 fragment.setArguments(bundle);
@@ -73,7 +72,7 @@ public final class TextProcessEditActivity extends BaseActivity {
             intent.putExtra("KEY_ARG",ArgumentRegistry.put(fragment,0L));
             // Only registry keys travel in the Intent; the fragment and session objects stay in
             // memory.
-            caller.startActivityForResult(intent,null);
+            caller.startActivity(intent, null);
         }
     }
 }

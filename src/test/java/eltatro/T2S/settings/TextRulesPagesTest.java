@@ -1,0 +1,205 @@
+package eltatro.T2S.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import app.core.ApplicationComponent;
+import app.core.Player;
+import app.core.SubtitleState;
+import app.core.TtsSettingsFragment;
+import eltatro.T2S.App;
+import eltatro.T2S.R;
+import eltatro.T2S.base.frame.settings.SettingSubActivity;
+import eltatro.T2S.tts.settings.textprocess.TextProcessEditActivity;
+import eltatro.T2S.tts.settings.textprocess.TextProcessSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * The rules pages as the TTS settings page opens them: a rule is created, changed and deleted in
+ * the editor, the list and the database follow, and the engine hears the text the rules make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TextRulesPagesTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void ruleCreatedEditedAndDeletedFromTheSettingsChangesWhatTheEngineHears() throws Exception {
+        Player player = ((ApplicationComponent) ((App) app).generatedComponent()).player.get();
+        player.refresh();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        settle(player.getSubtitleState());
+
+        // The TTS settings page as the hub opens it; its text-processing entry opens the rules page.
+        Intent open = new Intent(app, SettingSubActivity.class).putExtra("TITLE", R.string.tts_settings_engine)
+                .putExtra("FragClz", TtsSettingsFragment.class).putExtra("wrap", true);
+        SettingSubActivity settings = Robolectric.buildActivity(SettingSubActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(root(settings), app.getString(R.string.tts_settings_text_process));
+        TextProcessSettingsActivity rules = start(shadowOf(settings).getNextStartedActivity(), TextProcessSettingsActivity.class);
+
+        // Create: an empty match is refused with its message, then a word rule is saved.
+        TextProcessEditActivity edit = start(clickStarting(rules, app.getString(R.string.tts_settings_text_process_create)), TextProcessEditActivity.class);
+        click(root(edit), app.getString(R.string.save));
+        assertTrue(texts(root(edit)).contains(app.getString(R.string.tts_settings_text_process_custom_edit_match_empty)));
+        assertFalse(edit.isFinishing());
+        type(root(edit), app.getString(R.string.tts_settings_text_process_custom_edit_match), "colour");
+        type(root(edit), app.getString(R.string.tts_settings_text_process_custom_edit_replace), "color");
+        click(root(edit), app.getString(R.string.save));
+        assertTrue(edit.isFinishing());
+        settle(player.getSubtitleState());
+        assertEquals(List.of("Replace colour with color"), ruleTexts(root(rules)));
+        assertEquals("The color is red", spoken(player, tts, "The colour is red."));
+
+        // Edit: the editor opens with the rule; a new replacement replaces the old one.
+        edit = start(clickStarting(rules, null), TextProcessEditActivity.class);
+        assertTrue(texts(root(edit)).contains("colour"));
+        type(root(edit), app.getString(R.string.tts_settings_text_process_custom_edit_replace), "hue");
+        click(root(edit), app.getString(R.string.save));
+        settle(player.getSubtitleState());
+        assertEquals(List.of("Replace colour with hue"), ruleTexts(root(rules)));
+        assertEquals("The hue is red", spoken(player, tts, "The colour is red."));
+
+        // Delete, after the question: gone from the list, the database and the speech.
+        edit = start(clickStarting(rules, null), TextProcessEditActivity.class);
+        click(root(edit), app.getString(R.string.delete));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.delete));
+        assertTrue(edit.isFinishing());
+        settle(player.getSubtitleState());
+        assertEquals(List.of(), ruleTexts(root(rules)));
+        SubtitleState reloaded = new SubtitleState(app);
+        settle(reloaded);
+        assertEquals(0, reloaded.processors.size());
+        assertEquals("The colour is red", spoken(player, tts, "The colour is red."));
+    }
+
+    static void settle(SubtitleState rules) throws Exception {
+        rules.database.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String spoken(Player player, TextToSpeech tts, String text) {
+        player.speak(text, "test");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(tts).getLastSpokenText().trim();
+    }
+
+    static <A extends Activity> A start(Intent intent, Class<A> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Clicks the entry with the text (null: the first entry, a rule) and gives the page it starts. */
+    static Intent clickStarting(Activity page, String text) {
+        click(root(page), text);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            walk(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) nodes(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static void walk(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) walk(child, out);
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : nodes(root, new ArrayList<>())) {
+            for (Object key : new Object[] {SemanticsProperties.INSTANCE.getText(), SemanticsProperties.INSTANCE.getEditableText()}) {
+                Object value = node.getConfig().getOrElseNullable((androidx.compose.ui.semantics.SemanticsPropertyKey<Object>) key, () -> null);
+                if (value instanceof AnnotatedString) out.add(((AnnotatedString) value).getText());
+                if (value instanceof List) for (Object t : (List<?>) value) out.add(((AnnotatedString) t).getText());
+            }
+        }
+        return out;
+    }
+
+    static boolean holds(SemanticsNode node, String text) {
+        List<AnnotatedString> own = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (own != null) for (AnnotatedString t : own) if (t.getText().equals(text)) return true;
+        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
+        return false;
+    }
+
+    static void click(View root, String text) {
+        for (SemanticsNode node : nodes(root, new ArrayList<>())) {
+            AccessibilityAction<Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            if (click != null && (text == null || holds(node, text))) {
+                click.getAction().invoke();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable " + text);
+    }
+
+    /** Types into the field with the label. */
+    static void type(View root, String label, String value) {
+        for (SemanticsNode node : nodes(root, new ArrayList<>())) {
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null && holds(node, label)) {
+                set.getAction().invoke(new AnnotatedString(value, List.of(), List.of()));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    /** The rules as the list shows them (plain views in the Compose page). */
+    static List<String> ruleTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(ruleTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}

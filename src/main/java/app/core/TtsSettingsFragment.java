@@ -63,7 +63,7 @@ public final class TtsSettingsFragment extends BaseComposeFragment {
 
     @Override
     public final void onViewCreatedWithBindings(View view, LifecycleOwner lifecycleOwner, Bundle savedInstanceState) {
-        // All five events are observed against the lifecycleOwner passed in, not the fragment
+        // All six events are observed against the lifecycleOwner passed in, not the fragment
         // itself. Each observer also holds this fragment.
         MutableLiveData notices = this.getViewModel().noticeFlow;
         notices.observe(lifecycleOwner, new StateEventObserver(notices, notices, this));
@@ -75,6 +75,8 @@ public final class TtsSettingsFragment extends BaseComposeFragment {
         resets.observe(lifecycleOwner, new ResetRequestObserver(resets, resets, this));
         MutableLiveData stops = getViewModel().stopRequest;
         stops.observe(lifecycleOwner, new StopRequestObserver(stops, stops, this));
+        MutableLiveData recommends = getViewModel().recommendOpenRequest;
+        recommends.observe(lifecycleOwner, new RecommendOpenObserver(recommends, recommends, this));
     }
 
     @Override

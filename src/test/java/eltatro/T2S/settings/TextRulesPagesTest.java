@@ -32,6 +32,7 @@ import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.tts.settings.textprocess.TextProcessEditActivity;
 import eltatro.T2S.tts.settings.textprocess.TextProcessSettingsActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,7 +174,7 @@ public class TextRulesPagesTest {
             AccessibilityAction<Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
             if (click != null && (text == null || holds(node, text))) {
                 click.getAction().invoke();
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 return;
             }
         }

@@ -2,22 +2,17 @@ package eltatro.T2S.tts.getttsengine;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.core.content.ContextCompat;
 
 import eltatro.T2S.R;
 
 import app.core.BaseActivity;
-import app.core.BinderMapper;
-import app.core.BrowserState;
-import app.core.Checks;
-import app.core.ColorPalette2;
-import app.core.DrawableTinting;
-import app.core.ScreenTheme;
 import app.core.ThemeManager;
 import app.core.TtsEngineGetBinding;
 
@@ -28,10 +23,10 @@ import app.core.TtsEngineGetBinding;
 public final class GetTTSEngineActivity 
     extends BaseActivity
 {
-    public final ScreenTheme.ThemeConfig retryPolicy = new ScreenTheme.ThemeConfig(2, null, 30);
+    public final ThemeManager.ThemeConfig retryPolicy = new ThemeManager.ThemeConfig(2, null, 30);
 
     @Override
-    public final ScreenTheme.ThemeConfig getThemeConfig() {
+    public final ThemeManager.ThemeConfig getThemeConfig() {
         return retryPolicy;
     }
 
@@ -46,13 +41,11 @@ public final class GetTTSEngineActivity
         final String name = intent.getStringExtra("name");
         final String pkg = intent.getStringExtra("pkg");
         String msg = intent.getStringExtra("msg");
-        DataBinderMapperImpl mapper = BinderMapper.mapper;
         setContentView(R.layout.tts_engine_get);
         // The layout is set first and then bound from the content view, so the binding wraps the
         // views just inflated.
-        TtsEngineGetBinding binding = (TtsEngineGetBinding) BinderMapper.bind(
-                (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0,
-                R.layout.tts_engine_get);
+        TtsEngineGetBinding binding = TtsEngineGetBinding.bind(
+                ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0));
         binding.messageView.setText(getString(R.string.tts_engine_install_x, name));
         // Without msg the title is hidden. Value 8 is View.GONE, so the title takes no space.
         if (msg != null) {
@@ -66,20 +59,20 @@ public final class GetTTSEngineActivity
         });
         // The accent colour comes from the current palette and is applied to both the icon and the
         // text, so they match.
-        int color = ((ColorPalette2) ThemeManager.instance.palette.getValue()).accentColor;
+        int color = ThemeManager.getInstance(this).secondaryColors.get();
         TextView negativeButton = binding.negativeButton;
-        Drawable drawable = Checks.getDrawable(this, R.drawable.ic_open_in_new_black_24dp);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_open_in_new_black_24dp);
         // The icon may be null. Tinting is skipped, and passing null leaves the button without a
         // start drawable.
         if (drawable != null) {
-            DrawableTinting.Impl.setTint(drawable, color);
+            drawable.setTint(color);
         }
         negativeButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         binding.negativeButton.setTextColor(color);
         // Opens the page for pkg and then closes this screen, so back navigation does not return
         // to it.
         binding.negativeButton.setOnClickListener((view) -> {
-            startActivity(BrowserState.intentForPackage(pkg));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
             this.finish();
             return;
         });

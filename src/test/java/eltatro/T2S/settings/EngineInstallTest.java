@@ -1,0 +1,68 @@
+package eltatro.T2S.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import app.core.ApplicationComponent;
+import app.core.Player;
+import app.core.TtsSettingsFragment;
+import app.core.TtsSettingsVM;
+import eltatro.T2S.App;
+import eltatro.T2S.R;
+import eltatro.T2S.base.frame.settings.SettingSubActivity;
+import eltatro.T2S.tts.getttsengine.GetTTSEngineActivity;
+import eltatro.T2S.tts.settings.TtsSettingsVMImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * Engines that are not there: the recommended engine chosen on the TTS settings page opens its
+ * install page, which sends the user to the engine's store page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineInstallTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void recommendedEngineChosenInTheSettingsOpensItsInstallPage() {
+        Player player = ((ApplicationComponent) ((App) app).generatedComponent()).player.get();
+        player.refresh();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent open = new Intent(app, SettingSubActivity.class).putExtra("TITLE", R.string.tts_settings_engine)
+                .putExtra("FragClz", TtsSettingsFragment.class).putExtra("wrap", true);
+        SettingSubActivity settings = Robolectric.buildActivity(SettingSubActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Google's engine is not installed, so the page's engine list offers it as the recommended
+        // one; choosing it (as the engine menu does) opens its install page.
+        TtsSettingsVMImpl vm = ((TtsSettingsFragment) settings.getSupportFragmentManager().getFragments().get(0)).getViewModel();
+        TtsSettingsVM.MediaSource recommended = null;
+        for (TtsSettingsVM.MediaSource item : vm.engineList().getValue()) {
+            if (item.label().equals(app.getString(R.string.tts_engine_recommend_google_tts_option))) recommended = item;
+        }
+        vm.selectEngine(recommended, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GetTTSEngineActivity install = TextRulesPagesTest.start(shadowOf(settings).getNextStartedActivity(), GetTTSEngineActivity.class);
+        String message = ((TextView) install.findViewById(R.id.message_view)).getText().toString();
+        assertTrue(message, message.contains(app.getString(R.string.tts_engine_recommend_google_tts_option)));
+        install.findViewById(R.id.negative_button).performClick();
+        Intent store = shadowOf(install).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.google.android.tts", store.getDataString());
+        assertTrue(install.isFinishing());
+    }
+}

@@ -106,6 +106,37 @@ public class TextRulesPagesTest {
         assertEquals("The colour is red", spoken(player, tts, "The colour is red."));
     }
 
+    @Test
+    public void editorAsksBeforeDroppingChangesAndClosesWithoutItsSession() throws Exception {
+        Player player = ((ApplicationComponent) ((App) app).generatedComponent()).player.get();
+        TextProcessSettingsActivity rules = Robolectric.buildActivity(TextProcessSettingsActivity.class).setup().get();
+        settle(player.getSubtitleState());
+
+        // Back with a changed form asks first; discarding closes the editor and adds no rule.
+        Intent create = clickStarting(rules, app.getString(R.string.tts_settings_text_process_create));
+        TextProcessEditActivity edit = start(create, TextProcessEditActivity.class);
+        type(root(edit), app.getString(R.string.tts_settings_text_process_custom_edit_match), "colour");
+        edit.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.discard));
+        assertTrue(edit.isFinishing());
+        settle(player.getSubtitleState());
+        assertEquals(List.of(), ruleTexts(root(rules)));
+
+        // An unchanged form closes at once.
+        edit = start(clickStarting(rules, app.getString(R.string.tts_settings_text_process_create)), TextProcessEditActivity.class);
+        edit.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(edit.isFinishing());
+
+        // The same launch again finds its editor taken, and an editor whose session ran out
+        // (5 s) closes too, instead of showing an empty form.
+        assertTrue(Robolectric.buildActivity(TextProcessEditActivity.class, create).setup().get().isFinishing());
+        Intent late = clickStarting(rules, app.getString(R.string.tts_settings_text_process_create));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(Robolectric.buildActivity(TextProcessEditActivity.class, late).setup().get().isFinishing());
+    }
+
     static void settle(SubtitleState rules) throws Exception {
         rules.database.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();

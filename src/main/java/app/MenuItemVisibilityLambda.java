@@ -3,6 +3,7 @@ package app;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
+import kotlin.Unit;
 
 public final class MenuItemVisibilityLambda extends Lambda implements Function1 {
     public final MenuItem menuItem;
@@ -16,6 +17,6 @@ public final class MenuItemVisibilityLambda extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         this.menuItem.setVisible(bool.booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import eltatro.T2S.R;
 
@@ -105,7 +107,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwnerProvider, O
     }
 
     public final void setViewTreeOwners() {
-        ViewTreeHelpers.setLifecycleOwner(getWindow().getDecorView(), this);
+        ViewTreeLifecycleOwner.set(getWindow().getDecorView(), this);
         getWindow().getDecorView().setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, this);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.internal.Factory;
+
 public final class MinusOneSupplier implements Factory {
    public static final MinusOneSupplier INSTANCE = new MinusOneSupplier();
 

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Placement block that puts the child at the top-left corner of its parent.
@@ -17,7 +18,7 @@ public final class PlacementBlock extends Lambda implements Function1 {
         Placeable.PlacementScope placementScope = (Placeable.PlacementScope)obj;
         // Placed at offset 0,0 with no adjustment for any difference between the layout size and
         // the child size.
-        Placeable.PlacementScope.place(placementScope, this.placeable, 0, 0);
+        placementScope.place(this.placeable, 0, 0, 0f);
         return UnitValue.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public abstract class BaseAppBarCorrelationBehavior extends CoordinatorLayout.Be
     }
 
     @Override
-    public final boolean layoutDependsOn(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 

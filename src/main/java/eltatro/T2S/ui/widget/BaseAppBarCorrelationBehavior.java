@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Base behavior for view collapse/expand effect according to AppBarLayout offset
  */
-public abstract class BaseAppBarCorrelationBehavior extends CoordinatorLayout.c<View> {
+public abstract class BaseAppBarCorrelationBehavior extends CoordinatorLayout.Behavior<View> {
 
     public BaseAppBarCorrelationBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,13 +22,13 @@ public abstract class BaseAppBarCorrelationBehavior extends CoordinatorLayout.c<
     public abstract void onAppBarScrolled(CoordinatorLayout parent, View child, float offset);
 
     @Override
-    public final boolean b(@NonNull View child, @NonNull View dependency) {
+    public final boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         // Only an AppBarLayout becomes a dependency, so d is only called for AppBarLayout changes.
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public final boolean d(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
+    public final boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
 
         // This re-checks the dependency type before the cast below.
         if (!(dependency instanceof AppBarLayout))

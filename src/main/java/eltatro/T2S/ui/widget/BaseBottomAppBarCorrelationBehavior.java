@@ -12,7 +12,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 /**
  * Base behavior that is notified whenever the BottomAppBar it depends on changes
  */
-public abstract class BaseBottomAppBarCorrelationBehavior extends CoordinatorLayout.c<View> {
+public abstract class BaseBottomAppBarCorrelationBehavior extends CoordinatorLayout.Behavior<View> {
 
     public BaseBottomAppBarCorrelationBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,13 +24,13 @@ public abstract class BaseBottomAppBarCorrelationBehavior extends CoordinatorLay
     public abstract void onBottomAppBarScrolled();
 
     @Override
-    public final boolean b(@NonNull View child, @NonNull View dependency) {
+    public final boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         // Only a BottomAppBar is accepted as a dependency.
         return dependency instanceof BottomAppBar;
     }
 
     @Override
-    public final boolean d(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
+    public final boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
 
         if (!(dependency instanceof BottomAppBar))
             return false;

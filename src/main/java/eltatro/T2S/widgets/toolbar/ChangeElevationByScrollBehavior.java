@@ -7,10 +7,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 
-import eltatro.android.widget.NestedScrollView;
-
-public class ChangeElevationByScrollBehavior extends CoordinatorLayout.c<View> {
+public class ChangeElevationByScrollBehavior extends CoordinatorLayout.Behavior<View> {
 	public final float baseElevation;
 
 	public ChangeElevationByScrollBehavior(Context context, AttributeSet attrs) {
@@ -23,7 +22,7 @@ public class ChangeElevationByScrollBehavior extends CoordinatorLayout.c<View> {
 	}
 
 	@Override
-	public final boolean p(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
+	public final boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
 
 		// Only nested scrolls started from a NestedScrollView are followed.
 		if (!(target instanceof NestedScrollView)) return false;
@@ -32,7 +31,7 @@ public class ChangeElevationByScrollBehavior extends CoordinatorLayout.c<View> {
 	}
 
 	@Override
-	public final void k(@NonNull CoordinatorLayout coordinatorLayout,
+	public final void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout,
 				  @NonNull View child,
 				  @NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
 		if ((target instanceof NestedScrollView)) {
@@ -48,9 +47,9 @@ public class ChangeElevationByScrollBehavior extends CoordinatorLayout.c<View> {
 	}
 
 	@Override
-	public final void l(@NonNull CoordinatorLayout coordinatorLayout,
+	public final void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
 				  @NonNull View child,
-				  @NonNull View target, int dxConsumed, int dyConsumed, int type, @NonNull int[] consumed) {
+				  @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, @NonNull int[] consumed) {
 
 		if ((target instanceof NestedScrollView)) {
 			final int scrollY = target.getScrollY();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Writes every observed timestamp to preferences under lastCheckKey.
  */
-public final class LastCheckPreferenceStore extends Observer {
+public final class LastCheckPreferenceStore extends CallbackBase {
     public final String lastCheckKey = "last_check_version_time";
     public final SharedPreferences prefs;
 

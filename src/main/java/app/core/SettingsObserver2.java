@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SettingsObserver2 extends Observer {
+public final class SettingsObserver2 extends CallbackBase {
     public final ThemeManager settings;
 
     public SettingsObserver2(ValueHolder4 source, ValueHolder4 target, ThemeManager themeManager) {

@@ -1,12 +1,13 @@
 package app.core;
 
 import android.view.View;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class ActivityFinishHandler extends BaseAction {
     public final View anchorView;
     public final HostFragment host;
 
-    public ActivityFinishHandler(Activity2 context, View anchorView, HostFragment host) {
+    public ActivityFinishHandler(LifecycleOwner context, View anchorView, HostFragment host) {
         super(context);
         this.anchorView = anchorView;
         this.host = host;

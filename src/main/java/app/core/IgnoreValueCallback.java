@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared stateless no-op callback, used as the default onTextLayout.
  */
-public final class IgnoreValueCallback extends Lambda implements Callback1 {
+public final class IgnoreValueCallback extends Lambda implements Function1 {
     public static final IgnoreValueCallback INSTANCE = new IgnoreValueCallback();
 
     public IgnoreValueCallback() {

@@ -1,12 +1,13 @@
 package app.core;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.view.MenuItem;
 
 /**
  * Sets the captured menu item's visibility from a Boolean argument.
  */
-public final class MenuVisibilityAction2 extends Lambda implements SingleArgFunction
+public final class MenuVisibilityAction2 extends Lambda implements Function1
 {
     public final MenuItem menuItem;
 

@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.view.MenuItem;
 
 import java.util.List;
 
-public final class MenuVisibilityObserver extends Lambda implements OneArgFunction {
+public final class MenuVisibilityObserver extends Lambda implements Function1 {
     public final MenuItem item;
 
     public MenuVisibilityObserver(MenuItem item) {

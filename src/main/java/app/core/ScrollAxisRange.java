@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ScrollAxisRange {
-    public final DismissCallback<Float> value;
-    public final DismissCallback<Float> maxValue;
+    public final Function0<Float> value;
+    public final Function0<Float> maxValue;
     public final boolean reverseScrolling;
 
-    public ScrollAxisRange(DismissCallback<Float> value, DismissCallback<Float> maxValue, boolean reverseScrolling) {
+    public ScrollAxisRange(Function0<Float> value, Function0<Float> maxValue, boolean reverseScrolling) {
         this.value = value;
         this.maxValue = maxValue;
         this.reverseScrolling = reverseScrolling;

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ResetFlagLambda extends Lambda implements Function0 {
     public final ValueHolder4<Boolean> flag;

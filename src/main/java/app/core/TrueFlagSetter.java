@@ -1,8 +1,10 @@
 package app.core;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
-public final class TrueFlagSetter extends Lambda implements DismissCallback {
+public final class TrueFlagSetter extends Lambda implements Function0 {
     public final MutableState<Boolean> $showDialog;
 
     /**

@@ -29,7 +29,6 @@ public class AdsUtils implements ValueMapper, Callback10, Factory, ServiceMarker
     public static final StateSymbol unlocked = new StateSymbol("UNLOCKED");
     public static final LockState emptyLocked = new LockState(AdsUtils.locked);
     public static final LockState emptyUnlocked = new LockState(AdsUtils.unlocked);
-    public static final int[] markColorAttrs = {eltatro.T2S.R.attr.markColor};
     public static final int[] markColorAttrsAlt = {eltatro.T2S.R.attr.markColor};
     public static final int[] selectionPaddingAttrs = {eltatro.T2S.R.attr.selectionPadding, eltatro.T2S.R.attr.selectionPaddingBottom,
             eltatro.T2S.R.attr.selectionPaddingLeft, eltatro.T2S.R.attr.selectionPaddingRight,

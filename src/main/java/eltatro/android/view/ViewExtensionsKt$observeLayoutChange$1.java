@@ -1,35 +1,35 @@
 package eltatro.android.view;
 
-import app.core.LifecycleCallbacks;
-import app.core.LifecycleOwnerProvider;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Start, resume, pause and stop are no-ops; only create and destroy throw a NullPointerException.
  */
-public final class ViewExtensionsKt$observeLayoutChange$1 implements LifecycleCallbacks {
+public final class ViewExtensionsKt$observeLayoutChange$1 implements DefaultLifecycleObserver {
     @Override
-    public final void onCreate(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void onStart(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onStart(LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onResume(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onPause(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onPause(LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public final void onDestroy(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void onStop(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onStop(LifecycleOwner lifecycleOwner) {
     }
 }

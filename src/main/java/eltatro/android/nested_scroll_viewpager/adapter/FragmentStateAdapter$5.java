@@ -2,8 +2,8 @@ package eltatro.android.nested_scroll_viewpager.adapter;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.LifecycleOwnerProvider;
 
 class FragmentStateAdapter$5 implements LifecycleEventObserver
 {
@@ -13,7 +13,7 @@ class FragmentStateAdapter$5 implements LifecycleEventObserver
 	// from LifecycleEventObserver
 	// -------------------------------
 	@Override
-	public final void onStateChanged(LifecycleOwnerProvider source, Lifecycle.Event lifecyclEvent)
+	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event lifecyclEvent)
 	{
 		// Only ON_DESTROY is acted on; every other event returns without effect.
 		if (lifecyclEvent == Lifecycle.Event.ON_DESTROY) {

@@ -2,8 +2,8 @@ package eltatro.android.nested_scroll_viewpager.adapter;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.LifecycleOwnerProvider;
 
 class FragmentStateAdapter$FragmentMaxLifecycleEnforcer$3 implements LifecycleEventObserver
 {
@@ -13,7 +13,7 @@ class FragmentStateAdapter$FragmentMaxLifecycleEnforcer$3 implements LifecycleEv
 	// from LifecycleEventObserver
 	// -------------------------------
 	@Override
-	public final void onStateChanged(LifecycleOwnerProvider source, Lifecycle.Event lifecyclEvent)
+	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event lifecyclEvent)
 	{
 		// Every lifecycle event ends here with an exception being thrown, whatever its kind.
 		throw null;

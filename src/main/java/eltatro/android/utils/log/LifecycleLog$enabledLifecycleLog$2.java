@@ -1,40 +1,40 @@
 package eltatro.android.utils.log;
 
-import app.core.LifecycleCallbacks;
-import app.core.LifecycleOwnerProvider;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Every callback throws a NullPointerException, so registering this instance fails on the first
  * lifecycle event.
  */
-public final class LifecycleLog$enabledLifecycleLog$2 implements LifecycleCallbacks {
+public final class LifecycleLog$enabledLifecycleLog$2 implements DefaultLifecycleObserver {
     @Override
-    public final void onCreate(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void onStart(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onStart(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void onResume(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void onPause(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onPause(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void onDestroy(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void onStop(LifecycleOwnerProvider lifecycleOwner) {
+    public final void onStop(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 }

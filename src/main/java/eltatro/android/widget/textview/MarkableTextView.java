@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.AdsUtils;
 import eltatro.T2S.R;
 
 /**
@@ -16,6 +15,8 @@ import eltatro.T2S.R;
  * restore.
  */
 public class MarkableTextView extends AppCompatTextView implements MarkHelper.TextProvider {
+
+    public static final int[] markColorAttrs = {R.attr.markColor};
 
     public final MarkHelper marker = new MarkHelper(this);
 
@@ -34,7 +35,7 @@ public class MarkableTextView extends AppCompatTextView implements MarkHelper.Te
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray values = context.obtainStyledAttributes(attrs, AdsUtils.markColorAttrs, 0, 0);
+        TypedArray values = context.obtainStyledAttributes(attrs, markColorAttrs, 0, 0);
         //noinspection ResourceType
         int color = values.getColor(0, 0);
         values.recycle();

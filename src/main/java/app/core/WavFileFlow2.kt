@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property upstream - Flow, который будет эмитить WAV-файлы вместе с их индексами
  */
-internal class WavFileFlow(
+internal class WavFileFlow2(
     private val upstream: Flow<IndexedValue<File>>
 ) : Flow<Triple<Int, File, WavDescriptor>> {
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.ApplicationComponent;
@@ -90,6 +91,8 @@ public class PurchaseScreenTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.app_title_pro).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.container).getVisibility());
         assertNull(main.findViewById(R.id.pro_offer));
+        // The page's ad slot (the file page's) is hidden too.
+        assertEquals(View.GONE, ((ViewGroup) main.findViewById(R.id.ad_slot)).getChildAt(0).getVisibility());
         // The purchase screen finds the purchase and closes.
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -1,6 +1,6 @@
 package eltatro.T2S.browser.module;
 
-import shared.BaseAdFragment;
+import app.core.BaseAdFragment;
 
 /**
  * Supplies the ad unit and display name that BaseAdFragment requests through the two overrides.
@@ -13,7 +13,7 @@ public final class ADFragment extends BaseAdFragment {
   public final String adUnitId = "ca-app-pub-0000000000000000/0000000000";
   public final String name = "Browser";
 
-  @Override public final String getName() {
+  @Override public final String getTrackingName() {
     return this.name;
   }
 

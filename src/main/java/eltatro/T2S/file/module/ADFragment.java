@@ -1,8 +1,8 @@
 package eltatro.T2S.file.module;
 
-import app.core.AdFragmentBase;
+import app.core.BaseAdFragment;
 
-public final class ADFragment extends AdFragmentBase {
+public final class ADFragment extends BaseAdFragment {
    /**
     * Returned as is by getAdUnitId; the screen name labels this ad slot.
     */
@@ -15,7 +15,7 @@ public final class ADFragment extends AdFragmentBase {
    }
 
    @Override
-   public final String getScreenName() {
+   public final String getTrackingName() {
       return screenName;
    }
 }

@@ -2,9 +2,6 @@ package app.core;
 
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 
 import eltatro.T2S.R;
 
@@ -290,23 +287,6 @@ public class ComposeHelpers implements Continuation2, MapFactory, Callback10, Si
         float f2 = z ? i2 - rect.left : rect.left + px;
         float f3 = rect.top;
         return new FloatRect2(f, f3, f2, rect.bottom);
-    }
-
-    /**
-     * True as soon as any network has all four capabilities; false if there are no networks or no
-     * network reports capabilities.
-     */
-    public static final boolean hasValidNetwork(ConnectivityManager connectivityManager) {
-        boolean z = false;
-        for (Network network : connectivityManager.getAllNetworks()) {
-            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-            // INTERNET, NOT_RESTRICTED, TRUSTED and NOT_VPN
-            if (networkCapabilities != null ? networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(13) && networkCapabilities.hasCapability(14) && networkCapabilities.hasCapability(15) : false) {
-                z = true;
-                break;
-            }
-        }
-        return z;
     }
 
     public static final Context2 withCallback(Context2 modifier, Function1 callback) {

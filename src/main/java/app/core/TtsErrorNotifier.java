@@ -11,6 +11,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import androidx.core.app.NotificationCompat;
 
 import eltatro.T2S.R;
 import eltatro.T2S.tts.error.TTSErrorActivity;
@@ -23,22 +29,21 @@ import eltatro.T2S.utils.BringToFrontActivity;
 public final class TtsErrorNotifier {
 
     public static void showError(final int errorType) {
-        int activityState = TTSErrorActivity.state;
-        Intent errDialogIntent = new Intent(AppContext.getApplication(), TTSErrorActivity.class);
+        Intent errDialogIntent = new Intent(AppContext.requireApplication(), TTSErrorActivity.class);
         Bundle data = new Bundle();
         data.putInt("ErTp", errorType);
 
-        // Types 3 and 4 attach the current title and a state: 1 while playing, 0 when paused with
-        // no valid network; otherwise nothing is attached.
+        // Types 3 and 4 attach the chosen voice and its issue: 1 when it is not installed, 0 when it
+        // needs a connection and there is no valid network; otherwise nothing is attached.
         if (errorType == 3 || errorType == 4) {
-            final Timeline timeline = EngineRegistry.INSTANCE.getCurrentTimeline();
+            final Voice timeline = EngineRegistry.delegate.getTimeline();
             if (timeline != null) {
                 final int state;
-                if (timeline.isPlaying()) {
+                if (timeline.getFeatures().contains(TextToSpeech.Engine.KEY_FEATURE_NOT_INSTALLED)) {
                     state = 0x1;
                 } else {
-                    ConnectivityManager conn = (ConnectivityManager) AppUtils.getApplicationInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (ComposeHelpers.hasValidNetwork(conn) || !timeline.isPaused()) {
+                    ConnectivityManager conn = (ConnectivityManager) AppContext.requireApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    if (hasValidNetwork(conn) || !timeline.isNetworkConnectionRequired()) {
                         state = -1;
                     } else {
                         state = 0x0;
@@ -46,7 +51,7 @@ public final class TtsErrorNotifier {
                 }
 
                 if (state != -1) {
-                    data.putString("VsNm", timeline.getTitle() + " - " + timeline.getSubtitle());
+                    data.putString("VsNm", timeline.getLocale().getDisplayName() + " - " + timeline.getName());
                     data.putInt("VsSt", state);
                 }
             }
@@ -61,27 +66,27 @@ public final class TtsErrorNotifier {
         if (canShow) {
             // NEW_TASK is required because the activity is started from the application context.
             errDialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppContext.getApplication().startActivity(errDialogIntent);
+            AppContext.requireApplication().startActivity(errDialogIntent);
         } else {
             String title;
             String text;
 
             switch (errorType) {
                 case 0: {
-                    title = StringResources.getStringRes(R.string.tts_err_no_engine_title);
-                    text = StringResources.getStringRes(R.string.tts_err_no_engine_msg);
+                    title = AppContext.requireApplication().getString(R.string.tts_err_no_engine_title);
+                    text = AppContext.requireApplication().getString(R.string.tts_err_no_engine_msg);
                 }
                 break;
                 case 1: {
-                    title = StringResources.getStringRes(R.string.tts_err_engine_init_fail);
-                    text = StringResources.getStringRes(R.string.tts_err_notification_touch_open);
+                    title = AppContext.requireApplication().getString(R.string.tts_err_engine_init_fail);
+                    text = AppContext.requireApplication().getString(R.string.tts_err_notification_touch_open);
                 }
                 break;
                 case 2:
                 case 3:
                 case 4: {
-                    title = StringResources.getStringRes(R.string.tts_err_reported_error);
-                    text = StringResources.getStringRes(R.string.tts_err_notification_touch_open);
+                    title = AppContext.requireApplication().getString(R.string.tts_err_reported_error);
+                    text = AppContext.requireApplication().getString(R.string.tts_err_notification_touch_open);
                 }
                 break;
                 // Any unknown error type shows nothing.
@@ -101,7 +106,7 @@ public final class TtsErrorNotifier {
      */
     public static void postErrorNotification(final int errorType, final Intent intent, String title, String text) {
         final NotificationManager notificationManager =
-                (NotificationManager) AppContext.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) AppContext.requireApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
         /*
          * Create a notification channel for Android O
@@ -110,7 +115,7 @@ public final class TtsErrorNotifier {
             // The channel id must match the id passed to the builder below.
             String id = "Error";
 
-            CharSequence name = StringResources.getStringRes(R.string.tts_err_notification_channel_name);
+            CharSequence name = AppContext.requireApplication().getString(R.string.tts_err_notification_channel_name);
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
             NotificationChannel mChannel = new NotificationChannel(id, name, importance);
@@ -120,20 +125,20 @@ public final class TtsErrorNotifier {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        final Intent bringToFrontIntent = new Intent(AppContext.getApplication(),
+        final Intent bringToFrontIntent = new Intent(AppContext.requireApplication(),
                 BringToFrontActivity.class);
 
         final PendingIntent bringToFrontPendingIntent =
-                PendingIntent.getActivity(AppContext.getApplication(), 0, bringToFrontIntent,
+                PendingIntent.getActivity(AppContext.requireApplication(), 0, bringToFrontIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(AppContext.getApplication(), "Error");
-        builder.notification.icon = R.drawable.ic_error_outline_black_24dp;
-        builder.title(title);
-        builder.text(text);
-        builder.priority = 1;
-        builder.category = "err";
-        builder.contentIntent = bringToFrontPendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.requireApplication(), "Error");
+        builder.setSmallIcon(R.drawable.ic_error_outline_black_24dp);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setPriority(1);
+        builder.setCategory("err");
+        builder.setContentIntent(bringToFrontPendingIntent);
         Notification notification = builder.build();
         notificationManager.notify(0x5, notification);
 
@@ -143,8 +148,8 @@ public final class TtsErrorNotifier {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 if (activity instanceof BringToFrontActivity) {
-                    AppContext.getApplication().unregisterActivityLifecycleCallbacks(this);
-                    EngineRegistry.removeListener((PlayerListener) listenerRef.value);
+                    AppContext.requireApplication().unregisterActivityLifecycleCallbacks(this);
+                    EngineRegistry.removeCallback((PlayerListener) listenerRef.value);
                     activity.startActivity(intent);
                 }
             }
@@ -154,8 +159,8 @@ public final class TtsErrorNotifier {
                 // Any started activity also forwards the dialog and tears everything down, not
                 // only the bring-to-front one.
                 notificationManager.cancel(0x5);
-                AppContext.getApplication().unregisterActivityLifecycleCallbacks(this);
-                EngineRegistry.removeListener((PlayerListener) listenerRef.value);
+                AppContext.requireApplication().unregisterActivityLifecycleCallbacks(this);
+                EngineRegistry.removeCallback((PlayerListener) listenerRef.value);
                 activity1.startActivity(intent);
             }
 
@@ -182,16 +187,17 @@ public final class TtsErrorNotifier {
 
         listenerRef.value = new PlayerListener() {
             @Override
-            public void onBind(PlaybackDevice device) {
+            public void onInitializing(PlaybackDevice device) {
             }
 
             @Override
-            public void onSize(int width, int height) {
+            public void onRangeStart(int start, int end) {
             }
 
             @Override
-            public void onRender(PlaybackDevice device, boolean flag) {
-                // Rendering dismisses every error type except 1; a cancel dismisses only type 0.
+            public void onInit(PlaybackDevice device, boolean success) {
+                // An engine answer dismisses every error type except 1; a new engine list
+                // dismisses only type 0.
                 if (errorType != 1) {
                     this.dismiss();
                 }
@@ -203,11 +209,11 @@ public final class TtsErrorNotifier {
             }
 
             @Override
-            public void onAttach() {
+            public void onSpeakStart() {
             }
 
             @Override
-            public void onRelease() {
+            public void onSpeakEnd() {
             }
 
             @Override
@@ -215,7 +221,7 @@ public final class TtsErrorNotifier {
             }
 
             @Override
-            public void onCancel() {
+            public void onEngineListChanged() {
                 if (errorType == 0) {
                     this.dismiss();
                 }
@@ -223,55 +229,58 @@ public final class TtsErrorNotifier {
             }
 
             @Override
-            public void onSurface(PlaybackDevice device) {
+            public void onEngineSelected(PlaybackDevice device) {
             }
 
             @Override
-            public void onVolume(float volume) {
+            public void onRateChanged(float rate) {
             }
 
             @Override
-            public void onScale(float scale) {
+            public void onPitchChanged(float pitch) {
             }
 
             @Override
-            public void onFinish() {
+            public void onEngineReady() {
                 this.dismiss();
             }
 
             @Override
+            public void onNoEngine() {
+            }
+
             public void dismiss() {
-                AppContext.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                AppContext.requireApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
                 notificationManager.cancel(0x5);
-                EngineRegistry.removeListener(this);
+                EngineRegistry.removeCallback(this);
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onStateChanged(int state) {
             }
 
             @Override
-            public void onTick() {
+            public void onResponse() {
             }
 
             @Override
-            public void onFlush() {
+            public void onVoiceUpdate() {
             }
 
             @Override
-            public void onVisit(SpeechJob chain) {
+            public void onExportStarted(SpeechJob job) {
             }
 
             @Override
-            public void onRequest(MediaFormat2 request) {
+            public void onNewData(MediaFormat2<?> source) {
             }
 
             @Override
-            public void onEvent(int type, int event, MediaFormat2 request, CharSequence text, Object options) {
+            public void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {
             }
 
             @Override
-            public void onReset() {
+            public void onIdle() {
             }
 
             @Override
@@ -279,7 +288,7 @@ public final class TtsErrorNotifier {
             }
 
             @Override
-            public void onPlay(Timeline timeline, boolean resume) {
+            public void onVoiceChanged(Voice voice, boolean byUser) {
             }
 
             @Override
@@ -288,7 +297,24 @@ public final class TtsErrorNotifier {
         };
 
         // Both are registered only after the notification has been posted.
-        AppContext.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        EngineRegistry.addListener((PlayerListener) listenerRef.value);
+        AppContext.requireApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        EngineRegistry.setCallback((PlayerListener) listenerRef.value);
+    }
+
+    /**
+     * True as soon as any network has all four capabilities; false if there are no networks or no
+     * network reports capabilities.
+     */
+    public static final boolean hasValidNetwork(ConnectivityManager connectivityManager) {
+        boolean z = false;
+        for (Network network : connectivityManager.getAllNetworks()) {
+            NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+            // INTERNET, NOT_RESTRICTED, TRUSTED and NOT_VPN
+            if (networkCapabilities != null ? networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(13) && networkCapabilities.hasCapability(14) && networkCapabilities.hasCapability(15) : false) {
+                z = true;
+                break;
+            }
+        }
+        return z;
     }
 }

@@ -53,9 +53,9 @@ public final class TtsStartObserver extends CallbackBase {
                     }
                     Snackbar.make(group == null ? (ViewGroup) x0.findViewById(android.R.id.content) : group, text, 0).show();
                 } else if (EngineRegistry.getState() == 3) {
-                    TtsErrorNotifier.show(1);
+                    TtsErrorNotifier.showError(1);
                 } else if (EngineRegistry.getState() == 1) {
-                    TtsErrorNotifier.show(2);
+                    TtsErrorNotifier.showError(2);
                 } else {
                     String source_name = doc.source.name;
                     if (!(source_name == null || StringUtils.isBlank(source_name)) && source_name.endsWith(".txt")) {

@@ -2,18 +2,18 @@ package eltatro.T2S.tts.error;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.tts.Voice;
 import android.view.View;
 
 import eltatro.android.app.HEActivityExtensionsKt;
 
-import app.core.BaseActivity;
+import app.core.FragmentHostActivity;
 import app.core.EngineRegistry;
 import app.core.MediaFormat2;
 import app.core.PlaybackDevice;
 import app.core.PlayerListener;
-import app.core.ScreenTheme;
+import app.core.ThemeManager;
 import app.core.SpeechJob;
-import app.core.Timeline;
 import app.core.TtsErrorFragment;
 import app.core.TtsErrorFragment2;
 import app.core.UnitValue;
@@ -23,30 +23,30 @@ import app.core.UnitValue;
  * or the device-change flag is set.
  */
 public final class TTSErrorActivity 
-    extends BaseActivity 
+    extends FragmentHostActivity 
 {
     static public final int NO_ERROR = 0;
 
-    public final ScreenTheme.ThemeConfig retryPolicy = new ScreenTheme.ThemeConfig(2, null, 30);
+    public final ThemeManager.ThemeConfig retryPolicy = new ThemeManager.ThemeConfig(2, null, 30);
 
     /**
-     * Only onDeviceChanged with a true flag and onShutdown act. Every other callback is
+     * Only onInit with a true flag and onDestroy act. Every other callback is
      * deliberately empty.
      */
     public final PlayerListener playerListener = new PlayerListener() {
         @Override
-        public void onCompleted() {}
+        public void onSpeakStart() {}
         @Override
-        public void onFormatChanged(MediaFormat2 mediaFormat2) {}
+        public void onNewData(MediaFormat2<?> source) {}
         @Override
-        public void onCleared() {}
+        public void onSpeakEnd() {}
         @Override
-        public void onPitchChanged(float f2) {}
+        public void onPitchChanged(float pitch) {}
         @Override
-        public void onJobStarted(SpeechJob job) {}
+        public void onExportStarted(SpeechJob job) {}
         @Override
-        public void onDeviceChanged(PlaybackDevice playbackHandle, boolean z) {
-            if (z) {
+        public void onInit(PlaybackDevice engine, boolean success) {
+            if (success) {
                 finish();
             }
         }
@@ -55,39 +55,39 @@ public final class TTSErrorActivity
         @Override
         public void onPause() {}
         @Override
-        public void onBuffering() {}
+        public void onResponse() {}
         @Override
-        public void onReady() {}
+        public void onEngineReady() {}
         @Override
-        public void onDeviceRemoved(PlaybackDevice playbackHandle) {}
+        public void onEngineSelected(PlaybackDevice engine) {}
         @Override
-        public void onTimelineChanged(Timeline timeline, boolean z) {}
+        public void onVoiceChanged(Voice voice, boolean byUser) {}
         @Override
-        public void onEnded() {}
+        public void onEngineListChanged() {}
         @Override
-        public void onStarted() {}
+        public void onResume() {}
         @Override
-        public void onProgress(int codec, int sampleRate, MediaFormat2 mediaFormat2, CharSequence tempo, Object data) {}
+        public void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {}
         @Override
-        public void onPrepared() {}
+        public void onVoiceUpdate() {}
         @Override
-        public void onPositionChanged(int force, int acquired) {}
+        public void onRangeStart(int start, int end) {}
         @Override
-        public void onSpeedChanged(float f2) {}
+        public void onRateChanged(float rate) {}
         @Override
-        public void onShutdown() { finish(); }
+        public void onDestroy() { finish(); }
         @Override
-        public void onDeviceAdded(PlaybackDevice playbackHandle) {}
+        public void onInitializing(PlaybackDevice engine) {}
         @Override
-        public void onStateChanged(int i2) {}
+        public void onStateChanged(int state) {}
         @Override
         public void onError(int errorCode) {}
         @Override
-        public void onReset() {}
+        public void onNoEngine() {}
     };
 
     @Override
-    public final ScreenTheme.ThemeConfig getThemeConfig() {
+    public final ThemeManager.ThemeConfig getThemeConfig() {
         return retryPolicy;
     }
 
@@ -98,14 +98,14 @@ public final class TTSErrorActivity
         applyBackgroundColor(getBackgroundColor(), root);
         // Registered in onCreate and removed in onDestroy, so the registry never keeps a reference
         // to a destroyed activity.
-        EngineRegistry.addListener(playerListener);
+        EngineRegistry.setCallback(playerListener);
         handleIntent(getIntent());
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EngineRegistry.removeListener(playerListener);
+        EngineRegistry.removeCallback(playerListener);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class TTSErrorActivity
         int errorType = extras.getInt("ErTp", -1);
         // With no engines configured at all, the error is treated as type 0 whatever the intent
         // says.
-        if (EngineRegistry.current.getConfig().getEngineCount() == 0) {
+        if (EngineRegistry.delegate.taskQueue().all().isEmpty()) {
             errorType = 0;
         }
         // These two values are read but not used.
@@ -136,17 +136,17 @@ public final class TTSErrorActivity
         extras.getInt("VsSt", -1);
         // Error types 1 and 2 apply only while the registry is in state 3 or 1 respectively. If
         // the registry has since left that state, the error is stale and the screen closes.
-        if (errorType == 1 && EngineRegistry.getState() != 3) {
+        if (errorType == 1 && EngineRegistry.getCurrentState() != 3) {
             finish();
             return;
         }
-        if (errorType == 2 && EngineRegistry.getState() != 1) {
+        if (errorType == 2 && EngineRegistry.getCurrentState() != 1) {
             finish();
             return;
         }
         // TtsErrorFragment2 is chosen when no engine is selected or the type is 0. Otherwise
         // TtsErrorFragment is chosen.
-        if (EngineRegistry.current.getConfig().getSelectedEngine() == null || errorType == 0) {
+        if (EngineRegistry.delegate.getSelection() == null || errorType == 0) {
             isSamsung = true;
         } else {
             isSamsung = false;

@@ -55,7 +55,7 @@ public final class DefaultNotificationHandler extends NotificationRequest {
     /**
      * Keeps the notification's icon, texts and presence in step with the player.
      */
-    public final class PlayerEvents implements PlayerListener {
+    public final class PlayerEvents extends PlayerListenerAdapter {
         @Override
         public final void onSpeakStart() {
             setActive(true);
@@ -68,17 +68,9 @@ public final class DefaultNotificationHandler extends NotificationRequest {
         }
 
         @Override
-        public final void onResume() {
-        }
-
-        @Override
         public final void onIdle() {
             notification.cancel();
             setActive(false);
-        }
-
-        @Override
-        public final void onSpeakEnd() {
         }
 
         @Override
@@ -87,73 +79,13 @@ public final class DefaultNotificationHandler extends NotificationRequest {
         }
 
         @Override
-        public final void onRangeStart(int start, int end) {
-        }
-
-        @Override
-        public final void onNewData(MediaFormat2<?> source) {
-        }
-
-        @Override
-        public final void onRateChanged(float rate) {
-        }
-
-        @Override
-        public final void onPitchChanged(float pitch) {
-        }
-
-        @Override
-        public final void onInitializing(PlaybackDevice engine) {
-        }
-
-        @Override
-        public final void onInit(PlaybackDevice engine, boolean success) {
-        }
-
-        @Override
-        public final void onEngineSelected(PlaybackDevice engine) {
-        }
-
-        @Override
-        public final void onEngineReady() {
-        }
-
-        @Override
-        public final void onEngineListChanged() {
-        }
-
-        @Override
-        public final void onNoEngine() {
-        }
-
-        @Override
-        public final void onResponse() {
-        }
-
-        @Override
         public final void onStateChanged(int state) {
             notification.dismiss();
         }
 
         @Override
-        public final void onError(int errorCode) {
-        }
-
-        @Override
         public final void onVoiceChanged(Voice voice, boolean byUser) {
             notification.dismiss();
-        }
-
-        @Override
-        public final void onVoiceUpdate() {
-        }
-
-        @Override
-        public final void onExportStarted(SpeechJob job) {
-        }
-
-        @Override
-        public final void onDestroy() {
         }
     }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.speech.tts.Voice;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -23,30 +22,8 @@ public abstract class Service extends MainScreenActivity {
      * Hands each export that the app's player starts to {@link #onSpeechReady} while this screen
      * exists.
      */
-    public final PlayerListener exportListener = new PlayerListener() {
+    public final PlayerListener exportListener = new PlayerListenerAdapter() {
         @Override public void onExportStarted(SpeechJob job) { onSpeechReady(job); }
-        @Override public void onSpeakStart() {}
-        @Override public void onPause() {}
-        @Override public void onResume() {}
-        @Override public void onIdle() {}
-        @Override public void onSpeakEnd() {}
-        @Override public void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {}
-        @Override public void onRangeStart(int start, int end) {}
-        @Override public void onNewData(MediaFormat2<?> source) {}
-        @Override public void onRateChanged(float rate) {}
-        @Override public void onPitchChanged(float pitch) {}
-        @Override public void onInitializing(PlaybackDevice engine) {}
-        @Override public void onInit(PlaybackDevice engine, boolean success) {}
-        @Override public void onEngineSelected(PlaybackDevice engine) {}
-        @Override public void onEngineReady() {}
-        @Override public void onEngineListChanged() {}
-        @Override public void onNoEngine() {}
-        @Override public void onResponse() {}
-        @Override public void onStateChanged(int state) {}
-        @Override public void onError(int errorCode) {}
-        @Override public void onVoiceChanged(Voice voice, boolean byUser) {}
-        @Override public void onVoiceUpdate() {}
-        @Override public void onDestroy() {}
     };
 
     public Service() {

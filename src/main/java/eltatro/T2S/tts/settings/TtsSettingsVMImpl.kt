@@ -22,7 +22,7 @@ import app.core.FavorsRepository
 import app.core.FavorsSource
 import app.core.LanguageOption
 import app.core.MainHandler
-import app.core.MediaFormat2
+import app.core.PlayerListenerAdapter
 import app.core.MutableLiveValue
 import app.core.Observable
 import app.core.PlaybackDevice
@@ -78,7 +78,7 @@ class TtsSettingsVMImpl(
     private val isLoading: Observable<Boolean> = Observable(false)
 
     init {
-        registerListener(ttsManager, this, object : Listener() {
+        registerListener(ttsManager, this, object : PlayerListenerAdapter() {
             override fun onInit(engine: PlaybackDevice, success: Boolean) {
                 pendingSelection = false
             }
@@ -317,7 +317,7 @@ class TtsSettingsVMImpl(
             }
             // The engine is not ready yet, so the profile is applied on the next init callback.
             // The listener removes itself first, so it runs exactly once, even if init fails.
-            ttsManager.addListener(object : Listener() {
+            ttsManager.addListener(object : PlayerListenerAdapter() {
                 override fun onInit(engine: PlaybackDevice, success: Boolean) {
                     ttsManager.removeListener(this)
                     if (success) {
@@ -558,7 +558,7 @@ class TtsSettingsVMImpl(
         settingsListener.flush()
     }
 
-    inner class SettingsListener : Listener() {
+    inner class SettingsListener : PlayerListenerAdapter() {
         private val timer: Timer = Timer()
         var pending = false
 
@@ -683,7 +683,7 @@ class TtsSettingsVMImpl(
         }
     }
 
-    inner class EngineListener : Listener() {
+    inner class EngineListener : PlayerListenerAdapter() {
         override fun onEngineSelected(engine: PlaybackDevice) {
             val item = EngineItem.InstalledEngineItem(engine)
             if (selectedEngine.value != item) {
@@ -766,33 +766,6 @@ class TtsSettingsVMImpl(
                 languages.value = emptyList()
             }
         }
-    }
-
-    /** Player events, each ignored unless overridden. */
-    abstract class Listener : PlayerListener {
-        override fun onSpeakStart() {}
-        override fun onPause() {}
-        override fun onResume() {}
-        override fun onIdle() {}
-        override fun onSpeakEnd() {}
-        override fun onSpeakSequence(start: Int, end: Int, source: MediaFormat2<*>?, text: CharSequence?, range: Any?) {}
-        override fun onRangeStart(start: Int, end: Int) {}
-        override fun onNewData(source: MediaFormat2<*>?) {}
-        override fun onRateChanged(rate: Float) {}
-        override fun onPitchChanged(pitch: Float) {}
-        override fun onInitializing(engine: PlaybackDevice) {}
-        override fun onInit(engine: PlaybackDevice, success: Boolean) {}
-        override fun onEngineSelected(engine: PlaybackDevice) {}
-        override fun onEngineReady() {}
-        override fun onEngineListChanged() {}
-        override fun onNoEngine() {}
-        override fun onResponse() {}
-        override fun onStateChanged(state: Int) {}
-        override fun onError(errorCode: Int) {}
-        override fun onVoiceChanged(voice: Voice, byUser: Boolean) {}
-        override fun onVoiceUpdate() {}
-        override fun onExportStarted(job: SpeechJob) {}
-        override fun onDestroy() {}
     }
 
     /** The listener hears the player while the owner lives. */

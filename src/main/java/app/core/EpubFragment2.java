@@ -1,13 +1,9 @@
 package app.core;
 
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.SavedStateHandleSupport;
@@ -71,21 +67,7 @@ public final class EpubFragment2 extends BaseViewModelFragment<EpubBook> impleme
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requireActivity().addMenuProvider(new MenuProvider() {
-            @Override
-            public void onCreateMenu(Menu menu, MenuInflater inflater) {
-                inflater.inflate(R.menu.file_epub, menu);
-            }
-
-            @Override
-            public boolean onMenuItemSelected(MenuItem item) {
-                if (item.getItemId() == R.id.action_contents) {
-                    showContents();
-                    return true;
-                }
-                return false;
-            }
-        }, this, Lifecycle.State.RESUMED);
+        requireActivity().addMenuProvider(new ContentsMenuProvider(this::showContents), this, Lifecycle.State.RESUMED);
     }
 
     /** Contents are shown once the book is loaded and has a table of contents. */

@@ -5,13 +5,9 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.SavedStateHandleSupport;
@@ -68,21 +64,7 @@ public final class PdfFragment2 extends BaseViewModelFragment<PdfDocument> imple
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requireActivity().addMenuProvider(new MenuProvider() {
-            @Override
-            public void onCreateMenu(Menu menu, MenuInflater inflater) {
-                inflater.inflate(R.menu.file_epub, menu);
-            }
-
-            @Override
-            public boolean onMenuItemSelected(MenuItem item) {
-                if (item.getItemId() == R.id.action_contents) {
-                    showContents();
-                    return true;
-                }
-                return false;
-            }
-        }, this, Lifecycle.State.RESUMED);
+        requireActivity().addMenuProvider(new ContentsMenuProvider(this::showContents), this, Lifecycle.State.RESUMED);
     }
 
     /** Contents are shown once the document is loaded and has an outline. */

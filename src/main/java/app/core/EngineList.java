@@ -18,6 +18,8 @@ public final class EngineList {
     public final Context context;
     public final PlaybackDevice systemEngine;
     public final ArrayList<PlaybackDevice> engines = new ArrayList<>();
+    /** Told when a refresh finds other engines than before (the player tells its listeners). */
+    public Runnable onChanged;
 
     public EngineList(Context context, PlaybackDevice systemEngine) {
         this.context = context;
@@ -34,6 +36,12 @@ public final class EngineList {
             if (service == null || find(found, service.packageName) != null) {
                 continue;
             }
+            // An engine already listed stays the same object, so the one in use is still found in the list.
+            PlaybackDevice known = find(this.engines, service.packageName);
+            if (known != null) {
+                found.add(known);
+                continue;
+            }
             CharSequence label = service.loadLabel(pm);
             boolean system = service.applicationInfo != null
                     && (service.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
@@ -41,8 +49,14 @@ public final class EngineList {
                     label == null || label.length() == 0 ? service.packageName : label.toString(),
                     info.priority, system, service.loadIcon(pm)));
         }
+        if (found.equals(this.engines)) {
+            return;
+        }
         this.engines.clear();
         this.engines.addAll(found);
+        if (this.onChanged != null) {
+            this.onChanged.run();
+        }
     }
 
     public final List<PlaybackDevice> all() {

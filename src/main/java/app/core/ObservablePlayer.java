@@ -53,6 +53,11 @@ public final class ObservablePlayer implements Player {
         this.settings = new TtsSettings(context);
         this.playWithOther = this.settings.playWithOther;
         this.engines = new EngineList(context, device);
+        this.engines.onChanged = () -> {
+            for (PlayerListener listener : this.listeners) {
+                listener.onEngineListChanged();
+            }
+        };
         // Rate and pitch start from the stored settings; a change is stored and reaches the
         // engine at once.
         this.speed = new Observable<>(this.settings.rate.getValue());
@@ -371,7 +376,8 @@ public final class ObservablePlayer implements Player {
 
     @Override
     public final boolean isReady() {
-        return this.state >= 4;
+        // Ready from the engine's answer (2) on, so the listeners told of it can use the engine.
+        return this.state == 2 || this.state >= 4;
     }
 
     @Override

@@ -51,7 +51,12 @@ class VoiceCatalog(voices: Collection<Voice>, val current: Voice?) {
 
 data class LanguageOption(val key: String, val name: String, val voices: List<VoiceOption>, val defaultIndex: Int)
 
-data class VoiceOption(val voice: Voice) {
+/**
+ * A voice as a catalogue lists it. Each reading of the voices makes new ones (no equality by
+ * value), so the settings page, which shows a list only when it is not equal to the one shown,
+ * always holds the entries that the view model looks up by identity.
+ */
+class VoiceOption(val voice: Voice) {
     fun id(): String = voice.name
 
     fun locale(): Locale = voice.locale

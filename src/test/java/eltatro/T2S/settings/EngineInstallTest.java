@@ -12,17 +12,13 @@ import android.widget.TextView;
 
 import app.core.ApplicationComponent;
 import app.core.Player;
-import app.core.TtsSettingsFragment;
-import app.core.TtsSettingsVM;
 import eltatro.T2S.App;
 import eltatro.T2S.R;
 import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.tts.getttsengine.GetTTSEngineActivity;
-import eltatro.T2S.tts.settings.TtsSettingsVMImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -42,19 +38,10 @@ public class EngineInstallTest {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent open = new Intent(app, SettingSubActivity.class).putExtra("TITLE", R.string.tts_settings_engine)
-                .putExtra("FragClz", TtsSettingsFragment.class).putExtra("wrap", true);
-        SettingSubActivity settings = Robolectric.buildActivity(SettingSubActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // Google's engine is not installed, so the page's engine list offers it as the recommended
-        // one; choosing it (as the engine menu does) opens its install page.
-        TtsSettingsVMImpl vm = ((TtsSettingsFragment) settings.getSupportFragmentManager().getFragments().get(0)).getViewModel();
-        TtsSettingsVM.MediaSource recommended = null;
-        for (TtsSettingsVM.MediaSource item : vm.engineList().getValue()) {
-            if (item.label().equals(app.getString(R.string.tts_engine_recommend_google_tts_option))) recommended = item;
-        }
-        vm.selectEngine(recommended, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        SettingSubActivity settings = EngineChoiceTest.openSettings(app);
+        // Google's engine is not installed, so the page's engine menu offers it as the recommended
+        // one; choosing it opens its install page.
+        EngineChoiceTest.pick(settings.getWindow().getDecorView(), "System default", app.getString(R.string.tts_engine_recommend_google_tts_option));
 
         GetTTSEngineActivity install = TextRulesPagesTest.start(shadowOf(settings).getNextStartedActivity(), GetTTSEngineActivity.class);
         String message = ((TextView) install.findViewById(R.id.message_view)).getText().toString();

@@ -41,4 +41,14 @@ public final class ArgumentRegistry {
         }
         return key;
     }
+
+    /**
+     * Hands out the value kept under the key and drops its entry, so each key gives its value at
+     * most once; null when the key is unknown, already taken or ran out.
+     */
+    public static synchronized Object take(int key) {
+        Entry entry = entries.get(key);
+        entries.remove(key);
+        return entry == null ? null : entry.value;
+    }
 }

@@ -25,11 +25,7 @@ class EditProcessFragment : BaseFragment() {
         val vm = viewModel
         if (vm.session == null) {
             val key = requireArguments().getInt("KEY_ARG_CAB")
-            val session = synchronized(ArgumentRegistry::class.java) {
-                val entry = ArgumentRegistry.entries.get(key)
-                ArgumentRegistry.entries.remove(key)
-                entry?.value as EditSession?
-            }
+            val session = ArgumentRegistry.take(key) as EditSession?
             // A session that ran out (or a page restored without its process) closes the page.
             if (session == null) {
                 requireActivity().finish()

@@ -2,7 +2,6 @@ package eltatro.T2S.tts.settings.textprocess;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 
 import app.core.ArgumentRegistry;
 import app.core.BaseActivity;
@@ -33,19 +32,8 @@ public final class TextProcessEditActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // 取出启动时登记的 fragment（取出即移除）；缺失则直接结束
             int key = getIntent().getIntExtra("KEY_ARG", NO_ARG);
-            Handler handler = ArgumentRegistry.handler;
-            Object arg;
-            // The lookup and the removal happen under one lock, so each key hands out its fragment
-            // at most once.
-            synchronized (ArgumentRegistry.class) {
-                ArgumentRegistry.Entry entry = ArgumentRegistry.entries.get(key);
-                ArgumentRegistry.entries.remove(key);
-                if (entry == null) {
-                    arg = null;
-                } else {
-                    arg = entry.value;
-                }
-            }
+            // Each key hands out its fragment at most once.
+            Object arg = ArgumentRegistry.take(key);
             // A missing key, or an entry already taken, gives null, and the page closes instead of
             // opening empty.
             EditProcessFragment fragment = (EditProcessFragment) arg;

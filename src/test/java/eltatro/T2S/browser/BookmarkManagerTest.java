@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import eltatro.T2S.AppActivity;
+import eltatro.T2S.ComposeTree;
 import eltatro.T2S.R;
 import eltatro.T2S.browser.bookmark.BookmarkManagerActivity;
 

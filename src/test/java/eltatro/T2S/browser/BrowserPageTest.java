@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import eltatro.T2S.AppActivity;
+import eltatro.T2S.ComposeTree;
 import eltatro.T2S.R;
 
 import org.junit.After;

@@ -21,9 +21,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
@@ -33,6 +31,7 @@ import app.core.AutoSleepSettingsFragment;
 import app.core.EngineRegistry;
 import app.core.SignalHolder;
 import app.core.TtsSettingsFragment;
+import eltatro.T2S.ComposeTree;
 import eltatro.T2S.R;
 import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.tts.service.SpeakService;
@@ -85,19 +84,12 @@ public class AutoSleepTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     static Object action(SemanticsNode node, SemanticsPropertyKey key, String text) {
         AccessibilityAction own = (AccessibilityAction) SemanticsConfigurationKt.getOrNull(node.getConfig(), key);
-        if (own != null && (text == null || shows(node, text))) return own.getAction();
+        if (own != null && (text == null || ComposeTree.holds(node, text))) return own.getAction();
         for (SemanticsNode child : node.getChildren()) {
             Object found = action(child, key, text);
             if (found != null) return found;
         }
         return null;
-    }
-
-    static boolean shows(SemanticsNode node, String text) {
-        List<AnnotatedString> lines = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (lines != null) for (AnnotatedString line : lines) if (line.getText().equals(text)) return true;
-        for (SemanticsNode child : node.getChildren()) if (shows(child, text)) return true;
-        return false;
     }
 
     @SuppressWarnings("unchecked")
@@ -135,7 +127,7 @@ public class AutoSleepTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((Function1<Float, Boolean>) action(root(sleep), SemanticsActions.INSTANCE.getSetProgress(), null)).invoke(10f);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(root(sleep), "0 h 10 min"));
+        assertTrue(ComposeTree.holds(root(sleep), "0 h 10 min"));
 
         // A long text is spoken through the speak service.
         Intent speak = new Intent("eltatro.T2S.SpeakService").setPackage(app.getPackageName())

@@ -24,6 +24,7 @@ import app.core.Player;
 import app.core.SignalHolder;
 import app.core.TtsSettings;
 import app.core.TtsSettingsFragment;
+import eltatro.T2S.ComposeTree;
 import eltatro.T2S.R;
 import eltatro.T2S.base.frame.settings.SettingSubActivity;
 import eltatro.T2S.tts.service.SpeakService;
@@ -73,9 +74,9 @@ public class EngineChoiceTest {
 
     private static void clickIn(List<View> roots, String text) {
         for (View root : roots) {
-            for (SemanticsNode node : TextRulesPagesTest.nodes(root, new ArrayList<>())) {
+            for (SemanticsNode node : ComposeTree.nodes(root)) {
                 AccessibilityAction<Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-                if (click != null && TextRulesPagesTest.holds(node, text)) {
+                if (click != null && ComposeTree.holds(node, text)) {
                     click.getAction().invoke();
                     for (int task = 0; task < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) {
                         shadowOf(Looper.getMainLooper()).runOneTask();
@@ -85,7 +86,7 @@ public class EngineChoiceTest {
             }
         }
         List<String> shown = new ArrayList<>();
-        for (View root : roots) shown.addAll(TextRulesPagesTest.texts(root));
+        for (View root : roots) shown.addAll(ComposeTree.texts(root));
         throw new AssertionError("no clickable " + text + " in " + shown);
     }
 
@@ -113,7 +114,7 @@ public class EngineChoiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         pick(page, "en-gb-x-a", "en-us-x-b");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TextRulesPagesTest.texts(page).containsAll(List.of("org.example.tts.EngineService", "en-us-x-b")));
+        assertTrue(ComposeTree.texts(page).containsAll(List.of("org.example.tts.EngineService", "en-us-x-b")));
 
         player.getSpeed().setValue(2f);
         player.getPitch().setValue(0.5f);

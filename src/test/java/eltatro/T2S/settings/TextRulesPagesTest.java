@@ -3,11 +3,13 @@ package eltatro.T2S.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static eltatro.T2S.ComposeTree.click;
+import static eltatro.T2S.ComposeTree.texts;
+import static eltatro.T2S.ComposeTree.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -15,12 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import app.core.ApplicationComponent;
 import app.core.Player;
@@ -36,8 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,66 +157,6 @@ public class TextRulesPagesTest {
 
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
-        if (view instanceof RootForTest) {
-            ((RootForTest) view).measureAndLayoutForTest();
-            walk(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) nodes(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    static void walk(SemanticsNode node, List<SemanticsNode> out) {
-        out.add(node);
-        for (SemanticsNode child : node.getChildren()) walk(child, out);
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode node : nodes(root, new ArrayList<>())) {
-            for (Object key : new Object[] {SemanticsProperties.INSTANCE.getText(), SemanticsProperties.INSTANCE.getEditableText()}) {
-                Object value = node.getConfig().getOrElseNullable((androidx.compose.ui.semantics.SemanticsPropertyKey<Object>) key, () -> null);
-                if (value instanceof AnnotatedString) out.add(((AnnotatedString) value).getText());
-                if (value instanceof List) for (Object t : (List<?>) value) out.add(((AnnotatedString) t).getText());
-            }
-        }
-        return out;
-    }
-
-    static boolean holds(SemanticsNode node, String text) {
-        List<AnnotatedString> own = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (own != null) for (AnnotatedString t : own) if (t.getText().equals(text)) return true;
-        for (SemanticsNode child : node.getChildren()) if (holds(child, text)) return true;
-        return false;
-    }
-
-    static void click(View root, String text) {
-        for (SemanticsNode node : nodes(root, new ArrayList<>())) {
-            AccessibilityAction<Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-            if (click != null && (text == null || holds(node, text))) {
-                click.getAction().invoke();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return;
-            }
-        }
-        throw new AssertionError("no clickable " + text);
-    }
-
-    /** Types into the field with the label. */
-    static void type(View root, String label, String value) {
-        for (SemanticsNode node : nodes(root, new ArrayList<>())) {
-            AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
-            if (set != null && holds(node, label)) {
-                set.getAction().invoke(new AnnotatedString(value, List.of(), List.of()));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no field " + label);
     }
 
     /** The rules as the list shows them (plain views in the Compose page). */

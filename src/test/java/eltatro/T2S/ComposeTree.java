@@ -1,4 +1,4 @@
-package eltatro.T2S.browser;
+package eltatro.T2S;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the texts of the Compose screens in a view tree and clicks them, through the semantics
  * tree that accessibility services see.
  */
-final class ComposeTree {
-    static List<String> texts(View root) {
+public final class ComposeTree {
+    /** The texts shown, fields' contents included. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         for (SemanticsNode node : nodes(root)) {
             List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
@@ -31,17 +33,22 @@ final class ComposeTree {
                     out.add(t.getText());
                 }
             }
+            AnnotatedString field = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
+            if (field != null) {
+                out.add(field.getText());
+            }
         }
         return out;
     }
 
     /**
-     * Clicks the clickable node that holds the text, or whose child holds it.
+     * Clicks the clickable node that holds the text, or whose child holds it (null: the first
+     * clickable node).
      */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         for (SemanticsNode node : nodes(root)) {
             AccessibilityAction<Function0<Boolean>> click = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-            if (click != null && holds(node, text)) {
+            if (click != null && (text == null || holds(node, text))) {
                 click.getAction().invoke();
                 ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 return;
@@ -50,7 +57,20 @@ final class ComposeTree {
         throw new AssertionError("no clickable " + text);
     }
 
-    private static boolean holds(SemanticsNode node, String text) {
+    /** Types into the field with the label. */
+    public static void type(View root, String label, String value) {
+        for (SemanticsNode node : nodes(root)) {
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> set = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+            if (set != null && holds(node, label)) {
+                set.getAction().invoke(new AnnotatedString(value, List.of(), List.of()));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    public static boolean holds(SemanticsNode node, String text) {
         List<AnnotatedString> own = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (own != null) {
             for (AnnotatedString t : own) {
@@ -67,7 +87,7 @@ final class ComposeTree {
         return false;
     }
 
-    private static List<SemanticsNode> nodes(View root) {
+    public static List<SemanticsNode> nodes(View root) {
         List<SemanticsNode> out = new ArrayList<>();
         collectRoots(root, out);
         return out;

@@ -32,7 +32,7 @@ public class PremiumStateTest {
         BillingStandIn.setPurchased(false);
     }
 
-    private static StateController premiumState() {
+    static StateController premiumState() {
         App app = (App) RuntimeEnvironment.getApplication();
         return ((ApplicationComponent) app.generatedComponent()).stateProvider.get();
     }

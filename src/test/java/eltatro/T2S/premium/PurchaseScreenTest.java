@@ -10,11 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.ApplicationComponent;
 import app.core.BillingStandIn;
 import app.core.SingletonState;
-import app.core.StateController;
-import eltatro.T2S.App;
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
 import eltatro.T2S.billing.purchase.PurchaseActivity;
@@ -37,11 +34,6 @@ public class PurchaseScreenTest {
     @After
     public void forgetPurchase() {
         BillingStandIn.setPurchased(false);
-    }
-
-    private static StateController premiumState() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        return ((ApplicationComponent) app.generatedComponent()).stateProvider.get();
     }
 
     private static PurchaseActivity openFromDrawer() {
@@ -67,7 +59,7 @@ public class PurchaseScreenTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("The store could not be used (error 653)", error.getText().toString());
         assertNull(purchase.findViewById(R.id.purchase_btn));
-        assertTrue(premiumState().getState().getValue() instanceof SingletonState.Idle);
+        assertTrue(PremiumStateTest.premiumState().getState().getValue() instanceof SingletonState.Idle);
     }
 
     @Test
@@ -80,7 +72,7 @@ public class PurchaseScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals("$1.00", ((TextView) purchase.findViewById(R.id.purchase_btn)).getText().toString());
         assertTrue(!purchase.isFinishing());
-        assertTrue(premiumState().getState().getValue() instanceof SingletonState.Idle);
+        assertTrue(PremiumStateTest.premiumState().getState().getValue() instanceof SingletonState.Idle);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class SafeCollector<T>(
     private val downstream: FlowCollector<T>,
     private val errorHolder: ObjectRef<Throwable?>

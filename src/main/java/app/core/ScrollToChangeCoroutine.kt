@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollToChangeCoroutine(
 	private val source: LazyListState,
 	private val diff: ConfirmChangeTextVm.DiffResult
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Puts the first differing item at the top of the list with no pixel offset.
 		source.scrollToItem(diff.firstDiffIndex, 0)

@@ -1,11 +1,12 @@
 package app.core
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 private class ScrollToItemJob(
     private val index: Int,
-    private val listState: ListState,
+    private val listState: LazyListState,
     private val scrollEnabled: MutableState<Boolean>,
 ) {
     suspend fun invoke(coroutineScope: CoroutineScope) {

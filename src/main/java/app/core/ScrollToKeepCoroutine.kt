@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollToKeepCoroutine(
 	private val source: LazyListState,
 	private val diff: ConfirmChangeTextVm.DiffResult
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Puts the first differing item at the top of the list with no pixel offset, matching the
 		// other list.

@@ -11,7 +11,7 @@ public final class SettingsValueObserver extends CallbackBase {
     }
 
     @Override
-    public final void onValue(Object value) {
+    public final void onChanged(Object value) {
         // Only the value 1 sets the foreground flag. Other integers change nothing; null or
         // non-Integer values throw.
         if((Integer) value == 1) {

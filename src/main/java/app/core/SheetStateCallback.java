@@ -31,13 +31,13 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     public void onStateChanged(View view, int newState) {
         // Hiding the sheet dismisses the whole dialog through cancel, so cancel listeners run.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            Dialog dialog = fragment.K0;
+            Dialog dialog = fragment.getDialog();
             if (dialog != null) {
                 dialog.cancel();
             }
             return;
         }
-        Dialog dialog = fragment.K0;
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -22,8 +22,7 @@ public final class StatefulContent extends Lambda implements Function2 {
     public Object invoke(Object composerObj, Object changedFlags) {
         Composer composer = (Composer) composerObj;
         ((Number) changedFlags).intValue();
-        BookmarkPage.renderList(
-                stateOwner,
+        stateOwner.renderList(
                 composer,
                 this.flags | 1
         );

@@ -28,7 +28,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public SettingsBinding(Object bindingComponent, View view, TextView textView, FragmentContainerView fragmentContainerView, TextView textView2, SwitchCompat switchCompat, TextView textView3, LinearLayout linearLayout, SwitchCompat switchCompat2, SwitchCompat switchCompat3) {
         // The 3 is passed to ViewDataBinding as its local field count, so it must match the
         // observable fields the generated subclass tracks.
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         // Arguments arrive in a different order than the fields are declared; keep the constructor
         // order in step with every caller.
         this.dataViewSettings = textView;

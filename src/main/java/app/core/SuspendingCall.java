@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SuspendingCall implements Flow {
     public final Object value;
@@ -10,7 +12,7 @@ public final class SuspendingCall implements Flow {
     }
 
     @Override
-    public final Object invoke(FlowCollector collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object result = collector.emit(value, continuation);
         return result == CoroutineState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
     }

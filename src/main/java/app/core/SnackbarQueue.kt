@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation

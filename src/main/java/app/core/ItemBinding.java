@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -21,7 +22,7 @@ public abstract class ItemBinding extends ViewDataBinding {
    }
 
    public ItemBinding(Object component, View root, TextView titleView, LinearLayout contentLayout, TextView subtitleView) {
-      super(0, root, component);
+      super((DataBindingComponent) component, root, 0);
       this.titleView = titleView;
       this.contentLayout = contentLayout;
       this.subtitleView = subtitleView;

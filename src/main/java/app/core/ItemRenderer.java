@@ -47,7 +47,7 @@ public final class ItemRenderer extends Lambda implements Function4 {
 
         if ((dirty & 731) != 146 || !composer.getSkipping()) {
             BookmarkEntry entry = (BookmarkEntry)this.items.get(index);
-            BookmarkPage.renderItem(this.renderer, entry, composer, 72);
+            this.renderer.renderItem(entry, composer, 72);
         } else {
             composer.skipToGroupEnd();
         }

@@ -51,6 +51,6 @@ public final class NamedType implements Serializable {
   @Override
   public String toString() {
     StringBuilder out = StringBuilderFactory.create("[NamedType, class ").append(type.getName()).append(", name: ");
-    return StringBuilders.join(out, name == null ? "null" : StringBuilders.join(StringBuilderFactory.create("'"), name, "'"), "]");
+    return out.append(name == null ? "null" : StringBuilderFactory.create("'").append(name).append("'").toString()).append("]").toString();
   }
 }

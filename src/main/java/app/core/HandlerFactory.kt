@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -14,7 +16,7 @@ object HandlerFactory {
     /**
      * Dispatcher for the main looper, or null if it could not be created.
      */
-    private val mainHandlerResult: BaseLooperDispatcher? = kotlin.runCatching { LooperDispatcher( createAsyncHandler(Looper.getMainLooper()) ) }.getOrNull()
+    private val mainHandlerResult: HandlerDispatcher? = kotlin.runCatching { createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     @Volatile
     private var choreographer: Choreographer? = null

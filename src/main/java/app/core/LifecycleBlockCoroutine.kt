@@ -2,14 +2,14 @@ package app.core
 
 import androidx.lifecycle.whenCreated
 import kotlinx.coroutines.CoroutineScope
-import app.core.o13
+import androidx.lifecycle.LifecycleOwner
 
 class LifecycleBlockCoroutine(
-    private val owner: o13,
+    private val owner: LifecycleOwner,
     private val block: suspend CoroutineScope.() -> Unit
 ) {
     /**
      * Waits until the owner's lifecycle reaches at least CREATED before running the block.
      */
-    suspend operator fun invoke() = owner.c().whenCreated(block)
+    suspend operator fun invoke() = owner.lifecycle.whenCreated(block)
 }

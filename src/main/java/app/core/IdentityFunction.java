@@ -1,6 +1,9 @@
 package app.core;
 
-public final class IdentityFunction extends ev2<Object> implements q52<Object, Object> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IdentityFunction extends Lambda<Object> implements Function1<Object, Object> {
     public static final IdentityFunction INSTANCE = new IdentityFunction();
 
     public IdentityFunction() {
@@ -8,7 +11,7 @@ public final class IdentityFunction extends ev2<Object> implements q52<Object, O
     }
 
     @Override
-    public final Object M(Object value) {
+    public final Object invoke(Object value) {
         return value;
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
 import kotlin.jvm.internal.Lambda;
-import app.core.e62;
-import app.core.fn0;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class ModelCallback extends Lambda implements e62 {
+public final class ModelCallback extends Lambda implements Function2 {
     public final BookmarkPage page;
     public final String label;
     public final int flags;
@@ -14,9 +14,9 @@ public final class ModelCallback extends Lambda implements e62 {
      * flags 4 becomes 5.
      */
     @Override
-    public final Object i0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        this.page.renderInitialIcon(this.flags | 1, (fn0) obj, this.label);
+        this.page.renderInitialIcon(this.label, (Composer) obj, this.flags | 1);
         return UnitValue.INSTANCE;
     }
 

@@ -1,7 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // The provider provides the owner fragment itself.
-public final class FragmentProvider extends Lambda2 implements Function0<Object> {
+public final class FragmentProvider extends Lambda<Object> implements Function0<Object> {
     public final BaseFragment2 fragment;
 
     public FragmentProvider(BaseFragment2 fragment) {
@@ -10,7 +13,7 @@ public final class FragmentProvider extends Lambda2 implements Function0<Object>
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return fragment;
     }
 }

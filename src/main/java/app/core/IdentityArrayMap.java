@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Keeps keys sorted by identity hash code in parallel keys and values arrays, so lookup is a
  * binary search; only the first size slots are in use.
@@ -98,7 +100,7 @@ public final class IdentityArrayMap<Key, Value> {
         // Shifts the tail one slot right to open a gap at the insertion point, keeping hash order.
         System.arraycopy(this.keys, index2, objArr, index2 + 1, i - index2);
         if (z) {
-            Arrays2.copyObjects(this.keys, objArr, 0, 0, index2, 6);
+            ArraysKt.copyInto(this.keys, objArr, 0, 0, index2);
         }
         objArr[index2] = key;
         this.keys = objArr;
@@ -108,7 +110,7 @@ public final class IdentityArrayMap<Key, Value> {
         }
         System.arraycopy(this.values, index2, objArr2, index2 + 1, this.size - index2);
         if (z) {
-            Arrays2.copyObjects(this.values, objArr2, 0, 0, index2, 6);
+            ArraysKt.copyInto(this.values, objArr2, 0, 0, index2);
         }
         objArr2[index2] = value;
         this.values = objArr2;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Map from object identity to int, kept as parallel arrays sorted by identity hash and searched by
  * binary search.
@@ -29,8 +31,8 @@ public final class IdentityIntMap {
                 int shifted = insertAt + 1;
                 System.arraycopy(this.keys, insertAt, newKeys, shifted, size - insertAt);
                 System.arraycopy(this.values, insertAt, newValues, shifted, this.size - insertAt);
-                ArrayUtils.copyObjects(this.keys, newKeys, 0, 0, insertAt, 6);
-                ArrayUtils.copyInts(this.values, newValues, insertAt, 6);
+                ArraysKt.copyInto(this.keys, newKeys, 0, 0, insertAt);
+                ArraysKt.copyInto(this.values, newValues, 0, 0, insertAt);
                 this.keys = newKeys;
                 this.values = newValues;
             } else {

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.collections.AbstractCollection;
+
 import java.util.Iterator;
 import java.util.Set;
 
-public abstract class ImmutableSetBase<E> extends CollectionBase<E> implements Set<E> {
+public abstract class ImmutableSetBase<E> extends AbstractCollection<E> implements Set<E> {
     @Override
     public final boolean equals(Object object) {
         if (object == this) {

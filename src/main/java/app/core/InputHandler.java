@@ -1,9 +1,11 @@
 package app.core;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 public abstract class InputHandler<I> {
 
     /**
      * Receives the input together with its launch options.
      */
-    public abstract void onGranted(I input, LaunchOptions options);
+    public abstract void onGranted(I input, ActivityOptionsCompat options);
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.ArraysKt;
+
 // Min-heap of ints; insert returns a handle whose heap index is kept in positions.
 public final class IntHeap {
     public int size;
@@ -39,8 +41,8 @@ public final class IntHeap {
         if (needed > oldValues.length) {
             int[] grownValues = new int[(oldValues.length * 2)];
             int[] grownHandles = new int[(oldValues.length * 2)];
-            ArrayUtils.copyInts(oldValues, grownValues, 0, 14);
-            ArrayUtils.copyInts(this.handles, grownHandles, 0, 14);
+            ArraysKt.copyInto(oldValues, grownValues, 0, 0, oldValues.length);
+            ArraysKt.copyInto(this.handles, grownHandles, 0, 0, this.handles.length);
             this.values = grownValues;
             this.handles = grownHandles;
         }
@@ -52,7 +54,7 @@ public final class IntHeap {
             for (int slot = 0; slot < grownPositions.length; slot++) {
                 grownPositions[slot] = slot + 1;
             }
-            ArrayUtils.copyInts(this.positions, grownPositions, 0, 14);
+            ArraysKt.copyInto(this.positions, grownPositions, 0, 0, this.positions.length);
             this.positions = grownPositions;
         }
         // Takes the head of the free list as this element's handle.

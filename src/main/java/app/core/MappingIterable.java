@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 
@@ -18,7 +20,7 @@ public final class MappingIterable<T, R> implements TypedIterable<R> {
 
     @Override
     public Iterator<R> iterator() {
-        final class MappingIterator implements Iterator<R>, IteratorMarker {
+        final class MappingIterator implements Iterator<R>, KMappedMarker {
             /**
              * Each iterator() call starts a fresh iterator over the source.
              */

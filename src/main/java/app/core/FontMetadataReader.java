@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 
-import app.core.ye3;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 /**
  * Reads the emoji metadata stored in the 'meta' table of a font file.
@@ -16,7 +16,7 @@ public final class FontMetadataReader {
      * Works on a duplicate, so the caller's buffer position is not changed, though the content is
      * shared. Throws IOException when no emoji data map is found.
      */
-    public static ye3 readMetadata(MappedByteBuffer buffer) throws IOException {
+    public static MetadataList readMetadata(MappedByteBuffer buffer) throws IOException {
         ByteBuffer byteBuffer = buffer.duplicate();
         BufferReader reader = new BufferReader(byteBuffer);
 
@@ -65,13 +65,13 @@ public final class FontMetadataReader {
                 if (0x456d6a69 /* 'Emji' in big endian */ == dataTag
                         || 0x656d6a69 /* 'emji' in big endian */ == dataTag) {
                     ((Buffer) byteBuffer).position((int) (metaOffset + dataOffset));
-                    ye3 metadata = new ye3();
+                    MetadataList metadata = new MetadataList();
                     // The emoji metadata payload is little-endian, unlike the big-endian font
                     // headers.
                     byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
                     // The data starts with the offset of its root table
                     int rootOffset = byteBuffer.getInt(byteBuffer.position());
-                    metadata.b(byteBuffer.position() + rootOffset, byteBuffer);
+                    metadata.__init(byteBuffer.position() + rootOffset, byteBuffer);
                     return metadata;
                 }
             }

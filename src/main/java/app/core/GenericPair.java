@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.ObjectsCompat;
+
 public final class GenericPair<F, S> {
     public final F first;
     public final S second;
@@ -16,7 +18,7 @@ public final class GenericPair<F, S> {
             return false;
         }
         GenericPair pair = (GenericPair) o;
-        return ObjectUtils.equal(pair.first, this.first) && ObjectUtils.equal(pair.second, this.second);
+        return ObjectsCompat.equals(pair.first, this.first) && ObjectsCompat.equals(pair.second, this.second);
     }
 
     @Override
@@ -30,7 +32,7 @@ public final class GenericPair<F, S> {
     @Override
     public final String toString() {
         // For example, first 1 and second null gives "Pair{1 null}".
-        return StringBuilderHelper.create("Pair{")
+        return StringBuilderFactory.create("Pair{")
                 .append(this.first)
                 .append(" ")
                 .append(this.second)

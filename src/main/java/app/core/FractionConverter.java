@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.material.DismissDirection;
+import androidx.compose.material.FractionalThreshold;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,6 +23,6 @@ public final class FractionConverter extends Lambda implements Function1
 
     @Override
     public final Object invoke(final Object o) {
-        return new FractionThreshold(((SwipeDirection)o == SwipeDirection.StartToEnd) ? 0.25f : 0.5f);
+        return new FractionalThreshold(((DismissDirection)o == DismissDirection.StartToEnd) ? 0.25f : 0.5f);
     }
 }

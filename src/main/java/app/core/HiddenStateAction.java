@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HiddenStateAction extends Lambda implements Callback0 {
-    public final ValueHolder<ScreenVisibility> hiddenState;
+public final class HiddenStateAction extends Lambda implements Function0 {
+    public final MutableState<ScreenVisibility> hiddenState;
 
-    public HiddenStateAction(ValueHolder<ScreenVisibility> state) {
+    public HiddenStateAction(MutableState<ScreenVisibility> state) {
         super(0);
         this.hiddenState = state;
     }

@@ -2,6 +2,9 @@ package app.core;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -39,7 +42,7 @@ public final class IndexOfAnyFunction extends Lambda implements Function2 {
         throw new IllegalArgumentException("List has more than one element.");
       }
       String single = strings.get(0);
-      int index = StringsKt.indexOf(cs, single, startIndex, false, 4);
+      int index = StringsKt.indexOf(cs, single, startIndex, false);
       if (index >= 0) {
         match = new TwoValuePair(index, single);
       }
@@ -50,8 +53,8 @@ public final class IndexOfAnyFunction extends Lambda implements Function2 {
         startIndex = 0;
       }
       IntProgression range = new IntRange(startIndex, cs.length());
-      int last = range.last;
-      int step = range.step;
+      int last = range.getLast();
+      int step = range.getStep();
       if (cs instanceof String) {
         if (step > 0 && startIndex <= last || step < 0 && last <= startIndex) {
           while (true) {
@@ -59,7 +62,7 @@ public final class IndexOfAnyFunction extends Lambda implements Function2 {
             // At each position the candidates are tried in list order, and the first one that
             // matches wins, even if a later one is longer.
             for (String candidate : strings) {
-              if (StringsJvm.regionMatches(0, startIndex, candidate.length(), candidate, (String) cs, ignoreCase)) {
+              if (StringsKt.regionMatches(candidate, 0, (String) cs, startIndex, candidate.length(), ignoreCase)) {
                 found = candidate;
                 break;
               }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class InstanceCreator implements SettingsProvider<Object> {
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+
+public final class InstanceCreator implements ObjectConstructor<Object> {
     public final Class type;
 
     public InstanceCreator(Class type) {
@@ -8,9 +11,9 @@ public final class InstanceCreator implements SettingsProvider<Object> {
     }
 
     @Override
-    public final Object createInstance() {
+    public final Object construct() {
         try {
-            return Allocator.DEFAULT.newInstance(this.type);
+            return UnsafeAllocator.INSTANCE.newInstance(this.type);
         } catch (Exception e) {
             throw new RuntimeException(StringBuilderFactory.create("Unable to create instance of ").append(this.type).append(". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.").toString(), e);
         }

@@ -8,6 +8,6 @@ import eltatro.T2S.db.RoomDataBase;
 public final class DatabaseInitializer implements Runnable {
 	@Override
 	public final void run() {
-		RoomDataBase roomDataBase = (RoomDataBase) RoomDataBase.instanceHolder.get();
+		RoomDataBase roomDataBase = (RoomDataBase) RoomDataBase.instanceHolder.acquire();
 	}
 }

@@ -17,7 +17,7 @@ public abstract class DialogBinding2 extends ViewDataBinding {
 
 	public DialogBinding2(Object parent, View root, Button positiveButton, Button negativeButton, TextView titleView, TextView messageView) {
 		// Passes zero observable fields to the base class.
-		super(0, root, parent);
+		super(parent, root, 0);
 		this.positiveButton = positiveButton;
 		this.negativeButton = negativeButton;
 		this.titleView = titleView;

@@ -16,6 +16,6 @@ public final class DrawerCloser implements Runnable {
 
     @Override
     public final void run() {
-        drawerLayout.n(GravityCompat.END);
+        drawerLayout.closeDrawer(GravityCompat.END);
     }
 }

@@ -13,7 +13,7 @@ public final class DuplicateKeyEntry {
      * with same key: a=1 and a=2".
      */
     public final IllegalArgumentException duplicateKeyException() {
-        StringBuilder b = StringBuilderFactory.newBuilder("Multiple entries with same key: ");
+        StringBuilder b = StringBuilderFactory.create("Multiple entries with same key: ");
         b.append(this.key);
         b.append("=");
         b.append(this.firstValue);

@@ -31,6 +31,6 @@ public final class FilePathComponents {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.newBuilder("FilePathComponents(root=").append(this.root).append(", segments=").append(this.segments).append(')').toString();
+        return StringBuilderFactory.create("FilePathComponents(root=").append(this.root).append(", segments=").append(this.segments).append(')').toString();
     }
 }

@@ -38,7 +38,7 @@ public abstract class FlexLayoutBinding extends ViewDataBinding {
             AppCompatTextView titleText,
             LinearLayout extraRow
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerRow = headerRow;
         this.bodyRow = bodyRow;
         this.footerRow = footerRow;

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the same value for any integer index.
  */
-public final class ConstantLambda extends FunctionBase implements Fn1 {
+public final class ConstantLambda extends Lambda implements Function1 {
     public final Object $value;
 
     public ConstantLambda(Object obj) {

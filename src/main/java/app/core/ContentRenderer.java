@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Recomposes one bookmark item with the captured flags.
  */
-public final class ContentRenderer extends Lambda implements BinaryFunction {
+public final class ContentRenderer extends Lambda implements Function2 {
 
     public ContentRenderer(BookmarkPage bookmarkPage, BookmarkEntry entry, int i) {
         super(2);
@@ -17,11 +19,11 @@ public final class ContentRenderer extends Lambda implements BinaryFunction {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        UiComposer uiComposer = (UiComposer) composer;
+        Composer uiComposer = (Composer) composer;
         ((java.lang.Number) changed).intValue();
 
         // OR 1 forces the recompose bit on.
-        BookmarkPage.renderItem(this.state, this.listener, uiComposer, this.changedFlags | 1);
+        this.state.renderItem(this.listener, uiComposer, this.changedFlags | 1);
         return UnitValue.INSTANCE;
     }
 

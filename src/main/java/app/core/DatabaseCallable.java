@@ -1,21 +1,22 @@
 package app.core;
 
-import eltatro.tts.db.RoomDataBase;
+import eltatro.T2S.db.RoomDataBase;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.Callable;
 
 public final class DatabaseCallable implements Callable {
 
-    public final ValueFunction task;
+    public final Function1 task;
 
-    public DatabaseCallable(ValueFunction task) {
+    public DatabaseCallable(Function1 task) {
         this.task = task;
     }
 
     @Override
     public final Object call() {
-        ValueFunction task = this.task;
-        RoomDataBase database = (RoomDataBase) RoomDataBase.provider.get();
+        Function1 task = this.task;
+        RoomDataBase database = (RoomDataBase) RoomDataBase.instanceHolder.acquire();
         Object invoke = task.invoke(database);
         database.close();
         return invoke;

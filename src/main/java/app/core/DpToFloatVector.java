@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.ui.unit.Dp;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +16,7 @@ public final class DpToFloatVector extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object dp) {
         // The raw dp float is copied unscaled into a one-component vector.
-        float value = ((Dp) dp).value;
+        float value = ((Dp) dp).getValue();
         return new AnimationVector1D(value);
     }
 }

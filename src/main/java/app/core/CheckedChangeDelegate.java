@@ -1,15 +1,16 @@
 package app.core;
 
 import android.widget.CompoundButton;
+import androidx.databinding.InverseBindingListener;
 
 public final class CheckedChangeDelegate implements CompoundButton.OnCheckedChangeListener {
-    public final ClickCallback changeCallback;
+    public final InverseBindingListener changeCallback;
     /**
      * Always null, so onCheckedChanged only forwards to changeCallback.
      */
     public final CompoundButton.OnCheckedChangeListener listener = null;
 
-    public CheckedChangeDelegate(ClickCallback clickCallback) {
+    public CheckedChangeDelegate(InverseBindingListener clickCallback) {
         this.changeCallback = clickCallback;
     }
 
@@ -20,6 +21,6 @@ public final class CheckedChangeDelegate implements CompoundButton.OnCheckedChan
             onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
         }
         // Called after the optional listener on every check change.
-        this.changeCallback.onChanged();
+        this.changeCallback.onChange();
     }
 }

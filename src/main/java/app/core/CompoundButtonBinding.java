@@ -1,6 +1,7 @@
 package app.core;
 
 import android.widget.CompoundButton;
+import androidx.databinding.InverseBindingListener;
 
 public final class CompoundButtonBinding {
 
@@ -16,7 +17,7 @@ public final class CompoundButtonBinding {
     /**
      * A null listener removes any existing one; otherwise the listener is wrapped.
      */
-    public static void setCheckedChangeListener(CompoundButton compoundButton, ClickCallback listener) {
+    public static void setCheckedChangeListener(CompoundButton compoundButton, InverseBindingListener listener) {
         if (listener == null) {
             compoundButton.setOnCheckedChangeListener(null);
         } else {

@@ -56,7 +56,7 @@ public final class EmojiInputFilter implements InputFilter {
                 if (text != null) {
                     i2 = text.length();
                 }
-                CharSequence text2 = emojiCompat.f(0, i2, text);
+                CharSequence text2 = emojiCompat.process(text, 0, i2);
                 // The same instance back means nothing to replace.
                 if (text != text2) {
                     // Selection is read from the processed text before setText and reapplied to it
@@ -107,7 +107,7 @@ public final class EmojiInputFilter implements InputFilter {
                 if (!(start == 0 && end == charSequence.length())) {
                     charSequence = charSequence.subSequence(start, end);
                 }
-                return androidx.emoji2.text.EmojiCompat.get().f(0, charSequence.length(), charSequence);
+                return androidx.emoji2.text.EmojiCompat.get().process(charSequence, 0, charSequence.length());
             }
         }
         androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();

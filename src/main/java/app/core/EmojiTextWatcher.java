@@ -5,6 +5,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +22,7 @@ public final class EmojiTextWatcher implements TextWatcher {
     /**
      * Holds the EditText weakly, so a pending emoji load does not keep the view alive.
      */
-    public static final class WeakEmojiCallback extends androidx.emoji2.text.d.e {
+    public static final class WeakEmojiCallback extends EmojiCompat.InitCallback {
 
         public final WeakReference editTextRef;
 
@@ -30,7 +31,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         }
 
         @Override
-        public final void b() {
+        public final void onInitialized() {
             // Argument 1 is the only value restoreSelection acts on.
             EmojiTextWatcher.restoreSelection((EditText) this.editTextRef.get(), 1);
         }
@@ -54,10 +55,10 @@ public final class EmojiTextWatcher implements TextWatcher {
         Editable editableText = editText.getEditableText();
         int selectionStart = Selection.getSelectionStart(editableText);
         int selectionEnd = Selection.getSelectionEnd(editableText);
-        androidx.emoji2.text.d emojiCompat = androidx.emoji2.text.d.a();
+        EmojiCompat emojiCompat = EmojiCompat.get();
         // Reprocessing the whole text can move the cursor, so the selection read before it is
         // restored after.
-        emojiCompat.f(0, editableText == null ? 0 : editableText.length(), editableText);
+        emojiCompat.process(editableText, 0, editableText == null ? 0 : editableText.length());
         // A negative value means no selection; each end that exists is restored on its own.
         if (selectionStart >= 0 && selectionEnd >= 0) {
             Selection.setSelection(editableText, selectionStart, selectionEnd);
@@ -84,7 +85,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             return;
         }
         // Processing needs the watcher enabled and the emoji instance present (or the flag set)
-        if (this.enabled && (this.emojiDisabled || androidx.emoji2.text.d.j != null)) {
+        if (this.enabled && (this.emojiDisabled || EmojiCompat.isConfigured())) {
             skip = false;
         }
         if (skip) {
@@ -93,7 +94,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         // Only insertions or replacements that do not shrink the text, on spannable text, are
         // processed.
         if (i2 <= i3 && (charSequence instanceof Spannable)) {
-            int loadState = androidx.emoji2.text.d.a().b();
+            int loadState = EmojiCompat.get().getLoadState();
             // State 1 processes the changed range now; states 0 and 3 register for a later
             // callback; other states do nothing.
             if (loadState != 0) {
@@ -103,19 +104,19 @@ public final class EmojiTextWatcher implements TextWatcher {
                     }
                 } else {
                     Spannable spannable = (Spannable) charSequence;
-                    androidx.emoji2.text.d emojiCompat = androidx.emoji2.text.d.a();
+                    EmojiCompat emojiCompat = EmojiCompat.get();
                     // The end is start plus count, for example start 5 and 3 new chars covers 5 to
                     // 8.
-                    emojiCompat.f(i, i3 + i, spannable);
+                    emojiCompat.process(spannable, i, i3 + i);
                     return;
                 }
             }
-            androidx.emoji2.text.d emojiCompat2 = androidx.emoji2.text.d.a();
+            EmojiCompat emojiCompat2 = EmojiCompat.get();
             // One listener is created lazily and reused across edits.
             if (this.emojiListener == null) {
                 this.emojiListener = new WeakEmojiCallback(this.editText);
             }
-            emojiCompat2.g(this.emojiListener);
+            emojiCompat2.registerInitCallback(this.emojiListener);
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Scope element that gives a float level.
  */
-public interface FloatSource extends ScopeContext.Element {
+public interface FloatSource extends CoroutineContext.Element {
     int DEFAULT_LEVEL = 0;
 
     float getLevel();
@@ -11,7 +13,7 @@ public interface FloatSource extends ScopeContext.Element {
     /**
      * Key for finding the FloatSource in a scope.
      */
-    final class Companion implements ScopeContext.Key<FloatSource> {
+    final class Companion implements CoroutineContext.Key<FloatSource> {
         public static final Companion INSTANCE = new Companion();
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Binder;
+import android.support.customtabs.ICustomTabsCallback;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -10,7 +11,7 @@ public interface CustomTabsServiceInterface extends IInterface {
 
    boolean warmup() throws RemoteException;
 
-   boolean newSession(CallbackBinder customTabsCallback) throws RemoteException;
+   boolean newSession(ICustomTabsCallback.Stub customTabsCallback) throws RemoteException;
 
    /**
     * Calls go over a Binder using the interface token written first in each request.
@@ -74,7 +75,7 @@ public interface CustomTabsServiceInterface extends IInterface {
          }
 
          @Override
-         public final boolean newSession(final CallbackBinder c) throws RemoteException {
+         public final boolean newSession(final ICustomTabsCallback.Stub c) throws RemoteException {
 
             Parcel parcelSM = Parcel.obtain();
             Parcel parcelNM = Parcel.obtain();

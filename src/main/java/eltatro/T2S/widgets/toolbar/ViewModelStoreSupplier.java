@@ -1,10 +1,10 @@
 package eltatro.T2S.widgets.toolbar;
 
 import app.core.BaseFragment2;
-import app.core.Function0;
-import app.core.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreSupplier extends LambdaBase implements Function0 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
     public final BaseFragment2 owner;
 

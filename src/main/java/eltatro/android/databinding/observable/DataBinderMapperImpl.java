@@ -3,27 +3,26 @@ package eltatro.android.databinding.observable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import app.core.ComponentContext;
-import app.core.DataBinderMapperBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends DataBinderMapperBase {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public final List<DataBinderMapperBase> createChildMappers() {
-        final ArrayList<DataBinderMapperBase> childMappers = new ArrayList<>(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> childMappers = new ArrayList<>(1);
         childMappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return childMappers;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(ComponentContext component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A layout listed here with a positive value needs a tagged root view; the map starts
         // empty, so this check only matters once entries are put in.
         if (layoutIds.get(layoutId) > 0) {
@@ -34,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
     }
 
     @Override
-    public final ViewDataBinding getDataBinders(ComponentContext component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array has no root view to check.
         if (views.length == 0) return null;
         if (layoutIds.get(layoutId) > 0) {
@@ -43,4 +42,14 @@ public class DataBinderMapperImpl extends DataBinderMapperBase {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // No layout of this module carries a tag.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -3,19 +3,18 @@ package eltatro.android.widget.recyclerview;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BinderMapper;
-import app.core.ComponentContext;
-
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(final ComponentContext componentContext,
+    public ViewDataBinding getDataBinder(final DataBindingComponent componentContext,
                                          final View view,
                                          final int layoutId) {
         // Only layouts registered in layoutIds with a positive value require a tagged view; every
@@ -29,7 +28,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(ComponentContext componentContext,
+    public ViewDataBinding getDataBinder(DataBindingComponent componentContext,
                                          View[] views, final int layoutId) {
         // An empty array has no root view to check, so no binding is made.
         if (views.length == 0) {
@@ -44,9 +43,20 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
-        ArrayList<BinderMapper> result = new ArrayList<>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // No layout of this module carries a tag.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -2,31 +2,31 @@ package eltatro.android.app;
 
 import androidx.annotation.NonNull;
 
-import app.core.LifecycleCallbacks;
-import app.core.LifecycleOwnerProvider;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Every callback is empty except destroy, which throws as soon as the owner is destroyed.
  */
-public final class FragmentManagerExtensionsKt$commitWhenStateNotSaved$1 implements LifecycleCallbacks {
+public final class FragmentManagerExtensionsKt$commitWhenStateNotSaved$1 implements DefaultLifecycleObserver {
 
     @Override
-    public void onCreate(@NonNull LifecycleOwnerProvider ownerProvider) { }
+    public void onCreate(@NonNull LifecycleOwner ownerProvider) { }
 
     @Override
-    public void onStart(@NonNull LifecycleOwnerProvider ownerProvider) { }
+    public void onStart(@NonNull LifecycleOwner ownerProvider) { }
 
     @Override
-    public void onResume(@NonNull LifecycleOwnerProvider ownerProvider) { }
+    public void onResume(@NonNull LifecycleOwner ownerProvider) { }
 
     @Override
-    public void onPause(@NonNull LifecycleOwnerProvider ownerProvider) { }
+    public void onPause(@NonNull LifecycleOwner ownerProvider) { }
 
     @Override
-    public void onStop(@NonNull LifecycleOwnerProvider ownerProvider) { }
+    public void onStop(@NonNull LifecycleOwner ownerProvider) { }
 
     @Override
-    public void onDestroy(@NonNull LifecycleOwnerProvider ownerProvider) {
+    public void onDestroy(@NonNull LifecycleOwner ownerProvider) {
         throw null;
     }
 }

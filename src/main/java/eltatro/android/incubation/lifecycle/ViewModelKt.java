@@ -1,13 +1,12 @@
 package eltatro.android.incubation.lifecycle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f;
-import androidx.lifecycle.h;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.Function0;
-import app.core.LifecycleCallbacks;
-import app.core.LifecycleOwnerProvider;
-import app.core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.core.ViewModelBase;
 
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
@@ -23,10 +22,10 @@ public final class ViewModelKt {
      * started; otherwise it runs when the view model sends destroy.
      */
     public static void runWhenViewModelReady(@NonNull final ViewModelBase viewModel,
-                                             @NonNull final LifecycleOwnerProvider owner,
-                                             @NonNull final Function0<UnitValue> action) {
-        final h lifecycle = owner.getLifecycle();
-        final f ownerLifecycle = lifecycle;
+                                             @NonNull final LifecycleOwner owner,
+                                             @NonNull final Function0<Unit> action) {
+        final Lifecycle lifecycle = owner.getLifecycle();
+        final Lifecycle ownerLifecycle = lifecycle;
         if (LifecycleExtensionsKt.isDestroyed(lifecycle)) {
             throw new IllegalStateException();
         }
@@ -38,51 +37,51 @@ public final class ViewModelKt {
 
         // One observer is added to both lifecycles and tells the sources apart with instanceof
         // ViewModelBase.
-        final LifecycleCallbacks observer = new LifecycleCallbacks() {
+        final DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
 
             private boolean done;
 
             @Override
-            public void onCreate(@NonNull final LifecycleOwnerProvider owner) {
+            public void onCreate(@NonNull final LifecycleOwner owner) {
                 // After the action has run, later create events are ignored.
                 if (done) return;
 
                 if (owner instanceof ViewModelBase) {
                     // A create event from one side removes the observer from the other side's
                     // lifecycle.
-                    ownerLifecycle.c(this);
+                    ownerLifecycle.removeObserver(this);
                 } else {
-                    viewModel.lifecycle.c(this);//remove observer
+                    viewModel.lifecycle.removeObserver(this);//remove observer
                 }
             }
 
             @Override
-            public void onStart(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onStart(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onResume(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onResume(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onPause(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onPause(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onStop(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onStop(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onDestroy(@NonNull final LifecycleOwnerProvider owner) {
+            public void onDestroy(@NonNull final LifecycleOwner owner) {
                 // Only a destroy from the view model runs the action; a destroy from the owner is
                 // ignored.
                 if (owner instanceof ViewModelBase) {
                     action.invoke();
                     done = true;
-                    viewModel.lifecycle.c(this);//remove observer
-                    ownerLifecycle.c(this);
+                    viewModel.lifecycle.removeObserver(this);//remove observer
+                    ownerLifecycle.removeObserver(this);
                 }
             }
         };
 
-        viewModel.lifecycle.a(observer);
-        lifecycle.a(observer);
+        viewModel.lifecycle.addObserver(observer);
+        lifecycle.addObserver(observer);
     }
 
     /**
@@ -90,34 +89,34 @@ public final class ViewModelKt {
      * runs when both the view model and the owner have sent destroy.
      */
     public static void runWhenBothReady(@NonNull final ViewModelBase viewModel,
-                                        @NonNull final LifecycleOwnerProvider owner,
-                                        @NonNull final Function0<UnitValue> action) {
-        final h lifecycle = owner.getLifecycle();
-        final f ownerLifecycle = lifecycle;
+                                        @NonNull final LifecycleOwner owner,
+                                        @NonNull final Function0<Unit> action) {
+        final Lifecycle lifecycle = owner.getLifecycle();
+        final Lifecycle ownerLifecycle = lifecycle;
 
         if (LifecycleExtensionsKt.isStarted(viewModel.lifecycle)) {
             LifecycleExtensionsKt.runWhenStarted(lifecycle, action);
             return;
         }
 
-        final LifecycleCallbacks observer = new LifecycleCallbacks() {
+        final DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
 
             private boolean viewModelReady, ownerReady;
             private boolean done;
 
             @Override
-            public void onCreate(@NonNull final LifecycleOwnerProvider owner) {
+            public void onCreate(@NonNull final LifecycleOwner owner) {
                 if (done) return;
 
                 if (owner instanceof ViewModelBase) {
-                    ownerLifecycle.c(this);
+                    ownerLifecycle.removeObserver(this);
                 } else {
-                    viewModel.lifecycle.c(this);//remove observer
+                    viewModel.lifecycle.removeObserver(this);//remove observer
                 }
             }
 
             @Override
-            public void onStart(@NonNull final LifecycleOwnerProvider owner) {
+            public void onStart(@NonNull final LifecycleOwner owner) {
                 if (owner instanceof ViewModelBase) {
                     // A start event clears that side's flag, so both destroys must come after it.
                     viewModelReady = false;
@@ -128,16 +127,16 @@ public final class ViewModelKt {
             }
 
             @Override
-            public void onResume(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onResume(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onPause(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onPause(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onStop(@NonNull final LifecycleOwnerProvider owner) { }
+            public void onStop(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onDestroy(@NonNull final LifecycleOwnerProvider owner) {
+            public void onDestroy(@NonNull final LifecycleOwner owner) {
                 if (owner instanceof ViewModelBase) {
                     viewModelReady = true;
                 } else {
@@ -152,14 +151,14 @@ public final class ViewModelKt {
                 if (viewModelReady && ownerReady) {
                     action.invoke();
                     done = true;
-                    viewModel.lifecycle.c(this);//remove observer
-                    ownerLifecycle.c(this);
+                    viewModel.lifecycle.removeObserver(this);//remove observer
+                    ownerLifecycle.removeObserver(this);
                 }
             }
         };
 
-        viewModel.lifecycle.a(observer);
-        lifecycle.a(observer);
+        viewModel.lifecycle.addObserver(observer);
+        lifecycle.addObserver(observer);
     }
 
 }

@@ -5,9 +5,9 @@ import eltatro.android.livedata.ObserverLateInitWhen;
 public final class LiveDataKt$onAvailableWhenCreated$$inlined$observeWhen$1 extends ObserverLateInitWhen<Object> {
 
     @Override
-    public final void onValue(Object value) {
+    public final void onValueAvailable(Object value) {
         // Detaches before the throw, so the observer is already gone when the exception leaves.
-        detach();
+        dispose();
         throw null;
     }
 

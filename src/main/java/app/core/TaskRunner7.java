@@ -9,6 +9,6 @@ public final class TaskRunner7 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.task.invokeCallback();
+        this.task.run();
     }
 }

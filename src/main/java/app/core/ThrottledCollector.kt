@@ -8,8 +8,8 @@ class ThrottledCollector<T>(
 
     override suspend fun emit(value: T) {
         // Drops values until the counter reaches the limit, then forwards the rest.
-        if (counter.value < limit) {
-            counter.value++
+        if (counter.count < limit) {
+            counter.count++
             return
         }
 

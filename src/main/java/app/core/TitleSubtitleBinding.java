@@ -9,7 +9,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     public final TextView title;
     public final TextView subtitle;
     public TitleSubtitleBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         title = titleView;
         subtitle = subtitleView;
     }

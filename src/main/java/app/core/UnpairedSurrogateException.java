@@ -6,6 +6,6 @@ package app.core;
 public final class UnpairedSurrogateException extends IllegalArgumentException {
 
     public UnpairedSurrogateException(int index, int size) {
-        super(TextJoiner.join("Unpaired surrogate at index ", index, " of ", size));
+        super("Unpaired surrogate at index " + index + " of " + size);
     }
 }

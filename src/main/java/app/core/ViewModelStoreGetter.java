@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,6 +19,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ((ViewModelOwner) ownerGetter.invoke()).getStore();
+        return ((ViewModelStoreOwner) ownerGetter.invoke()).getViewModelStore();
     }
 }

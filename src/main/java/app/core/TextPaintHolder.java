@@ -3,11 +3,14 @@ package app.core;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 public final class TextPaintHolder {
     public final TextPaint paint = new TextPaint(1);
-    public final FontRequestCallback typefaceCallback = new FontRequestCallback() {
+    public final TextAppearanceFontCallback typefaceCallback = new TextAppearanceFontCallback() {
         @Override
         public final void onFontRetrievalFailed(int reason) {
             TextPaintHolder.this.invalidated = true;

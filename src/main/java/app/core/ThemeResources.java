@@ -5,6 +5,9 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+
 public final class ThemeResources {
     /**
      * Resolves a resource reference through Checks first. It falls back to the typed array's own
@@ -15,7 +18,7 @@ public final class ThemeResources {
         if(typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if(resourceId != 0) {
-                ColorStateList colorStateList = Checks.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 return colorStateList == null ? typedArray.getColorStateList(index) : colorStateList;
             }
         }
@@ -26,11 +29,11 @@ public final class ThemeResources {
     /**
      * Same lookup order as getColorStateListFromAttr, but reading a StyledAttributeArray.
      */
-    public static ColorStateList getColorStateListFromStore(Context context, StyledAttributeArray attributes, int index) {
+    public static ColorStateList getColorStateListFromStore(Context context, TintTypedArray attributes, int index) {
         if(attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if(resourceId != 0) {
-                ColorStateList colorStateList = Checks.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 return colorStateList == null ? attributes.getColorStateList(index) : colorStateList;
             }
         }
@@ -45,7 +48,7 @@ public final class ThemeResources {
         if(typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if(resourceId != 0) {
-                Drawable drawable = Checks.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 return drawable == null ? typedArray.getDrawable(index) : drawable;
             }
         }

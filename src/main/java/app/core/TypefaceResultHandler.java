@@ -2,7 +2,9 @@ package app.core;
 
 import android.graphics.Typeface;
 
-public final class TypefaceResultHandler extends FontRequestCallback {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class TypefaceResultHandler extends TextAppearanceFontCallback {
    public boolean cancelled;
    public final FontLoadCallback callback;
    public final Typeface typeface;
@@ -17,7 +19,7 @@ public final class TypefaceResultHandler extends FontRequestCallback {
     * been cancelled.
     */
    @Override
-   public final void onTypefaceRequestFailed(int reason) {
+   public final void onFontRetrievalFailed(int reason) {
       Typeface fallback = this.typeface;
       if(!this.cancelled) {
          this.callback.onFontLoaded(fallback);
@@ -26,7 +28,7 @@ public final class TypefaceResultHandler extends FontRequestCallback {
    }
 
    @Override
-   public final void onTypefaceRetrieved(Typeface typeface, boolean flag) {
+   public final void onFontRetrieved(Typeface typeface, boolean flag) {
       if(!this.cancelled) {
          this.callback.onFontLoaded(typeface);
       }

@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.lang.reflect.Method;
 
 public final class ViewHelper {
@@ -22,6 +24,6 @@ public final class ViewHelper {
 
     public static boolean isLayoutRtl(View view) {
         // Layout direction 1 is RTL in the View layout-direction constants.
-        return ViewSupport.LayoutDirections.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 }

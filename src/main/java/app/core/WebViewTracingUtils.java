@@ -1,7 +1,7 @@
 package app.core;
 
 import android.os.Looper;
-import android.webkit.TracingConfig$Builder;
+import android.webkit.TracingConfig;
 import android.webkit.TracingController;
 import android.webkit.WebView;
 
@@ -25,8 +25,8 @@ public final class WebViewTracingUtils {
         return tracingController.isTracing();
     }
 
-    public static void startTracing(TracingController tracingController, TracingOptions tracingOptions) {
-        new TracingConfig$Builder();
+    public static void startTracing(TracingController tracingController, androidx.webkit.TracingConfig tracingOptions) {
+        new TracingConfig.Builder();
         throw null;
     }
 

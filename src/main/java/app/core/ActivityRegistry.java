@@ -9,10 +9,11 @@ import java.util.ArrayList;
 /**
  * The app's live activities, in creation order: the application registers one instance for
  * activity lifecycle callbacks at start-up; an activity is listed from its creation to its
- * destruction.
+ * destruction; {@link #startedCount} counts the started ones.
  */
 public final class ActivityRegistry implements Application.ActivityLifecycleCallbacks {
     public static final ArrayList<ActivityHolder> activities = new ArrayList<>();
+    public static int startedCount;
 
     public static final class ActivityHolder {
         public final Activity activity;
@@ -39,6 +40,7 @@ public final class ActivityRegistry implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedCount++;
     }
 
     @Override
@@ -51,6 +53,7 @@ public final class ActivityRegistry implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStopped(Activity activity) {
+        startedCount--;
     }
 
     @Override

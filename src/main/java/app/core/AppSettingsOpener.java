@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +24,7 @@ public final class AppSettingsOpener extends Lambda implements Function0 {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // A PackageNamedDevice supplies its own packageName; any other source uses
             // getPackageName().
-            intent.setData(Uri.parse("package:" + (source instanceof PackageNamedDevice ? ((PackageNamedDevice) source).packageName : source.getPackageName())));
+            intent.setData(Uri.parse("package:" + source.getEnginePackage()));
             fragment.startActivity(intent, null);
         } catch (Exception e) {
             e.printStackTrace();

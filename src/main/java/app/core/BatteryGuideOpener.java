@@ -3,7 +3,10 @@ package app.core;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class BatteryGuideOpener extends ev2 implements o52 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class BatteryGuideOpener extends Lambda implements Function0 {
     public final TtsErrorFragment activity;
 
     public BatteryGuideOpener(TtsErrorFragment activity) {
@@ -12,10 +15,10 @@ public final class BatteryGuideOpener extends ev2 implements o52 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // If opening the page fails, the error is only logged and the activity is still finished.
         try {
-            activity.J0(new Intent(
+            activity.startActivity(new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://dontkillmyapp.com/")
             ), null);
@@ -23,7 +26,7 @@ public final class BatteryGuideOpener extends ev2 implements o52 {
             e.printStackTrace();
         }
 
-        activity.x0().finish();
-        return he6.a;
+        activity.requireActivity().finish();
+        return UnitValue.INSTANCE;
     }
 }

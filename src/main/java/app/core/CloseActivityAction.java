@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class CloseActivityAction extends BaseAction {
     public final PlaybackDevice device;
     public final TtsErrorFragment fragment;
 
-    public CloseActivityAction(ActionOwner owner, TtsErrorFragment ttsErrorFragment, PlaybackDevice playbackDevice) {
+    public CloseActivityAction(LifecycleOwner owner, TtsErrorFragment ttsErrorFragment, PlaybackDevice playbackDevice) {
         super(owner);
         this.device = playbackDevice;
         this.fragment = ttsErrorFragment;
@@ -14,7 +16,7 @@ public final class CloseActivityAction extends BaseAction {
     public final void run() {
         // Releases the device before finishing the activity. requireActivity throws if the
         // fragment is not attached.
-        EngineRegistry.INSTANCE.release(this.device);
+        EngineRegistry.delegate.setSelection(this.device);
         this.fragment.requireActivity().finish();
     }
 }

@@ -4,7 +4,7 @@ package app.core;
  * Signals the error view model when the queue finishes, but only if the engine check already
  * passes.
  */
-public final class DoneCallback implements TaskQueue.Callback {
+public final class DoneCallback extends PlayerListenerAdapter {
     public final TtsErrorFragment2.ErrorViewModel callback;
 
     public DoneCallback(TtsErrorFragment2.ErrorViewModel errorViewModel) {
@@ -12,12 +12,12 @@ public final class DoneCallback implements TaskQueue.Callback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onEngineListChanged() {
         TtsErrorFragment2.ErrorViewModel errorViewModel = this.callback;
-        if (errorViewModel.ttsEngineChecker.isReady()) {
+        if (!errorViewModel.ttsEngineChecker.all().isEmpty()) {
             // Nothing is emitted while the engine is not ready, so observers keep their current
             // error state.
-            PlatformUtils.emitWrapped(errorViewModel.resultLiveData, UnitValue.INSTANCE);
+            errorViewModel.resultLiveData.setValue(new ConsumableValue<>(UnitValue.INSTANCE));
         }
     }
 }

@@ -2,9 +2,11 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.collection.LruCache;
+
 public final class DrawableCacheHolder {
     /**
      * Holds at most 18 drawables.
      */
-    public final BoundedCache<Object, Drawable> cache = new BoundedCache<>(18);
+    public final LruCache<Object, Drawable> cache = new LruCache<>(18);
 }

@@ -17,7 +17,7 @@ public final class FinishOnSuccessObserver extends CallbackBase {
         // Consumed resources are skipped so a re-delivered result does not finish the activity
         // again.
         if (resource.isConsumed()) return;
-        Object content = resource.getContent();
+        Object content = resource.getValue();
         resource.markConsumed();
         UnitValue unitValue = (UnitValue) content;
         // Any unconsumed result finishes the activity; its content is not inspected.

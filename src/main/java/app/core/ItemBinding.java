@@ -4,26 +4,48 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import eltatro.T2S.R;
+
 /**
- * Generated-style binding exposing a title, a subtitle and a content layout from one item layout.
+ * Generated-style binding exposing a title, a subtitle and a content layout from one item layout
+ * (tts_err_solution).
  */
-public abstract class ItemBinding extends ViewDataBinding {
-   public static final int LAYOUT_VERSION;
+public final class ItemBinding extends ViewDataBinding {
    public final TextView titleView;
    public final LinearLayout contentLayout;
    public final TextView subtitleView;
 
-   static {
-      // Set in a static block rather than inline.
-      LAYOUT_VERSION = 0;
+   public ItemBinding(DataBindingComponent component, View root) {
+      super(component, root, 0);
+      this.titleView = root.findViewById(R.id.title_view);
+      this.contentLayout = root.findViewById(R.id.content_layout);
+      this.subtitleView = root.findViewById(R.id.subtitle_view);
+      setRootTag(root);
    }
 
-   public ItemBinding(Object component, View root, TextView titleView, LinearLayout contentLayout, TextView subtitleView) {
-      super(0, root, component);
-      this.titleView = titleView;
-      this.contentLayout = contentLayout;
-      this.subtitleView = subtitleView;
+   @Override
+   public void invalidateAll() {
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
    }
 }

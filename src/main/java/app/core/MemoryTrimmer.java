@@ -8,7 +8,7 @@ public final class MemoryTrimmer {
 
   static {
     // The callbacks read the cache field, which is assigned only after this registration returns.
-    AppContext.getApplication().registerComponentCallbacks(new ComponentCallbacks2() {
+    AppContext.requireApplication().registerComponentCallbacks(new ComponentCallbacks2() {
       @Override
       public void onConfigurationChanged(Configuration newConfig) {
       }

@@ -1,25 +1,29 @@
 package app.core;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class TtsCloseTask extends Lambda implements DismissCallback
+public final class TtsCloseTask extends Lambda implements Function0
 {
-	public final TtsErrorFragment2 host;
+	public final BaseFragment3 host;
 
-	public TtsCloseTask(TtsErrorFragment2 host)
+	public TtsCloseTask(BaseFragment3 host)
 	{
 		super(0);
 		this.host = host;
 	}
 
 	@Override
-	public final Object run()
+	public final Object invoke()
 	{
 		// Opens the text-to-speech engine's package before the app shuts itself down.
-		host.startActivity(PackageUtils.intentFor("com.google.android.tts"), null);
+		host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.tts")), null);
 		host.requireActivity().finish();
 		// Runs after finish(), so the activity is already closing when the process exits.
-		AppContext.exitApplication();
+		AppContext.finishAll();
 		return UnitValue.INSTANCE;
 	}
 }

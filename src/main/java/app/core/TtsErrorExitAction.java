@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class TtsErrorExitAction extends Lambda implements Function0 {
-    public final TtsErrorHostFragment host;
+    public final BaseFragment3 host;
 
-    public TtsErrorExitAction(TtsErrorHostFragment host) {
+    public TtsErrorExitAction(BaseFragment3 host) {
         super(0);
         this.host = host;
     }
@@ -15,7 +15,7 @@ public final class TtsErrorExitAction extends Lambda implements Function0 {
     public final Object invoke() {
         // The host's activity is finished before the application exit is requested.
         this.host.getActivity().finish();
-        AppContext.exitApplication();
+        AppContext.finishAll();
         return UnitValue.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -13,39 +14,38 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import eltatro.T2S.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.core.o52;
+import kotlin.jvm.functions.Function0;
 
 public final class TtsErrorFragment extends BaseFragment3 {
   /**
    * Inflates one solution card, attaches it to the solution list in call order, and gives it the
    * shared outline background.
    */
-  public static final ItemBinding addSolutionBox(ErrorContainerBinding binding, OutlineDrawable colorSource) {
+  public static final ItemBinding addSolutionBox(ErrorContainerBinding binding, MaterialShapeDrawable colorSource) {
     LinearLayout linearLayout = binding.solutionList;
     View inflatedView = LayoutInflater.from(linearLayout.getContext())
         .inflate(R.layout.tts_err_solution, linearLayout, false);
     linearLayout.addView(inflatedView);
-    int flags = ItemBinding.DEFAULT_FLAGS;
-    DataBinderMapperImpl mapper = BindingUtil.mapper;
-    ItemBinding itemBinding = (ItemBinding) ViewDataBinding.j(R.layout.tts_err_solution, inflatedView, null);
+    ItemBinding itemBinding = new ItemBinding(null, inflatedView);
     itemBinding.contentLayout.setBackground(colorSource);
     return itemBinding;
   }
 
-  public final void addSolutionsSection(Activity2 activity,
-    o52 itemBindingFactory, PlaybackDevice playbackDevice,
+  public final void addSolutionsSection(LifecycleOwner activity,
+    Function0 itemBindingFactory, PlaybackDevice playbackDevice,
     boolean z, int... solutionStringIds) {
-    ItemBinding itemBinding = (ItemBinding) itemBindingFactory.d();
+    ItemBinding itemBinding = (ItemBinding) itemBindingFactory.invoke();
     itemBinding.subtitleView.setText(z ? R.string.tts_err_solutions_title
         : R.string.tts_err_other_solutions_title);
     SpannableStringBuilder spannable = new SpannableStringBuilder();
@@ -56,21 +56,21 @@ public final class TtsErrorFragment extends BaseFragment3 {
         if ((spannable.length() > 0)) {
           spannable.append("\n\n");
         }
-        spannable.append(J(i));
+        spannable.append(getText(i));
       }
     }
     // Arguments are filled in before spans are made clickable, so links also cover the text that
     // was inserted.
     SpannableHelper.replaceArguments(spannable,
-        Collections.singletonMap("engine_name", playbackDevice.label));
+        Collections.singletonMap("engine_name", playbackDevice.primaryInfo));
     SpannableHelper.applyClickableSpans(spannable, 33, new SolutionLinkListener(activity, this, playbackDevice));
     itemBinding.titleView.setText(spannable);
     itemBinding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
   }
 
-  public final void addGoogleTtsOption(Activity2 activity,
-    o52 itemBindingFactory) {
-    ItemBinding itemBinding = (ItemBinding) itemBindingFactory.d();
+  public final void addGoogleTtsOption(LifecycleOwner activity,
+    Function0 itemBindingFactory) {
+    ItemBinding itemBinding = (ItemBinding) itemBindingFactory.invoke();
     itemBinding.subtitleView.setText(R.string.tts_engine_recommend_google_tts_option);
     itemBinding.titleView.setText(R.string.tts_recommend_google_tts);
     LinearLayout contentLayout = itemBinding.contentLayout;
@@ -79,7 +79,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
     contentLayout.addView(buttonView);
     Button button = (Button) buttonView;
     button.setText(R.string.tts_err_try_google_tts);
-    button.setOnClickListener(new TryGoogleTtsListener(activity, this));
+    button.setOnClickListener(new TryGoogleTtsAction(activity, this));
   }
 
   @Override 
@@ -88,55 +88,52 @@ public final class TtsErrorFragment extends BaseFragment3 {
   }
 
   @Override
-  public void i0() {
-    super.i0();
+  public void onResume() {
+    super.onResume();
     // Touching outside the dialog-styled activity closes it.
-    x0().setFinishOnTouchOutside(true);
+    requireActivity().setFinishOnTouchOutside(true);
   }
 
   @Override
-  public void onViewCreated(View rootView, Activity2 activity, Bundle savedInstanceState) {
+  public void onViewCreatedWithBindings(View rootView, LifecycleOwner activity, Bundle savedInstanceState) {
     TtsErrorState errorState = ((BaseFragment3.Args) argsLazy.getValue()).errorState;
     if (errorState == null) {
       errorState = null;
     }
-    TaskQueue taskQueue2 = EngineRegistry.instance.getQueue();
-    PlaybackDevice current = taskQueue2.getCurrent();
+    EngineList taskQueue2 = EngineRegistry.delegate.taskQueue();
+    PlaybackDevice current = EngineRegistry.delegate.getSelection();
     // Kind 0 means no error state to show, so the screen closes at once instead of rendering.
     if (current == null || errorState.kind == 0) {
       new AssertionError();
-      x0().finish();
+      requireActivity().finish();
       return;
     }
-    int flags = ErrorContainerBinding.DEFAULT_FLAGS;
-    DataBinderMapperImpl mapper = BindingUtil.mapper;
-    ErrorContainerBinding binding =
-        (ErrorContainerBinding) ViewDataBinding.j(R.layout.tts_err_container, rootView, null);
+    ErrorContainerBinding binding = new ErrorContainerBinding(null, rootView);
     Context context = rootView.getContext();
-    StyleSource colorSource = getStyleSource();
+    StyleSource colorSource = ((BaseActivity) requireActivity()).baseLayer;
     // A transparent fill with a 2dp stroke. The corner radius comes from the theme's
     // dialogCornerRadius, or 0 when the attribute is unset.
-    OutlineDrawable colorSource2 = new OutlineDrawable();
+    MaterialShapeDrawable colorSource2 = new MaterialShapeDrawable();
     colorSource2.setFillColor(ColorStateList.valueOf(0));
-    colorSource2.setStrokeWidth(DensityUtils.dpToPx(z0(), 2.0f));
+    colorSource2.setStrokeWidth(2.0f * requireContext().getResources().getDisplayMetrics().density);
     colorSource2.setStrokeColor(ColorStateList.valueOf(((ComponentPresenters) colorSource)
-        .thirdPresenter.baseColor));
-    ShapeModel.Builder shapeBuilder = new ShapeModel.Builder();
+        .thirdPresenter.get()));
+    ShapeAppearanceModel.Builder shapeBuilder = ShapeAppearanceModel.builder();
     TypedArray cornerRadiusArray = context.obtainStyledAttributes(null,
-        new int[]{R.attr.dialogCornerRadius}, 0, 0);
+        new int[]{android.R.attr.dialogCornerRadius}, 0, 0);
     float cornerRadius = cornerRadiusArray.getDimension(0, 0.0f);
     cornerRadiusArray.recycle();
-    shapeBuilder.setCornerRadius(cornerRadius);
-    colorSource2.setShapeAppearanceModel(new ShapeModel(shapeBuilder));
+    shapeBuilder.setAllCornerSizes(cornerRadius);
+    colorSource2.setShapeAppearanceModel(shapeBuilder.build());
     int i = errorState.kind;
     // Kinds 1 and 2 take the init-failure layout. Kind 3 is a reported error, and any other kind
     // is treated as no response.
     if (i != 1 && i != 2) {
-      binding.titleView.setText(I(
+      binding.titleView.setText(getString(
         errorState.kind == 3 ? R.string.tts_err_reported_error : R.string.tts_err_no_response));
-      binding.messageView.setText(errorState.kind == 3 ? z0()
-          .getString(R.string.tts_err_engine_who_reported_error, current.label) : z0()
-          .getString(R.string.tts_err_engine_who_no_response, current.label));
+      binding.messageView.setText(errorState.kind == 3 ? requireContext()
+          .getString(R.string.tts_err_engine_who_reported_error, current.primaryInfo) : requireContext()
+          .getString(R.string.tts_err_engine_who_no_response, current.primaryInfo));
       // A voiceIssue of -1 means no voice problem. 0 means the voice needs a connection, 1 means
       // it needs installing, and any other value throws.
       if (errorState.voiceIssue != -1) {
@@ -155,44 +152,39 @@ public final class TtsErrorFragment extends BaseFragment3 {
         }
         itemBinding.subtitleView.setText(titleRes);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(errorState2.voiceIssue == 0
-            ? J(R.string.tts_err_voice_required_connection)
-            : J(R.string.tts_err_voice_required_install_explain));
+            ? getText(R.string.tts_err_voice_required_connection)
+            : getText(R.string.tts_err_voice_required_install_explain));
         if (errorState2.voiceIssue == 1) {
           boolean hasVoiceSettings;
           // Builtin engines never offer voice management. For other engines, the voice settings
           // are created lazily and cached on the device.
-          if (current instanceof BuiltinEngine) {
+          if (current instanceof SystemTtsEngine) {
             hasVoiceSettings = false;
           } else {
-            PlaybackDevice.VoiceSettings voiceSettings = current.voiceSettings;
-            if (voiceSettings == null) {
-              voiceSettings = current.createVoiceSettings();
-              current.voiceSettings = voiceSettings;
-            }
-            hasVoiceSettings = voiceSettings.getManageAction() != null;
+            hasVoiceSettings = !current.getMenu().getItems().isEmpty();
           }
-          spannableStringBuilder.append('\n').append(J(hasVoiceSettings
+          spannableStringBuilder.append('\n').append(getText(hasVoiceSettings
               ? R.string.tts_err_voice_required_install_has_manage
               : R.string.tts_err_voice_required_install_no_manage));
         }
         String voiceName = errorState2.voiceName;
         // A voice issue without a voice name is treated as impossible.
         if (voiceName == null) { throw new AssertionError(); }
-        SpannableHelper.replaceArguments(spannableStringBuilder, MapBuildersKt.mapOf(
-            new TwoValuePair<>("voice_name", voiceName),
-            new TwoValuePair<>("engine_name", current.label)));
+        SpannableHelper.replaceArguments(spannableStringBuilder, kotlin.collections.MapsKt.mapOf(
+            new kotlin.Pair<>("voice_name", voiceName),
+            new kotlin.Pair<>("engine_name", current.primaryInfo)));
         SpannableHelper.applyClickableSpans(spannableStringBuilder, 33,
-          new VoiceLinkListener(activity, this, current));
+          new SolutionLinkListener(activity, this, current));
         itemBinding.titleView.setText(spannableStringBuilder);
         itemBinding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
       }
       // removeName's result decides whether Google TTS counts as present. The Google TTS
       // suggestion appears only when it does not.
-      boolean isGoogleTtsPresent = taskQueue2.removeName("com.google.android.tts");
+      boolean isGoogleTtsPresent = taskQueue2.find("com.google.android.tts") != null;
       if (!isGoogleTtsPresent) {
-        addGoogleTtsOption(activity, new GoogleTtsBoxSupplier(binding, colorSource2));
+        addGoogleTtsOption(activity, new SolutionLayoutProvider(binding, colorSource2));
       }
-      SolutionsBoxSupplier addSolutionFactory2 = new SolutionsBoxSupplier(binding, colorSource2);
+      SolutionLayoutProvider addSolutionFactory2 = new SolutionLayoutProvider(binding, colorSource2);
       int i2 = errorState.voiceIssue;
       // The general solutions list offers the voice hint only when there is no voice issue. It
       // takes the primary heading only when Google TTS is also present.
@@ -207,26 +199,26 @@ public final class TtsErrorFragment extends BaseFragment3 {
       );
     } else {
       binding.titleView.setText(
-          I(errorState.kind == 1 ? R.string.tts_err_engine_init_fail : R.string.tts_err_no_response));
-      binding.messageView.setText(errorState.kind == 1 ? z0()
-          .getString(R.string.tts_err_engine_who_init_fail, current.label) : z0()
-          .getString(R.string.tts_err_engine_who_no_response, current.label));
-      addSolutionsSection(activity, new InitFailSolutionsBoxSupplier(binding, colorSource2), current, true,
+          getString(errorState.kind == 1 ? R.string.tts_err_engine_init_fail : R.string.tts_err_no_response));
+      binding.messageView.setText(errorState.kind == 1 ? requireContext()
+          .getString(R.string.tts_err_engine_who_init_fail, current.primaryInfo) : requireContext()
+          .getString(R.string.tts_err_engine_who_no_response, current.primaryInfo));
+      addSolutionsSection(activity, new SolutionLayoutProvider(binding, colorSource2), current, true,
         R.string.tts_err_solution_fuck_oem, R.string.tts_err_solution_restart_engine);
-      boolean isGoogleTtsPresent = taskQueue2.removeName("com.google.android.tts");
+      boolean isGoogleTtsPresent = taskQueue2.find("com.google.android.tts") != null;
       if (!isGoogleTtsPresent) {
-        addGoogleTtsOption(activity, new InitFailGoogleTtsBoxSupplier(binding, colorSource2));
+        addGoogleTtsOption(activity, new SolutionLayoutProvider(binding, colorSource2));
       }
-      addSolutionsSection(activity, new OtherSolutionsBoxSupplier(binding, colorSource2), current, false,
+      addSolutionsSection(activity, new SolutionLayoutProvider(binding, colorSource2), current, false,
         R.string.tts_err_solution_reinstall_engine);
     }
     // Hidden engines are offered only to a system app. The current engine is always excluded.
-    boolean isSystemApp = AppFlags.systemApp.flow.getValue().booleanValue();
-    Iterable<PlaybackDevice> pitchKey = taskQueue2.getItems();
+    boolean isSystemApp = (requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+    Iterable<PlaybackDevice> pitchKey = taskQueue2.all();
     ArrayList<PlaybackDevice> filtered = new ArrayList<>();
     for (PlaybackDevice entry : pitchKey) {
       PlaybackDevice pd = (PlaybackDevice)entry;
-      boolean include = pd != taskQueue2.getCurrent() && (isSystemApp || !pd.isHidden());
+      boolean include = pd != current && (isSystemApp || pd.enabled);
       if (include) {
         filtered.add(entry);
       }
@@ -240,19 +232,16 @@ public final class TtsErrorFragment extends BaseFragment3 {
         View inflatedView = LayoutInflater.from(contentLayout.getContext())
             .inflate(R.layout.tts_err_widget_option, contentLayout, false);
         contentLayout.addView(inflatedView);
-        int optionFlags = OptionBinding.DEFAULT_FLAGS;
-        DataBinderMapperImpl optionMapper = BindingUtil.mapper;
-        OptionBinding optionBinding =
-            (OptionBinding) ViewDataBinding.j(R.layout.tts_err_widget_option, inflatedView, null);
+        OptionBinding optionBinding = new OptionBinding(null, inflatedView);
         ImageView optionIcon = optionBinding.iconView;
         DrawableCacheHolder iconCache = MemoryTrimmer.cache;
-        String iconKey = playbackDevice.getIconKey();
+        String iconKey = playbackDevice.getEnginePackage();
         Drawable icon = iconCache.cache.get(iconKey);
         // Icons are cached by icon key. A failed or null load leaves the option without an icon,
         // and nothing is cached, so the next pass retries.
         if (icon == null) {
           try {
-            icon = playbackDevice.loadIcon();
+            icon = playbackDevice.getIcon();
           } catch (Exception e) {
             // the option is shown without an icon
           }
@@ -261,8 +250,8 @@ public final class TtsErrorFragment extends BaseFragment3 {
           }
         }
         optionIcon.setImageDrawable(icon);
-        optionBinding.nameView.setText(playbackDevice.label);
-        optionBinding.H.setOnClickListener(new SwitchEngineListener(activity, this, playbackDevice));
+        optionBinding.nameView.setText(playbackDevice.primaryInfo);
+        optionBinding.getRoot().setOnClickListener(new CloseActivityAction(activity, this, playbackDevice));
       }
     }
     MaterialButton button = binding.actionButton;
@@ -276,7 +265,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
       return;
     }
     button.setText(R.string.exit);
-    BaseAction exitClickHandler = new ExitListener(activity, this);
+    BaseAction exitClickHandler = new ExitAction(activity, this);
     button.setOnClickListener(exitClickHandler);
   }
 

@@ -11,11 +11,14 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 
 import eltatro.T2S.R;
 import eltatro.android.widget.OptionsView;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shown when no usable TTS engine is present; offers installing Google TTS or exiting, and closes
@@ -24,7 +27,7 @@ import eltatro.android.widget.OptionsView;
 public final class TtsErrorFragment2 extends BaseFragment3 {
     public static final int DEFAULT_MODE;
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy<ErrorViewModel> viewModel;
 
     static {
         DEFAULT_MODE = 0;
@@ -34,11 +37,10 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
         TtsErrorOwnerProvider activityProvider = new TtsErrorOwnerProvider(this);
         // The view model is scoped to this fragment's own view model store, so it lives as long as
         // the fragment's store does.
-        viewModel = CoroutineUtils.newAsyncHolder(
-                this,
-                ReflectionHolder.getOrCreateKotlinClass(ErrorViewModel.class),
+        viewModel = new ViewModelLazy<>(
+                Reflection.getOrCreateKotlinClass(ErrorViewModel.class),
                 new TtsErrorStoreProvider(activityProvider),
-                null
+                this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras
         );
     }
 
@@ -50,13 +52,13 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
         // recreated over the same view model.
         if (!viewModel.initialized) {
             viewModel.initialized = true;
-            TaskQueue checker = viewModel.ttsEngineChecker;
+            EngineList checker = viewModel.ttsEngineChecker;
             // With no pending engine work the result is emitted immediately, which finishes the
             // activity through the observer below.
-            if (checker.isEmpty()) {
-                PlatformUtils.emitWrapped(viewModel.resultLiveData, UnitValue.INSTANCE);
+            if (!checker.all().isEmpty()) {
+                viewModel.resultLiveData.setValue(new ConsumableValue<>(UnitValue.INSTANCE));
             } else {
-                checker.addCallback(viewModel.engineListener);
+                EngineRegistry.setCallback(viewModel.engineListener);
             }
         }
 
@@ -67,29 +69,26 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.tts_err_missming_engine;
     }
 
     @Override
-    public final boolean onBackPressedHandled() {
+    public final boolean isDisplayingPlaceholder() {
         // Back both finishes the activity and exits the whole app, since the app cannot work
         // without an engine.
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
-        AppContext.exitApplication();
+        AppContext.finishAll();
         // Returning true stops the default back handling.
         return true;
     }
 
     @Override
-    public final void onViewReady(View view, Owner owner, Bundle savedInstanceState) {
-        // Reads that make sure the binding classes are initialized
-        int bindingInit = OptionsBinding.CLASS_INIT;
-        DataBinderMapperImpl mapper = BindingRegistry.mapper;
-        OptionsBinding binding = (OptionsBinding) ViewDataBinding.j(R.layout.tts_err_missming_engine, view, null);
+    public final void onViewCreatedWithBindings(View view, LifecycleOwner owner, Bundle savedInstanceState) {
+        OptionsBinding binding = new OptionsBinding(null, view);
 
         // Setup TitleView with image span
         TextView titleView = binding.titleView;
@@ -106,8 +105,9 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
             char ch = text.charAt(i);
             int end = start + 1;
             if (ch == '\u2753') {
-                Drawable drawable = Checks.getDrawable(titleView.getContext(), R.drawable.ic_help_outline_black_24dp);
-                drawable.setBounds(0, 0, PlatformUtils.toPixels(16, this), PlatformUtils.toPixels(16, this));
+                Drawable drawable = ContextCompat.getDrawable(titleView.getContext(), R.drawable.ic_help_outline_black_24dp);
+                int size = (int) (16 * getResources().getDisplayMetrics().density + 0.5f);
+                drawable.setBounds(0, 0, size, size);
                 // API 29 and above get alignment constant 2; older versions fall back to 0.
                 int alignment = Build.VERSION.SDK_INT >= 29 ? 2 : 0;
                 ImageSpan imageSpan = new ImageSpan(drawable, alignment);
@@ -121,7 +121,7 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
         titleView.setText(text);
 
         OptionsView optionsView = binding.optionsView;
-        Drawable downloadIcon = Checks.getDrawable(requireContext(), R.drawable.ic_file_download_black_24dp);
+        Drawable downloadIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_file_download_black_24dp);
         OptionsView.addOption(
                 optionsView,
                 downloadIcon,
@@ -130,7 +130,7 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
                 getString(R.string.tts_recommend_google_tts)
         );
 
-        Drawable exitIcon = Checks.getDrawable(requireContext(), R.drawable.ic_close_black_24dp);
+        Drawable exitIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_close_black_24dp);
         OptionsView.addOption(
                 optionsView,
                 exitIcon,
@@ -150,7 +150,7 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
 
     public static final class ErrorViewModel extends ViewModelBase {
         public final ObservableState<Resource<UnitValue>> resultLiveData = new ObservableState<>();
-        public final TaskQueue ttsEngineChecker = EngineRegistry.instance.getTaskQueue();
+        public final EngineList ttsEngineChecker = EngineRegistry.delegate.taskQueue();
         public final DoneCallback engineListener;
         public boolean initialized;
 
@@ -159,9 +159,9 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
         }
 
         @Override
-        public final void onRelease() {
-            // On release the same listener is passed to setCallback instead of addCallback.
-            ttsEngineChecker.setCallback(engineListener);
+        public final void onCleared() {
+            super.onCleared();
+            EngineRegistry.removeCallback(engineListener);
         }
     }
 }

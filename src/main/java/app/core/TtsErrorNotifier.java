@@ -60,7 +60,7 @@ public final class TtsErrorNotifier {
         errDialogIntent.putExtras(data);
 
         boolean canShow = false;
-        if (ActivityCounter.startedCount > 0) {
+        if (ActivityRegistry.startedCount > 0) {
             canShow = true;
         }
         if (canShow) {

@@ -6,17 +6,18 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.MaterialColors;
+
 import java.util.ArrayList;
 
-import app.core.BinderMapper;
-import app.core.Checks;
-import app.core.DrawableTintUtils;
 import app.core.ErrorUtils;
-import app.core.LifecycleUtils;
 import app.core.MessageClickListener;
 import app.core.OptionViewBinding;
 import app.core.StringBuilderFactory;
@@ -145,8 +146,8 @@ public final class OptionsView extends RecyclerView {
     public OptionsView(Context context) {
         super(context);
         getContext();
-        // 1 is the vertical orientation, giving a single column of options.
-        setLayoutManager(new LinearLayoutManager(1));
+        // Vertical by default, giving a single column of options.
+        setLayoutManager(new LinearLayoutManager(context));
         optionsAdapter = new OptionAdapter();
         setAdapter(optionsAdapter);
     }
@@ -154,7 +155,7 @@ public final class OptionsView extends RecyclerView {
     public OptionsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         getContext();
-        setLayoutManager(new LinearLayoutManager(1));
+        setLayoutManager(new LinearLayoutManager(context));
         optionsAdapter = new OptionAdapter();
         setAdapter(optionsAdapter);
     }
@@ -162,7 +163,7 @@ public final class OptionsView extends RecyclerView {
     public OptionsView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         getContext();
-        setLayoutManager(new LinearLayoutManager(1));
+        setLayoutManager(new LinearLayoutManager(context));
         optionsAdapter = new OptionAdapter();
         setAdapter(optionsAdapter);
     }
@@ -171,7 +172,7 @@ public final class OptionsView extends RecyclerView {
      * Holds the options list and keeps the attached RecyclerView so new rows inflate with its
      * context.
      */
-    public static final class OptionAdapter extends RecyclerView.e {
+    public static final class OptionAdapter extends RecyclerView.Adapter<OptionViewHolder> {
         public final ArrayList options;
 
         public RecyclerView recyclerView;
@@ -181,43 +182,42 @@ public final class OptionsView extends RecyclerView {
         }
 
         @Override
-        public final void g(RecyclerView recyclerView) {
+        public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
         }
 
         @Override
-        public final void j() {
+        public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
             // Cleared on detach; creating a view holder while detached would then fail on the null
             // field.
             recyclerView = null;
         }
 
         @Override
-        public final int b() {
+        public final int getItemCount() {
             return options.size();
         }
 
         @Override
-        public final RecyclerView.b0 i(RecyclerView recyclerView, int i) {
-            OptionViewBinding binding = (OptionViewBinding)BinderMapper.inflate(LayoutInflater.from(
-                this.recyclerView.getContext()), eltatro.T2S.R.layout.option_view, recyclerView, false);
+        public final OptionViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+            OptionViewBinding binding = new OptionViewBinding(null, LayoutInflater.from(
+                this.recyclerView.getContext()).inflate(eltatro.T2S.R.layout.option_view, recyclerView, false));
             return new OptionViewHolder(binding);
         }
 
         @Override
-        public final void h(RecyclerView.b0 viewHolder, int i) {
-            OptionViewHolder holder = (OptionViewHolder)viewHolder;
+        public final void onBindViewHolder(OptionViewHolder holder, int i) {
             // The list is raw, so every element must be an Option or this cast fails.
             Option option = (Option)options.get(i);
             holder.binding.setOption(option);
         }
     }
 
-    public static final class OptionViewHolder extends RecyclerView.b0 {
+    public static final class OptionViewHolder extends RecyclerView.ViewHolder {
         public final OptionViewBinding binding;
 
         public OptionViewHolder(OptionViewBinding binding) {
-            super(binding.H);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -229,21 +229,19 @@ public final class OptionsView extends RecyclerView {
         // the same resource.
         Drawable mutate = drawable != null ? drawable.mutate() : null;
         if (drawable != null) {
-            DrawableTintUtils.impl.setTint(mutate,
-                LifecycleUtils.resolveColorAttr(view.getContext(), android.R.attr.colorForeground));
+            mutate.setTint(MaterialColors.getColor(view.getContext(), android.R.attr.colorForeground, 0));
         }
         Option option = new Option(mutate, str, onClickListener);
         // Every option gets a help icon tinted with colorForeground whose click shows str2.
-        Drawable mutate2 = Checks.getDrawable(view.getContext(),
+        Drawable mutate2 = ContextCompat.getDrawable(view.getContext(),
             eltatro.T2S.R.drawable.ic_help_outline_black_24dp).mutate();
-        DrawableTintUtils.impl.setTint(mutate2,
-            LifecycleUtils.resolveColorAttr(view.getContext(), android.R.attr.colorForeground));
+        mutate2.setTint(MaterialColors.getColor(view.getContext(), android.R.attr.colorForeground, 0));
         option.rightButton = new RightButton(mutate2, new MessageClickListener(str2, null));
         OptionAdapter optionAdapter = view.optionsAdapter;
         optionAdapter.options.add(option);
         // Position of the appended row, used to tell the adapter that exactly one item was
         // inserted at the end.
         int size = optionAdapter.options.size() - 1;
-        optionAdapter.a_4.e(size, 1);
+        optionAdapter.notifyItemRangeInserted(size, 1);
     }
 }

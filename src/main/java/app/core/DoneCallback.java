@@ -1,8 +1,7 @@
 package app.core;
 
 /**
- * Signals the error view model when the queue finishes, but only if the engine check already
- * passes.
+ * Signals the error view model when a new engine list holds an installed engine.
  */
 public final class DoneCallback extends PlayerListenerAdapter {
     public final TtsErrorFragment2.ErrorViewModel callback;
@@ -14,8 +13,8 @@ public final class DoneCallback extends PlayerListenerAdapter {
     @Override
     public final void onEngineListChanged() {
         TtsErrorFragment2.ErrorViewModel errorViewModel = this.callback;
-        if (!errorViewModel.ttsEngineChecker.all().isEmpty()) {
-            // Nothing is emitted while the engine is not ready, so observers keep their current
+        if (errorViewModel.ttsEngineChecker.getEngineCount() != 0) {
+            // Nothing is emitted while no engine is installed, so observers keep their current
             // error state.
             errorViewModel.resultLiveData.setValue(new ConsumableValue<>(UnitValue.INSTANCE));
         }

@@ -59,6 +59,11 @@ public final class EngineList {
         }
     }
 
+    /** The installed engines; the system default entry, which speaks through one of them, is not counted. */
+    public final int getEngineCount() {
+        return this.engines.size() - 1;
+    }
+
     public final List<PlaybackDevice> all() {
         return new ArrayList<>(this.engines);
     }

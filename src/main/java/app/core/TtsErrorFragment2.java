@@ -53,9 +53,9 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
         if (!viewModel.initialized) {
             viewModel.initialized = true;
             EngineList checker = viewModel.ttsEngineChecker;
-            // With no pending engine work the result is emitted immediately, which finishes the
-            // activity through the observer below.
-            if (!checker.all().isEmpty()) {
+            // With an engine installed the result is emitted immediately, which finishes the
+            // activity through the observer below; otherwise a new engine list is waited for.
+            if (checker.getEngineCount() != 0) {
                 viewModel.resultLiveData.setValue(new ConsumableValue<>(UnitValue.INSTANCE));
             } else {
                 EngineRegistry.setCallback(viewModel.engineListener);

@@ -89,4 +89,21 @@ public class EngineErrorTest {
         TTSErrorActivity error = TextRulesPagesTest.start(shadowOf(front).getNextStartedActivity(), TTSErrorActivity.class);
         assertTrue(TextRulesPagesTest.ruleTexts(TextRulesPagesTest.root(error)).contains("System default failed to start."));
     }
+
+    @Test
+    public void withNoEngineInstalledTheScreenOffersGoogleAndClosesOnceOneIsInstalled() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        TtsErrorNotifier.showError(0);
+
+        TTSErrorActivity error = TextRulesPagesTest.start(shadowOf(app).getNextStartedActivity(), TTSErrorActivity.class);
+        List<String> texts = TextRulesPagesTest.ruleTexts(TextRulesPagesTest.root(error));
+        assertTrue(texts.toString(), texts.containsAll(List.of(app.getString(R.string.tts_err_try_google_tts), app.getString(R.string.exit))));
+        assertTrue(!error.isFinishing());
+        ComponentName service = new ComponentName("org.example.tts", "org.example.tts.EngineService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("android.intent.action.TTS_SERVICE"));
+        EngineRegistry.delegate.taskQueue().refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(error.isFinishing());
+    }
 }

@@ -128,7 +128,7 @@ public final class TTSErrorActivity
         int errorType = extras.getInt("ErTp", -1);
         // With no engines configured at all, the error is treated as type 0 whatever the intent
         // says.
-        if (EngineRegistry.delegate.taskQueue().all().isEmpty()) {
+        if (EngineRegistry.delegate.taskQueue().getEngineCount() == 0) {
             errorType = 0;
         }
         // These two values are read but not used.

@@ -5,6 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.CheckedTextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 public final class CheckedTextViewHelper
 {
     public boolean applied;
@@ -30,10 +32,10 @@ public final class CheckedTextViewHelper
             // state.
             final Drawable mutate = checkMarkDrawable.mutate();
             if (this.hasTintList) {
-                DrawableTinting.Api21.setTintList(mutate, this.checkMarkTintList);
+                DrawableCompat.setTintList(mutate, this.checkMarkTintList);
             }
             if (this.hasTintMode) {
-                DrawableTinting.Api21.setTintMode(mutate, this.checkMarkTintMode);
+                DrawableCompat.setTintMode(mutate, this.checkMarkTintMode);
             }
             if (mutate.isStateful()) {
                 // Copies the view's current state so the tinted drawable shows the matching state

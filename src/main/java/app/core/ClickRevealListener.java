@@ -18,11 +18,11 @@ public final class ClickRevealListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        this.holder.value++;
+        this.holder.count++;
         // Reveals only on exactly the fourth click; later clicks keep counting but never match
         // again. The view is made visible at alpha 0, so it takes layout and input while still
         // looking hidden.
-        if (this.holder.value == 4) {
+        if (this.holder.count == 4) {
             editText.setAlpha(0);
             editText.setVisibility(View.VISIBLE);
         }

@@ -4,7 +4,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-public final class ColorSwatchHolder extends BindingAttachListener<ColorValue> {
+import androidx.databinding.ObservableInt;
+
+public final class ColorSwatchHolder extends BindingAttachListener<ObservableInt> {
     public final View indicator;
     public final GradientDrawable indicatorBackground;
 
@@ -16,6 +18,6 @@ public final class ColorSwatchHolder extends BindingAttachListener<ColorValue> {
 
     @Override
     public final void onChange(int i) {
-        this.indicatorBackground.setColor(this.binding.getColor());
+        this.indicatorBackground.setColor(this.binding.get());
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.databinding.ObservableInt;
+
 /**
  * Supplies the context, package name and theme colors to the app.
  */
@@ -11,7 +13,7 @@ public abstract class AppConfig {
 
     public abstract String getPackageName();
 
-    public abstract ColorValue getPrimaryColor();
+    public abstract ObservableInt getPrimaryColor();
 
-    public abstract ColorValue getAccentColor();
+    public abstract ObservableInt getAccentColor();
 }

@@ -7,9 +7,11 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Arrays;
 
-public final class ActivityCompat extends CompatBase {
+public final class ActivityCompat extends ContextCompat {
 
    public static final int DEFAULT_VALUE;
 
@@ -86,7 +88,7 @@ public final class ActivityCompat extends CompatBase {
       for (String permission : permissions) {
          if (TextUtils.isEmpty(permission)) {
             // The message lists the whole array, e.g. {"a", ""} gives "[a, ]".
-            throw new IllegalArgumentException(StringBuilders.appendAndBuild(StringBuilderFactory.newBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"));
+            throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
          }
       }
       // Activities that implement the callback get a hook before the system request is made.

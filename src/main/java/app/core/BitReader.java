@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.Preconditions;
+
 // Reads bit fields from a byte array, least significant bit first.
 public final class BitReader {
     public int bitPosition;
@@ -45,7 +47,7 @@ public final class BitReader {
         } else {
             z = false;
         }
-        Checks.checkState(z);
+        Preconditions.checkState(z);
     }
 
     public final boolean readBoolean() {

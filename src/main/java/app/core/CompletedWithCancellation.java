@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletedWithCancellation {
 	public final Object result;
@@ -23,10 +24,10 @@ public final class CompletedWithCancellation {
 			return false;
 		}
 		CompletedWithCancellation other = (CompletedWithCancellation) o;
-		if (!Objects2.equalsNullSafe(this.result, other.result)) {
+		if (!Intrinsics.areEqual(this.result, other.result)) {
 			return false;
 		}
-		if (!Objects2.equalsNullSafe(this.onCancellation, other.onCancellation)) {
+		if (!Intrinsics.areEqual(this.onCancellation, other.onCancellation)) {
 			return false;
 		}
 		return true;

@@ -1,9 +1,11 @@
 package app.core;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 /**
  * Future whose set and setException are public.
  */
-public final class CancellableFuture extends AbstractResultFuture {
+public final class CancellableFuture extends AbstractResolvableFuture {
 
     @Override
     public final boolean set(Object obj) {

@@ -14,7 +14,7 @@ public final class CloseActivityAction extends BaseAction {
 
     @Override
     public final void run() {
-        // Releases the device before finishing the activity. requireActivity throws if the
+        // Chooses the engine before finishing the activity. requireActivity throws if the
         // fragment is not attached.
         EngineRegistry.delegate.setSelection(this.device);
         this.fragment.requireActivity().finish();

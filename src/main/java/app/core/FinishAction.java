@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Unregisters the device, then closes the hosting activity.
+ * Chooses the engine, then closes the hosting activity.
  */
 public final class FinishAction extends Lambda implements Function0 {
 
@@ -20,8 +20,8 @@ public final class FinishAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         PlaybackDevice engine = this.item;
-        // Done before finish so the device is released even as the screen closes.
-        EngineRegistry.instance.unregister(engine);
+        // Done before finish so the engine is chosen even as the screen closes.
+        EngineRegistry.delegate.setSelection(engine);
         this.activity.requireActivity().finish();
         return UnitValue.INSTANCE;
     }

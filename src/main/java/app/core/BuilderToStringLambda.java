@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.e62;
-import app.core.ev2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BuilderToStringLambda extends ev2 implements e62 {
+public final class BuilderToStringLambda extends Lambda implements Function2 {
     public static final BuilderToStringLambda INSTANCE = new BuilderToStringLambda();
 
     public BuilderToStringLambda() {
@@ -11,7 +11,7 @@ public final class BuilderToStringLambda extends ev2 implements e62 {
     }
 
     @Override
-    public final Object i0(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         StringBuilder sb = (StringBuilder) obj;
         ((Boolean) obj2).booleanValue();
         return sb.toString();

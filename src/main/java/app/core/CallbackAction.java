@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.ui.graphics.Color;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -9,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CallbackAction extends Lambda implements Function0 {
 
-    public final Function1<ItemInfo, UnitValue> callback;
+    public final Function1<Color, UnitValue> callback;
 
-    public CallbackAction(Function1<? super ItemInfo, UnitValue> callback) {
+    public CallbackAction(Function1<? super Color, UnitValue> callback) {
         super(0);
-        this.callback = (Function1<ItemInfo, UnitValue>) callback;
+        this.callback = (Function1<Color, UnitValue>) callback;
     }
 
     @Override
     public final Object invoke() {
-        // Callers of the callback must accept a null ItemInfo.
+        // Callers of the callback must accept a null Color.
         this.callback.invoke(null);
         return UnitValue.INSTANCE;
     }

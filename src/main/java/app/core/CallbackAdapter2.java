@@ -1,8 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
-public final class CallbackAdapter2 implements ValueObserver2 {
+public final class CallbackAdapter2 implements Observer {
    public final int kind;
    public final Function1 target;
 
@@ -15,7 +16,7 @@ public final class CallbackAdapter2 implements ValueObserver2 {
     * Every kind forwards the value unchanged to the target.
     */
    @Override
-   public final void accept(Object value) {
+   public final void onChanged(Object value) {
       int k = this.kind;
       this.target.invoke(value);
    }

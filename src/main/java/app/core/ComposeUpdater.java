@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Recomposes HistoryScreen.Spacer with the captured state.
  */
-public final class ComposeUpdater extends Lambda implements e62 {
+public final class ComposeUpdater extends Lambda implements Function2 {
     public final int changedFlags;
     public final HistoryScreen state;
 
@@ -16,9 +18,9 @@ public final class ComposeUpdater extends Lambda implements e62 {
     }
 
     @Override
-    public final Object i0(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         // Bit 1 is set on the stored flags before the call.
-        HistoryScreen.Spacer(state, (fn0) composer, changedFlags | 1);
+        state.Spacer((Composer) composer, changedFlags | 1);
         return UnitValue.INSTANCE;
     }
 }

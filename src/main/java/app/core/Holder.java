@@ -1,6 +1,8 @@
 package app.core;
 
-public interface Holder extends FloatHolder<Object>
+import androidx.compose.runtime.State;
+
+public interface Holder extends State<Object>
 {
     boolean isEnabled();
 

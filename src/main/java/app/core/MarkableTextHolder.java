@@ -4,7 +4,7 @@ import android.view.View;
 
 import eltatro.android.widget.textview.MarkableTextView;
 
-public final class MarkableTextHolder extends BindingAttachListener<ColorValue> {
+public final class MarkableTextHolder extends BindingAttachListener<ColorPalette2> {
     public final View containerView;
     public final MarkableTextView textView;
 
@@ -16,7 +16,7 @@ public final class MarkableTextHolder extends BindingAttachListener<ColorValue> 
 
     @Override
     public final void onChange(int i) {
-        int color = this.binding.resolveColor();
+        int color = this.binding.get();
         this.textView.setMarkColor(color);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,9 +13,9 @@ public final class RangeFactory extends Lambda implements Function0
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int start = this.start;
-        ChangeTextSource cts = new ChangeTextSource(start, this.end);
+        LazyListState cts = new LazyListState(start, this.end);
         return cts;
     }
 

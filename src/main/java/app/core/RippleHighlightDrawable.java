@@ -12,7 +12,7 @@ import android.graphics.drawable.RippleDrawable;
 public final class RippleHighlightDrawable extends RippleDrawable {
     public final boolean hasBackground;
     public Integer radius;
-    public ItemInfo overlay;
+    public androidx.compose.ui.graphics.Color overlay;
     public boolean projected;
 
     public RippleHighlightDrawable(boolean hasBackground) {

@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Dismiss callback that reports the inverted flag to its callback.
  */
-public final class ToggleAction2 extends Lambda implements DismissCallback {
+public final class ToggleAction2 extends Lambda implements Function0 {
     public final Function1<Boolean, UnitValue> callback;
     public final boolean value;
 
@@ -19,7 +20,7 @@ public final class ToggleAction2 extends Lambda implements DismissCallback {
     @Override
     public final Object invoke() {
         // Passes the negation of value, so a true value yields false.
-        this.callback.onQueryResult(!this.value);
+        this.callback.invoke(!this.value);
         return UnitValue.INSTANCE;
     }
 }

@@ -2,11 +2,14 @@ package app.core;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 /**
  * Subscribes the holder to the live value while its view is attached to a window.
  */
-public abstract class AttachAwareViewHolder<T, L extends Observer3<T>> implements
-        GenericProvider<T>,
+public abstract class AttachAwareViewHolder<T, L extends LiveData<T>> implements
+        Observer<T>,
         View.OnAttachStateChangeListener,
         ViewCallbacks {
 
@@ -22,21 +25,21 @@ public abstract class AttachAwareViewHolder<T, L extends Observer3<T>> implement
     /**
      * Runs only once, since nulling the view makes later calls do nothing.
      */
-    @Override public final void detach() {
+    @Override public final void run() {
         View view = attachedView;
         if (view != null) {
             attachedView = null;
-            listener.remove(this);
+            listener.removeObserver(this);
             view.removeOnAttachStateChangeListener(this);
         }
     }
 
     @Override public final void onViewAttachedToWindow(View view) {
         // Attach and detach add and remove the holder repeatedly, in step with the window.
-        listener.add(this);
+        listener.observeForever(this);
     }
 
     @Override public final void onViewDetachedFromWindow(View view) {
-        listener.remove(this);
+        listener.removeObserver(this);
     }
 }

@@ -1,18 +1,21 @@
 package app.core;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 /**
- * Provides values from a source and subscribes itself to that source once attach is called.
+ * Provides values from a source and subscribes itself to that source when run is called.
  */
-public abstract class SourceObserver<T> implements GenericProvider<T>, ViewCallbacks {
+public abstract class SourceObserver<T> implements Observer<T>, ViewCallbacks {
 
-    public final Observer3<T> source;
+    public final LiveData<T> source;
 
-    public SourceObserver(Observer3<T> source) {
+    public SourceObserver(LiveData<T> source) {
         this.source = source;
     }
 
     @Override
-    public void attach() {
-        source.bind(this);
+    public void run() {
+        source.observeForever(this);
     }
 }

@@ -2,11 +2,13 @@ package app.core;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 /**
  * Hides the view for a null value, otherwise shows it, dimmed when the value is false.
  */
 public final class VisibilityObserver2 extends SourceObserver {
-    public final Observer3 source2;
+    public final LiveData source2;
     public final View targetView;
 
     public VisibilityObserver2(MutableLiveValue source2, MutableLiveValue source, View targetView) {

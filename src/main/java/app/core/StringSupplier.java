@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,8 +16,8 @@ public final class StringSupplier extends Lambda implements Function0 {
         this.value = str;
     }
 
-    @Override // app.core.Function0
-    public final Object get() {
-        return StateUtils.createDefaultStateHolder(this.value);
+    @Override
+    public final Object invoke() {
+        return SnapshotStateKt.mutableStateOf(this.value, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -9,13 +9,13 @@ public final class ToggleAction extends BaseAction {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         // A null state is left alone instead of being treated as false.
         Boolean oldState = (Boolean) stateHolder.getValue();
         if (oldState != null) {
             boolean isExpanded = oldState;
             // Writes back the inverse of the current value.
-            stateHolder.update(!isExpanded);
+            stateHolder.setValue(!isExpanded);
         }
     }
 }

@@ -34,9 +34,9 @@ public final class ViewRunnable implements Runnable {
                 progressBar.setVisibility(View.VISIBLE);
                 break;
             default:
-                ((BrowserViewImpl) target).webView.setFocusable(true);
-                ((BrowserViewImpl) target).webView.setFocusableInTouchMode(true);
-                ((BrowserViewImpl) target).webView.requestFocus();
+                ((BrowserViewImpl) target).getView().setFocusable(true);
+                ((BrowserViewImpl) target).getView().setFocusableInTouchMode(true);
+                ((BrowserViewImpl) target).getView().requestFocus();
         }
     }
 }

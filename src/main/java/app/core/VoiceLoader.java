@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class VoiceLoader extends Lambda implements Function1 {
         Iterable<TextProcessor> processors = ((Database.Transaction) transaction).dao().getAll();
 
         // The list is presized to the number of rows, so it does not grow while it is filled.
-        ArrayList<RegexFilter> result = new ArrayList<>(Collections2.sizeOf(processors));
+        ArrayList<RegexFilter> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(processors, 10));
         Iterator<TextProcessor> iterator = processors.iterator();
         while (iterator.hasNext()) {
             result.add(new RegexFilter(iterator.next()));

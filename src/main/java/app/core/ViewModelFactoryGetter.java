@@ -17,6 +17,6 @@ public final class ViewModelFactoryGetter extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return this.owner.getViewModelStoreOwner().getDefaultViewModelProviderFactory();
+        return this.owner.requireHostActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -23,7 +23,7 @@ public final class MenuVisibilityAction3 extends CallbackBase {
    }
 
    @Override
-   public final void onValueChanged(Object value) {
+   public final void onChanged(Object value) {
       // Unboxing throws NullPointerException if the observed value is null, so the value must
       // always be a Boolean.
       Boolean visible = (Boolean)value;

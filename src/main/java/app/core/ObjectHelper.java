@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.util.Preconditions;
 import java.util.ArrayList;
 
 public final class ObjectHelper {
@@ -17,7 +18,7 @@ public final class ObjectHelper {
         public final Object instance;
 
         public ToStringHelper(Object instance) {
-            Preconditions2.checkNotNull(instance);
+            Preconditions.checkNotNull(instance);
             this.instance = instance;
             this.values = new ArrayList();
         }

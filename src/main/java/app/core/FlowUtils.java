@@ -1,7 +1,5 @@
 package app.core;
 
-import android.graphics.drawable.Drawable;
-import android.view.MenuItem;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -190,15 +188,6 @@ public class FlowUtils implements WheelScrollConfig, Continuation2, ExtractorSou
       }
       // Math.round on float already clamps to the int range.
       return Math.round(value);
-   }
-
-   public static final void setMenuItemEnabled(MenuItem item, boolean enabled) {
-      item.setEnabled(enabled);
-      Drawable icon = item.getIcon();
-      if (icon != null) {
-         // Disabled icons are drawn at alpha 102 of 255, about 40 percent.
-         icon.setAlpha(enabled ? 255 : 102);
-      }
    }
 
    @Override

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;

@@ -6,48 +6,24 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import eltatro.T2S.R;
 
 /**
  * Generated-style binding of the engine-error page (tts_err_container): title, message, the list the solution boxes go into, and the close/wait/exit button.
  */
-public final class ErrorContainerBinding extends ViewDataBinding {
+public final class ErrorContainerBinding extends StaticViewBinding {
    public final TextView titleView;
    public final TextView messageView;
    public final LinearLayout solutionList;
    public final MaterialButton actionButton;
 
    public ErrorContainerBinding(DataBindingComponent component, View root) {
-      super(component, root, 0);
+      super(component, root);
       this.titleView = root.findViewById(R.id.title_view);
       this.messageView = root.findViewById(R.id.message_view);
       this.solutionList = root.findViewById(R.id.solution_list);
       this.actionButton = root.findViewById(R.id.action_button);
       setRootTag(root);
-   }
-
-   @Override
-   public void invalidateAll() {
-   }
-
-   @Override
-   public boolean hasPendingBindings() {
-      return false;
-   }
-
-   @Override
-   public boolean setVariable(int variableId, Object variable) {
-      return false;
-   }
-
-   @Override
-   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return false;
-   }
-
-   @Override
-   protected void executeBindings() {
    }
 }

@@ -6,14 +6,13 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import eltatro.T2S.R;
 
 /**
  * The views of the picker's new-file bar: the name field and the button that confirms it.
  */
-public final class FilePickerCreateFileBinding extends ViewDataBinding {
+public final class FilePickerCreateFileBinding extends StaticViewBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -30,33 +29,10 @@ public final class FilePickerCreateFileBinding extends ViewDataBinding {
     }
 
     private FilePickerCreateFileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.fileNameInput = (EditText) bindings[1];
         this.confirmButton = (Button) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public final void invalidateAll() {
-    }
-
-    @Override
-    public final boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected final void executeBindings() {
     }
 }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import eltatro.T2S.R;
 
@@ -13,39 +12,16 @@ import eltatro.T2S.R;
  * Generated-style binding exposing a title, a subtitle and a content layout from one item layout
  * (tts_err_solution).
  */
-public final class ItemBinding extends ViewDataBinding {
+public final class ItemBinding extends StaticViewBinding {
    public final TextView titleView;
    public final LinearLayout contentLayout;
    public final TextView subtitleView;
 
    public ItemBinding(DataBindingComponent component, View root) {
-      super(component, root, 0);
+      super(component, root);
       this.titleView = root.findViewById(R.id.title_view);
       this.contentLayout = root.findViewById(R.id.content_layout);
       this.subtitleView = root.findViewById(R.id.subtitle_view);
       setRootTag(root);
-   }
-
-   @Override
-   public void invalidateAll() {
-   }
-
-   @Override
-   public boolean hasPendingBindings() {
-      return false;
-   }
-
-   @Override
-   public boolean setVariable(int variableId, Object variable) {
-      return false;
-   }
-
-   @Override
-   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return false;
-   }
-
-   @Override
-   protected void executeBindings() {
    }
 }

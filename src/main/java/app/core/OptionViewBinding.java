@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import eltatro.T2S.R;
 import eltatro.android.widget.OptionsView;
@@ -14,13 +13,13 @@ import eltatro.android.widget.OptionsView;
  * Generated-style binding of one row of an OptionsView (option_view): the option's icon and text,
  * which take its click, and its right button.
  */
-public final class OptionViewBinding extends ViewDataBinding {
+public final class OptionViewBinding extends StaticViewBinding {
    public final TextView textView;
    public final ImageView rightButton;
    public OptionsView.Option option;
 
    public OptionViewBinding(DataBindingComponent component, View root) {
-      super(component, root, 0);
+      super(component, root);
       this.textView = root.findViewById(R.id.text_view);
       this.rightButton = root.findViewById(R.id.right_button);
       setRootTag(root);
@@ -33,28 +32,5 @@ public final class OptionViewBinding extends ViewDataBinding {
       getRoot().setOnClickListener(option.onClick);
       this.rightButton.setImageDrawable(option.rightButton != null ? option.rightButton.icon : null);
       this.rightButton.setOnClickListener(option.rightButton != null ? option.rightButton.onClick : null);
-   }
-
-   @Override
-   public void invalidateAll() {
-   }
-
-   @Override
-   public boolean hasPendingBindings() {
-      return false;
-   }
-
-   @Override
-   public boolean setVariable(int variableId, Object variable) {
-      return false;
-   }
-
-   @Override
-   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return false;
-   }
-
-   @Override
-   protected void executeBindings() {
    }
 }

@@ -5,4 +5,12 @@ package app.core;
  */
 public final class NoOpListener implements Listener
 {
+    @Override
+    public void onCancel() { }
+
+    @Override
+    public void onError() { }
+
+    @Override
+    public void onStart() { }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * The contract for a player: live state holders, observable streams per property, and lifecycle
  * commands.
@@ -111,6 +113,6 @@ public interface PlayerControls {
        * This takes a continuation and returns Object, so an implementation may either return the
        * drawable or suspend and resume the continuation later.
        */
-      Object loadDrawable(Continuation2<? super Drawable> continuation);
+      Object loadDrawable(Continuation<? super Drawable> continuation);
    }
 }

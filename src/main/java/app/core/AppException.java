@@ -1,6 +1,8 @@
 package app.core;
 
-public final class AppException extends BaseException {
+import com.google.gson.JsonParseException;
+
+public final class AppException extends JsonParseException {
     
     public   AppException(String msg){ super(msg);}
     

@@ -4,7 +4,7 @@ package app.core;
  * Default shape settings; both start in their CUSTOM mode.
  */
 public final class ShapeDefaults {
-    public static final ShapeTypes.ThemeMode defaultSizeType = ShapeTypes.ThemeMode.CUSTOM;
-    public static final ShapeTypes.ColorSource defaultCornerType = ShapeTypes.ColorSource.CUSTOM;
+    public static final ThemeManager.ThemeMode defaultSizeType = ThemeManager.ThemeMode.CUSTOM;
+    public static final ThemeManager.ColorSource defaultCornerType = ThemeManager.ColorSource.CUSTOM;
 
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -10,12 +12,12 @@ import java.util.concurrent.Callable;
 public final class BackgroundTask<T>
   implements Runnable {
   public Callable<T> task;
-  public ResultConsumer<T> callback;
+  public Consumer<T> callback;
   public Handler handler;
 
-  public BackgroundTask(Handler handler, TaskFunction function, ResultCallback resultCallback) {
-    this.task = (Callable<T>) function;
-    this.callback = (ResultConsumer<T>) resultCallback;
+  public BackgroundTask(Handler handler, Callable<T> function, Consumer<T> resultCallback) {
+    this.task = function;
+    this.callback = resultCallback;
     this.handler = handler;
   }
 
@@ -30,7 +32,7 @@ public final class BackgroundTask<T>
       // a failed task delivers null
     }
 
-    ResultConsumer<T> consumer = callback;
+    Consumer<T> consumer = callback;
     // Delivery runs on the handler's thread, never on the thread that ran the task.
     handler.post(new BackgroundTask$Delivery(consumer, result));
   }

@@ -1,14 +1,16 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Function1 callback to a ValueListener.
+ * Adapts a Function1 callback to an Observer.
  */
-public final class CallbackObserver implements ValueListener {
+public final class CallbackObserver implements Observer {
     public final Function1 callback;
 
-    public CallbackObserver(ObserverLambda observerLambda) {
+    public CallbackObserver(Function1 observerLambda) {
         this.callback = observerLambda;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Pair of non-negative longs; the constructor checks both bounds. No ordering between start and
  * end is checked.
@@ -18,8 +20,8 @@ public final class LongRange {
     }
 
     public LongRange(long start, long end) {
-        ria.X(start >= 0);
-        ria.X(end >= 0);
+        Preconditions.checkArgument(start >= 0);
+        Preconditions.checkArgument(end >= 0);
         this.start = start;
         this.end = end;
     }

@@ -1,8 +1,13 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class VoiceLoadCoroutine extends SuspendLambda implements Function2 {
+public final class VoiceLoadCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<Object>, Object> {
 
     public final TtsManager holder;
 
@@ -12,14 +17,14 @@ public final class VoiceLoadCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public Continuation<UnitValue> create(Object value, Continuation<?> continuation) {
-        return (Continuation<UnitValue>) (Continuation) new VoiceLoadCoroutine(this.holder, (Continuation) continuation);
+    public Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new VoiceLoadCoroutine(this.holder, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(Object scope, Object continuation) {
+    public Object invoke(CoroutineScope scope, Continuation<Object> continuation) {
         // Each call builds a new instance and runs it right away.
-        return ((VoiceLoadCoroutine) (Object) this.create((CoroutineScope3) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((VoiceLoadCoroutine) (Object) this.create(scope, continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     /**
@@ -27,7 +32,7 @@ public final class VoiceLoadCoroutine extends SuspendLambda implements Function2
      */
     @Override
     public Object invokeSuspend(Object result) {
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return this.holder.tts.getDefaultVoice();
     }
 }

@@ -2,31 +2,35 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment that owns a lazily built component and hands out a context wrapped with itself.
  */
 public abstract class HiltFragment6 extends BaseFragment
     implements Producer {
-    public volatile ComponentManager componentManager;
-    public FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        FragmentContextWrapper wrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentContext;
         // A reattach must use the same activity as the existing wrapper, so instances kept across
         // activities fail here.
-        Assertions2.checkState(wrapper == null || ComponentManager.getActivity(
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(
             wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         // Both onAttach overloads can run, so the flag makes the refresh happen only once.
@@ -50,7 +54,7 @@ public abstract class HiltFragment6 extends BaseFragment
     public final LayoutInflater onGetLayoutInflater(Bundle source) {
         LayoutInflater result = super.onGetLayoutInflater(source);
         // Inflated views receive the wrapped context, not the raw host context.
-        return result.cloneInContext(new FragmentContextWrapper(result,
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result,
             this));
     }
 
@@ -62,18 +66,18 @@ public abstract class HiltFragment6 extends BaseFragment
             Object managerRef = this.componentLock;
             synchronized(managerRef) {
                 if(this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.produce();
+        return this.componentManager.generatedComponent();
     }
 
     public final void ensureContext() {
         if(this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = HiltContextCheck.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,6 +94,6 @@ public abstract class HiltFragment6 extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-       return ViewModelFactories.createFragmentStateHolder(this, super.getDefaultViewModelProviderFactory());
+       return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RecentFilesOwnerProvider
    extends Lambda
-   implements Lambda0 {
+   implements Function0 {
 
    @Override
    public final Object invoke() {

@@ -2,7 +2,10 @@ package app.core;
 
 import android.view.View;
 
-public final class ViewPaddingListener implements InsetsApplyListener {
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class ViewPaddingListener implements OnApplyWindowInsetsListener {
 
     public final int minHeight;
     public final View view;
@@ -19,8 +22,8 @@ public final class ViewPaddingListener implements InsetsApplyListener {
      * accumulate. For example, 56, 8 and inset 24 give height 80 and top padding 32.
      */
     @Override
-    public final InsetsCompat onApplyWindowInsets(View v, InsetsCompat insets) {
-        int topPadding = insets.impl.getInsets(7).top;
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        int topPadding = insets.getInsets(7).top;
 
         if (this.minHeight >= 0) {
             this.view.getLayoutParams().height = this.minHeight + topPadding;

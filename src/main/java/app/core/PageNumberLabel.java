@@ -16,7 +16,7 @@ public final class PageNumberLabel implements LabelSource {
     }
 
     @Override
-    public final String toLabel(Context context) {
+    public final String resolve(Context context) {
         // Shown numbers are one-based, so pageIndex 0 is labelled as page 1.
         int page = pageIndex + 1;
         return context.getString(R.string.file_page_number, (Object) page);

@@ -2,6 +2,8 @@ package app.core;
 
 import android.net.Uri;
 
+import androidx.lifecycle.LiveData;
+
 public interface BookmarkViewModel {
     final class BookmarkExportFormat {
         public final String mimeType;
@@ -23,7 +25,7 @@ public interface BookmarkViewModel {
 
     void loadFromUri(Uri uri);
 
-    StateProvider<Resource<BookmarkUiState>> observeBookmarks();
+    LiveData<Resource<BookmarkUiState>> observeBookmarks();
 
     ObservableState observeError();
 

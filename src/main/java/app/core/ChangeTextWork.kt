@@ -1,9 +1,10 @@
 package app.core
 
+import androidx.compose.foundation.lazy.LazyListState
 import eltatro.T2S.file.text.ConfirmChangeTextVm
 
 suspend fun changeText(
-    target: ChangeTextSource,
+    target: LazyListState,
     diffResult: ConfirmChangeTextVm.DiffResult,
 ) {
     // Scrolls so the first differing item sits at the top with zero offset.

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class XmlElement {
     public final String name;
     public ArrayList children;
@@ -26,7 +28,7 @@ public final class XmlElement {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 Object next = it.next();
-                if (StringUtils.isEqual(((XmlElement) next).name, name)) {
+                if (Intrinsics.areEqual(((XmlElement) next).name, name)) {
                     return (XmlElement) next;
                 }
             }
@@ -40,7 +42,7 @@ public final class XmlElement {
             ArrayList source = this.children;
             ArrayList matches = new ArrayList();
             for (Object obj : source) {
-                if (StringUtils.isEqual(((XmlElement) obj).name, name)) {
+                if (Intrinsics.areEqual(((XmlElement) obj).name, name)) {
                     matches.add(obj);
                 }
             }

@@ -3,16 +3,16 @@ package eltatro.filepicker;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.DataBinderMapper;
-import app.core.DataBindingComponent;
 import app.core.FilePickerCreateFileBinding;
 import app.core.FilePickerFileItemBinding;
-import app.core.ParcelHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves data-binding classes for this module's two layouts and chains to the binding mappers of
@@ -53,12 +53,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/file_picker_create_file_0".equals(tag)) {
                     return new FilePickerCreateFileBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(ParcelHelper.concat("The tag for file_picker_create_file is invalid. Received: ", tag));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for file_picker_create_file is invalid. Received: ", tag));
             } else if (indicator == 2) {
                 if ("layout/file_picker_file_item_0".equals(tag)) {
                     return new FilePickerFileItemBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(ParcelHelper.concat("The tag for file_picker_file_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for file_picker_file_item is invalid. Received: ", tag));
             }
         }
         return null;
@@ -82,6 +82,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The tags getDataBinder accepts; any other tag belongs to another module.
+        if ("layout/file_picker_create_file_0".equals(tag)) {
+            return eltatro.T2S.R.layout.file_picker_create_file;
+        }
+        return "layout/file_picker_file_item_0".equals(tag) ? eltatro.T2S.R.layout.file_picker_file_item : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

@@ -12,7 +12,7 @@ public final class RefreshAction implements Function0 {
     @Override
     public final Object invoke() {
         int layoutId = DialogFragmentBase.LAYOUT_NONE;
-        ((DialogBase) this.dialog).dismissInternal(false, false);
+        this.dialog.dismiss();
         return UnitValue.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetAction6 extends Lambda implements Action0 {
-    public final Action0<UnitValue> block;
-    public final ValueHolder<Boolean> runningState;
+public final class ResetAction6 extends Lambda implements Function0 {
+    public final Function0<UnitValue> block;
+    public final MutableState<Boolean> runningState;
 
-    public ResetAction6(ValueHolder valueHolder, Action0 action) {
+    public ResetAction6(MutableState valueHolder, Function0 action) {
         super(0);
         this.block = action;
         this.runningState = valueHolder;

@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetFlagAction3 extends Lambda implements NullaryCallback {
-    public final ValueHolder<Boolean> flag;
+public final class ResetFlagAction3 extends Lambda implements Function0 {
+    public final MutableState<Boolean> flag;
 
-    public ResetFlagAction3(ValueHolder<Boolean> valueHolder) {
+    public ResetFlagAction3(MutableState<Boolean> valueHolder) {
         super(0);
         this.flag = valueHolder;
     }

@@ -33,8 +33,7 @@ object UrlTextReader {
         readTimeoutMs: Int,
         streamReader: StreamReader
     ): Result<String> =
-        withContext(
-            Dispatchers.IO,
-            HttpStreamFetcher(url, connectTimeoutMs, readTimeoutMs, streamReader, null)
-        )
+        withContext(Dispatchers.IO) {
+            HttpStreamFetcher(url, connectTimeoutMs, readTimeoutMs, streamReader).fetch()
+        }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class CopyUrlMenuListener implements MenuItem.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Uri.parse does not validate, so any string is copied as is.
         ClipData clipData = ClipData.newRawUri("URL", Uri.parse(url));
-        ClipboardManager clipboardManager = LifecycleUtils.getClipboardManager(AppUtils.getApplicationInstance());
+        ClipboardManager clipboardManager = (ClipboardManager) AppContext.requireApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(clipData);
 
         return true;

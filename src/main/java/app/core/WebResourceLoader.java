@@ -3,19 +3,21 @@ package app.core;
 import android.content.Context;
 import android.webkit.WebResourceResponse;
 
-public final class WebResourceLoader implements WebAssetLoader.Handler
+import androidx.webkit.WebViewAssetLoader;
+
+public final class WebResourceLoader implements WebViewAssetLoader.PathHandler
 {
-    public final WebAssetLoader.Loader loader;
+    public final WebViewAssetLoader.AssetsPathHandler loader;
 
     /**
      * Holds the application context, so the loader does not keep an activity alive.
      */
     public WebResourceLoader(Context context) {
-        this.loader = new WebAssetLoader.Loader(context.getApplicationContext());
+        this.loader = new WebViewAssetLoader.AssetsPathHandler(context.getApplicationContext());
     }
 
     @Override
-    public final WebResourceResponse load(String path) {
+    public final WebResourceResponse handle(String path) {
         boolean nonEmpty = true;
         // An empty path gets the "browser/" prefix and skips the charAt(0) check, which would
         // otherwise throw.
@@ -29,6 +31,6 @@ public final class WebResourceLoader implements WebAssetLoader.Handler
         if (nonEmpty && path.charAt(0) == '/') {
             prefix = "/browser";
         }
-        return this.loader.load(Analytics.join(prefix, path));
+        return this.loader.handle(prefix + path);
     }
 }

@@ -32,9 +32,9 @@ public final class PreviewFragmentFactory extends Lambda implements Function0 {
         bundle.putBoolean("textAlpha", z2);
         bundle.putBoolean("textSize", z3);
         previewFragment.setArguments(bundle);
-        // The new fragment shares the source fragment's child manager; invoke returns the unit
+        // The new fragment is shown in the source fragment's child manager; invoke returns the unit
         // value, not the fragment.
-        previewFragment.setChildManager(this.source.getChildManager());
+        previewFragment.show(this.source.getChildFragmentManager(), null);
         return UnitValue.INSTANCE;
     }
 }

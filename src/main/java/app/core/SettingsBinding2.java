@@ -8,6 +8,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 public final class SettingsBinding2 extends ThemeSeekBarBinding {
@@ -39,16 +41,16 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
         this.seekBarFirst.setTag(null);
         this.seekBarSecond.setTag(null);
         // Tagging the root lets the binding be found again from the inflated view.
-        view.setTag(eltatro.T2S.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final boolean I(int dirtyFlag, int value, Object valueObject) {
+    protected final boolean onFieldChange(int dirtyFlag, Object valueObject, int value) {
         switch (dirtyFlag) {
             case 0: {
                 boolean valueFields = false;
-                ColorValue valueFields2 = (ColorValue) valueObject;
+                ObservableInt valueFields2 = (ObservableInt) valueObject;
                 if (value == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -59,7 +61,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
             }
             case 1: {
                 boolean valueFields2 = false;
-                FloatValue valueFields = (FloatValue) valueObject;
+                ObservableFloat valueFields = (ObservableFloat) valueObject;
                 if (value == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -74,7 +76,17 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
     }
 
     @Override
-    public final void setModel(SettingsState.Model model) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // 16 is the model's variable id, the one setModel notifies.
+        if (variableId == 16) {
+            setModel((SeekBarSettings.Model) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setModel(SeekBarSettings.Model model) {
         this.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -85,7 +97,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes arriving while bindings run
@@ -94,7 +106,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SettingsState.Model model = this.model;
+        SeekBarSettings.Model model = this.model;
 
         int textSize;
         int secondProgress;
@@ -109,7 +121,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
         // written to views.
         if ((flags & 15L) != 0L) {
             if ((flags & 13L) != 0L) {
-                ColorValue textSizeValue = null;
+                ObservableInt textSizeValue = null;
                 if (model != null) {
                     textSizeValue = model.textSize;
                 }
@@ -118,7 +130,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
                 updateRegistration(0, textSizeValue);
 
                 if (textSizeValue != null) {
-                    textSize = textSizeValue.getTextSize();
+                    textSize = textSizeValue.get();
                 } else {
                     textSize = 0;
                 }
@@ -129,7 +141,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
             // flags reread.
             long modelFlags = flags & 12L;
             if (modelFlags != 0L) {
-                SettingsState.Section section;
+                SeekBarSettings.Section section;
                 if (model != null) {
                     secondListener = model.secondListener;
                     firstListener = model.firstListener;
@@ -181,7 +193,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
                 textAlphaVisibility = 0;
             }
             if ((flags & 14L) != 0L) {
-                FloatValue alphaValue = null;
+                ObservableFloat alphaValue = null;
                 if (model != null) {
                     alphaValue = model.alpha;
                 }
@@ -208,7 +220,7 @@ public final class SettingsBinding2 extends ThemeSeekBarBinding {
         }
 
         // Mask 14 means the alpha value, the model or a full invalidation changed.
-        if ((flags & 14L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if ((flags & 14L) != 0L && getBuildSdkInt() >= 11) {
             this.mboundView1.setAlpha(alpha);
         }
         if ((flags & 12L) != 0L) {

@@ -16,7 +16,7 @@ public abstract class ThemeSeekBarBinding extends ViewDataBinding {
 
     public ThemeSeekBarBinding(Object bindingComponent, View view, AppCompatSeekBar firstSeekBar, AppCompatSeekBar secondSeekBar) {
         // The 2 passed to ViewDataBinding is the number of observed local fields.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.seekBarFirst = firstSeekBar;
         this.seekBarSecond = secondSeekBar;
     }

@@ -134,6 +134,7 @@ class TypeSpeakFragment2 : HiltFragment(R.layout.type_speak), PlaybackControls {
         val textInput: MarkableEditText = binding.textEdit
 
         binding.setLifecycleOwner(lifecycleOwner)
+        binding.setHandler(ReaderAdapters.DEFAULT)
         textInput.requestFocus()
         textInput.hint = getString(R.string.type_speak_type_here)
 

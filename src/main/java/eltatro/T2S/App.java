@@ -15,8 +15,10 @@ import app.core.LoggingPlayerWrapper;
 import app.core.ModuleSettings;
 import app.core.ObservablePlayer;
 import app.core.OverlayPermissionManager;
+import app.core.ReaderAdapters;
 import app.core.SpeakServiceBinding;
 import app.core.SystemTtsEngine;
+import app.core.TextSettings;
 
 /**
  * The application: the component manager of {@link ComponentApplication} injects it on create;
@@ -32,6 +34,8 @@ public final class App extends ComponentApplication {
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityRegistry());
         ModuleSettings.instance = new ModuleSettings(this);
+        // The text style of the app's text fields, in the same preferences.
+        ReaderAdapters.DEFAULT = new TextSettings(ModuleSettings.instance.preferences);
         // The app's one player, which every page and service speaks through.
         EngineRegistry.delegate = new LoggingPlayerWrapper(new ObservablePlayer(this, new SystemTtsEngine()));
         // The binding that keeps the speak service (and its notifications) while a screen counts on it.

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -45,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -157,6 +162,41 @@ public class TypeSpeakTest {
         text.append(" Bye!");
         idle();
         assertEquals(List.of("Hello there.", "Bye!"), spoken());
+    }
+
+    @Test
+    public void textStyleSizeAppliesToTheTypedTextAndStaysAfterARestart() {
+        Intent typeSpeak = new Intent("eltatro.T2S.action.type_speak");
+        ActivityController<AppActivity> first = Robolectric.buildActivity(AppActivity.class, typeSpeak).setup();
+        idle();
+        MarkableEditText text = first.get().findViewById(R.id.text_edit);
+        text.setText("Hello");
+        float sp = first.get().getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(21 * sp, text.getTextSize(), 0.01);
+        ActionMenuView menu = first.get().findViewById(R.id.menu);
+        assertTrue(menu.getMenu().performIdentifierAction(R.id.action_text_style, 0));
+        idle();
+        // The page's second seek bar is the text size, from 12 sp.
+        Dialog page = ShadowDialog.getLatestDialog();
+        List<SeekBar> bars = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), bars);
+        SeekBar size = bars.get(1);
+        assertEquals(9, size.getProgress());
+        size.setProgress(18);
+        idle();
+        assertEquals(30 * sp, text.getTextSize(), 0.01);
+        first.pause().stop().destroy();
+        AppActivity again = Robolectric.buildActivity(AppActivity.class, typeSpeak).setup().get();
+        idle();
+        assertEquals(30, ModuleSettings.instance.preferences.getInt("TextSize", 0));
+        assertEquals(30 * sp, ((MarkableEditText) again.findViewById(R.id.text_edit)).getTextSize(), 0.01);
+    }
+
+    static void collect(View view, List<SeekBar> bars) {
+        if (view instanceof SeekBar) bars.add((SeekBar) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), bars);
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import app.core.ViewActionTask;
 
 import eltatro.T2S.R;
 import eltatro.T2S.typespeak.toolbar.ClassicModeMenuListener;
+import eltatro.T2S.typespeak.toolbar.TextStyleMenuListener;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -71,6 +72,7 @@ public final class TypeSpeakToolBar extends BaseFragment {
         this.requireHostActivity().getMenuInflater().inflate(R.menu.talk_full_menu, actionMenuView.getMenu());
         // Each listener below takes the view's lifecycle.
         actionMenuView.getMenu().findItem(R.id.action_ea).setOnMenuItemClickListener(new ResumeMenuItemListener(activity2.getLifecycle(), viewModel));
+        actionMenuView.getMenu().findItem(R.id.action_text_style).setOnMenuItemClickListener(new TextStyleMenuListener(activity2.getLifecycle(), this));
         actionMenuView.getMenu().findItem(R.id.action_to_classic_mod).setOnMenuItemClickListener(new ClassicModeMenuListener(activity2.getLifecycle(), this));
         // The checkbox shows the inverse of saveEnabled; a null value throws on unboxing.
         final boolean doNotSave = !(Boolean)viewModel.getAutoSpeak().getValue();

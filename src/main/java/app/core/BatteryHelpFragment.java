@@ -1,21 +1,14 @@
 package app.core;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.fragment.app.DialogFragment;
 
+import app.core.BatterySensorScreen.ScreenCallbacks;
 import eltatro.android.app.FragmentExtensionsKt;
 import kotlin.Unit;
 
-/**
- * The notification help dialog: explains the playback notification and asks for the permission to
- * post it.
- */
-public final class BatteryHelpFragment extends DialogFragment {
+public final class BatteryHelpFragment extends AlertFragment {
     public NotificationPermissionHelper.PermissionRequester viewModel;
     public NotificationPermissionHelper viewModelFactory;
 
@@ -34,20 +27,18 @@ public final class BatteryHelpFragment extends DialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ComposeView view = new ComposeView(inflater.getContext());
-        BatterySensorScreenKt.setScreen(view, new BatterySensorScreen(new Actions()));
-        return view;
+    public final ComposableContent4 createContent(ComposeView scope) {
+        return new BatterySensorScreen(new Actions());
     }
 
-    public final class Actions implements BatterySensorScreen.ScreenCallbacks {
+    public final class Actions implements ScreenCallbacks {
 
         public Actions() {
         }
 
 
         @Override
-        public final void onCancel() {
+        public final void onOpenGuide() {
             FragmentExtensionsKt.runWhenStarted(BatteryHelpFragment.this, () -> {
                 dismiss();
                 return Unit.INSTANCE;
@@ -55,10 +46,10 @@ public final class BatteryHelpFragment extends DialogFragment {
         }
 
         @Override
-        public final void onEnable() {
-            // Enable runs the same deferred step as the cancel button, then asks for the
+        public final void onDismiss() {
+            // Dismiss runs the same deferred step as the guide button, then asks for the
             // permission if needed.
-            onCancel();
+            onOpenGuide();
             NotificationPermissionHelper.PermissionRequester pr = viewModel;
             pr.requestIfNeeded();
         }

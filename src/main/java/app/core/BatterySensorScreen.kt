@@ -28,7 +28,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -39,19 +38,20 @@ import eltatro.T2S.R
  * The notification help: a tilt-driven preview card of the playback notification above a section
  * with the explanation and two buttons.
  */
-class BatterySensorScreen(private val callbacks: ScreenCallbacks) {
+class BatterySensorScreen(private val callbacks: ScreenCallbacks) : ComposableContent4 {
 
     /**
-     * Both buttons of the settings section call into these callbacks.
+     * Both buttons of the settings section call into these callbacks: the text button (cancel)
+     * onOpenGuide, the enable button onDismiss.
      */
     interface ScreenCallbacks {
-        fun onCancel()
+        fun onOpenGuide()
 
-        fun onEnable()
+        fun onDismiss()
     }
 
     @Composable
-    fun Content() {
+    override fun Content() {
         // The preview card is emitted before the settings section, so it sits above it in the
         // column.
         Column {
@@ -69,8 +69,8 @@ class BatterySensorScreen(private val callbacks: ScreenCallbacks) {
             Text(stringResource(R.string.settings_notification_enable_introduce))
             Spacer(Modifier.height(16.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = { callbacks.onCancel() }) { Text(stringResource(R.string.cancel)) }
-                Button(onClick = { callbacks.onEnable() }, modifier = Modifier.weight(1f)) {
+                TextButton(onClick = { callbacks.onOpenGuide() }) { Text(stringResource(R.string.cancel)) }
+                Button(onClick = { callbacks.onDismiss() }, modifier = Modifier.weight(1f)) {
                     Text(stringResource(R.string.settings_notification_enable))
                 }
             }
@@ -132,11 +132,4 @@ class BatterySensorScreen(private val callbacks: ScreenCallbacks) {
             }
         }
     }
-}
-
-/**
- * Shows the notification help in the view.
- */
-fun ComposeView.setScreen(screen: BatterySensorScreen) {
-    setContent { MaterialTheme { screen.Content() } }
 }

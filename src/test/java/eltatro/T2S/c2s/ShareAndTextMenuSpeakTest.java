@@ -76,11 +76,8 @@ public class ShareAndTextMenuSpeakTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void sharedTextDocumentIsReadAndSpoken() throws Exception {
-        File file = new File(app.getCacheDir(), "shared.txt");
-        Files.write(file.toPath(), "First line of the file. Second line.".getBytes(StandardCharsets.UTF_8));
-        Uri uri = FileProvider.getUriForFile(app, "eltatro.T2S.fileprovider", file);
+    /** Shares the document and runs the loader it starts until the loader finishes. */
+    private void shareDocument(Uri uri) throws InterruptedException {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
         share.setClipData(ClipData.newRawUri("", uri));
         Activity activity = launch(ShareSpeakActivity.class, share);
@@ -89,17 +86,22 @@ public class ShareAndTextMenuSpeakTest {
         assertEquals(ShareSpeakLoadFileActivity.class.getName(), load.getComponent().getClassName());
         assertEquals(uri, load.getData());
 
-        // The loader reads the document off the main thread, then hands its text to the speak service.
+        // The loader reads the document off the main thread.
         Activity loader = Robolectric.buildActivity(ShareSpeakLoadFileActivity.class, load).setup().get();
-        Intent speak = null;
-        for (long end = System.currentTimeMillis() + 10000; speak == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; !loader.isFinishing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            speak = shadowOf(app).getNextStartedService();
         }
-        assertNotNull(speak);
-        assertEquals("Share", speak.getStringExtra("TAG"));
         assertTrue(loader.isFinishing());
+    }
+
+    @Test
+    public void sharedTextDocumentIsReadAndSpoken() throws Exception {
+        File file = new File(app.getCacheDir(), "shared.txt");
+        Files.write(file.toPath(), "First line of the file. Second line.".getBytes(StandardCharsets.UTF_8));
+        shareDocument(FileProvider.getUriForFile(app, "eltatro.T2S.fileprovider", file));
+        Intent speak = nextSpeakRequest();
+        assertEquals("Share", speak.getStringExtra("TAG"));
 
         ShadowTextToSpeech.reset();
         Robolectric.buildService(SpeakService.class, speak).create().startCommand(0, 1);
@@ -109,6 +111,13 @@ public class ShareAndTextMenuSpeakTest {
         List<String> spoken = new ArrayList<>();
         for (String s : shadowOf(tts).getSpokenTextList()) spoken.add(s.trim());
         assertEquals(List.of("First line of the file", "Second line"), spoken);
+    }
+
+    @Test
+    public void unreadableSharedDocumentShowsLoadFailed() throws Exception {
+        shareDocument(Uri.parse("content://eltatro.T2S.fileprovider/cache/missing.txt"));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(app.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -36,7 +36,13 @@ class FileLoadJob(
                 )
             }
         } else if (result is DataSource.Result.Error<*>) {
-            viewModel.pathResults.emitWrapped(LoadResult(fileId, fileUri, result.recoverable, result.cause))
+            val cause = result.cause
+            if (cause is PdfDocument.PasswordRequiredException) {
+                // The dialog asks for the password; a wrong one comes back as the one tried.
+                viewModel.uiState.value = LoadFileDialogVM.UiState.Failed(cause.password)
+            } else {
+                viewModel.pathResults.emitWrapped(LoadResult(fileId, fileUri, result.recoverable, cause))
+            }
         }
     }
 }

@@ -6,17 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 
-import eltatro.T2S.R;
 import eltatro.T2S.file.module.LoadFileDialogVM;
 
 /**
  * Opens a file over the current page, which stays as it is, and speaks it: the arguments name the
- * file ("FileId" or "FileURI"), LoadFileDialogVM loads it while the dialog shows a spinner, and a
- * failure is shown by the load failure dialog.
+ * file ("FileId" or "FileURI"), LoadFileDialogVM loads it while the dialog shows LoadFileScreen (a
+ * spinner, or the password prompt of a locked PDF), and any other failure is shown by the load
+ * failure dialog.
  */
 public final class SpeakFileFragment extends AppCompatDialogFragment {
 
@@ -65,6 +66,8 @@ public final class SpeakFileFragment extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.widget_loading, container, false);
+        ComposeView view = new ComposeView(inflater.getContext());
+        LoadFileScreenKt.setScreen(view, new LoadFileScreen(viewModel.getValue()));
+        return view;
     }
 }

@@ -1,6 +1,7 @@
 package eltatro.T2S.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,6 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.BookRepository;
 import app.core.PdfFragment2;
+import app.core.SpeakFileFragment;
+import eltatro.T2S.ComposeTree;
 import org.robolectric.shadows.ShadowLooper;
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
@@ -52,7 +55,8 @@ import kotlin.Unit;
  * is read aloud. Through the file page's book repository, joined as the app's graph joins it
  * (text, PDF and EPUB importers over the document resolver): two pages with their text, the
  * outline as contents, a page drawn, the pages spoken one after the other; a locked and a broken
- * file fail as the loader reports them.
+ * file fail as the loader reports them. A locked PDF opened over a page asks for its password in
+ * the load dialog until the right one is given, and is then spoken.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,6 +138,46 @@ public class PdfReadAloudTest {
 
         activity.findViewById(R.id.play_button).performClick();
         assertEquals(List.of(PdfFixture.PAGE2), FileSpeechAndRecordsTest.spoken());
+    }
+
+    /** Idles the main looper until done holds (at most 20 s). */
+    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void lockedPdfOpenedOverThePageAsksForItsPasswordAndIsSpoken() throws Exception {
+        AppActivity activity = FileDocumentsTest.startOnFilePage(new Intent(Intent.ACTION_VIEW).setDataAndType(
+                Uri.fromFile(FileDocumentsTest.write(new File(app.getCacheDir(), "page.txt"), "The page.")), "text/plain"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(write("locked.pdf", PdfFixture.make("secret")), "application/pdf");
+        String asked = app.getString(R.string.file_pdf_password_require);
+        String incorrect = app.getString(R.string.file_pdf_password_incorrect);
+
+        java.util.function.Supplier<SpeakFileFragment> dialog = () -> FileDocumentsTest.find(activity.getSupportFragmentManager(), SpeakFileFragment.class);
+
+        // Another app opens the locked PDF while the page is shown: the load dialog asks for the
+        // password; Cancel closes it.
+        activity.onNewIntent(view);
+        until(() -> dialog.get() != null && ComposeTree.texts(dialog.get().requireView()).contains(asked));
+        ComposeTree.click(dialog.get().requireView(), "Cancel");
+        until(() -> dialog.get() == null);
+
+        // Again: a wrong password asks again, the right one opens it and its pages are spoken.
+        activity.onNewIntent(view);
+        until(() -> dialog.get() != null && ComposeTree.texts(dialog.get().requireView()).contains(asked));
+        View root = dialog.get().requireView();
+        assertFalse(ComposeTree.texts(root).contains(incorrect));
+        ComposeTree.type(root, app.getString(R.string.file_pdf_password), "wrong");
+        ComposeTree.click(root, "OK");
+        until(() -> ComposeTree.texts(root).contains(incorrect));
+        ComposeTree.type(root, app.getString(R.string.file_pdf_password), "secret");
+        ComposeTree.click(root, "OK");
+        until(() -> dialog.get() == null);
+        assertEquals(List.of(PdfFixture.PAGE1, PdfFixture.PAGE2), FileSpeechAndRecordsTest.spoken());
+        assertEquals("The page.", FileDocumentsTest.shownText(activity));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package eltatro.T2S.c2s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CompoundButton;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import app.core.SignalHolder;
 import eltatro.T2S.R;
 import eltatro.T2S.copy2speak.ReadClipboardActivity;
+import eltatro.T2S.copy2speak.ReadClipboardActivityCompatibility;
 import eltatro.T2S.copy2speak.service.BootC2SReceiver;
 import eltatro.T2S.copy2speak.service.C2SService;
 import eltatro.T2S.copy2speak.settings.C2SSettingsActivity;
@@ -83,6 +88,38 @@ public class CopyToSpeakTest {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("copied to speak", shadowOf(tts).getLastSpokenText().trim());
+    }
+
+    private boolean stored(String key) {
+        try (Cursor cursor = app.getContentResolver().query(Uri.parse("content://eltatro.T2S.crosspreference/C2S/B/" + key), null, null, null, null)) {
+            return cursor.moveToFirst() && cursor.getShort(0) != 0;
+        }
+    }
+
+    /**
+     * J14/J15 extra settings: the floating-icon and compatibility-reader switches show and store
+     * their flags; with the compatibility reader on, the notification opens it and it speaks a copy.
+     */
+    @Test
+    public void extraSwitchesStoreTheirFlagsAndTheCompatibilityReaderSpeaksACopy() {
+        C2SSettingsActivity settings = Robolectric.buildActivity(C2SSettingsActivity.class).setup().get();
+        CompoundButton icon = settings.findViewById(R.id.fsb_switch);
+        CompoundButton compat = settings.findViewById(R.id.compat_switch);
+        assertTrue(icon.isChecked());
+        assertFalse(compat.isChecked());
+        icon.performClick();
+        compat.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(stored("C2S_FSB"));
+        assertTrue(stored("C2S10_COMPAT"));
+
+        ServiceController<C2SService> service = Robolectric.buildService(C2SService.class).create();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "read in compatibility mode"));
+        Intent reader = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+        assertEquals(ReadClipboardActivityCompatibility.class.getName(), reader.getComponent().getClassName());
+        Robolectric.buildActivity(ReadClipboardActivityCompatibility.class, reader).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("read in compatibility mode", shadowOf(app).getNextStartedService().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

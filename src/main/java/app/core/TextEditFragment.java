@@ -58,7 +58,7 @@ public final class TextEditFragment extends BaseFragment implements PlaybackCont
         super.onCreate(bundle);
         TextEditFragment wf = this;
         requireActivity().addMenuProvider(new TextEditMenuProvider2(wf, getVm()), this, Lifecycle.State.RESUMED);
-        requireActivity().addMenuProvider(new TextEditMenuProvider(getVm()), this, Lifecycle.State.RESUMED);
+        requireActivity().addMenuProvider(new TextEditMenuProvider(wf, getVm()), this, Lifecycle.State.RESUMED);
         // A new text for the document (a reload of its file) is shown for confirmation first.
         getVm().textEvent.observe(this, event -> {
             TextChange change = event.take();

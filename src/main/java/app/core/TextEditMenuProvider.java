@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
+import androidx.fragment.app.Fragment;
 
 import eltatro.T2S.R;
 import eltatro.T2S.file.text.edit.TextEditVM;
@@ -14,9 +15,11 @@ import eltatro.T2S.file.text.edit.TextEditVM;
  */
 public final class TextEditMenuProvider implements MenuProvider {
 
+    public final Fragment owner;
     public final TextEditVM viewModel;
 
-    public TextEditMenuProvider(TextEditVM textEditVM) {
+    public TextEditMenuProvider(Fragment owner, TextEditVM textEditVM) {
+        this.owner = owner;
         this.viewModel = textEditVM;
     }
 
@@ -29,14 +32,15 @@ public final class TextEditMenuProvider implements MenuProvider {
         MenuItem menuItemAutoSave = menu.findItem(R.id.action_auto_save_file);
         menuItemAutoSave.setChecked(isAutoSaveEnabled);
         // Save and reload are offered for a document with a file behind it; save only while
-        // the text differs from the file and auto save is off.
+        // the text differs from the file and auto save is off. Observers are tied to the owner's
+        // view, so they stop when it ends.
         MenuItem menuItemSave = menu.findItem(R.id.action_save_file);
         MenuItem menuItemReload = menu.findItem(R.id.action_reload);
-        Boolean hasLink = viewModel.fileModel.getHasLink().getValue();
-        menuItemAutoSave.setVisible(Boolean.TRUE.equals(hasLink));
-        menuItemReload.setVisible(Boolean.TRUE.equals(hasLink));
-        Boolean savable = viewModel.fileModel.getAutoSave().getValue();
-        menuItemSave.setVisible(Boolean.TRUE.equals(savable));
+        viewModel.fileModel.getHasLink().observe(owner.getViewLifecycleOwner(), hasLink -> {
+            menuItemAutoSave.setVisible(hasLink);
+            menuItemReload.setVisible(hasLink);
+        });
+        viewModel.fileModel.getAutoSave().observe(owner.getViewLifecycleOwner(), menuItemSave::setVisible);
     }
 
     @Override

@@ -3,12 +3,13 @@ package eltatro.T2S.widgets.toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.LifecycleCallbacks;
-import app.core.LifecycleOwnerProvider;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.core.ToolBarFragment2;
 import app.core.ViewSlot;
 
-public final class LayoutChangeLifecycleObserver implements LifecycleCallbacks {
+public final class LayoutChangeLifecycleObserver implements DefaultLifecycleObserver {
 
     public final View view;
     public final ViewSlot viewSlot;
@@ -19,26 +20,26 @@ public final class LayoutChangeLifecycleObserver implements LifecycleCallbacks {
     }
 
     @Override
-    public void onCreate(LifecycleOwnerProvider owner) {
+    public void onCreate(LifecycleOwner owner) {
         // Any earlier registration is removed, so onStop never adds the listener twice.
         view.removeOnLayoutChangeListener(viewSlot);
     }
 
     @Override
-    public void onStart(LifecycleOwnerProvider owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(LifecycleOwnerProvider owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onPause(LifecycleOwnerProvider owner) {
+    public void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStop(LifecycleOwnerProvider owner) {
+    public void onStop(LifecycleOwner owner) {
         // Applies the current height to the toolbar state, then listens for further layout changes
         if (view.isLaidOut()) {
             final ToolBarFragment2 source = viewSlot.callback;
@@ -56,7 +57,7 @@ public final class LayoutChangeLifecycleObserver implements LifecycleCallbacks {
     }
 
     @Override
-    public void onDestroy(LifecycleOwnerProvider owner) {
+    public void onDestroy(LifecycleOwner owner) {
 
     }
 }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.Activity2;
-import app.core.CoroutineUtils;
-import core.DrawerNavigationListener;
 import app.core.FrameViewModel;
-import app.core.LazyViewModel;
-import app.core.ReflectionHolder;
 import app.core.ToolBarFragment2;
+import app.core.ViewReadyEmitter;
 import eltatro.T2S.R;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Defines Bar with a "Drawer" navigation
@@ -22,7 +22,7 @@ public class NavToolBar extends ToolBarFragment2 {
 
 	public NavToolBar() {
 		// The view model is resolved lazily from the host activity's store and factory.
-		viewModel2 = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
+		viewModel2 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplier(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplier(this));
 	}
 
 	// The layout argument is not forwarded; the base always receives 0
@@ -30,20 +30,20 @@ public class NavToolBar extends ToolBarFragment2 {
 		// The layout argument is not forwarded, and the base always receives 0.
 		super(0);
 		// This uses the Alt suppliers, which also read from the host activity.
-		viewModel2 = CoroutineUtils.newAsyncHolder(this, ReflectionHolder.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplierAlt(this), new ViewModelFactorySupplierAlt(this));
+		viewModel2 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplierAlt(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplierAlt(this));
 	}
 
-	public final LazyViewModel viewModel2;
+	public final Lazy viewModel2;
 
 	@Override
-	public void configureToolbar(@NonNull final Toolbar mToolbar, @NonNull final Activity2 source, Bundle savedInstanceState) {
+	public void configureToolbar(@NonNull final Toolbar mToolbar, @NonNull final LifecycleOwner source, Bundle savedInstanceState) {
 		// Reading the value here resolves the lazy view model, so a host activity must be present.
 		FrameViewModel viewModel = (FrameViewModel) viewModel2.getValue();
 
 		mToolbar.setNavigationIcon(R.drawable.ic_menu_black_24dp);
 		mToolbar.setNavigationContentDescription(R.string.navigation_drawer_open);
-		// Tapping the menu icon is passed to DrawerNavigationListener with the shared view model.
-		mToolbar.setNavigationOnClickListener(new DrawerNavigationListener(viewModel));
+		// Tapping the menu icon asks the shared navigator to open the drawer.
+		mToolbar.setNavigationOnClickListener(new ViewReadyEmitter(source, mToolbar, viewModel));
 	}
 
 	public static final int STABILITY = 0;

@@ -22,8 +22,8 @@ public final class ActionsResponse implements ValueConsumer {
     public Object second;
 
     /**
-     * Parses an ad response object. Unknown top-level keys other than "responses" and "actions"
-     * are not skipped, so the reader must not encounter them.
+     * Parses an ad response object. Top-level keys other than "responses" and "actions" are
+     * skipped.
      */
     public ActionsResponse(JsonReader jsonReader) throws IOException, JSONException {
         List<AdParameters> adConfigParams = Collections.emptyList();
@@ -78,6 +78,8 @@ public final class ActionsResponse implements ValueConsumer {
                     jsonReader.endObject();
                 }
                 jsonReader.endArray();
+            } else {
+                jsonReader.skipValue();
             }
         }
         this.third = adActions;

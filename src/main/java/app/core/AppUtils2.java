@@ -49,7 +49,7 @@ public class AppUtils2 implements SettingsProvider, ProGuardLifecycleObserver, S
      * black is treated like a light color.
      */
     public static boolean isDark(int color) {
-        return color != 0 && ColorCodec.calculateLuminance(color) > 0.5d;
+        return color != 0 && ColorCodec.calculateLuminance(color) < 0.5d;
     }
 
     /**

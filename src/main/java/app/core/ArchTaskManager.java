@@ -14,13 +14,13 @@ public final class ArchTaskManager extends FontRequestCallback {
     public ThreadDispatcher delegateExecutor = new ThreadDispatcher();
 
     /**
-     * Runs tasks on the delegate's executor.
+     * Runs tasks on the main thread.
      */
     public static final class MainThreadExecutor implements Executor {
         @Override
         public final void execute(Runnable command) {
-            // Runs on delegateExecutor.executor; nothing here posts to the main looper.
-            getInstance().delegateExecutor.executor.execute(command);
+            // Posts to the main looper through the delegate's main handler.
+            getInstance().postToMainThread(command);
         }
     }
 

@@ -33,8 +33,8 @@ public abstract class ArrayWriterBase<T> extends ContainerWriter<T> implements F
     }
 
     /**
-     * Copies for contextualization: the type, static flag and writer cache come from base, while
-     * the property, writers and unwrap flag are replaced.
+     * Copies for contextualization: the type and static flag come from base, while the property,
+     * writers and unwrap flag are replaced and the writer cache starts empty.
      */
     public ArrayWriterBase(ArrayWriterBase<?> base, AnnotationContext annotationContext, TypeWriter typeWriter, SerializerWriter<?> serializerWriter, Boolean bool) {
         super(base);
@@ -43,7 +43,7 @@ public abstract class ArrayWriterBase<T> extends ContainerWriter<T> implements F
         this.valueTypeSerializer = typeWriter;
         this.property = annotationContext;
         this.valueSerializer = (SerializerWriter<Object>) serializerWriter;
-        this.dynamicSerializers = base.dynamicSerializers;
+        this.dynamicSerializers = DynamicWriterMap.Empty.INSTANCE;
         this.unwrapSingleElement = bool;
     }
 

@@ -75,7 +75,7 @@ class Assertions2 : StreamDecoder, JsonCodec, MapFactory, Callback10 {
             pathBuilder.relativeCurveTo(0.12f, -0.22f, 0.07f, -0.47f, -0.12f, -0.61f)
             pathBuilder.lineTo(19.14f, 12.94f)
             pathBuilder.close()
-            pathBuilder.relativeMoveTo(12.0f, 15.6f)
+            pathBuilder.moveTo(12.0f, 15.6f)
             pathBuilder.relativeCurveTo(-1.98f, 0.0f, -3.6f, -1.62f, -3.6f, -3.6f)
             pathBuilder.relativeQuadTo(1.62f, -3.6f, 3.6f, -3.6f)
             pathBuilder.relativeQuadTo(3.6f, 1.62f, 3.6f, 3.6f)

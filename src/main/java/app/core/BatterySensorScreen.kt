@@ -99,7 +99,7 @@ class BatterySensorScreen(private val callbacks: ScreenCallbacks) : ComposableCo
                 }
             }
             if (sensor != null) {
-                sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
+                sensorManager?.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
             }
             onDispose { sensorManager?.unregisterListener(listener) }
         }

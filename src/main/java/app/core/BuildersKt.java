@@ -410,8 +410,8 @@ public final class BuildersKt implements MapFactory, Stoppable, Callback10, Canc
     }
 
     /**
-     * Clips to the layout size when the text overflows its width or line count, unless input flags
-     * equal 3.
+     * Clips to the layout size when the text overflows its width, line count or height, unless
+     * input flags equal 3.
      */
     public static void drawTextLayer(Canvas2 canvas, Timeline2 layoutItem) {
         boolean clip;
@@ -419,7 +419,7 @@ public final class BuildersKt implements MapFactory, Stoppable, Callback10, Canc
         long topOffset = layoutItem.size;
         if ((((int) (topOffset >> 32)) < layoutItem.layout.width
             || layoutItem.layout.didExceedMaxLines
-            || Integers.heightOf(topOffset) < layoutItem.layout.lineCount)
+            || Integers.heightOf(topOffset) < layoutItem.layout.height)
             && layoutItem.input.flags != 3) {
             clip = true;
         } else {

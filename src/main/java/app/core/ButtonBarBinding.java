@@ -16,7 +16,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public ButtonBarBinding(Object obj, View view, Button button, Button button2) {
         // Two observable fields are declared for this binding.
-        super(2, view, obj);
+        super(obj, view, 2);
         firstButton = button;
         secondButton = button2;
     }

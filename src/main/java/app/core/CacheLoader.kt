@@ -1,7 +1,5 @@
 package app.core
 
-import java.util.concurrent.CancellationException
-
 class CacheLoader(
     private val cache: eb<Any, ic>,
     private val key: Any,
@@ -13,7 +11,7 @@ class CacheLoader(
     suspend fun load(): zb<Any, ic> {
         try {
             // These three writes are undone by release(), which runs on both the normal path and
-            // the cancellation path.
+            // any exceptional path.
             cache.c.F = cache.a.a().invoke(key)
             cache.e.value = loader.g()
             cache.d.value = true
@@ -57,7 +55,7 @@ class CacheLoader(
             val source = if (wasCanceled) 1 else 2
             release()
             return zb(state, source)
-        } catch (e: CancellationException) {
+        } catch (e: Throwable) {
             release()
             throw e
         }

@@ -33,9 +33,9 @@ public final class CalendarAdapter extends AbstractConverter implements KeyValue
          return BuddhistChronology.getInstance(zone);
       } else if (calendar instanceof GregorianCalendar) {
          long cutover = ((GregorianCalendar)calendar).getGregorianChange().getTime();
-         // A cutover at Long.MIN_VALUE means pure Julian, Long.MAX_VALUE means pure Gregorian; the
+         // A cutover at Long.MIN_VALUE means pure Gregorian, Long.MAX_VALUE means pure Julian; the
          // library's default cutover is passed as null.
-         return cutover == Long.MIN_VALUE ? JulianChronology.getInstance(zone, 4) : (cutover == Long.MAX_VALUE ? GregorianChronology.getInstance(zone, 4) : GJChronology.getInstance(zone, cutover == GJChronology.Defaults.CUTOVER ? null : new CutoverInstant(cutover), 4));
+         return cutover == Long.MIN_VALUE ? GregorianChronology.getInstance(zone, 4) : (cutover == Long.MAX_VALUE ? JulianChronology.getInstance(zone, 4) : GJChronology.getInstance(zone, cutover == GJChronology.Defaults.CUTOVER ? null : new CutoverInstant(cutover), 4));
       } else {
          return ChronologyFactory.getInstance(zone);
       }

@@ -10,7 +10,7 @@ public final class CallableFieldGetter extends ReflectedPropertyBase {
 
     @Override
     public final Object get(Object obj) {
-        // The getter is called with no arguments, so the receiver passed in is ignored.
-        return getGetter().call(new Object[0]);
+        // The getter is called with the receiver passed in as its only argument.
+        return getGetter().call(new Object[]{obj});
     }
 }

@@ -27,9 +27,7 @@ public final class ClosePendingAction extends CancellableAction {
                 topParentFragment = topParentFragment.parent;
             } while (topParentFragment != null);
         }
-        // Reached only when no ContentFragment ancestor exists.
-        topParentFragment = null;
-        FlowUtils.emit(((ContentFragment) topParentFragment).getContentHost().pending, Unit.INSTANCE);
+        // Reached only when no ContentFragment ancestor exists: there is no pending flow to signal.
         this.owner.closePending(false, false);
     }
 }

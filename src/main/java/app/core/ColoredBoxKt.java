@@ -19,7 +19,7 @@ public final class ColoredBoxKt {
 
       if ((changed & 0x380) == 0) {
          int colorBits;
-         if ((defaults & 4) == 0 && restartComposer.changed(color)) {
+         if ((defaults & 2) == 0 && restartComposer.changed(color)) {
             colorBits = 256;
          } else {
             colorBits = 128;

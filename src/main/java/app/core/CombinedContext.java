@@ -22,8 +22,8 @@ public final class CombinedContext implements Context2 {
     public final boolean any(Function1<? super Element, Boolean> predicate) {
         Context2 next = this.left;
 
-        // The result is true only when both the left side and this element satisfy the predicate.
-        return next.any(predicate) && this.element.any(predicate);
+        // The result is true when either the left side or this element satisfies the predicate.
+        return next.any(predicate) || this.element.any(predicate);
     }
 
     @Override

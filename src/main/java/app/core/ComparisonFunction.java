@@ -88,6 +88,19 @@ public final class ComparisonFunction extends FunctionBase {
     return Double.compare(number1, number2) < 0;
   }
 
+  private static boolean isStrictEqual(Value left, Value right) {
+    if (left instanceof LazyStringValue) {
+      left = new StringValue(left.asString());
+    }
+    if (right instanceof LazyStringValue) {
+      right = new StringValue(right.asString());
+    }
+    if (!left.getClass().equals(right.getClass())) {
+      return false;
+    }
+    return isEqual(left, right);
+  }
+
   public static boolean isLessOrEqual(Value left, Value right) {
     if (left instanceof LazyStringValue) {
       left = new StringValue(left.asString());
@@ -128,11 +141,11 @@ public final class ComparisonFunction extends FunctionBase {
         break;
       }
       case IDENTITY_EQUALS: {
-        matches = ExpressionMatchers.looseEquals(left, right);
+        matches = isStrictEqual(left, right);
         break;
       }
       case IDENTITY_NOT_EQUALS: {
-        matches = !ExpressionMatchers.looseEquals(left, right);
+        matches = !isStrictEqual(left, right);
         break;
       }
       case EQUALS: {

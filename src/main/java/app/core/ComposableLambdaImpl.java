@@ -104,7 +104,7 @@ public final class ComposableLambdaImpl implements Function2, Function3, Functio
      * lambda changed since the last composition.
      */
     public final Object composeWithOne(Object p, Composer composer, int changed) {
-        ComposerImpl composerImpl = composer.startRestartGroup(key);
+        ComposerImpl composerImpl = (ComposerImpl) composer.startRestartGroup(key);
         this.recordScope(composerImpl);
         // Slot 1 follows the single parameter; bitsForSlot(2, 1) marks a change and bitsForSlot(1,
         // 1) marks none.
@@ -144,7 +144,7 @@ public final class ComposableLambdaImpl implements Function2, Function3, Functio
 
 
     public final Object composeWithTwo(Object p, Object p1, Composer composer, int changed) {
-        ComposerImpl composerImpl = composer.startRestartGroup(key);
+        ComposerImpl composerImpl = (ComposerImpl) composer.startRestartGroup(key);
         this.recordScope(composerImpl);
         // Same as the one parameter case, with the flag bits in slot 2 after both parameters.
         int flags = changed | (composerImpl.changed(this) ? ComposableLambdas.bitsForSlot(2, 2) : ComposableLambdas.bitsForSlot(1, 2));
@@ -178,7 +178,7 @@ public final class ComposableLambdaImpl implements Function2, Function3, Functio
    }
 
     public final Object composeWithThree(Object p, Object p1, Object p2, Composer composer, int changed) {
-        ComposerImpl composerImpl = composer.startRestartGroup(key);
+        ComposerImpl composerImpl = (ComposerImpl) composer.startRestartGroup(key);
         this.recordScope(composerImpl);
         // The flag bits sit in slot 3, after three parameters; the block's arity is 5.
         int flags = changed | (composerImpl.changed(this) ? ComposableLambdas.bitsForSlot(2, 3) : ComposableLambdas.bitsForSlot(1, 3));
@@ -212,7 +212,7 @@ public final class ComposableLambdaImpl implements Function2, Function3, Functio
    }
 
     public final Object composeWithFour(Object p, Object p1, Object p2, Object p3, Composer composer, int changed) {
-        ComposerImpl composerImpl = composer.startRestartGroup(key);
+        ComposerImpl composerImpl = (ComposerImpl) composer.startRestartGroup(key);
         this.recordScope(composerImpl);
         // The flag bits sit in slot 4, after four parameters; the block's arity is 6.
         int flags = changed | (composerImpl.changed(this) ? ComposableLambdas.bitsForSlot(2, 4) : ComposableLambdas.bitsForSlot(1, 4));
@@ -245,7 +245,7 @@ public final class ComposableLambdaImpl implements Function2, Function3, Functio
    public Object invoke(Object p0, Object p1) {
       Composer composer = (Composer)p0;
       int changed = ((Number)p1).intValue();
-      ComposerImpl composerImpl = composer.startRestartGroup(key);
+      ComposerImpl composerImpl = (ComposerImpl) composer.startRestartGroup(key);
       this.recordScope(composerImpl);
       // With no parameters the flag bits use slot 0.
       int flags = changed | (composerImpl.changed(this) ? ComposableLambdas.bitsForSlot(2, 0) : ComposableLambdas.bitsForSlot(1, 0));

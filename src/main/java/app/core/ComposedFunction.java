@@ -26,6 +26,6 @@ public final class ComposedFunction implements FilterFunction<Object, Object> {
     }
 
     public final Object invokeNext(Object inputBuffer) {
-        return next.map(inputBuffer);
+        return next.invoke(inputBuffer);
     }
 }

@@ -34,7 +34,7 @@ public final class ContentLambda3 extends Lambda implements Function2<Composer, 
 	public UnitValue invoke(Composer composer, Integer i) {
 		// Skips recomposition when the changed bits show no change and the composer allows
 		// skipping.
-		if ((i & 0xB) == 2 && composer.isSkipping()) {
+		if ((i & 0xB) == 2 && composer.getSkipping()) {
 			composer.skipToGroupEnd();
 		} else {
 			Context2 context =
@@ -68,7 +68,6 @@ public final class ContentLambda3 extends Lambda implements Function2<Composer, 
 			} else {
 				composer.useNode();
 			}
-			composer.endNode();
 			Helpers2.updateIfChanged(composer, measurePolicy, ComposeUi.Companion.setMeasurePolicy);
 			Helpers2.updateIfChanged(composer, colorSource, ComposeUi.Companion.setColorSource);
 			Helpers2.updateIfChanged(
@@ -95,6 +94,7 @@ public final class ContentLambda3 extends Lambda implements Function2<Composer, 
 				composer,
 				(flags >> 6 & 0xE) | 0x1000 | flags >> 6 & 0x70);
 
+			composer.endNode();
 			Composition.endGroup(composer);
 		}
 		return UnitValue.INSTANCE;

@@ -19,10 +19,10 @@ public abstract class CoroutineDispatcher extends ContextElement2 implements Con
         if (key instanceof ContextKey) {
             ContextKey contextKey = (ContextKey) key;
             CoroutineContext2.Key ownKey = this.key;
-            // A polymorphic key that matches this element's own key, or a missing own key, ends in
-            // a thrown exception.
-            if (ownKey == contextKey || ownKey == null) {
-                throw null;
+            // A polymorphic key that is this element's own key, or whose base key is, yields this
+            // dispatcher when the key accepts its type.
+            if (contextKey.isSubKey(ownKey)) {
+                result = (CoroutineDispatcher) contextKey.tryCast(this);
             }
         } else if (ContinuationInterceptor.Key.INSTANCE == key) {
             result = this;

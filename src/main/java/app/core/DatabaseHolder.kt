@@ -48,10 +48,9 @@ class DatabaseHolder<RDB : RoomDatabase>(val factory: DatabaseFactory<RDB>) {
                 } catch (e: Throwable) {
                     Result.failure(e)
                 }
-                if (inTransaction) {
-                    // Marked successful even when the block failed, because that failure is
-                    // caught above; only a cancellation skips this and leaves the transaction
-                    // unmarked.
+                if (inTransaction && result.isSuccess) {
+                    // Marked successful only when the block succeeded; a failed block or a
+                    // cancellation leaves the transaction unmarked, so it rolls back.
                     database.setTransactionSuccessful()
                 }
             } finally {

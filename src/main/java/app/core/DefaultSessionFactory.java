@@ -11,7 +11,7 @@ public final class DefaultSessionFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Each call returns a new SessionHolder.
         return new SessionHolder();
     }

@@ -103,8 +103,8 @@ public class DelegatingDelegate extends ye {
 
     @Override
     public final boolean u(final int featureId) {
-        // Always asks the delegate about feature 1, whatever featureId is passed in.
-        return this.delegate.u(1);
+        // Asks the delegate about the featureId that is passed in.
+        return this.delegate.u(featureId);
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class DialogBinding extends ViewDataBinding {
 
     public DialogBinding(Object bindingComponent, View view, Button button, Button button2, Button button3, TextView textView) {
         // One tracked observable field, which has to match the generated subclass.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         // Buttons are assigned in the order positive, negative, neutral; callers must pass them in
         // that order.
         this.positiveButton = button;

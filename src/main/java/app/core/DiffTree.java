@@ -357,17 +357,18 @@ public final class DiffTree {
         // Zero-length marker at the full sizes. While both counts still equal those sizes, it
         // removes, inserts and updates nothing.
         diagonals.pushTriple(oldCount, newCount, 0);
-        // Each triple is popped as length, y, x. Old items beyond x are removed and new items
-        // beyond y inserted, then the length matched pairs are updated, moving both counts down.
+        // Each triple is popped as length, y, x. Old items beyond x + length are removed and new
+        // items beyond y + length inserted, then the length matched pairs are updated, moving both
+        // counts down.
         while (diagonals.size != 0) {
             int diagonalSize = diagonals.pop();
             int y = diagonals.pop();
             int x = diagonals.pop();
-            while (oldCount > x) {
+            while (oldCount > x + diagonalSize) {
                 oldCount--;
                 state.removeCurrent();
             }
-            while (newCount > y) {
+            while (newCount > y + diagonalSize) {
                 newCount--;
                 state.insertAt(newCount);
             }

@@ -40,9 +40,14 @@ public final class DispatchTask3 implements Runnable {
         drawStatefulService service = ((ServiceHolder)payload).service;
         ServiceRecord record = (ServiceRecord)target;
         service.queue().lock();
-        service.flush();
-        Preconditions2.checkNotNull(record.primaryId);
-        service.removeRecord(record);
+        try {
+          service.flush();
+          Preconditions2.checkNotNull(record.primaryId);
+          service.removeRecord(record);
+        }
+        finally {
+          service.queue().unlock();
+        }
         break;
       }
       default: {

@@ -31,7 +31,7 @@ public final class DrawableTintHelper {
             drawables = tv.getCompoundDrawables();
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    ac1.b.h(drawable, (ColorStateList) tint);
+                    ac1.b.h(drawable.mutate(), (ColorStateList) tint);
                 }
             }
             tv.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
@@ -39,7 +39,7 @@ public final class DrawableTintHelper {
         } else {
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    ac1.b.h(drawable, (ColorStateList) tint);
+                    ac1.b.h(drawable.mutate(), (ColorStateList) tint);
                 }
             }
             tv.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);

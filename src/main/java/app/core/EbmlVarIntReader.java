@@ -22,12 +22,12 @@ public final class EbmlVarIntReader {
                 numClearBits++;
             }
             // Drops the length marker bit, e.g. 0x81 becomes 1 and 0x40 0x02 becomes 2.
-            int value = firstByte & (~bitmask);
+            long value = firstByte & (~bitmask);
             input.readFully(this.scratch.data, 1, numClearBits, false);
             while (i < numClearBits) {
                 i++;
-                // Extra bytes are appended big-endian; the value is held in an int, so widths
-                // beyond four bytes overflow.
+                // Extra bytes are appended big-endian; the value is held in a long, so widths
+                // up to eight bytes fit.
                 value = (this.scratch.data[i] & 0xFF) + (value << 8);
             }
             // Counts the marker byte plus the extra bytes.

@@ -21,7 +21,7 @@ public final class EditorCommandHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object resume(Object argument) {
+    public final Object invoke(Object argument) {
         EditorState state = (EditorState) argument;
         int offset;
         List<EditCommand> list;

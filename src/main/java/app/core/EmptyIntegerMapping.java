@@ -11,4 +11,9 @@ public final class EmptyIntegerMapping extends Lambda<Object> implements Functio
     protected EmptyIntegerMapping() {
         super(0);
     }
+
+    @Override
+    public Object invoke(Integer value) {
+        return null;
+    }
 }

@@ -29,7 +29,7 @@ public final class EmptyKey {
 
     @Override
     public final int hashCode() {
-        // Always throws, so EmptyKey cannot be used as a hash key.
-        throw null;
+        // All instances are equal, so all share one hash code.
+        return 0;
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Organization with no class id; equals against another Base resets it and then throws, and
+ * Organization with no class id; equals is true only against another EmptyOrganization, and
  * hashCode always throws.
  */
 public final class EmptyOrganization extends SessionEventModel.Event.Organization.Base {
@@ -19,8 +19,7 @@ public final class EmptyOrganization extends SessionEventModel.Event.Organizatio
             return true;
         }
         if (other instanceof SessionEventModel.Event.Organization.Base) {
-            ((SessionEventModel.Event.Organization.Base) other).reset();
-            throw null;
+            return other instanceof EmptyOrganization;
         }
         return false;
     }

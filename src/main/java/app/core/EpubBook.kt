@@ -123,7 +123,12 @@ class EpubBook(
             val files = info.fileHolder
             synchronized(files) {
                 resolver.openInputStream(uri).use { input ->
-                    files.file.outputStream().use { input.copyTo(it) }
+                    try {
+                        files.file.outputStream().use { input.copyTo(it) }
+                    } catch (e: Throwable) {
+                        files.file.delete()
+                        throw e
+                    }
                 }
             }
         }

@@ -13,7 +13,7 @@ internal suspend fun EpubFileVM.loadPage(
     val request = book.loadPage(pageNum)
     // The loading placeholder is set only while the request is still running. A request that has
     // already finished skips it.
-    if (!request.isActive) {
+    if (request.isActive) {
         EngineRegistry.setValue(EmptyIterator(), "loading")
     }
     val paginationMeta = request.await().getOrNull()

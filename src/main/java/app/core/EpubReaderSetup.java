@@ -61,7 +61,7 @@ public final class EpubReaderSetup extends Lambda implements Function0 {
         LifecycleExtensionsKt.b(viewLifecycleOwner.lifecycleRegistry, resumeTask);
         nestedScrollViewPager.getRecyclerView().q(new IdleScrollListener(toolbarHelper));
         ObservableState observableState = epubFragment3.getViewModel().toolbarState;
-        observableState.observe(epubFragment3, new ToolbarStateObserver(observableState, observableState, toolbarHelper));
+        observableState.observe(this.owner, new ToolbarStateObserver(observableState, observableState, toolbarHelper));
         EpubFragment.ControllerHolder controllerHolder = new EpubFragment.ControllerHolder(nestedScrollViewPager, this.owner);
         EpubFragment epubFragment5 = this.fragment;
         Bundle bundle = this.savedState;

@@ -66,7 +66,11 @@ class EpubScrollSync(
     val index = current.lastKnownIndex
     // A restore takes priority over a saved scroll offset, which takes priority over stepping
     // toward the current page.
-    if (scrollState.restorePending && index == coordinator.position.page) {
+    if (
+      scrollState.restorePending &&
+        index == coordinator.position.page &&
+        controller.lastKnownIndex == index
+    ) {
       scrollState.restorePending = false
       val title = controller.lastKnownIndex
       finish(

@@ -52,7 +52,7 @@ public final class FindBarBinder extends Lambda implements DismissCallback {
         searchFragment2.getClass();
         recyclerView.getContext();
         // A vertical linear layout is set before the defaults are applied and the items are bound.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         RecyclerUtils.configureDefaults(recyclerView, 0.0f, 3);
         final Owner owner = searchFragment2.getOwner();
         Object items = searchFragment2.getViewModel().items;

@@ -49,7 +49,7 @@ internal class FlingAnimationCoroutine(
             if (!animation.state.maxValue.isInRange(consumed))
             {
                 consumed = Checks.coerceInRange(consumed, animation.state.maxValue)
-                ref.element = ratio.value / consumed
+                ref.element = consumed / ratio.value
             }
 
             val scrollableState = animation.state.scrollableState

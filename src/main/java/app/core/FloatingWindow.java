@@ -570,7 +570,10 @@ public abstract class FloatingWindow implements LifecycleOwner {
      */
     public TouchHandler(View v, DragListener listener, LiveData<Boolean> supportsLongPress) {
       this(v, listener);
-      gestureDetector.setIsLongpressEnabled(supportsLongPress.getValue());
+      Boolean longPressEnabled = supportsLongPress.getValue();
+      if (longPressEnabled != null) {
+        gestureDetector.setIsLongpressEnabled(longPressEnabled);
+      }
       Observer<Boolean> observer = gestureDetector::setIsLongpressEnabled;
       View owner = v;
       if (owner.isAttachedToWindow()) {

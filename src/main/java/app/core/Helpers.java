@@ -462,7 +462,8 @@ public class Helpers implements MapFactory, JsonSerializer, ValueProvider, Callb
             UiNodeConfig config = node.getConfig();
             UiNodeKey<Boolean> selected = UiNodeKeys.selected;
             Object value = config.values.get(selected);
-            info.setCollectionItemInfo(NodeInfo.CollectionItem.obtain(0, 0, 0, 0,
+            info.setCollectionItemInfo(NodeInfo.CollectionItem.obtain(item.rowIndex, item.rowSpan,
+                    item.columnIndex, item.columnSpan,
                     (Boolean) (value == null ? Boolean.FALSE : value)));
         }
         UiNode parent = node.getParent();

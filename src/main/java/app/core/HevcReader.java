@@ -269,9 +269,8 @@ public final class HevcReader implements ElementaryStreamReader {
                 int toSkip = 0;
                 for (int i = 0; i < sps_max_sub_layers_minus1; i++) {
                     if (reader.readBit()) {//sub_layer_profile_present_flag[ i ]
-                        // 88 bits of sub-layer profile data plus its one-bit level flag cost 89
-                        // bits.
-                        toSkip += 89;
+                        // 88 bits of sub-layer profile data; the level flag is read separately.
+                        toSkip += 88;
                     }
                     if (reader.readBit()) {//sub_layer_level_present_flag[ i ]
                         toSkip += 8;
@@ -389,7 +388,7 @@ public final class HevcReader implements ElementaryStreamReader {
                         // NumDeltaPocs comes from the last explicitly coded set, not from the set
                         // being referenced.
                         for (int j = 0; j <= NumDeltaPocs; j++) {
-                            if (reader.readBit()) {//used_by_curr_pic_flag[ j ]
+                            if (!reader.readBit()) {//used_by_curr_pic_flag[ j ]
                                 reader.skipBit();//use_delta_flag[ j ]
                             }
                         }
@@ -409,8 +408,9 @@ public final class HevcReader implements ElementaryStreamReader {
                 }
 
                 if (reader.readBit()) { // long_term_ref_pics_present_flag
-                    // The count is read again on every pass.
-                    for (int i = 0; i < reader.readUnsignedExpGolomb(); i++) {
+                    // The count is read once before the loop.
+                    int num_long_term_ref_pics_sps = reader.readUnsignedExpGolomb();
+                    for (int i = 0; i < num_long_term_ref_pics_sps; i++) {
                         // Poc lsb bits plus one used-by-current flag, so the width is log2 value +
                         // 4 + 1.
                         reader.skipBits(log2_max_pic_order_cnt_lsb_minus4 + 5);// lt_ref_pic_poc_lsb_sps[ i ], used_by_curr_pic_lt_sps_flag[ i ]

@@ -74,9 +74,9 @@ public class HighlightAdapter extends RecyclerView.e {
             }
             return;
         }
-        final HighlightViewHolder firstHolder = (HighlightViewHolder) app.core.O(lines.start);
+        final HighlightViewHolder firstHolder = (HighlightViewHolder) l.O(lines.start);
         final TextView firstTV = firstHolder != null ? firstHolder.textView : null;
-        final HighlightViewHolder lastHolder = (HighlightViewHolder) app.core.O(lines.end - 1);
+        final HighlightViewHolder lastHolder = (HighlightViewHolder) l.O(lines.end - 1);
         final TextView lastTV = lastHolder != null ? lastHolder.textView : null;
         // Without a highlight, or with neither end row bound to a view, pixel positions are
         // unknown; bring the rows on screen first.
@@ -329,11 +329,11 @@ public class HighlightAdapter extends RecyclerView.e {
         if (firstPos < 0 || lastPos < 0) {
             return null;
         }
-        var start = ((HighlightViewHolder) app.core.O(firstPos));
+        var start = ((HighlightViewHolder) l.O(firstPos));
         if (start == null) {
             return null;
         }
-        var end = ((HighlightViewHolder) app.core.O(lastPos));
+        var end = ((HighlightViewHolder) l.O(lastPos));
         if (end == null) {
             return null;
         }
@@ -429,7 +429,7 @@ public class HighlightAdapter extends RecyclerView.e {
         IntRange hlRange = highlightRange;
         // The row does not meet the highlight, so any old highlight span is removed and nothing is
         // added.
-        if (hlRange == null || lr.end < hlRange.start || hlRange.end < lr.start) {
+        if (hlRange == null || lr.end <= hlRange.start || hlRange.end <= lr.start) {
             if (needsSetText) {
                 String s = text.substring(lr.start, lr.end);
                 holder.textView.setText(s, TextView.BufferType.NORMAL);

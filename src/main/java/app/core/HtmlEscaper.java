@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -21,16 +22,15 @@ public final class HtmlEscaper {
         // converts < -> &lt; > -> &gt; & -> &amp; " -> &quot;
         entities = MapBuildersKt.linkedMapOf(new TwoValuePair[]{new TwoValuePair<>('<', "&lt;"), new TwoValuePair<>('>', "&gt;"), new TwoValuePair<>('&', "&amp;"), new TwoValuePair<>('"', "&quot;")});
 
-        // The table size comes from the last key in insertion order, '"' (34), so the table has 35
-        // entries; '<' (60) and '>' (62) fall outside it and are never escaped unless that order
-        // changes.
+        // The table size comes from the largest key code, '>' (62), so the table has 63
+        // entries and every key falls inside it whatever the insertion order.
         Iterable keys = entities.keySet();
         ArrayList codes = new ArrayList<>(IterablesKt.sizeOrDefault(keys));
         for (Character key : (Iterable<Character>) keys) {
             codes.add(Integer.valueOf(key.charValue()));
         }
 
-        Integer lastCode = (Integer) CollectionsKt.last(codes);
+        Integer lastCode = (Integer) Collections.max(codes);
 
         String[] table;
         int count = (lastCode == null ? -1 : lastCode.intValue()) + 1;

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Entry set view over an immutable map, backed by a prebuilt list of entries.
@@ -16,8 +17,12 @@ public final class ImmutableEntrySet extends ImmutableCollectionBase {
 
     @Override
     public final boolean contains(Object entry) {
-        // Membership is decided by a map lookup on the given object, not by scanning the list.
-        return this.map.get(entry) != null;
+        // Membership is decided by a map lookup on the entry's key, not by scanning the list.
+        if (!(entry instanceof Map.Entry)) {
+            return false;
+        }
+        Object value = this.map.get(((Map.Entry) entry).getKey());
+        return value != null && value.equals(((Map.Entry) entry).getValue());
     }
 
     @Override

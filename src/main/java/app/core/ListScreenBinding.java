@@ -25,8 +25,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     }
 
     public ListScreenBinding(Object component, View root, RecyclerView recyclerView, ActionMenuView toolbar, EditText searchField) {
-        // The first argument is the number of observable fields this binding tracks.
-        super(2, root, component);
+        // The last argument is the number of observable fields this binding tracks.
+        super(component, root, 2);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.searchField = searchField;

@@ -13,7 +13,7 @@ public final class LongConverter extends ConverterBase implements ValueConverter
 
 	@Override
 	public long getLongValue(String value) {
-		// The cast from String to Long throws ClassCastException for any non-null value.
-		return (Long) (Object) value;
+		// Parses the decimal string into a long.
+		return Long.parseLong(value);
 	}
 }

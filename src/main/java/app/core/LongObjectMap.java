@@ -44,10 +44,10 @@ public final class LongObjectMap {
                 return -(low + 1);
             }
 
-            // With one entry, a key above it returns -1 rather than -(1 + 1).
+            // With one entry, a key above it returns -(1 + 1) and a key below it returns -1.
             long firstKey = this.keys[0];
             if (firstKey != key) {
-                if (firstKey > key) {
+                if (firstKey < key) {
                     result = -2;
                 }
             } else {

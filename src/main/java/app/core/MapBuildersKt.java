@@ -9,12 +9,12 @@ import java.util.NoSuchElementException;
 
 public class MapBuildersKt extends AppUtils2 {
   /**
-   * For a map with a default, the default is returned without looking up the key; otherwise a key
+   * For a map with a default, the default is returned only when the key is missing; otherwise a key
    * mapped to null is allowed and only a missing key throws.
    */
   public static final <K, V, M extends V> V getValueOrThrow(K k, Map<K, M> map) {
     V e;
-    if (map instanceof MapWithDefault) {
+    if (map instanceof MapWithDefault && !map.containsKey(k)) {
       e = (V) ((MapWithDefault) map).getDefaultValue();
     } else {
       e = map.get(k);

@@ -97,7 +97,7 @@ public final class MarkupTreeBuilder extends TreeBuilder {
                 new MarkupTreeBuilder()
                     .parseInto(new StringReader(rawData), baseUri, ParseErrorList.noTracking(), ParseSettings.htmlDefault);
             // If the re-parse yields no element, the node stays a plain comment.
-            if (parsed.childNodeSize() > 0) {
+            if (parsed.childNodeSize() > 0 && parsed.childNodes().get(0) instanceof Element) {
               final Element el = (Element) parsed.childNodes().get(0);
               final String normalized = settings.normalizeTag(el.tag.name);
               node = new DeclarationNode(normalized, preNormalized.startsWith("!"));

@@ -20,8 +20,8 @@ public abstract class MediaTimeline {
 
     /**
      * For windowIndex 0 the result is -1 only when repeatMode is 0 and there is exactly one
-     * period; modes 1 and 2 return 0. Any other index returns windowIndex + 1 with no upper bound
-     * check.
+     * period; mode 1 returns 0, mode 2 returns 0 with exactly one period, and otherwise the result
+     * is 1. Any other index returns windowIndex + 1 with no upper bound check.
      */
     public final int getNextWindowIndex(int windowIndex, Period period, Window window, int repeatMode) {
         getPeriod(windowIndex, period, false);
@@ -48,7 +48,7 @@ public abstract class MediaTimeline {
                 return -1;
             }
             getWindow(defaultNextWindowIndex, window);
-            return 0;
+            return defaultNextWindowIndex;
         }
         return windowIndex + 1;
     }

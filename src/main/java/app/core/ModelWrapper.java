@@ -10,14 +10,14 @@ public final class ModelWrapper extends ModelHandle {
     }
 
     /**
-     * Records the start, advances the buffer by its limit, then records the end. For example,
+     * Records the start, advances the buffer by its remaining bytes, then records the end. For example,
      * position 0 and limit 100 give start 0 and end 100.
      */
     public ModelWrapper(ModelBuffer data, ModelLoader loader) {
         long limit = data.buffer.limit();
         source = data;
         this.startPosition = data.getPosition();
-        long end = data.getPosition() + limit;
+        long end = data.getPosition() + data.buffer.remaining();
         ((Buffer) data.buffer).position((int) end);
         this.endPosition = data.getPosition();
         this.loader = loader;

@@ -128,11 +128,11 @@ public final class MultiParagraphLayout {
 
          }
 
-         CollectionUtils.addAll(paragraphRectsInFullText, placeholdersList);
+         CollectionUtils.addAll(placeholdersList, paragraphRectsInFullText);
 
       }
 
-      // When paragraphs were dropped, null entries are added at the front so the count matches the
+      // When paragraphs were dropped, null entries are added at the end so the count matches the
       // intrinsic placeholder count.
       if (placeholdersList.size() < this.paragraphIntrinsics.placeholders.size()) {
 
@@ -144,7 +144,7 @@ public final class MultiParagraphLayout {
             padding.add(null);
          }
 
-         placeholdersList = ListUtil.plus(padding, placeholdersList);
+         placeholdersList = ListUtil.plus(placeholdersList, padding);
 
       }
 

@@ -18,12 +18,15 @@ class MutatorScope(
         runSuspending {
             // isMutating is set before mutateWith starts and reads true while that call runs.
             isMutating.value = true
-            mutex.mutateWith(
-                mutatorScope,
-                priority,
-                block
-            )
-            isMutating.value = false
+            try {
+                mutex.mutateWith(
+                    mutatorScope,
+                    priority,
+                    block
+                )
+            } finally {
+                isMutating.value = false
+            }
         }
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Mirrors system network availability into the owner's connected flag.
@@ -10,6 +12,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     public final NetworkMonitor owner;
 
+    private final Set<Network> networks = new HashSet<>();
+
     public NetworkStateCallback(NetworkMonitor owner) {
         super();
         this.owner = owner;
@@ -17,13 +21,18 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
-        // Set on every available callback; with several networks, losing one clears the flag even
-        // if another remains.
-        this.owner.connected.set(true);
+        // Tracks each available network; the flag clears only when none remain.
+        synchronized (this.networks) {
+            this.networks.add(network);
+            this.owner.connected.set(true);
+        }
     }
 
     @Override
     public final void onLost(Network network) {
-        this.owner.connected.set(false);
+        synchronized (this.networks) {
+            this.networks.remove(network);
+            this.owner.connected.set(!this.networks.isEmpty());
+        }
     }
 }

@@ -9,7 +9,7 @@ public abstract class NodeElement<N extends ElementChain.Node> extends DebugInfo
      */
     @Override
     public final Object foldIn(Object initial, Function2 operation) {
-        return operation.call(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class NumberValue implements JsValue {
         df.setRoundingMode(RoundingMode.HALF_UP);
         // Gives enough fraction digits to keep every significant digit, e.g. 1234.5 gives 4
         // digits, so "1.2345E3".
-        df.setMinimumFractionDigits(((bd.scale() > 0) ? bd.precision() : bd.scale()) - 1);
+        df.setMinimumFractionDigits(bd.precision() - 1);
         String result = df.format(bd);
         int exponentIndex = result.indexOf("E");
         if (exponentIndex > 0) {

@@ -204,6 +204,8 @@ public final class ObservablePlayer implements Player {
                 this.waiting = null;
                 if (found == null) {
                     finish();
+                } else if (this.state == 6) {
+                    this.piece = found;
                 } else {
                     speakPiece(found);
                 }

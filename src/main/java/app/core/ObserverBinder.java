@@ -66,10 +66,10 @@ public abstract class ObserverBinder extends ObserverBase {
         // registered.
         Preconditions.checkNotNull(configHolder);
         source.register(boundResultHandler, lifecycle, configHolder);
-        // A new source is attached right away only when there are no active callers, matching the
-        // state onStart would produce.
+        // Registering leaves a new source attached, so it is detached right away when there are no
+        // active callers, matching the state onStop would produce.
         if (activeCallers.isEmpty()) {
-            source.attach(boundResultHandler);
+            source.detach(boundResultHandler);
         }
     }
 

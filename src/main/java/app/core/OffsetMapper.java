@@ -12,6 +12,10 @@ public final class OffsetMapper extends Lambda implements Function1 {
     }
 
     @Override
+    public final Object invoke(Object input) {
+        return map(input);
+    }
+
     public final Object map(Object input) {
         // Returns null when the source has no offset; otherwise a span starting at 0 whose end is
         // the offset minus the spaces counted in the value.

@@ -129,9 +129,9 @@ class PagerOverlay(val pagerState: PdfViewModel) {
 
         val value = dj.value
         if (value != null) {
-            // Keyed on the viewport width so the bitmap is re-rendered whenever the width changes;
-            // zoom alone does not trigger a new render.
-            LaunchedEffect(offset.value.width) {
+            // Keyed on the load object and the viewport width so the bitmap is re-rendered whenever
+            // either changes; zoom alone does not trigger a new render.
+            LaunchedEffect(value, offset.value.width) {
                 value.render(offset.value.width)
             }
         }

@@ -2,7 +2,8 @@ package app.core
 
 internal suspend fun PagedTextCursor.loadPage(target: Int, padding: Int) {
     val breakIterator = PagedTextCursor.TextBreakIterator.finder
-    // Clamps to a valid index; with zero pages the upper bound is -1 and coerceIn throws.
+    // Clamps to a valid index; with zero pages there is nothing to load.
+    if (provider.pageCount() <= 0) return
     val clampedPage = target.coerceIn(0, provider.pageCount() - 1)
     
     val newPage = breakIterator.findBreak(

@@ -149,8 +149,8 @@ public final class ParcelableLocationRequest extends BaseParcelable {
    @Override
    public int hashCode() {
       // Primitives are boxed so that Arrays.hashCode can combine every listed field. When a field
-      // is added, keep this list in step with equals.
-      return Arrays.hashCode(new Object[]{Integer.valueOf(this.priority), Long.valueOf(this.intervalMillis), this.extras, Integer.valueOf(this.quality), this.clients, Boolean.valueOf(this.lowPower), Integer.valueOf(this.maxUpdates), Boolean.valueOf(this.exact), this.tag, this.provisionParams, this.location, this.packageName, this.settings, this.options, this.attributions, this.contextName, this.deviceId, Boolean.valueOf(this.enabled), Integer.valueOf(this.sessionType), this.sessionId, this.sessionTags, Integer.valueOf(this.statusCode), this.moduleName});
+      // is added, keep this list in step with equals. Bundles hash by identity, so they are left out.
+      return Arrays.hashCode(new Object[]{Integer.valueOf(this.priority), Long.valueOf(this.intervalMillis), Integer.valueOf(this.quality), this.clients, Boolean.valueOf(this.lowPower), Integer.valueOf(this.maxUpdates), Boolean.valueOf(this.exact), this.tag, this.provisionParams, this.location, this.packageName, this.attributions, this.contextName, this.deviceId, Boolean.valueOf(this.enabled), Integer.valueOf(this.sessionType), this.sessionId, this.sessionTags, Integer.valueOf(this.statusCode), this.moduleName});
    }
 
    @Override

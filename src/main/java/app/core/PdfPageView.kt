@@ -245,7 +245,7 @@ class PdfPageView (
         val listPadding       = dpToPx( PDFCore.BOTTOM_PADDING )
         val visible    = remember { mutableStateOf(true) }
         LaunchedEffect( firstPage.value, lastPage.value ) {
-            val target = firstPage.value ?: return@LaunchedEffect
+            val target = firstPage.value ?: run { visible.value = true; return@LaunchedEffect }
             val pageIndex = target.first
             val bounds    = target.second
             val state = scope.value

@@ -28,7 +28,7 @@ public abstract class Placeable implements Measurable {
     public abstract void placeAt(long position, float zIndex, Function1<? super LayerScope, UnitValue> layerBlock);
 
     public int getHeight() {
-        return IntSize.getHeight(measuredSize);
+        return measuredHeight;
     }
 
     public Object getParentData() {
@@ -36,7 +36,7 @@ public abstract class Placeable implements Measurable {
     }
 
     public int getWidth() {
-        return (int) (measuredSize >> 32);
+        return measuredWidth;
     }
 
     public final void recalculateSize() {

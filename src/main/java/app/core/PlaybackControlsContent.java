@@ -129,14 +129,14 @@ public final class PlaybackControlsContent extends Lambda implements Function2 {
                   VectorImage playIcon = MpegAudioUtil.cachedIcon;
                   // The play icon is built once and then cached.
                   if (playIcon == null) {
-                     // The path starts at (8, 5), goes to x 14, then moves relatively by (11, -7)
+                     // The path starts at (8, 5), goes down by 14, then moves relatively by (11, -7)
                      // and closes back to the start.
                      VectorImage.Builder builder = new VectorImage.Builder("Filled.PlayArrow");
                      int fillType = VectorDefaults.defaultFillType;
                      SolidColor fill = new SolidColor(ItemInfo.defaultColor);
                      ArrayList pathNodes = new ArrayList<>();
                      pathNodes.add(new PathBuilder.MoveTo(8.0F, 5.0F));
-                     pathNodes.add(new PathBuilder.HorizontalLineTo(14.0F));
+                     pathNodes.add(new PathBuilder.LineToRelative(0.0F, 14.0F));
                      pathNodes.add(new PathBuilder.LineToRelative(11.0F, -7.0F));
                      pathNodes.add(PathBuilder.Close.INSTANCE);
                      VectorImage.Builder.addPath(builder, pathNodes, fill);

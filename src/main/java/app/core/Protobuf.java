@@ -22,8 +22,8 @@ public final class Protobuf implements ProtoField {
         if (this == obj) {
             return true;
         }
-        // Any ProtoField passes this check, yet the cast below then needs it to be this class.
-        if (!(obj instanceof ProtoField)) {
+        // Only instances of this class pass this check, as the cast below needs.
+        if (!(obj instanceof Protobuf)) {
             return false;
         }
         ProtoField field = (ProtoField) obj;

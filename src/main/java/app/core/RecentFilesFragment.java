@@ -86,7 +86,7 @@ public final class RecentFilesFragment extends BaseFragment {
          // dividing by zero.
          if (entity.progress != null) {
             holder.progress.setText(String.format("%.1f %%", entity.progress));
-         } else if (entity.length > 0 && "text/plain".equals(entity.type)) {
+         } else if (entity.length > 0) {
             float percent = (float) entity.position / entity.length * 100;
             holder.progress.setText(String.format("%.1f %%", percent));
          } else {

@@ -16,6 +16,10 @@ public final class ResultCollector
     }
 
     @Override
+    public final Object invoke(Object object) {
+        return apply(object);
+    }
+
     public final Object apply(Object object) {
         // Every value goes to the delegate first. It is also added to the list only when a list
         // was given.

@@ -13,7 +13,7 @@ public final class ResultForwarder2 implements ValueObserver2 {
         Function1 function = this.callback;
         // The serial is read but not used.
         int i = ResultHost.requestSerial;
-        function.apply(value);
+        function.invoke(value);
     }
 
     public ResultForwarder2(PendingResultHandler handler) {

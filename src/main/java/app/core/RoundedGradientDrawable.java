@@ -170,9 +170,17 @@ public final class RoundedGradientDrawable extends Drawable {
    public final class ConstantStateImpl extends Drawable.ConstantState {
       @Override
       public Drawable newDrawable() {
-    	  // Returns this same instance, so every drawable made from this state shares one object
-    	  // and its state.
-    	  return RoundedGradientDrawable.this;
+    	  // Returns a new instance carrying a copy of this drawable's state.
+    	  RoundedGradientDrawable d = new RoundedGradientDrawable(shape);
+    	  d.tint = tint;
+    	  d.defaultColor = defaultColor;
+    	  d.colorStart = colorStart;
+    	  d.colorMid = colorMid;
+    	  d.colorLow = colorLow;
+    	  d.colorEnd = colorEnd;
+    	  d.radius = radius;
+    	  d.paint.set(paint);
+    	  return d;
       }
 
       @Override

@@ -349,8 +349,8 @@ public final class SampleQueue2 implements SampleOutput {
         long position;
         SampleByteQueue byteQueue = this.buffer;
         synchronized (this) {
-            int count = this.queueSize;
-            // -1 is passed when nothing is queued.
+            int count = this.readIndex;
+            // -1 is passed when nothing has been read.
             position = count == 0 ? -1L : discardUpTo(count);
         }
         byteQueue.discardTo(position);

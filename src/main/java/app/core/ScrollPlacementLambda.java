@@ -38,7 +38,7 @@ public final class ScrollPlacementLambda extends Lambda
         this.outer.scrollerPosition.update(Orientation.Horizontal, rect, this.width, this.placeable.measuredWidth);
         // Negated so the content moves left. placeRelative mirrors the x offset in right-to-left
         // layouts.
-        float positionX = -this.outer.scrollerPosition.getMaxPosition();
+        float positionX = -this.outer.scrollerPosition.getOffset();
         Placeable.PlacementScope.placeRelative(placementScope, this.placeable, FlowUtils.roundToInt(positionX), 0);
         return UnitValue.INSTANCE;
     }

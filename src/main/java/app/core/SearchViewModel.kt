@@ -20,7 +20,7 @@ class SearchViewModel(savedState: SavedState) : ViewModelBase() {
     val results: ObservableState<Resource<TwoValuePair<List<Match>, Boolean>>?> =
         ObservableState()
     private var state: SearchState? = null
-    private lateinit var lines: List<String>
+    private var lines: List<String> = emptyList()
     private var searchJob: Job? = null
     private var pattern: Pattern? = null
     private var pendingResult: Any? = null

@@ -21,7 +21,6 @@ public final class SelectionOffsetUpdater extends Lambda implements Function1 {
      * Converts a size in dp to pixels using the density and stores the packed pixel pair in the
      * shared state.
      */
-    @Override
     public final Object map(Object size) {
         long sizeValue = ((DpSize) size).packedValue;
         ValueHolder<Integers> state = offsetState;
@@ -34,5 +33,10 @@ public final class SelectionOffsetUpdater extends Lambda implements Function1 {
         // A new Integers object is stored each time, even when the size is unchanged.
         state.setValue(new Integers(packedOffset));
         return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object size) {
+        return map(size);
     }
 }

@@ -18,6 +18,10 @@ public final class ServiceFactory14 implements ProviderFactory {
     }
 
     @Override
+    public final Object get() {
+        return create();
+    }
+
     public final Object create() {
         // Type 0 wraps a generator, 1 parses JSON config, 2 wraps a set as a list, 3 gives a
         // singleton background set, and any other value gives context info.

@@ -17,6 +17,10 @@ public final class ServiceFactory3 implements Provider2 {
 	 * and 1 needs provider to be a ContextProvider.
 	 */
 	@Override
+	public Object get() {
+		return create();
+	}
+
 	public Object create() {
 		switch (kind) {
 		case 0:

@@ -7,6 +7,10 @@ public final class SessionCounter implements MapFactory {
     public static final SessionCounter INSTANCE = new SessionCounter();
 
     @Override
+    public final Object create() {
+        return getCount();
+    }
+
     public final Object getCount() {
         ColorKey key = ColorConstants.DEFAULT_KEY;
         WhyThisAdRecordInterface delegate = ProcessorHolder.INSTANCE.getDelegate();

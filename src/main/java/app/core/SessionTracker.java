@@ -49,6 +49,6 @@ public final class SessionTracker implements SessionStateListener {
         // On disable the save time and current count are persisted so the next enable can decide
         // whether to resume.
         this.telemetry.setLastSaved(now);
-        this.telemetry.setRetries(this.session.sessionCount);
+        this.telemetry.setCount(this.session.sessionCount);
     }
 }

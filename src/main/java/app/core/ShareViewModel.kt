@@ -135,7 +135,8 @@ class ShareViewModel(
               val shareIntent =
                 Intent(Intent.ACTION_SEND)
                   .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                  .setDataAndType(owner.recorder!!.outputUri, owner.recorder.currentSpec.mimeType)
+                  .setType(owner.recorder!!.currentSpec.mimeType)
+                  .putExtra(Intent.EXTRA_STREAM, owner.recorder.outputUri)
                   .let { if (it.resolveActivityInfo(pm, 0) != null) it else null }
               val viewIntent =
                 Intent(Intent.ACTION_VIEW)

@@ -16,7 +16,7 @@ public final class SpringSpecLambda extends Lambda<UnitValue> implements Functio
     }
 
     @Override
-    public final Object invoke(Object count, Object sizes, Object outPosition, Object density, Serializable reverseInput) {
+    public final Object invoke(Object count, Object sizes, Object outPosition, Object density, Object reverseInput) {
         ((Number) count).intValue();
         int[] sizeArray = (int[]) sizes;
         FrameContext frameContext = (FrameContext) outPosition;

@@ -400,7 +400,7 @@ implements StreamDecoder {
                     int styleTagIndex = htmlTagIndex;
                     int endIndex = index1;
                     Matcher findInnerStyleBlock;
-                    String regexText = "\\s+style\\s*=\\s*\".*\"";
+                    String regexText = "\\s+style\\s*=\\s*\"[^\"]*\"";
                     Pattern pattern = Pattern.compile(regexText);
                     CharSequence text = output;
                     findInnerStyleBlock = pattern.matcher(text).region(styleTagIndex, endIndex);

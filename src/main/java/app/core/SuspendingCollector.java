@@ -22,8 +22,7 @@ public final class SuspendingCollector extends ContinuationImpl2 {
         this.result = obj;
         // Setting the sign bit tells collect this is a resumption, not a fresh call.
         this.label = this.label | Integer.MIN_VALUE;
-        FlowProducer.collect(collector, null, this);
-        // Signals suspension; the actual result arrives through the continuation.
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        // Returns the result, or the suspension marker if collect suspends again.
+        return FlowProducer.collect(collector, null, this);
     }
 }

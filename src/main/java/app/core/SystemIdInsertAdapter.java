@@ -22,7 +22,7 @@ public final class SystemIdInsertAdapter
       }
 
       // The system ID is bound to parameter 2.
-      encodedValue.bindLong(info.code, 2);
+      encodedValue.bindLong(2, info.code);
    }
 
    public SystemIdInsertAdapter(DatabaseConnection database) {

@@ -6,8 +6,10 @@ class TabCleanupJob(private val _host: TabManager.Host) {
     suspend fun run() {
         var allWebsiteTabs = _host.browserModel.takeSnapshot()
         // Waits in 200 ms steps until no active tab can go forward before tearing the views down.
-        while (allWebsiteTabs.activeTabs.any { it.browserView?.canGoForward()==true })
+        while (allWebsiteTabs.activeTabs.any { it.browserView?.canGoForward()==true }) {
             delay(200)
+            allWebsiteTabs = _host.browserModel.takeSnapshot()
+        }
         for (tab in allWebsiteTabs.tabs) {
             tab.clearFileChooser()
             tab.browserView?.pauseTimers()

@@ -64,15 +64,15 @@ class TextDocument(
   }
 
   /**
-   * Writes the text to the linked document; once written the document counts as unmodified. A
-   * failure is reported through errors.
+   * Writes the text to the linked document; once written, if the text is still the same, the
+   * document counts as unmodified. A failure is reported through errors.
    */
   private suspend fun writeToUri(uri: Uri) {
     val s = withContext(Dispatchers.Main) { displayText.toString() }
     val result = runCatching { resolver.writeText(uri, s) }
     withContext(Dispatchers.Main) {
       result.onSuccess {
-        setLinked(false)
+        if (displayText.toString() == s) setLinked(false)
         notifyChanged()
       }.onFailure {
         errors.value = ConsumableValue(it)

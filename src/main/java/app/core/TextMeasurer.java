@@ -17,7 +17,7 @@ public final class TextMeasurer extends TextEditorBase<TextMeasurer> {
     /**
      * With a collapsed selection the factory decides the command, and null gives a null list
      * rather than an empty one. With a selection, the text is deleted and the cursor goes to the
-     * range end.
+     * range start.
      */
     public final List<EditCommand> measureAll(Function1<? super TextMeasurer, ? extends EditCommand> factory) {
         List list;
@@ -25,7 +25,7 @@ public final class TextMeasurer extends TextEditorBase<TextMeasurer> {
             EditCommand command = factory.invoke(this);
             list = command != null ? Collections.singletonList(command) : null;
         } else {
-            list = AppUtils.listOf(new EditCommand[]{new CommitTextCommand(0, ""), new SetSelectionCommand(TextRangeUtils.getEnd(this.range), TextRangeUtils.getEnd(this.range))});
+            list = AppUtils.listOf(new EditCommand[]{new CommitTextCommand(0, ""), new SetSelectionCommand(TextRangeUtils.getMin(this.range), TextRangeUtils.getMin(this.range))});
         }
 
         return list;

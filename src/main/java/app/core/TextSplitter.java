@@ -122,7 +122,7 @@ public final class TextSplitter {
 
     public static final class ChineseNumberPrefixSplitter extends NumberedSplitter {
         public static final ChineseNumberPrefixSplitter INSTANCE = new ChineseNumberPrefixSplitter();
-        public static final Pattern pattern = Pattern.compile("^[ 　]{0,8}(([0-9]{1,2})|([一二三四五六七八九十]{1,3}))[ :.-．：、][ 　]{0,4}[^\\f\\n\\r\\t]{0,24}[ 　]{0,4}[ 　]{0,8}$", 8);
+        public static final Pattern pattern = Pattern.compile("^[ 　]{0,8}(([0-9]{1,2})|([一二三四五六七八九十]{1,3}))[ :.\\-．：、][ 　]{0,4}[^\\f\\n\\r\\t]{0,24}[ 　]{0,4}[ 　]{0,8}$", 8);
 
         @Override // app.core.TextSplitter.NumberedSplitter
         public final Pattern getPattern() {
@@ -183,7 +183,7 @@ public final class TextSplitter {
                     try {
                         number = NumberParser.parseArabic(start, end, text);
                     } catch (Exception e2) {
-                        CharSequence subSequence = text.subSequence(start, end);
+                        CharSequence subSequence = matcher.group(1);
                         if (kotlin.text.StringsKt.startsWith(subSequence, "one", false)) {
                             number = 1;
                         } else if (kotlin.text.StringsKt.startsWith(subSequence, "two", false)) {

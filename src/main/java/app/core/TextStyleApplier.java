@@ -14,6 +14,10 @@ public final class TextStyleApplier
     }
 
     @Override
+    public final Object invoke(Object object) {
+        return apply(object);
+    }
+
     public final Object apply(Object object) {
         StrokeSetter strokeSetter = (StrokeSetter) object;
         Force force = this.stateHolder.getValue();

@@ -24,6 +24,7 @@ class ThrottledDensity(private val delegate: Density) : PressScope, Density by d
     if (!isReady && !isClosed) {
       // Suspends until the gate is released elsewhere
       gate.lock()
+      gate.unlock()
     }
 
     return isReady

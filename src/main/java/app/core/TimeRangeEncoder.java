@@ -30,7 +30,7 @@ public final class TimeRangeEncoder implements ObjectEncoder {
         TimeRange range = (TimeRange) value;
         ObjectEncoderContext ctx = (ObjectEncoderContext) context;
         // Fields are added in tag order, start then end.
-        ctx.add(startMsDescriptor, range.startMs);
-        ctx.add(endMsDescriptor, range.endMs);
+        ctx.add(startMsDescriptor, range.start);
+        ctx.add(endMsDescriptor, range.end);
     }
 }

@@ -6,11 +6,11 @@ class TitleEmptyObserver(private val viewModel: BookmarkEditVMImpl) :
     Function1<String?, Unit> {
 
     /**
-     * Sets saveEnabled true when the title is null or blank.
+     * Sets saveEnabled true when the title is neither null nor blank.
      */
     override fun invoke(s: String?) {
         viewModel.saveEnabled.value=
-            s == null || s.isBlank()
+            s != null && !s.isBlank()
     }
 
 }

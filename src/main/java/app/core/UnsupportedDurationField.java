@@ -86,7 +86,7 @@ public final class UnsupportedDurationField extends Spec implements Serializable
 
     @Override
     public final boolean isSupported() {
-        return true;
+        return false;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,11 @@ public final class UriObserver extends CallbackBase {
         }
         Object b = resource.getContent();
         resource.markHandled();
-        // No handler check is made, so startActivity can throw if no app accepts the URI.
-        this.fragment.startActivity(new Intent("android.intent.action.VIEW", (Uri) b), null);
+        // If no app accepts the URI, the request is ignored.
+        try {
+            this.fragment.startActivity(new Intent("android.intent.action.VIEW", (Uri) b), null);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this URI.
+        }
     }
 }

@@ -45,6 +45,10 @@ public final class UriRequestHandler extends Lambda implements Function1 {
      * The input must be a Transaction; any other type causes a ClassCastException.
      */
     @Override
+    public final Object invoke(Object inserter) {
+        return map(inserter);
+    }
+
     public final Object map(Object inserter) {
         Transaction transaction = (Transaction) inserter;
         // The transaction itself is handed to the inserter, so the insert runs against that

@@ -13,7 +13,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     public final FrameLayout secondaryContainer;
 
     public ViewDataBindingBase(final Object bindingComponent, final View root, final FrameLayout primary, final FrameLayout secondary) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryContainer = primary;
         this.secondaryContainer = secondary;
     }

@@ -16,7 +16,7 @@ public final class ViewHierarchyCollector implements SignalSource {
     public final TargetingInfo viewInfo;
     public final ViewGroup rootView;
 
-    public ViewHierarchyCollector(TaskExecutorService appExecutor, Key scheduledExecutor, Context context, TargetingInfo viewInfo, ViewGroup rootView) {
+    public ViewHierarchyCollector(TaskExecutorService appExecutor, TaskExecutorService scheduledExecutor, Context context, TargetingInfo viewInfo, ViewGroup rootView) {
         this.appExecutor = appExecutor;
         this.scheduledExecutor = scheduledExecutor;
         this.context = context;

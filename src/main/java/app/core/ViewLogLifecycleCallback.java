@@ -21,7 +21,7 @@ public final class ViewLogLifecycleCallback implements Callback8 {
             injectableActivity.injected = true;
             ActivityComponent activityComponent = (ActivityComponent) injectableActivity.generatedComponent();
             ViewLogActivity viewLogActivity = (ViewLogActivity) injectableActivity;
-            activityComponent.inject();
+            activityComponent.inject(viewLogActivity);
         }
     }
 }

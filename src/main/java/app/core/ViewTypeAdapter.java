@@ -63,6 +63,6 @@ public final class ViewTypeAdapter extends BaseAdapter {
 
     @Override
     public final int getViewTypeCount() {
-        return this.viewTypeIds.size;
+        return Math.max(1, this.viewTypeIds.size);
     }
 }

@@ -14,6 +14,10 @@ public final class ZeroOffsetMapper extends Lambda implements Function1 {
      * The input is ignored; every call returns a new value packing 0 and 0.
      */
     @Override
+    public final Object invoke(Object obj) {
+        return apply(obj);
+    }
+
     public final Object apply(Object obj) {
         long j = ((Integers) obj).packedValue;
         long packLongs = CommonUtils.packLongs(0, 0);

@@ -34,6 +34,9 @@ public final class ZipResourceLoader implements ResourceLoader {
     @Override
     public final byte[] readBytes(String path) throws IOException {
         ZipEntry entry = findEntry(path);
+        if (entry == null) {
+            throw new IOException("No archive entry matches " + path);
+        }
         InputStream inputStream = this.zipFile.getInputStream(entry);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         byte[] chunk = new byte[16384];
@@ -47,7 +50,11 @@ public final class ZipResourceLoader implements ResourceLoader {
 
     @Override
     public final InputStream openStream(String path) throws IOException {
-        return this.zipFile.getInputStream(findEntry(path));
+        ZipEntry entry = findEntry(path);
+        if (entry == null) {
+            throw new IOException("No archive entry matches " + path);
+        }
+        return this.zipFile.getInputStream(entry);
     }
 
     @Override

@@ -184,8 +184,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void playOrPause(View view) {
-        // Assumes the service is bound; a tap before onServiceConnected would fail on a null
-        // serviceBinder.
+        // A tap before onServiceConnected is ignored, since serviceBinder is still null.
+        if (serviceBinder == null) return;
         if (!serviceBinder.service.speechEngine.isSpeaking()) {
             CharSequence text = editText.getText();
             // The trim runs only for texts under 100 chars, so longer texts are spoken even if
@@ -209,12 +209,13 @@ public class MainActivity extends BaseActivity {
      * when nothing is selected.
      */
     public void playFormI(View view) {
+        if (serviceBinder == null) return;
         if (serviceBinder.service.speechEngine.isSpeaking()) {
             serviceBinder.service.speechEngine.stop();
         }
         CharSequence text = editText.getText();
-        int start = editText.getSelectionStart();
-        int end = editText.getSelectionEnd();
+        int start = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+        int end = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
         if (start == end) end = text.length();// no selection: speak from the cursor to the end
         // Same length guard as playOrPause, applied to the chosen range, e.g. start 40 and end 60
         // gives 20 chars, which are trimmed and checked.

@@ -19,7 +19,8 @@ public class TextSelectionSpeakActivity extends Activity {
         Intent intent = getIntent();
         // Throws if the intent carries no action; only ACTION_PROCESS_TEXT is forwarded.
         if (intent.getAction().equals(Intent.ACTION_PROCESS_TEXT)) {
-            String extra = intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT);
+            CharSequence selected = intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
+            String extra = selected != null ? selected.toString() : null;
             Intent serviceIntent = new Intent("HE_SOFT.T2S.TEXT_SELECTION_SPEAK");
             serviceIntent.setPackage(getPackageName());
             serviceIntent.putExtra("text", extra);

@@ -88,7 +88,7 @@ class Tab(
                     historyManager.fetchItems(currentUrl, title, Date())
                 }
             }
-            if (title == "Home") {
+            if (title == "Home" && currentUrl.startsWith("browser://")) {
                 val view = browserView ?: return
                 lifecycleScope.launch {
                     val items = bookmarkSource.getFavorites().getOrNull() ?: emptyList()

@@ -59,7 +59,7 @@ class BookmarkFragment : BaseFragment() {
             override fun onUpdated(entry: Bookmark) {
                 val adapter = adapterSubject.get() as? BookmarkAdapter ?: return
                 // -1 means the bookmark is not shown in the list
-                val pos = adapter.positionById.i(entry.id, -1)
+                val pos = adapter.items.indexOfFirst { (it as? Bookmark)?.id == entry.id }
                 if (pos != -1) {
                     // The entry is replaced at the same index, so positionById stays valid without
                     // re-indexing.
@@ -71,7 +71,7 @@ class BookmarkFragment : BaseFragment() {
 
             override fun onRemoved(entry: Bookmark) {
                 val adapter = adapterSubject.get() as? BookmarkAdapter ?: return
-                val pos = adapter.positionById.i(entry.id, -1)
+                val pos = adapter.items.indexOfFirst { (it as? Bookmark)?.id == entry.id }
                 if (pos != -1) {
                     // A bookmark deleted from its own context menu was already removed from the
                     // list there, so it is not found here and is not removed twice.

@@ -137,7 +137,7 @@ class BrowserViewImpl(
         if (speakData != null) return
         speakData = callback
         webView.evaluateJavascript(scripts.initScript, null)
-        MainHandler.postDelayed({ speakData = null }, 5_000L)
+        MainHandler.postDelayed({ if (speakData === callback) speakData = null }, 5_000L)
         webView.evaluateJavascript("T2S.getHtml()", null)
     }
 

@@ -33,7 +33,7 @@ public final class C2SSwitchTileService extends TileService {
         if (tile == null) {
             // The tile may be null only while not listening; a null tile after resume is treated
             // as a bug.
-            if (LifecycleExtensionsKt.isNotResumed(service.lifecycleOwner.lifecycleRegistry)) {
+            if (!LifecycleExtensionsKt.isNotResumed(service.lifecycleOwner.lifecycleRegistry)) {
                 throw new AssertionError();
             }
 

@@ -190,7 +190,7 @@ public final class SimpleTextViewFragment extends FileViewFragment<OpenedFile>
 
     /**
      * A segment runs from its start offset to the next segment's start, and is at least 1 char
-     * long. The last segment ends at the adapter's item count. Segments with a null start are
+     * long. The last segment ends at the text length. Segments with a null start are
      * skipped. Returns null when no segment contains the offset.
      */
     public final OutlineNode<Integer> findSegmentContaining(int offset, List<OutlineNode<Integer>> segments) {
@@ -212,8 +212,8 @@ public final class SimpleTextViewFragment extends FileViewFragment<OpenedFile>
                         }
                     }
                 } else {
-                    TextAdapter adapter = textAdapter;
-                    endOffset = adapter.getItemCount();
+                    SimpleTextAdapter adapter = textAdapter;
+                    endOffset = adapter.text.length();
                 }
             }
 

@@ -201,7 +201,7 @@ class TextFileModel(
         // Sharing is ignored until the lifecycle has started, so no chooser is emitted to a screen
         // that cannot show it.
         if (LifecycleExtensionsKt.isNotStarted(lifecycle)) return
-        val content = state.value!!.displayText.toString()
+        val content = state.value?.displayText?.toString() ?: return
         if (content.isBlank()) {
             Toast.makeText(app, R.string.share_nothing, Toast.LENGTH_SHORT).show()
             return

@@ -17,7 +17,7 @@ public abstract class SimpleBottomBarCorrelationBehavior extends CoordinatorLayo
     }
 
     @Override
-    public final boolean b(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
 
         // Marks any SimpleBottomBar sibling as a dependency, so onDependentViewChanged is called
         // when it moves.

@@ -42,8 +42,8 @@ public class HelpPageTest {
         // The WebView reports the failed load to the screen's client.
         shadow.getWebViewClient().onReceivedError(webView, -2, "net::ERR_CONNECTION_REFUSED", url);
         shadowOf(Looper.getMainLooper()).idle();
-        String page = shadow.getLastLoadData().data;
-        assertEquals("text/html", shadow.getLastLoadData().mimeType);
+        String page = shadow.getLastLoadDataWithBaseURL().data;
+        assertEquals("text/html", shadow.getLastLoadDataWithBaseURL().mimeType);
         assertTrue(page, page.contains("<title>Copy to speak</title>"));
         assertTrue(page, page.contains(app.getString(R.string.load_failed)));
         assertTrue(page, page.contains("<a href=\"" + url + "\"><button"));

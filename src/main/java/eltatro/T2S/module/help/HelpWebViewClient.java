@@ -59,14 +59,13 @@ public final class HelpWebViewClient extends WebViewClient {
         // Runs after the default handling of the SSL error, then shows the error page built for
         // the url that failed.
         String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.element, sslError.getUrl());
-        this.webView.loadData(errorHtml, "text/html", null);
+        this.webView.loadDataWithBaseURL(null, errorHtml, "text/html", "UTF-8", null);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         String errorHtml = HelpWebActivity.buildErrorHtml(activity, title.element, failingUrl);
-        // A null encoding with loadData makes the WebView treat the text as percent-encoded or
-        // base64 content.
-        webView.loadData(errorHtml, "text/html", null);
+        // loadDataWithBaseURL takes the text as it is, so '#' and '%' in it are kept.
+        webView.loadDataWithBaseURL(null, errorHtml, "text/html", "UTF-8", null);
     }
 }

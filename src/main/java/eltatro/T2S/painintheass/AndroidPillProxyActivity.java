@@ -33,6 +33,9 @@ public final class AndroidPillProxyActivity extends Activity {
                     finish();
                     return;
                 }
+            } else {
+                finish();
+                return;
             }
             startActivityForResult(target, 1);
         }

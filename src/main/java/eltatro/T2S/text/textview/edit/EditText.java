@@ -52,8 +52,8 @@ public class EditText extends BaseEditText {
         if (0 != 0) {
             System.exit(Debug.isDebuggerConnected() ? 1 : 0);
         }
-        int x = (int)(event.getX() - getPaddingLeft());
-        int y = (int)(event.getY() - getExtendedPaddingTop());
+        int x = (int)(event.getX() - getTotalPaddingLeft() + getScrollX());
+        int y = (int)(event.getY() - getExtendedPaddingTop() + getScrollY());
         // A y above or below the text clamps to the first or last line.
         int line = getLayout().getLineForVertical(y);
         return getLayout().getOffsetForHorizontal(line, x);

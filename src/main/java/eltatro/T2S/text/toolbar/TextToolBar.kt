@@ -32,14 +32,14 @@ class TextToolBar : ToolbarCompanion() {
 		val textModel = model as TextModel
 		
 		// time to set the title...
-		activity!!.title = if (textModel.fileName.isNullOrEmpty()) "" else textModel.fileName!!.split(".").last()
+		activity!!.title = if (textModel.fileName.isNullOrEmpty()) "" else textModel.fileName!!.substringBeforeLast(".")
 		
 		ModelBinder.bind(model, toolbar, object : ObservableModel.Listener() {
 			override fun onChanged(source: ObservableModel, bits: Int) {
 				// only this change bit refreshes the title
 				if (bits == 6) {
 					val text = model as TextModel
-					activity!!.title = if (text.fileName.isNullOrEmpty()) "" else text.fileName!!.split(".").last()
+					activity!!.title = if (text.fileName.isNullOrEmpty()) "" else text.fileName!!.substringBeforeLast(".")
 				}
 			}
 		})

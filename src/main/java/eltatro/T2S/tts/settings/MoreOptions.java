@@ -16,9 +16,9 @@ public class MoreOptions extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // attachToRoot is true, so the layout is added to container at once and the inflated root
-        // is what gets cast to FrameLayout.
-        FrameLayout container_ = (FrameLayout) inflater.inflate(R.layout.settings_more_options_container, container, true);
+        // attachToRoot is false, so the fragment manager adds the layout to container and the
+        // inflated root is what gets cast to FrameLayout.
+        FrameLayout container_ = (FrameLayout) inflater.inflate(R.layout.settings_more_options_container, container, false);
         inflateOptions(inflater, container_);
         // Only the collapsed entry gets the button listener; an expanded fragment has no entry to
         // expand.

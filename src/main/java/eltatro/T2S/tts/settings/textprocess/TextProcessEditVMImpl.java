@@ -186,9 +186,9 @@ public final class TextProcessEditVMImpl extends ViewModelBase implements TextPr
 
     @Override
     public void applyRmBracketsTemplate(){
-        // The pattern matches from the first '[' to the last ']' on a line, so any text between
-        // separate bracket pairs is removed too.
-        ruleText.setValue("\\[.*]");
+        // The pattern matches each '[' up to the nearest ']', so text between separate bracket
+        // pairs is kept.
+        ruleText.setValue("\\[.*?]");
         regexMode.setValue(Boolean.TRUE);
         caseSensitive.setValue(Boolean.FALSE);
         replacement.setValue("");

@@ -205,7 +205,7 @@ class TypeSpeakViewModelImpl(
         MainHandler.cancel(autoSpeakTask)
         val pending = pendingText
         if (pending == null) {
-            val text = textInput.value.toString()
+            val text = textInput.value?.toString() ?: ""
             if (!text.isBlank()) {
                 pendingText = text
                 lastTypedAt = SystemClock.uptimeMillis()
@@ -347,7 +347,7 @@ class TypeSpeakViewModelImpl(
     }
 
     override fun validateInput() {
-        val text = textInput.value.toString()
+        val text = textInput.value?.toString() ?: ""
         if (!text.isBlank()) {
             // Falls back to a generic message when the inspector finds nothing.
             errorMessages.emitWrapped(TextInspector.inspect(text)
@@ -375,7 +375,7 @@ class TypeSpeakViewModelImpl(
     }
 
     override fun exportAudio(uri: Uri) {
-        val text = textInput.value.toString()
+        val text = textInput.value?.toString() ?: ""
         // Export quality is read as a Number and cut to Int.
         val spec = AudioSpec.Mp3Spec((AppPreferences.audio.exportQuality.value as Number).toInt(), 5)
         speaker.saveToFile(text, spec, uri)

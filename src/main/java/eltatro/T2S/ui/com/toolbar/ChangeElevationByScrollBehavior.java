@@ -27,13 +27,13 @@ public class ChangeElevationByScrollBehavior extends CoordinatorLayout.Behavior<
     }
 
     @Override
-    public final void i(CoordinatorLayout coordinatorLayout, View child, View target, int dy, int[] consumed, int type) {
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
 
         if (target instanceof NestedScrollView) {
             int deltaY = (int) (scrollThreshold - target.getScrollY());
             if (deltaY < 0) return;
-            consumed[1] = Math.max(dy, deltaY);
+            consumed[1] = Math.min(dy, deltaY);
         }
     }
 

@@ -38,7 +38,7 @@ public class ChangeElevationByScrollBehavior extends CoordinatorLayout.Behavior<
             if (scrollY < 0) {
                 return;
             }
-            consumed[1] = Math.max(dy, scrollY);
+            consumed[1] = Math.min(dy, scrollY);
         }
     }
 

@@ -40,9 +40,9 @@ public class ChangeElevationByScrollBehavior extends CoordinatorLayout.Behavior<
 			// A negative ry means the scroll already passed baseElevation, so nothing is consumed.
 			if (ry < 0) return;
 
-			// When baseElevation is 8, scrollY is 3 and dy is 2, ry is 5 and 5 is recorded as
+			// When baseElevation is 8, scrollY is 3 and dy is 2, ry is 5 and 2 is recorded as
 			// consumed.
-			consumed[1] = Math.max(dy, ry);
+			consumed[1] = Math.max(0, Math.min(dy, ry));
 		}
 	}
 

@@ -22,6 +22,7 @@ public abstract class LifecycleUntilDestroyObserver<O extends Observable> extend
             // cleared here.
             onValueChanged(0);
         }
+        this.lifecycle = source.getLifecycle();
         observable.addOnPropertyChangedCallback(this);
     }
 

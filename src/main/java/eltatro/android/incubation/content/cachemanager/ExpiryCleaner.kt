@@ -11,7 +11,7 @@ internal class ExpiryCleaner(private val application: Application) {
 
     val appInfo = application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
 
-    for (key in appInfo.metaData.keySet()) {
+    for (key in appInfo.metaData?.keySet().orEmpty()) {
       if (key.startsWith("cache_manager:")) {
         // 14 is the length of "cache_manager:", so the cache name is whatever follows that prefix.
         val cacheName = key.substring(14)

@@ -19,7 +19,7 @@ public final class ViewModelKt {
 
     /**
      * Throws if the owner is already destroyed. Runs the action at once if the view model is
-     * started; otherwise it runs when the view model sends destroy.
+     * started; otherwise it runs when the view model sends start.
      */
     public static void runWhenViewModelReady(@NonNull final ViewModelBase viewModel,
                                              @NonNull final LifecycleOwner owner,
@@ -42,21 +42,19 @@ public final class ViewModelKt {
             private boolean done;
 
             @Override
-            public void onCreate(@NonNull final LifecycleOwner owner) {
-                // After the action has run, later create events are ignored.
-                if (done) return;
-
-                if (owner instanceof ViewModelBase) {
-                    // A create event from one side removes the observer from the other side's
-                    // lifecycle.
-                    ownerLifecycle.removeObserver(this);
-                } else {
-                    viewModel.lifecycle.removeObserver(this);//remove observer
-                }
-            }
+            public void onCreate(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onStart(@NonNull final LifecycleOwner owner) { }
+            public void onStart(@NonNull final LifecycleOwner owner) {
+                // Only a start from the view model runs the action; a start from the owner is
+                // ignored.
+                if (owner instanceof ViewModelBase) {
+                    action.invoke();
+                    done = true;
+                    viewModel.lifecycle.removeObserver(this);//remove observer
+                    ownerLifecycle.removeObserver(this);
+                }
+            }
 
             @Override
             public void onResume(@NonNull final LifecycleOwner owner) { }
@@ -69,13 +67,15 @@ public final class ViewModelKt {
 
             @Override
             public void onDestroy(@NonNull final LifecycleOwner owner) {
-                // Only a destroy from the view model runs the action; a destroy from the owner is
-                // ignored.
+                // After the action has run, later destroy events are ignored.
+                if (done) return;
+
                 if (owner instanceof ViewModelBase) {
-                    action.invoke();
-                    done = true;
-                    viewModel.lifecycle.removeObserver(this);//remove observer
+                    // A destroy event from one side removes the observer from the other side's
+                    // lifecycle.
                     ownerLifecycle.removeObserver(this);
+                } else {
+                    viewModel.lifecycle.removeObserver(this);//remove observer
                 }
             }
         };
@@ -86,7 +86,7 @@ public final class ViewModelKt {
 
     /**
      * If the view model is started, this only waits for the owner to start. Otherwise the action
-     * runs when both the view model and the owner have sent destroy.
+     * runs when both the view model and the owner have sent start.
      */
     public static void runWhenBothReady(@NonNull final ViewModelBase viewModel,
                                         @NonNull final LifecycleOwner owner,
@@ -105,23 +105,14 @@ public final class ViewModelKt {
             private boolean done;
 
             @Override
-            public void onCreate(@NonNull final LifecycleOwner owner) {
-                if (done) return;
-
-                if (owner instanceof ViewModelBase) {
-                    ownerLifecycle.removeObserver(this);
-                } else {
-                    viewModel.lifecycle.removeObserver(this);//remove observer
-                }
-            }
+            public void onCreate(@NonNull final LifecycleOwner owner) { }
 
             @Override
             public void onStart(@NonNull final LifecycleOwner owner) {
                 if (owner instanceof ViewModelBase) {
-                    // A start event clears that side's flag, so both destroys must come after it.
-                    viewModelReady = false;
+                    viewModelReady = true;
                 } else {
-                    ownerReady = false;
+                    ownerReady = true;
                 }
                 checkReady();
             }
@@ -133,16 +124,25 @@ public final class ViewModelKt {
             public void onPause(@NonNull final LifecycleOwner owner) { }
 
             @Override
-            public void onStop(@NonNull final LifecycleOwner owner) { }
+            public void onStop(@NonNull final LifecycleOwner owner) {
+                if (owner instanceof ViewModelBase) {
+                    // A stop event clears that side's flag, so both must be started again.
+                    viewModelReady = false;
+                } else {
+                    ownerReady = false;
+                }
+                checkReady();
+            }
 
             @Override
             public void onDestroy(@NonNull final LifecycleOwner owner) {
+                if (done) return;
+
                 if (owner instanceof ViewModelBase) {
-                    viewModelReady = true;
+                    ownerLifecycle.removeObserver(this);
                 } else {
-                    ownerReady = true;
+                    viewModel.lifecycle.removeObserver(this);//remove observer
                 }
-                checkReady();
             }
 
             // Runs once when both flags are set, then removes the observer from both lifecycles so

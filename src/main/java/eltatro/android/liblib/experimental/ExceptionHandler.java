@@ -36,7 +36,7 @@ public final class ExceptionHandler extends CrashHandlerBase {
         @Override
         public void e(@NonNull final LifecycleOwnerProvider source, @NonNull final f.b event) {
             // Reacts to any event, but removes the callback only once the owner is destroyed.
-            if (owner.getLifecycle().c_3 == f.c.DESTROYED) boundHandlers.remove(callback);
+            if (owner.getLifecycle().c_3 == f.c.DESTROYED && boundHandlers.get(callback) == this) boundHandlers.remove(callback);
         }
     }
 

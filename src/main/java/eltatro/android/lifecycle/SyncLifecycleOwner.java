@@ -34,6 +34,10 @@ public final class SyncLifecycleOwner implements LifecycleOwner {
         @Override
         public void onStateChanged(@NonNull final LifecycleOwner source, @NonNull final Lifecycle.Event event) {
             if (attached || (event == Lifecycle.Event.ON_DESTROY)) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    ensureCreated(parentRegistry);
+                    ensureCreated(registry);
+                }
                 // The parent registry gets each event first, then this registry.
                 if (parentRegistry != null) parentRegistry.handleLifecycleEvent(event);
                 registry.handleLifecycleEvent(event);
@@ -79,6 +83,8 @@ public final class SyncLifecycleOwner implements LifecycleOwner {
         // from a started state to destroyed.
         if (attached) detach();
         sourceLifecycle.removeObserver(sourceObserver);
+        ensureCreated(parentRegistry);
+        ensureCreated(registry);
         setState(Lifecycle.State.DESTROYED);
     }
 
@@ -97,6 +103,12 @@ public final class SyncLifecycleOwner implements LifecycleOwner {
     public void setState(@NonNull final Lifecycle.State state) {
         if (parentRegistry != null) parentRegistry.setCurrentState(state);
         registry.setCurrentState(state);
+    }
+
+    private static void ensureCreated(@Nullable final LifecycleRegistry r) {
+        if (r != null && r.getCurrentState() == Lifecycle.State.INITIALIZED) {
+            r.setCurrentState(Lifecycle.State.CREATED);
+        }
     }
 
 }

@@ -13,7 +13,14 @@ public abstract class LiveDataRemoveObserverWhenDestroyInline<T> extends LiveDat
     @Override
     public final void dispose() {
         super.dispose();
-        owner.getLifecycle().removeObserver(this);
+        if (owner != null) {
+            owner.getLifecycle().removeObserver(this);
+        }
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -2,6 +2,7 @@ package eltatro.android.livedata;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.CallbackBase;
 import app.core.LifecycleOwnerProvider;
@@ -25,7 +26,7 @@ implements LifecycleEventObserver
 	// from LifecycleEventObserver
 	// ----------------------
 	@Override
-	public final void onStateChanged(LifecycleOwnerProvider source, Lifecycle.Event lifecyclEvent)
+	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event lifecyclEvent)
 	{
 		// Every lifecycle event ends here with an exception being thrown.
 		throw null;

@@ -61,6 +61,7 @@ public final class SingleLifecycleGate<T> implements cas<T, T>, lu {
             @Override
             public final void subscribe(cao it) {
                 setEmitter(SingleLifecycleGate.this, it);
+                emitIfReady(SingleLifecycleGate.this);
             }
         });
         // Registered before subscribing upstream so a value arriving early can still be released
@@ -91,8 +92,11 @@ public final class SingleLifecycleGate<T> implements cas<T, T>, lu {
         if (gate.lifecycle.i().i(gate.targetState)) {
             emit.i(value);
             // Unregistering after the single emission means later lifecycle events never emit
-            // again, though newer upstream values can still be stored and emitted here.
+            // again, and the upstream subscription is released as well.
             gate.lifecycle.I((lu) gate.lifecycleObserver);
+            if (gate.disposable != null) {
+                gate.disposable.i();
+            }
         }
     }
 

@@ -141,6 +141,7 @@ public final class DrawableCompatTextView extends BaseTextView {
         DrawableTintAction action = new DrawableTintAction(this.tintColor);
         Drawable[] drawables = getCompoundDrawablesRelative();
         if (drawables[0] != null || drawables[2] != null) {
+            mutateDrawables(drawables);
             action.applyTint(drawables);
             super.setCompoundDrawablesRelative(
                     drawables[0],
@@ -149,12 +150,21 @@ public final class DrawableCompatTextView extends BaseTextView {
                     drawables[3]);
         } else {
             drawables = getCompoundDrawables();
+            mutateDrawables(drawables);
             action.applyTint(drawables);
             super.setCompoundDrawables(
                     drawables[0],
                     drawables[1],
                     drawables[2],
                     drawables[3]);
+        }
+    }
+
+    private static void mutateDrawables(Drawable[] drawables) {
+        for (int i = 0; i < drawables.length; i++) {
+            if (drawables[i] != null) {
+                drawables[i] = drawables[i].mutate();
+            }
         }
     }
 

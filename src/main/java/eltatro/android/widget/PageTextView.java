@@ -68,7 +68,7 @@ public class PageTextView extends PagerView {
     private PageTextView.PageChangeListener pageChangeListener;
 
     public PageTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     @SuppressLint("ResourceType")
@@ -448,7 +448,7 @@ public class PageTextView extends PagerView {
         // If the target falls on the adjacent page, move to it so the turn uses the pager.
         // Otherwise, or if that page cannot hold the offset, fall through and rebuild from the
         // line containing offset.
-        if (offset > currentEnd) {
+        if (offset >= currentEnd) {
             if (offset < currentEnd + maxCharsInPage) {
                 loadNextView();
                 if (getNextView() != null && offset < nextPageEnd) {

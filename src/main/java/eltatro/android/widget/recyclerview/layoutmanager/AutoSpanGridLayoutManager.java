@@ -15,6 +15,7 @@ public class AutoSpanGridLayoutManager extends GridLayoutManager {
     public AutoSpanLookup spanSizeLookup;
 
     public AutoSpanGridLayoutManager(Context context) {
+        super(context, 1);
         final float density = context.getResources().getDisplayMetrics().density;
         // Target span width of 200 dp, rounded to whole pixels, e.g. 525 px at density 2.625.
         spanSizePx = (int) (200f * density + 0.5f);

@@ -103,6 +103,24 @@ public final class MarkHelper {
     }
 
     /**
+     * Called once the view has restored its text: a mark that came back through a parcel has no
+     * span of its own, so the restored color span over the marked range is taken as the mark's.
+     */
+    public final void restoreSpan() {
+        CharSequence text = provider.getText();
+        if (marked && span == null && text instanceof Spannable) {
+            Spannable spannable = (Spannable) text;
+            for (ForegroundColorSpan s : spannable.getSpans(start, end, ForegroundColorSpan.class)) {
+                if (spannable.getSpanStart(s) == start && spannable.getSpanEnd(s) == end
+                        && s.getForegroundColor() == color) {
+                    span = s;
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
      * Changing color drops the old span, because its color is fixed at construction; a fresh span
      * is made by mark().
      */

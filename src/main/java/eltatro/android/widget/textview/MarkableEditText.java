@@ -59,6 +59,7 @@ public class MarkableEditText extends AppCompatEditText implements MarkHelper.Te
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         super.onRestoreInstanceState(marker.restore(state));
+        marker.restoreSpan();
     }
 
     /**

@@ -67,6 +67,7 @@ public class MarkableTextView extends AppCompatTextView implements MarkHelper.Te
     @Override
     public final void onRestoreInstanceState(Parcelable state) {
         super.onRestoreInstanceState(marker.restore(state));
+        marker.restoreSpan();
     }
 
     @Override

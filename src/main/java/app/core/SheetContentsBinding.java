@@ -14,7 +14,7 @@ public abstract class SheetContentsBinding extends ViewDataBinding {
     public ContentsNavItem viewModel;
 
     public SheetContentsBinding(Object obj, View root, AppCompatImageView iconView, TextView titleView) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
     }

@@ -14,7 +14,7 @@ public abstract class RecentItemBinding extends ViewDataBinding {
      * Passes 1 to ViewDataBinding as the number of observable bindings in this layout.
      */
     public RecentItemBinding(Object bindingComponent, View root, LinearLayout container) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.container = container;
     }
 

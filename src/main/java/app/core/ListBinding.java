@@ -29,7 +29,7 @@ public abstract class ListBinding extends ViewDataBinding {
             MarkableTextView markableTextView,
             NestedScrollView nestedScrollView
     ) {
-        super(3, view, obj);
+        super(obj, view, 3);
         this.coordinator = coordinatorLayout;
         this.markerView = markableTextView;
         this.scrollView = nestedScrollView;

@@ -14,7 +14,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
     public abstract void setViewModel(ItemViewModel itemViewModel);
 
     public ItemBinding2(Object obj, View view, TextView textView, TextView textView2, TextView textView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.firstText = textView;
         this.secondText = textView2;
         this.thirdText = textView3;

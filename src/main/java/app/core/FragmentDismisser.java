@@ -27,9 +27,7 @@ public final class FragmentDismisser extends BaseAction {
                 page = page.parent;
             } while (page != null);
         }
-        // No HostPage ancestor: this fails with a NullPointerException.
-        page = null;
-        ((HostPage) page).getController().reset();
+        // No HostPage ancestor: there is no controller to reset.
         this.fragment.dismiss(false, false);
     }
 }

@@ -44,8 +44,8 @@ public abstract class CoroutineDispatcher extends ContextElement2 implements Con
         if (key instanceof ContextKey) {
             ContextKey contextKey = (ContextKey) key;
             CoroutineContext2.Key ownKey = this.key;
-            if (ownKey == contextKey || ownKey == null) {
-                throw null;
+            if (contextKey.isSubKey(ownKey) && contextKey.tryCast(this) != null) {
+                return EmptyContext.INSTANCE;
             }
         } else if (ContinuationInterceptor.Key.INSTANCE == key) {
             return EmptyContext.INSTANCE;

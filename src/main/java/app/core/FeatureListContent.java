@@ -33,7 +33,7 @@ public final class FeatureListContent extends Lambda implements Function3 {
         int flags = ((Number) changedFlags).intValue();
 
         // Skips only when bits 0x51 of the changed mask equal 16 and the composer is skipping.
-        if ((flags & 0x51) != 16 || !composer.isSkipping()) {
+        if ((flags & 0x51) != 16 || !composer.getSkipping()) {
 
             // Replaceable group around the conditional export toggle, kept so the group structure
             // stays stable whether the list is empty or not.

@@ -16,7 +16,7 @@ public final class TextLambda extends Lambda implements Function3 {
         int changed = ((Number) i2).intValue();
 
         // When the flags say nothing changed and the composer allows it, the body is skipped.
-        if ((changed & 0x51) == 16 && composer.isSkipping()) {
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             LogTag mainTextStyle = Composables.TAG;

@@ -24,7 +24,7 @@ public final class TabBarContent extends Lambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer $composer = (Composer) composerArg;
         // Skips when the changed bits report no change and the composer allows skipping.
-        if ((((Number) changedArg).intValue() & 11) == 2 && $composer.isSkipping()) {
+        if ((((Number) changedArg).intValue() & 11) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
             GroupKey traceKey = ComposeDefaults.TRACE_KEY;

@@ -26,7 +26,7 @@ public final class ContentSlot extends Lambda implements Function2 {
       Composer currentComposer = (Composer)composer;
       Number changed = (Number)changedValue;
       // With those changed bits and a skipping composer, the slot body is not run again.
-      if((changed.intValue() & 11) == 2 && currentComposer.isSkipping()) {
+      if((changed.intValue() & 11) == 2 && currentComposer.getSkipping()) {
          currentComposer.skipToGroupEnd();
       } else {
          LogTag defaultTag = Composables.defaultTag;

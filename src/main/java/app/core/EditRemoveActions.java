@@ -27,7 +27,7 @@ public final class EditRemoveActions extends Lambda implements Function3 {
         int flags = ((Number) obj3).intValue();
         Composer composer = (Composer) obj5;
 
-        if ((flags & 81) == 16 && composer.isSkipping()) {
+        if ((flags & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return UnitValue.INSTANCE;
         }

@@ -29,7 +29,7 @@ public final class RegexSettingsContent extends Lambda implements Function2 {
 
         // Skips only when bits 0x0B of the changed mask equal 2 and the composer is skipping;
         // otherwise both switches are emitted again.
-        if ((dirty & 0x0B) != 2 || !composer.isSkipping()) {
+        if ((dirty & 0x0B) != 2 || !composer.getSkipping()) {
             boolean enabledValue = (Boolean) AppUtils3.rememberObservedValue(enabledState, composer).getValue();
 
             EnabledStateListener enabledListener =

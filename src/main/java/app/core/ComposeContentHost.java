@@ -23,7 +23,7 @@ public final class ComposeContentHost extends Lambda implements Function2 {
         int changed = ((Number) composedModifier).intValue();
         // A masked value of 2 means no parameter changed. If the composer is also skipping, the
         // whole body is skipped.
-        if ((changed & 11) == 2 && composer.isSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Provides the medium-emphasis alpha through ONE_LAZY before the remembered content

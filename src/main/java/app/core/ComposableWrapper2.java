@@ -28,7 +28,7 @@ public final class ComposableWrapper2 extends Lambda2 implements Function2 {
         Composer $this$invoke = (Composer) z;
         // When the changed bits show no new inputs and the composer can skip, recomposition is
         // skipped.
-        if (((((Number) num).intValue() & 11) ^ 2) == 0 && $this$invoke.isSkipping()) {
+        if (((((Number) num).intValue() & 11) ^ 2) == 0 && $this$invoke.getSkipping()) {
             $this$invoke.skipToGroupEnd();
         } else {
             TextStyleProvider.ProvideTextStyle(

@@ -25,7 +25,7 @@ public final class AlignmentContentLambda extends Lambda implements Function2 {
         final Composer composer = (Composer) p0;
         final int changed = ((Number) p1).intValue();
         // Skips only when no argument changed and the composer is allowed to skip.
-        if ((changed & 0x0b) == 2 && composer.isSkipping()) composer.skipToGroupEnd();
+        if ((changed & 0x0b) == 2 && composer.getSkipping()) composer.skipToGroupEnd();
         else {
             OpaqueKey invocationKey = ComposerKeys.invocation;
             final int flags = changedFlags;

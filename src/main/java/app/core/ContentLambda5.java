@@ -20,7 +20,7 @@ public final class ContentLambda5 extends Lambda implements Function2 {
    public Object invoke(Object composerArg, Object changed) {
       Composer composer = (Composer) composerArg;
       // skip when nothing changed and the composer allows skipping
-      if ((((Number) changed).intValue() & 11) == 2 && composer.isSkipping()) {
+      if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
          // A new ContentLambda4 is built over the same State on every recomposition.

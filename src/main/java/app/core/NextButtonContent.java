@@ -17,7 +17,7 @@ public final class NextButtonContent extends Lambda implements Function2 {
         Composer composer = (Composer) gVar;
         // When the change flags masked by 11 equal 2 and the composer is skipping, the group is
         // skipped instead of emitting the "Next" text.
-        if ((((Number)num).intValue() & 11) == 2 && composer.isSkipping()) {
+        if ((((Number)num).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             TextKt.Text("Next", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 6, 0, 65534);

@@ -17,7 +17,7 @@ public final class ComposableLambdaHolder extends Lambda implements Function3 {
         Composer composer = (Composer) obj2;
         // Masks bits 81 of the flags; when the result is 16 and the composer is skipping, the
         // group is skipped.
-        if ((((Number) obj3).intValue() & 81) == 16 && composer.isSkipping()) {
+        if ((((Number) obj3).intValue() & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             LogTag logTag = Composables.logTag;

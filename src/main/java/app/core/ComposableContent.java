@@ -15,7 +15,7 @@ public final class ComposableContent extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object v, Object v2) {
         Composer c = (Composer) v;
-        if ((((Number) v2).intValue() & 11) == 2 && c.isSkipping()) {
+        if ((((Number) v2).intValue() & 11) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
             return UnitValue.INSTANCE;
         }

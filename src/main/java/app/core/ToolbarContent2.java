@@ -34,7 +34,7 @@ public final class ToolbarContent2 extends Lambda implements Function4 {
         if ((flags & 112) == 0) {
             flags |= composer.changedInt(intValue) ? 32 : 16;
         }
-        if ((flags & 731) == 146 && composer.isSkipping()) {
+        if ((flags & 731) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             ModifierChain modifier = LayoutModifiers.wrapContent(scope.size(new CombinedModifier(ModifierCallback.DEFAULT, new RememberedStateFactory(this.scaffoldPadding, null)), 1.0f), null, 3);

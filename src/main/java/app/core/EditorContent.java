@@ -21,7 +21,7 @@ public final class EditorContent extends Lambda implements Function2 {
     public final Object invoke(Object object, Object composedModifier) {
         Composer composer = (Composer) object;
         int changed = ((Number) composedModifier).intValue();
-        if ((changed & 11) == 2 && composer.isSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             float default_size = Dimensions.defaultSize;

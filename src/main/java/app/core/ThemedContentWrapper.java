@@ -19,7 +19,7 @@ public final class ThemedContentWrapper extends Lambda implements Function2 {
         Composer composer = (Composer) obj;
         // Skips only when bit 1 is set without bits 0 and 3 (flags & 11 == 2) and the composer
         // allows skipping.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.isSkipping()) {
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         }
         else {

@@ -72,7 +72,6 @@ public final class EditorContent extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            composer.endNode();
             // Node properties are written only when they differ from the previous composition.
             Helpers2.updateIfChanged(composer, measurePolicy, LayoutNodeHelpers.Constructor.setState);
             Helpers2.updateIfChanged(composer, prevDensity, LayoutNodeHelpers.Constructor.setDensity);
@@ -96,7 +95,7 @@ public final class EditorContent extends Lambda implements Function2 {
             // removed above must be matched here.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            composer.endRestartGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
         }

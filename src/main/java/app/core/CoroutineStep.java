@@ -33,6 +33,6 @@ public final class CoroutineStep extends ContinuationBase {
         Function1 function1 = this.body;
         // Checks that body accepts one argument before calling it with this continuation.
         FunctionArity.check(1, function1);
-        return function1.apply(this);
+        return function1.invoke(this);
     }
 }

@@ -12,7 +12,7 @@ public final class CharacterBoundaryFunction extends Lambda implements Function1
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         TextEditBase layoutResult = (TextEditState) input;
         String text = layoutResult.text.value;
         int start = TextRanges.start(layoutResult.selection);

@@ -17,10 +17,10 @@ public final class ServiceFactory11 implements Provider2 {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         // kind picks the product. Nonzero builds AdServiceImpl, zero builds Policy. Each branch
         // casts the dependencies differently, so a wrongly typed dependency throws only when
-        // create runs.
+        // get runs.
         if (kind != 0) {
             Context context = (Context) firstDependency.get();
             AdConfig config = ((ServiceSource) secondDependency).provide();

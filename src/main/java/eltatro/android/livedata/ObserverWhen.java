@@ -2,6 +2,7 @@ package eltatro.android.livedata;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.LifecycleOwnerProvider;
 import core.ValueCallbacks;
@@ -20,7 +21,7 @@ public abstract class ObserverWhen<T> implements
 	// override LifecycleEventObserver
 	// -------------------------------
 	@Override
-	public final void onStateChanged(LifecycleOwnerProvider source, Lifecycle.Event lifecyclEvent)
+	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event lifecyclEvent)
 	{
 		// Every lifecycle event ends here with an exception being thrown.
 		throw null;

@@ -2,6 +2,7 @@ package eltatro.android.livedata;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.LifecycleOwnerProvider;
 import app.core.SourceObserver;
@@ -24,7 +25,7 @@ implements LifecycleEventObserver
 	//  from LifecycleEventObserver
 	// -------------------------------
 	@Override
-	public final void onStateChanged(LifecycleOwnerProvider source, Lifecycle.Event lifecyclEvent)
+	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event lifecyclEvent)
 	{
 		// Every lifecycle event ends here with an exception being thrown.
 		throw null;

@@ -54,9 +54,10 @@ public final class AppExceptionHandler extends DelegatingExceptionHandler {
 
         @Override
         public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED
+                    && AppExceptionHandler.this.listeners.get(action) == this) {
                 // Removal is keyed by the action, so the same action registered twice shares one
-                // entry.
+                // entry, and only the binding that holds it removes it.
                 AppExceptionHandler.this.listeners.remove(action);
             }
         }

@@ -15,7 +15,7 @@ internal suspend fun PdfViewModel.loadPdfPage(
     val pageSource = pageProvider.stateProvider
     val pageRequest = pageProvider.getPage(pageNum)
     // The loading placeholder is shown only while the request is still running.
-    if (!pageRequest.isActive) {
+    if (pageRequest.isActive) {
         fileControl.saveAs(EmptyIterator(), "loading")
     }
     val loadedValue = pageRequest.await()

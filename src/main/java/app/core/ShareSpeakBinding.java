@@ -18,7 +18,7 @@ public abstract class ShareSpeakBinding extends ViewDataBinding {
    public final ActionMenuView toolbar;
 
    public ShareSpeakBinding(Object bindingComponent, View view, AppCompatImageView customButtonView, ActionMenuView composeView2, EditText editText, ImageView imageView, ImageView imageView2) {
-      super(2,view,bindingComponent);
+      super(bindingComponent,view,2);
 
       this.editButton = customButtonView;
       this.toolbar = composeView2;

@@ -94,6 +94,7 @@ public final class ExportNotificationController extends NotificationRequest
                             intent.addFlags(67108864);
                             intent.addFlags(1);
                             intent.setDataAndType(uri, mimeType);
+                            intent.putExtra("android.intent.extra.STREAM", uri);
                             // Both PendingIntents use request code 0; they stay distinct only
                             // because their actions differ.
                             PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, intent, 67108864);

@@ -33,6 +33,7 @@ import app.core.DocumentResolver;
 import app.core.EngineRegistry;
 import app.core.EpubBook;
 import app.core.FileAccessException;
+import app.core.ObservablePlayer;
 import app.core.TextDocument;
 import eltatro.T2S.AppActivity;
 import eltatro.T2S.R;
@@ -91,6 +92,33 @@ public class FileSpeechAndRecordsTest {
         EpubBook book = FileDocumentsTest.await((scope, cont) -> new EpubBook.EpubSourceImpl(resolver).openUri(store, Uri.fromFile(epub), cont));
         assertEquals(List.of("Chapter one", "The fox ran", "Chapter two", "The owl slept"), speakAll(book.getPagination(), "file:epub"));
         assertEquals(1, book.getRequest().position);
+        store.close();
+    }
+
+    @Test
+    public void epubPausedWhileItsChapterLoadsIsSpokenOnceOnResume() throws Exception {
+        File epub = FileDocumentsTest.makeEpub(new File(app.getCacheDir(), "paused.epub"));
+        CacheStore store = new CacheStore();
+        EpubBook book = FileDocumentsTest.await((scope, cont) -> new EpubBook.EpubSourceImpl(resolver).openUri(store, Uri.fromFile(epub), cont));
+        EngineRegistry.delegate.refresh();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowLooper.idleMainLooper();
+        // Paused before the first chapter's text has been read: nothing is spoken when it comes.
+        EngineRegistry.setValue(book.getPagination(), "file:epub");
+        EngineRegistry.delegate.pause();
+        ObservablePlayer player = (ObservablePlayer) EngineRegistry.delegate.delegate;
+        for (long end = System.currentTimeMillis() + 10000; player.waiting != null && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of(), shadowOf(tts).getSpokenTextList());
+        EngineRegistry.delegate.resume();
+        for (long end = System.currentTimeMillis() + 10000; EngineRegistry.isActive() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> spoken = new ArrayList<>();
+        for (String s : shadowOf(tts).getSpokenTextList()) spoken.add(s.trim());
+        assertEquals(List.of("Chapter one", "The fox ran", "Chapter two", "The owl slept"), spoken);
         store.close();
     }
 

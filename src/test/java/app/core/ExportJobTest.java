@@ -139,6 +139,7 @@ public class ExportJobTest {
             Intent open = shadowOf(done.actions[1].actionIntent).getSavedIntent();
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(Uri.fromFile(mp3), share.getParcelableExtra(Intent.EXTRA_STREAM));
             for (Intent handOn : new Intent[] {share, open}) {
                 assertEquals(Uri.fromFile(mp3), handOn.getData());
                 assertEquals("audio/mpeg", handOn.getType());

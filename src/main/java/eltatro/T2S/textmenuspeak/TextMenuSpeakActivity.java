@@ -56,7 +56,8 @@ extends ComponentActivity
             finish();
             return;
         }
-        String stringExtra = getIntent().getStringExtra("android.intent.extra.PROCESS_TEXT");
+        CharSequence selected = getIntent().getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
+        String stringExtra = selected != null ? selected.toString() : null;
         // A null or blank extra closes the screen without a toast. Only text that becomes blank
         // after trimming reaches the toast below.
         if (stringExtra == null || StringsKt.isBlank(stringExtra)) {

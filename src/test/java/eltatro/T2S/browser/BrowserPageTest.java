@@ -58,6 +58,14 @@ public class BrowserPageTest {
                 out.write(body);
             }
         });
+        server.createContext("/home.html", exchange -> {
+            byte[] body = "<html><head><title>Home</title></head><body><p>A site's home page.</p></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -157,6 +165,24 @@ public class BrowserPageTest {
         BrowserPages.await(() -> ComposeTree.texts(root), t -> t.contains("Local page"));
         ComposeTree.click(root, "Local page");
         assertEquals(pageUrl, shadowOf(bookmarks).getResultIntent().getStringExtra("URL"));
+    }
+
+    @Test
+    public void aSiteTitledHomeIsNotGivenTheBookmarks() throws Exception {
+        BrowserPages.bookmark("https://example.org/private", "Private bookmark");
+        String pageUrl = base + "/home.html";
+        AppActivity host = Robolectric.buildActivity(AppActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))).setup().get();
+        WebView webView = BrowserPages.await(() -> host.findViewById(R.id.web_view), v -> v != null
+                && pageUrl.equals(shadowOf((WebView) v).getLastLoadedUrl()));
+        hostLoads(webView);
+        BrowserPages.await(BrowserPages::latestVisit, "Home"::equals);
+        for (int i = 0; i < 10; i++) {
+            BrowserPages.await(() -> 0, x -> true);
+            Thread.sleep(20);
+        }
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script == null || !script.contains("Private bookmark"));
     }
 
     @Test

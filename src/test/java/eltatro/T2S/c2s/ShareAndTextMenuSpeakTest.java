@@ -12,9 +12,12 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import androidx.core.content.FileProvider;
 
@@ -140,6 +143,14 @@ public class ShareAndTextMenuSpeakTest {
         Intent speak = nextSpeakRequest();
         assertEquals("Selected words", speak.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("TextMenu", speak.getStringExtra("TAG"));
+    }
+
+    @Test
+    public void styledSelectionIsSpoken() {
+        SpannableString styled = new SpannableString("Styled words");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 0);
+        launch(TextMenuSpeakActivity.class, new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, styled));
+        assertEquals("Styled words", nextSpeakRequest().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -9,7 +9,7 @@ public final class CombinedProvider implements Provider2 {
         this.secondSource = secondSource;
     }
     @Override 
-    public Object create() {
+    public Object get() {
         Key key = Tags.key;
         // A null key fails here, before either source is read.
         Checks.checkNotNull(key);

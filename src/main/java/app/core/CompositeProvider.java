@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Builds a ResultBundle from three providers, fetching a fresh value from each on every create
+ * Builds a ResultBundle from three providers, fetching a fresh value from each on every get
  * call.
  */
 public final class CompositeProvider implements ProviderFactory {
@@ -16,7 +16,7 @@ public final class CompositeProvider implements ProviderFactory {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         PrimaryResult primaryResult = (PrimaryResult) primary.get();
         Serializer2 serializer = (Serializer2) secondary.get();
         // The field is typed Provider3 but the constructor only accepts a ResultProvider2, so this

@@ -8,7 +8,7 @@ public final class AdFactory implements ProviderFactory {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         // Any nonzero kind yields a new thread factory; zero yields the interstitial format.
         if (this.kind != 0) {
             return new AdWorkerThreadFactory();

@@ -21,7 +21,7 @@ public final class SessionProvider2 implements Provider2 {
     }
 
     @Override
-    public Session create() {
+    public Session get() {
         return new Session(
                 ((PrimaryConfigProvider) primary).getConfig(),
                 (String) ((SettingsConfigProvider) settings).config.value,

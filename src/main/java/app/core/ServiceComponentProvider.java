@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 /**
- * Builds a new ServiceComponent on every create call by pulling each dependency from its supplier.
+ * Builds a new ServiceComponent on every get call by pulling each dependency from its supplier.
  */
 public final class ServiceComponentProvider implements Provider2 {
     public final Provider3 moduleSupplier;
@@ -25,7 +25,7 @@ public final class ServiceComponentProvider implements Provider2 {
     }
 
     @Override // app.core.Provider2
-    public final ServiceComponent create() {
+    public final ServiceComponent get() {
         // The fields are declared with the general provider type but are cast to concrete
         // providers here, so passing a different provider type fails with a ClassCastException.
         Context context = ((ContextProvider) this.contextSupplier).requireContext();

@@ -32,6 +32,10 @@ public final class MergedSetProvider implements Provider2 {
     }
 
     @Override
+    public final Set get() {
+        return collect();
+    }
+
     public final Set collect() {
         int size = fixedItems.size();
         // Each provider is collected once; the results are kept so their sizes can presize the set

@@ -9,7 +9,7 @@ public final class ResultProvider2 implements Provider2 {
   }
 
   @Override
-  public final SessionTracker getResult() {
+  public final SessionTracker get() {
     ServiceComponent component = (ServiceComponent) holder.get();
     return component.sessionTracker;
   }

@@ -8,7 +8,7 @@ public final class ConstantSupplier5 implements ProviderFactory {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Any non-zero kind hands out the shared instance
         if (this.kind != 0) {
             Key instance = Tags.a;

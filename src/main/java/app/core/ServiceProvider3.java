@@ -15,7 +15,7 @@ public final class ServiceProvider3 implements Provider2 {
      * result carrying the token as "request_id", anything else a signal component.
      */
     @Override
-    public final Object provide() {
+    public final Object get() {
         return switch (type) {
             case 0 -> {
                 var settings = (AppContextHolder) factory.get();

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The latest-version check behind the drawer's update banner (J29): at most once in seven days it
+ * The latest-version check behind the drawer's update banner: at most once in seven days it
  * reads the version descriptor (JSON, UpdateInfo) from the address in the setting
  * "update_check_url" and publishes the outcome; with no address set nothing is contacted. The
  * application keeps one.

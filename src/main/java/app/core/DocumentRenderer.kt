@@ -7,7 +7,7 @@ import android.speech.tts.UtteranceProgressListener
 import java.io.File
 
 /**
- * The player's engine writing speech to WAV files for an export (J20): a TextToSpeech of its own
+ * The player's engine writing speech to WAV files for an export: a TextToSpeech of its own
  * on the player's engine, with the player's voice, speed and pitch, so the playback goes on.
  */
 class DocumentRenderer(private val context: Context, private val player: Player) {

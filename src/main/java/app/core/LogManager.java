@@ -14,7 +14,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * The debug log (J28): while {@link #enabled} is on, the app's warnings and their errors are
+ * The debug log: while {@link #enabled} is on, the app's warnings and their errors are
  * appended to one file in the app's files folder, which the log screens show, export, share and
  * clear. The application keeps one.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * The export job (J20): a typed text is spoken by the app's player's engine into WAV pages, which
+ * The export job: a typed text is spoken by the app's player's engine into WAV pages, which
  * are encoded into the MP3 file the user picked; the export dialog's model follows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import eltatro.T2S.R;
 import eltatro.T2S.debug.debugroom.DebugRoomActivity;
 
 /**
- * J28: on the main screen's talk page, the code 0451 and the keyboard action open the hidden
+ * On the main screen's talk page, the code 0451 and the keyboard action open the hidden
  * debug room; other text opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

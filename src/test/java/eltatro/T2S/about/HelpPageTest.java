@@ -21,7 +21,7 @@ import eltatro.T2S.R;
 import eltatro.T2S.module.help.HelpWebActivity;
 
 /**
- * J25: the help screen loads the page its intent names under the given title, and when the load
+ * The help screen loads the page its intent names under the given title, and when the load
  * fails it shows its offline page with a button that reloads the page.
  */
 @RunWith(RobolectricTestRunner.class)

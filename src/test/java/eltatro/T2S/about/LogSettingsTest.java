@@ -31,7 +31,7 @@ import eltatro.T2S.R;
 import eltatro.T2S.base.frame.settings.SettingSubActivity;
 
 /**
- * J28: the log settings page (as the compatibility settings open it) turns the debug log on, its
+ * The log settings page (as the compatibility settings open it) turns the debug log on, its
  * viewer shows what the app logged, and export writes the log into the document the picker returns.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J10: the address screen turns what is typed into the url the browser opens.
+ * The address screen turns what is typed into the url the browser opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {

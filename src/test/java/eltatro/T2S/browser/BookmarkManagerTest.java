@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J11: the bookmarks screen, opened from the browser's menu, lists the stored bookmarks and the
+ * The bookmarks screen, opened from the browser's menu, lists the stored bookmarks and the
  * one picked opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * J12: the history screen, opened from the browser's menu, lists the visited pages, newest first,
+ * The history screen, opened from the browser's menu, lists the visited pages, newest first,
  * and the one picked opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J10: a page opened in the browser (served on 127.0.0.1) is shown in a tab, recorded in the
+ * A page opened in the browser (served on 127.0.0.1) is shown in a tab, recorded in the
  * history and spoken; tabs are added and closed; the reader shows the page's text. The main screen
  * shows the browser page for a link it is sent, or for the browser action.
  */

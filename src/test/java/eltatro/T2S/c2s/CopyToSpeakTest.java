@@ -59,7 +59,7 @@ public class CopyToSpeakTest {
     }
 
     /**
-     * J14 as a user does it: the settings switch turns copy-to-speak on and starts the service; a
+     * As a user does it: the settings switch turns copy-to-speak on and starts the service; a
      * copied text is read through the notification's clipboard reader and spoken.
      */
     @Test
@@ -97,7 +97,7 @@ public class CopyToSpeakTest {
     }
 
     /**
-     * J14/J15 extra settings: the floating-icon and compatibility-reader switches show and store
+     * The extra settings: the floating-icon and compatibility-reader switches show and store
      * their flags; with the compatibility reader on, the notification opens it and it speaks a copy.
      */
     @Test

@@ -32,7 +32,7 @@ import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.R;
 
 /**
- * J16: the overlay permission granted and the floating control switched on in its settings screen,
+ * The overlay permission granted and the floating control switched on in its settings screen,
  * the App's control shows over other apps while the player speaks and goes when speaking stops.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class FloatingControlTest {
 
     @Test
     public void controlShowsWhileSpeakingAndGoesOnStop() {
-        // J16 from its settings screen: without the permission it offers the system's overlay page.
+        // From its settings screen: without the permission it offers the system's overlay page.
         ShadowSettings.setCanDrawOverlays(false);
         ActivityController<FloatingControlSettingsActivity> settings = Robolectric.buildActivity(FloatingControlSettingsActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +66,7 @@ public class FloatingControlTest {
         settings.pause().stop().destroy();
         assertEquals(0, overlays().size());
 
-        EngineRegistry.delegate.speak("One. Two.", "J16");
+        EngineRegistry.delegate.speak("One. Two.", "test");
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         // Tasks run one by one until the engine's answer has started the speaking (state 5).
@@ -85,7 +85,7 @@ public class FloatingControlTest {
     @Test
     public void withoutOverlayPermissionNothingShows() {
         FloatingControlPrefs.enabledFlag.setValue(true);
-        EngineRegistry.delegate.speak("One. Two.", "J16");
+        EngineRegistry.delegate.speak("One. Two.", "test");
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         while (EngineRegistry.getCurrentState() != 5) {
             shadowOf(Looper.getMainLooper()).runOneTask();

@@ -71,7 +71,7 @@ public class FloatingSpeakButtonTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
-    /** J15: before Android 10 the copy-to-speak service sees a copy and brings up the button. */
+    /** Before Android 10 the copy-to-speak service sees a copy and brings up the button. */
     @Test
     public void buttonAppearsAfterACopyAndSpeaksTheCopiedTextOnTap() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);

@@ -38,7 +38,7 @@ import eltatro.T2S.R;
 import eltatro.filepicker.FilePickerActivity;
 
 /**
- * J8: the in-app file picker lists a folder on external storage, enters folders and goes back up,
+ * The in-app file picker lists a folder on external storage, enters folders and goes back up,
  * returns the picked text file (PICK_FILE) or the file named in it (CREATE_FILE) as the contracts
  * read it, and starts the next time in the folder it was last in.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J27: the ads preference page (the settings entry's target) records the user's answer, keeps it
+ * The ads preference page (the settings entry's target) records the user's answer, keeps it
  * for the next start and closes.
  */
 @RunWith(RobolectricTestRunner.class)

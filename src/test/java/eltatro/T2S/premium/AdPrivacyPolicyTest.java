@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J27: the ad preference page's privacy link opens the privacy policy page, whose back arrow
+ * The ad preference page's privacy link opens the privacy policy page, whose back arrow
  * returns; the answer the user then gives (personalized ads) is kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J27: the page's ad slot (here the file page's) is shown while the app is not premium, and the ad
+ * The page's ad slot (here the file page's) is shown while the app is not premium, and the ad
  * network stand-in serves no ad into it. (A purchase set by the test hides it: PurchaseScreenTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J26: the drawer's pro offer opens the purchase screen, which shows the store's product; the
+ * The drawer's pro offer opens the purchase screen, which shows the store's product; the
  * store takes no payment, a restore finds nothing, and only a purchase set by the test turns the
  * premium state on.
  */

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2's rules: the lines sent from the talk page's model as they are kept in the app's Room database
+ * The talk log's rules: the lines sent from the talk page's model as they are kept in the app's Room database
  * (TALK_HISTORY), read back through the page's paging source. The talk page's view model is made as
  * the app's view-model factory makes it. (The job itself runs on the main screen: TalkPageTest.)
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J2 on the main screen: the type-speak page switched to talk mode logs each line sent, lists the
+ * On the main screen: the type-speak page switched to talk mode logs each line sent, lists the
  * log again after a restart, speaks a row on a tap, clears the log, and switches back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J1: the type-speak page on the main screen speaks what is typed; then the full-size page's model
+ * The type-speak page on the main screen speaks what is typed; then the full-size page's model
  * (made as the app's view-model factory makes it) over an edit field, for its auto-speak rules.
  */
 @RunWith(RobolectricTestRunner.class)

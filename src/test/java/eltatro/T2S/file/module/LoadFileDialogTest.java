@@ -30,7 +30,7 @@ import app.core.LoadResult;
 import app.core.TextDocument;
 
 /**
- * J3 from another page: the load dialog's model (SpeakFileFragment's) opens the file its
+ * From another page: the load dialog's model (SpeakFileFragment's) opens the file its
  * arguments name, and a record that is not there comes back as a failure for the failure dialog.
  */
 @RunWith(RobolectricTestRunner.class)

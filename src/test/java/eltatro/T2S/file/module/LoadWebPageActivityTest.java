@@ -41,7 +41,7 @@ import eltatro.T2S.R;
 import eltatro.T2S.file.module.webloader.LoadWebPageActivity;
 
 /**
- * J9 from the start: the drawer's load web page starts the loader screen; the address typed there
+ * From the start: the drawer's load web page starts the loader screen; the address typed there
  * is fetched from a server on this machine, the screen finishes with the new document's id, and
  * the main screen shows the page's text (without its script and menu) on its file page; the
  * drawer's load clipboard shows the copied text there; a page that is not there gives a message

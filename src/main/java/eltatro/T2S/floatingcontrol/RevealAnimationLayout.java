@@ -27,8 +27,8 @@ public final class RevealAnimationLayout extends FrameLayout {
         this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
-    public RevealAnimationLayout(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public RevealAnimationLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public RevealAnimationLayout(Context context, AttributeSet attributeSet) {

@@ -57,18 +57,18 @@ extends ComponentActivity
             return;
         }
         CharSequence selected = getIntent().getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
-        String stringExtra = selected != null ? selected.toString() : null;
+        String processText = selected != null ? selected.toString() : null;
         // A null or blank extra closes the screen without a toast. Only text that becomes blank
         // after trimming reaches the toast below.
-        if (stringExtra == null || StringsKt.isBlank(stringExtra)) {
+        if (processText == null || StringsKt.isBlank(processText)) {
             finish();
             return;
         }
         // 1001 chars ending in an ellipsis: the sender cut the text off
-        boolean isTruncated = stringExtra.length() == 1001 && Boolean.valueOf(stringExtra.endsWith("\u2026")).booleanValue();
+        boolean isTruncated = processText.length() == 1001 && Boolean.valueOf(processText.endsWith("\u2026")).booleanValue();
         // Truncation is checked on the untrimmed extra, because trimming could change the length
         // away from 1001.
-        String text = stringExtra.trim();
+        String text = processText.trim();
         if (StringsKt.isBlank(text)) {
             // The shared notifier is created on first use.
             ToastNotifier notifier = ToastNotifier.instance;

@@ -31,16 +31,16 @@ public final class TextMenuSpeakWarningActivity
     public final void onCreate(Bundle savedInstanceState) {
         String text;
         super.onCreate(savedInstanceState);
-        View findViewById = findViewById(android.R.id.content);
-        applyBackgroundColor(getBackgroundColor(), findViewById);
-        String str = getIntent().getStringExtra("android.intent.extra.TEXT");
-        String those = str != null ? str.trim() : null;
+        View content = findViewById(android.R.id.content);
+        applyBackgroundColor(getBackgroundColor(), content);
+        String extraText = getIntent().getStringExtra("android.intent.extra.TEXT");
+        String trimmed = extraText != null ? extraText.trim() : null;
         // A missing or blank extra throws instead of finishing. This screen expects non-empty text
         // from its caller.
-        if (those == null || StringsKt.isBlank(those)) {
+        if (trimmed == null || StringsKt.isBlank(trimmed)) {
             throw new IllegalArgumentException();
         }
-        text = those;
+        text = trimmed;
         setContentView(R.layout.tms_activity_warning);
         findViewById(R.id.continue_speak).setOnClickListener((view) -> {
             // Speaking goes through the speak service, so it keeps running after this screen

@@ -34,10 +34,10 @@ public final class OptionsView extends RecyclerView {
         @Nullable public View.OnClickListener onClick;
         @Nullable public RightButton rightButton;
 
-        public Option(Drawable drawable, String str,
+        public Option(Drawable icon, String text,
                 @Nullable View.OnClickListener onClick) {
-            icon = drawable;
-            text = str;
+            this.icon = icon;
+            this.text = text;
             this.onClick = onClick;
             rightButton = null;
         }
@@ -222,21 +222,21 @@ public final class OptionsView extends RecyclerView {
         }
     }
 
-    public static void addOption(OptionsView view, Drawable drawable, String str,
+    public static void addOption(OptionsView view, Drawable drawable, String text,
             @Nullable View.OnClickListener onClickListener,
-            String str2) {
+            String helpMessage) {
         // Each drawable is mutated before tinting so the tint does not spread to other users of
         // the same resource.
-        Drawable mutate = drawable != null ? drawable.mutate() : null;
+        Drawable icon = drawable != null ? drawable.mutate() : null;
         if (drawable != null) {
-            mutate.setTint(MaterialColors.getColor(view.getContext(), android.R.attr.colorForeground, 0));
+            icon.setTint(MaterialColors.getColor(view.getContext(), android.R.attr.colorForeground, 0));
         }
-        Option option = new Option(mutate, str, onClickListener);
-        // Every option gets a help icon tinted with colorForeground whose click shows str2.
-        Drawable mutate2 = ContextCompat.getDrawable(view.getContext(),
+        Option option = new Option(icon, text, onClickListener);
+        // Every option gets a help icon tinted with colorForeground whose click shows the help message.
+        Drawable helpIcon = ContextCompat.getDrawable(view.getContext(),
             eltatro.T2S.R.drawable.ic_help_outline_black_24dp).mutate();
-        mutate2.setTint(MaterialColors.getColor(view.getContext(), android.R.attr.colorForeground, 0));
-        option.rightButton = new RightButton(mutate2, new MessageClickListener(str2, null));
+        helpIcon.setTint(MaterialColors.getColor(view.getContext(), android.R.attr.colorForeground, 0));
+        option.rightButton = new RightButton(helpIcon, new MessageClickListener(helpMessage, null));
         OptionAdapter optionAdapter = view.optionsAdapter;
         optionAdapter.options.add(option);
         // Position of the appended row, used to tell the adapter that exactly one item was

@@ -25,10 +25,10 @@ public final class HistorySearchFunction extends Lambda<PagingSource<Integer, Hi
         String indefinite = query.replace(' ', '%').replace('*', '%').replace('?', '_');
         // Example: query "foo bar" gives "%foo%bar%", matching any stored text containing "foo"
         // followed later by "bar".
-        String str = "%" + indefinite + '%';
+        String textPattern = "%" + indefinite + '%';
         // Second pattern anchors the same words after an http or https scheme, so URLs whose host
         // or path hold the query also match.
-        String str2 = "http%://%" + indefinite + '%';
-        return vm.getRepository().loadPage(str, str2);
+        String urlPattern = "http%://%" + indefinite + '%';
+        return vm.getRepository().loadPage(textPattern, urlPattern);
     }
 }

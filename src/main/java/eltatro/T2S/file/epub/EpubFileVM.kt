@@ -56,8 +56,8 @@ class EpubFileVM(
 
   init {
     LifecycleExtensionsKt.runWhenStarted(lifecycle) {
-      val tj = state.value!!
-      val pagination = tj.pagination
+      val book = state.value!!
+      val pagination = book.pagination
       val listener = RangeListener(this@EpubFileVM)
       pagination.pageListeners.add(listener)
       // The listener goes with the model.
@@ -66,7 +66,7 @@ class EpubFileVM(
           pagination.pageListeners.remove(listener)
         }
       })
-      val info = tj.request
+      val info = book.request
       val offsetPosition = info.position2
       // Initial highlight covers six characters from the requested offset, not a whole word.
       readPosition.value = ReadPosition(info.position, offsetPosition, offsetPosition + 6, false)
@@ -80,8 +80,8 @@ class EpubFileVM(
   override val pagedListSource = ObservableState<PageSourceProvider<EpubBook.SpineItem>>()
 
   init {
-    state.observe(this) { tj ->
-      pagedListSource.value = PagedSource(tj)
+    state.observe(this) { book ->
+      pagedListSource.value = PagedSource(book)
     }
   }
 
@@ -127,8 +127,8 @@ class EpubFileVM(
   fun findPageAt(pos: Int, findNextNonExcluded: Boolean): TreeNode<EpubBook.SpineItem>? {
     // Returns null before start because viewModelFlow may not hold a book yet.
     if (LifecycleExtensionsKt.isNotStarted(lifecycle)) return null
-    val tj = state.value!!
-    val count = tj.manifest.spine.size
+    val book = state.value!!
+    val count = book.manifest.spine.size
     fun List<TreeNode<EpubBook.SpineItem>>.findChapter(): TreeNode<EpubBook.SpineItem>? {
       for (i in indices) {
         val curTc = this[i]
@@ -164,7 +164,7 @@ class EpubFileVM(
       }
       return null
     }
-    var curTc = tj.navItems.findChapter()
+    var curTc = book.navItems.findChapter()
     var found = curTc
     // Descends level by level, keeping the last match, so the deepest node containing pos wins
     // over its parents.
@@ -180,9 +180,9 @@ class EpubFileVM(
    */
   fun requestChapter(chapter: Int, anchor: String) {
     if (!LifecycleExtensionsKt.isStarted(lifecycle)) return
-    val tj = state.value!!
+    val book = state.value!!
     // Out-of-range chapters are dropped and no jump is emitted.
-    if (chapter < 0 || chapter >= tj.manifest.spine.size) {
+    if (chapter < 0 || chapter >= book.manifest.spine.size) {
       IndexOutOfBoundsException()
       return
     }
@@ -190,7 +190,7 @@ class EpubFileVM(
     if (isVisibleNow) {
       EngineRegistry.stop()
     }
-    tj.pagination.jumpTo(chapter, 0)
+    book.pagination.jumpTo(chapter, 0)
     jumpLive.value = ConsumableValue(ChapterTarget(chapter, anchor))
   }
 

@@ -14,9 +14,9 @@ import app.core.OpenSourceLicenseEntry;
 public final class LicenseDelegate implements DelegateAdapter.Delegate {
 
     @Override
-    public final void onBind(Object obj, RecyclerView.ViewHolder viewHolder) {
-        OpenSourceLicenseEntry bookInfo = (OpenSourceLicenseEntry) obj;
-        ((AboutFragment.ItemViewHolder) viewHolder).binding.setViewModel(bookInfo);
+    public final void onBind(Object item, RecyclerView.ViewHolder viewHolder) {
+        OpenSourceLicenseEntry entry = (OpenSourceLicenseEntry) item;
+        ((AboutFragment.ItemViewHolder) viewHolder).binding.setViewModel(entry);
     }
 
     @Override

@@ -14,8 +14,8 @@ import app.core.DelegateAdapter;
 public final class TitleDelegate implements DelegateAdapter.Delegate {
 
     @Override
-    public final void onBind(Object obj, RecyclerView.ViewHolder viewHolder) {
-        AboutFragment.AboutItem item = (AboutFragment.AboutItem) obj;
+    public final void onBind(Object value, RecyclerView.ViewHolder viewHolder) {
+        AboutFragment.AboutItem item = (AboutFragment.AboutItem) value;
         View itemView = ((AboutFragment.HeaderViewHolder) viewHolder).itemView;
         View findViewById = itemView.findViewById(R.id.title);
         ((TextView) findViewById).setText(item.titleRes);

@@ -327,50 +327,50 @@ public final class SpeakService extends BaseService implements ForegroundHost {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, i, i2);
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         // Only intents with this action are handled. Any other intent, or a null one after a
         // restart, is ignored.
         if (intent != null && ErrorUtils.equalsNullSafe("eltatro.T2S.SpeakService", intent.getAction())) {
-            String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
+            String extraText = intent.getStringExtra("android.intent.extra.TEXT");
             // TEXT is required. TAG is optional, and REPEAT defaults to 1.
-            if (stringExtra == null) {
+            if (extraText == null) {
                 return 2;
             }
-            String stringExtra2 = intent.getStringExtra("TAG");
-            int intExtra = intent.getIntExtra("REPEAT", 1);
+            String tag = intent.getStringExtra("TAG");
+            int repeat = intent.getIntExtra("REPEAT", 1);
             // State 7: the engine is busy, so only tell the user to wait
             if (getTtsEngine().getState() == 7) {
-                String string = getString(eltatro.T2S.R.string.tts_ea_please_wait_ea_finishes);
+                String message = getString(eltatro.T2S.R.string.tts_ea_please_wait_ea_finishes);
                 ToastNotifier toastPresenter = ToastNotifier.instance;
                 if (toastPresenter == null) {
                     toastPresenter = new ToastNotifier(AppContext.requireApplication());
                     ToastNotifier.instance = toastPresenter;
                 }
-                toastPresenter.showWarningToast(string);
+                toastPresenter.showWarningToast(message);
                 return 2;
             }
             getTtsEngine().refresh();
             // Trim whitespace at both ends of the text
-            int length = stringExtra.length() - 1;
-            boolean z = false;
-            int i3 = 0;
-            while (i3 <= length) {
-                boolean z2 = ErrorUtils.compareInts(stringExtra.charAt(!z ? i3 : length), 32) <= 0;
-                if (z) {
-                    if (!z2) {
+            int end = extraText.length() - 1;
+            boolean startFound = false;
+            int start = 0;
+            while (start <= end) {
+                boolean isSpace = ErrorUtils.compareInts(extraText.charAt(!startFound ? start : end), 32) <= 0;
+                if (startFound) {
+                    if (!isSpace) {
                         break;
                     }
-                    length--;
-                } else if (z2) {
-                    i3++;
+                    end--;
+                } else if (isSpace) {
+                    start++;
                 } else {
-                    z = true;
+                    startFound = true;
                 }
             }
             // Characters up to and including space are cut from both ends. For example, "  hi\n"
             // becomes "hi", and a text of only spaces becomes "".
-            String text = stringExtra.subSequence(i3, length + 1).toString();
+            String text = extraText.subSequence(start, end + 1).toString();
             URL url = UrlUtils.parseHttpUrl(text, true);
             if (url != null) {
                 // Only one page load runs at a time. A new URL cancels the previous load before
@@ -381,7 +381,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                 }
                 this.isLoadingUrl.setValue(Boolean.TRUE);
                 String pageUrl = UrlUtils.encodeUrl(url).toString();
-                Job task = this.urlJob = BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeakUrlTask(this, pageUrl, stringExtra2));
+                Job task = this.urlJob = BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeakUrlTask(this, pageUrl, tag));
                 NotificationPresenter notificationPresenter = this.taskQueue;
                 WebLoaderNotification webLoaderNotification = new WebLoaderNotification(notificationPresenter, pageUrl, this.serviceScope, task);
                 if (notificationPresenter.selectedIndex < 0) {
@@ -396,11 +396,11 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
             Player ttsEngine = getTtsEngine();
             // Any REPEAT of 1 or less, including 0 and negative values, speaks the text once.
-            if (intExtra <= 1) {
-                ttsEngine.speak(text, stringExtra2);
+            if (repeat <= 1) {
+                ttsEngine.speak(text, tag);
                 return 2;
             }
-            ttsEngine.open(new RepeatedText(intExtra, text.toString()), stringExtra2);
+            ttsEngine.open(new RepeatedText(repeat, text.toString()), tag);
             return 2;
         }
         return 2;

@@ -197,12 +197,12 @@ class TtsSettingsVMImpl(
             // Otherwise every voice field is cleared, so the UI does not show stale entries from a
             // previous engine.
             if (!ttsEngine.requiresSetup() && catalog.languages.list.size > 0) {
-                val oh: LanguageOption = catalog.currentLanguage() ?: throw AssertionError("voiceC")
-                engineSelectedInfo.value = Engine(oh)
+                val language: LanguageOption = catalog.currentLanguage() ?: throw AssertionError("voiceC")
+                engineSelectedInfo.value = Engine(language)
                 engineInfos.value = catalog.languages.list.map { Engine(it) }
                 // This assumes defaultIndex is a valid index into voices.
-                selectedLanguage.value = Option(oh.voices[oh.defaultIndex])
-                languages.value = oh.voices.map { Option(it) }
+                selectedLanguage.value = Option(language.voices[language.defaultIndex])
+                languages.value = language.voices.map { Option(it) }
                 isEngineSupported.value = true
             } else {
                 engineSelectedInfo.value = null
@@ -256,9 +256,9 @@ class TtsSettingsVMImpl(
         var prompt = true
         // The lookup uses identity, so only the exact Option instances held in the languages list
         // match. An equal but distinct object is ignored.
-        val obj = languages.value!!.firstOrNull { it === option }
-        if (obj != null) {
-            ttsManager.setTimeline(obj.voiceOption.voice)
+        val selected = languages.value!!.firstOrNull { it === option }
+        if (selected != null) {
+            ttsManager.setTimeline(selected.voiceOption.voice)
             if (ttsManager.getSelection().getEnginePackage() == GOOGLE_TTS) {
                 val catalog = ttsManager.voices()
                 if (catalog != null) {
@@ -273,11 +273,11 @@ class TtsSettingsVMImpl(
                 }
             }
 
-            if (!prompt || !obj.isNotInstalled()) {
+            if (!prompt || !selected.isNotInstalled()) {
                 return
             }
 
-            isPreviewing.value = obj
+            isPreviewing.value = selected
         }
     }
 

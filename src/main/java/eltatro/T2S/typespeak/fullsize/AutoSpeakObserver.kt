@@ -14,9 +14,9 @@ internal class AutoSpeakObserver(
     private val viewModel: TypeSpeakViewModelImpl
 ) : CallbackBase<Boolean>(source) {
 
-    override fun onChanged(obj: Boolean) {
+    override fun onChanged(autoSpeak: Boolean) {
         // Once the option is switched off, the stored text is replaced with null
-        if (!obj) {
+        if (!autoSpeak) {
             // The draft write runs on the global scope, not a view model scope, so it is not
             // cancelled when the view model is cleared.
             GlobalScope.launch {

@@ -211,10 +211,10 @@ public final class AddressActivity extends BaseActivity {
     public static final class ResultContract extends ActivityResultContract<String, Result> {
 
         @Override
-        public final Intent createIntent(Context activity, String str) {
+        public final Intent createIntent(Context activity, String url) {
             Intent intent = new Intent(activity, AddressActivity.class);
-            if (str != null && StringsKt.isBlank(str) == false && Objects.equals(str, "browser://home") == false) {
-                intent.putExtra(EXTRA_URL, str);
+            if (url != null && StringsKt.isBlank(url) == false && Objects.equals(url, "browser://home") == false) {
+                intent.putExtra(EXTRA_URL, url);
             }
             return intent;
         }

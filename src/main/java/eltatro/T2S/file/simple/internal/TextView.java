@@ -22,11 +22,11 @@ public final class TextView extends AppCompatTextView {
         super(context, attributeSet, defStyleAttr);
     }
 
-    public TextView(Context context, AttributeSet attributeSet, int i, int i2, EmptyHolder4 emptyHolder4) {
+    public TextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, EmptyHolder4 emptyHolder4) {
         // Bit 2 of the mask means the attribute set was defaulted to null and bit 4 means the
         // style was defaulted to 0. Example: the one-argument constructor passes 6, so both
         // defaults apply.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override

@@ -103,14 +103,14 @@ public final class CustomTabLauncher {
         // An Application context has no task, so a new task flag is added before starting the
         // activity.
         if (context instanceof Application) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             intent.setData(uri);
             context.startActivity(intent, null);
         } catch (AndroidRuntimeException e) {
             e.printStackTrace();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(uri);
             context.startActivity(intent, null);
         }

@@ -1,5 +1,6 @@
 package eltatro.filepicker;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public final class FileSelectedObserver extends CallbackBase {
             intent.setData(LoggerSettingsFragment.getFileUri(this.activity.getApplicationContext(), selectedFile));
             // Flag 3 grants the caller both read and write permission on the returned URI.
             intent.addFlags(3);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

@@ -34,8 +34,7 @@ public final class SettingsActivityNoHistory extends Activity {
         }
         // Without a running main screen the settings screen is opened without history.
         if (mainActivity == null) {
-            // The flag value equals Intent.FLAG_ACTIVITY_NO_HISTORY.
-            intent.addFlags(1073741824);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
         startActivity(intent);
         // This activity only forwards and never stays on the back stack.

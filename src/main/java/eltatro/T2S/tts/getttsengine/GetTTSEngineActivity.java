@@ -47,11 +47,11 @@ public final class GetTTSEngineActivity
         TtsEngineGetBinding binding = TtsEngineGetBinding.bind(
                 ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0));
         binding.messageView.setText(getString(R.string.tts_engine_install_x, name));
-        // Without msg the title is hidden. Value 8 is View.GONE, so the title takes no space.
+        // Without msg the title is hidden and takes no space.
         if (msg != null) {
             binding.titleView.setText(msg);
         } else {
-            binding.titleView.setVisibility(8);
+            binding.titleView.setVisibility(View.GONE);
         }
         binding.positiveButton.setOnClickListener((view) -> {
             this.finish();

@@ -3,6 +3,7 @@ package eltatro.T2S.tts.service;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -211,7 +212,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
         // The overload that takes a foreground service type exists only from API 29. Older
         // versions fall back to the two-argument call.
         if (Build.VERSION.SDK_INT >= 29) {
-            startForeground(1, notification, 2);
+            startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else {
             startForeground(1, notification);
         }
@@ -256,12 +257,12 @@ public final class SpeakService extends BaseService implements ForegroundHost {
         // Consent state 0 opens the terms screen. A null value skips it. The service still goes on
         // to create the player and notifications either way.
         if (intValue != null && intValue.intValue() == 0) {
-            Intent intent = new Intent(this, (Class<?>) TermsOfServiceConsentActivity.class);
-            intent.addFlags(268435456);
+            Intent intent = new Intent(this, TermsOfServiceConsentActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 startActivity(intent);
             } catch (AndroidRuntimeException unused) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }
@@ -335,7 +336,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             String extraText = intent.getStringExtra("android.intent.extra.TEXT");
             // TEXT is required. TAG is optional, and REPEAT defaults to 1.
             if (extraText == null) {
-                return 2;
+                return START_NOT_STICKY;
             }
             String tag = intent.getStringExtra("TAG");
             int repeat = intent.getIntExtra("REPEAT", 1);
@@ -348,7 +349,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                     ToastNotifier.instance = toastPresenter;
                 }
                 toastPresenter.showWarningToast(message);
-                return 2;
+                return START_NOT_STICKY;
             }
             getTtsEngine().refresh();
             // Trim whitespace at both ends of the text
@@ -385,25 +386,25 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                 NotificationPresenter notificationPresenter = this.taskQueue;
                 WebLoaderNotification webLoaderNotification = new WebLoaderNotification(notificationPresenter, pageUrl, this.serviceScope, task);
                 if (notificationPresenter.selectedIndex < 0) {
-                    return 2;
+                    return START_NOT_STICKY;
                 }
                 notificationPresenter.handlers.add(webLoaderNotification);
                 if (notificationPresenter.selectedIndex == 1) {
                     webLoaderNotification.callback.attach(webLoaderNotification);
                     webLoaderNotification.onShown();
                 }
-                return 2;
+                return START_NOT_STICKY;
             }
             Player ttsEngine = getTtsEngine();
             // Any REPEAT of 1 or less, including 0 and negative values, speaks the text once.
             if (repeat <= 1) {
                 ttsEngine.speak(text, tag);
-                return 2;
+                return START_NOT_STICKY;
             }
             ttsEngine.open(new RepeatedText(repeat, text.toString()), tag);
-            return 2;
+            return START_NOT_STICKY;
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override

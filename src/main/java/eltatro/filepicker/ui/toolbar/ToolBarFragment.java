@@ -140,13 +140,13 @@ public final class ToolBarFragment extends BaseFragment2 {
         getViewModel().title.observe(getViewLifecycleOwner(), new TitleObserver(activity));
         NavigationAdapter adapter = new NavigationAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(eltatro.T2S.R.id.navigation);
-        // Orientation is set to horizontal (0) after construction so the breadcrumbs scroll
+        // Orientation is set to horizontal after construction so the breadcrumbs scroll
         // sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
-        layoutManager.setOrientation(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL));
         recyclerView.setAdapter(adapter);
         // Path updates feed the adapter, and the observer is dropped with the fragment's view.
         getViewModel().paths.observe(getViewLifecycleOwner(), new PathListObserver(adapter, recyclerView));

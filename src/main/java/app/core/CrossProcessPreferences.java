@@ -17,7 +17,7 @@ public final class CrossProcessPreferences {
     public final ContentResolver resolver;
 
     public interface ChangeListener {
-        void onPreferenceChanged(String str);
+        void onPreferenceChanged(String key);
     }
 
     public CrossProcessPreferences(Application application) {
@@ -25,28 +25,28 @@ public final class CrossProcessPreferences {
         this.baseUri = Uri.parse("content://" + application.getPackageName() + ".crosspreference/" + "C2S");
     }
 
-    public final Uri buildUri(String str, String str2) {
-        return this.baseUri.buildUpon().appendEncodedPath(str).appendEncodedPath(str2).build();
+    public final Uri buildUri(String type, String key) {
+        return this.baseUri.buildUpon().appendEncodedPath(type).appendEncodedPath(key).build();
     }
 
-    public final boolean getBoolean(String str, boolean z) {
-        Cursor cursorQuery = this.resolver.query(buildUri("B", str), null, null, null, null);
+    public final boolean getBoolean(String key, boolean value) {
+        Cursor cursorQuery = this.resolver.query(buildUri("B", key), null, null, null, null);
         if (cursorQuery != null) {
             if (cursorQuery.moveToFirst()) {
-                z = cursorQuery.getShort(cursorQuery.getColumnIndex("value")) != 0;
+                value = cursorQuery.getShort(cursorQuery.getColumnIndex("value")) != 0;
             }
             cursorQuery.close();
         }
-        return z;
+        return value;
     }
 
-    public final int getInt(String str, int i) {
-        Cursor cursorQuery = this.resolver.query(buildUri("I", str), null, null, null, null);
+    public final int getInt(String key, int value) {
+        Cursor cursorQuery = this.resolver.query(buildUri("I", key), null, null, null, null);
         if (cursorQuery != null) {
-            i = cursorQuery.moveToFirst() ? cursorQuery.getInt(cursorQuery.getColumnIndex("value")) : 0;
+            value = cursorQuery.moveToFirst() ? cursorQuery.getInt(cursorQuery.getColumnIndex("value")) : 0;
             cursorQuery.close();
         }
-        return i;
+        return value;
     }
 
     public final class PreferenceObserver extends ContentObserver {
@@ -55,14 +55,14 @@ public final class CrossProcessPreferences {
         }
 
         @Override // android.database.ContentObserver
-        public final void onChange(boolean z, Uri uri) {
-            super.onChange(z, uri);
-            ArrayList arrayList = CrossProcessPreferences.this.listeners;
-            if (arrayList != null) {
-                String str = (String) uri.getPathSegments().get(2);
-                Iterator it = arrayList.iterator();
+        public final void onChange(boolean selfChange, Uri uri) {
+            super.onChange(selfChange, uri);
+            ArrayList listeners = CrossProcessPreferences.this.listeners;
+            if (listeners != null) {
+                String key = (String) uri.getPathSegments().get(2);
+                Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((ChangeListener) it.next()).onPreferenceChanged(str);
+                    ((ChangeListener) it.next()).onPreferenceChanged(key);
                 }
             }
         }

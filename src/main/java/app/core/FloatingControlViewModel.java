@@ -103,7 +103,7 @@ public final class FloatingControlViewModel extends FloatingWindow {
      * null.
      */
     public static final void savePosition(FloatingControlViewModel viewModel) {
-        PreferenceStore obj = FloatingControlPrefs.instance;
+        PreferenceStore store = FloatingControlPrefs.instance;
         float posX = viewModel.getRelativeX();
         PreferenceStore.SpeedSetting settingX = FloatingControlPrefs.posX;
         KMutableProperty1[] properties = FloatingControlPrefs.posProperties;
@@ -111,13 +111,13 @@ public final class FloatingControlViewModel extends FloatingWindow {
         String keyX = settingX.name;
         String posXKey = keyX == null ? propertyX.getName() : keyX;
         // Each coordinate is written with its own asynchronous apply.
-        obj.preferences.edit().putFloat(posXKey, posX).apply();
+        store.preferences.edit().putFloat(posXKey, posX).apply();
         float posY = viewModel.getRelativeY();
         PreferenceStore.SpeedSetting settingY = FloatingControlPrefs.posY;
         KMutableProperty1 propertyY = properties[1];
         String keyY = settingY.name;
         String posYKey = keyY == null ? propertyY.getName() : keyY;
-        obj.preferences.edit().putFloat(posYKey, posY).apply();
+        store.preferences.edit().putFloat(posYKey, posY).apply();
     }
 
     @Override
@@ -232,20 +232,20 @@ public final class FloatingControlViewModel extends FloatingWindow {
      */
     @Override
     public final PointF getInitialPosition() {
-        PreferenceStore obj = FloatingControlPrefs.instance;
+        PreferenceStore store = FloatingControlPrefs.instance;
         PreferenceStore.SpeedSetting settingX = FloatingControlPrefs.posX;
         KMutableProperty1[] properties = FloatingControlPrefs.posProperties;
         KMutableProperty1 propertyX = properties[0];
         String keyX = settingX.name;
         String posXKey = keyX == null ? propertyX.getName() : keyX;
         float defaultX = settingX.value;
-        float x = obj.preferences.getFloat(posXKey, defaultX);
+        float x = store.preferences.getFloat(posXKey, defaultX);
         PreferenceStore.SpeedSetting settingY = FloatingControlPrefs.posY;
         KMutableProperty1 propertyY = properties[1];
         String keyY = settingY.name;
         String posYKey = keyY == null ? propertyY.getName() : keyY;
         float defaultY = settingY.value;
-        float y = obj.preferences.getFloat(posYKey, defaultY);
+        float y = store.preferences.getFloat(posYKey, defaultY);
         return new PointF(x, y);
     }
 

@@ -44,7 +44,7 @@ class LoadFileScreen(val viewModel: LoadFileDialogVM) {
             is LoadFileDialogVM.UiState.Failed -> {
                 // A null file name is shown as an empty string. Cancelling emits a navigation
                 // event instead of retrying.
-                PdfPasswordDialog(uiState.value ?: "", { str ->
+                PdfPasswordDialog(uiState.value ?: "", { password ->
                     // Password submission handler. It is only valid while the state is Failed, and
                     // it restarts loading with the same file id and URI plus the entered password.
                     if (viewModel.uiState.value !is LoadFileDialogVM.UiState.Failed) {
@@ -53,7 +53,7 @@ class LoadFileScreen(val viewModel: LoadFileDialogVM) {
                     // A missing file id falls back to 0.
                     val fileId: Long = viewModel.savedStateHandle["FileId"] ?: 0L
                     val uri: Uri? = viewModel.savedStateHandle["FileURI"]
-                    viewModel.viewModelScope.launch(block = FileLoadJob(viewModel, fileId, PdfDocument.PasswordData(str), uri))
+                    viewModel.viewModelScope.launch(block = FileLoadJob(viewModel, fileId, PdfDocument.PasswordData(password), uri))
                 }, { viewModel.navigationEvents.emitWrapped(UnitValue.INSTANCE) })
             }
         }

@@ -33,14 +33,14 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
-    public final void speak(CharSequence charSequence, String str) {
+    public final void speak(CharSequence text, String tag) {
         // Empty or null text is dropped entirely: no event is logged and the delegate is not
         // called.
-        if (!TextUtils.isEmpty(charSequence)) {
+        if (!TextUtils.isEmpty(text)) {
             // A null or blank label is logged as "unknown"; the original label still goes to the
             // delegate.
-            Analytics.logEvent("text_", str != null && !StringsKt.isBlank(str) ? str : "unknown");
-            this.delegate.speak(charSequence, str);
+            Analytics.logEvent("text_", tag != null && !StringsKt.isBlank(tag) ? tag : "unknown");
+            this.delegate.speak(text, tag);
         }
     }
 
@@ -105,10 +105,10 @@ public final class LoggingPlayerWrapper implements Player {
     }
 
     @Override
-    public final void open(MediaFormat2<?> format, String str) {
+    public final void open(MediaFormat2<?> format, String tag) {
         // Unlike speak, this always logs and forwards, even for an empty source.
-        Analytics.logEvent("text_", str != null && !StringsKt.isBlank(str) ? str : "unknown");
-        this.delegate.open(format, str);
+        Analytics.logEvent("text_", tag != null && !StringsKt.isBlank(tag) ? tag : "unknown");
+        this.delegate.open(format, tag);
     }
 
     @Override

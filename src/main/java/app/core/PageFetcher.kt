@@ -14,10 +14,10 @@ class PageFetcher(
 ) : UriFetcher {
     override suspend fun writeText(
         uri: Uri,
-        str: String,
+        text: String,
     ): Result<Unit> =
         withContext(Dispatchers.IO) {
-            runCatching { PageSource.valueOf(source.write(uri, str)); Unit }
+            runCatching { PageSource.valueOf(source.write(uri, text)); Unit }
         }
 
     override suspend fun readText(uri: Uri): Result<String> =

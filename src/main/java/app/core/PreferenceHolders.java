@@ -21,13 +21,13 @@ public final class PreferenceHolders {
         return holder;
     }
 
-    public static final ValueHolder4 booleanPreference(SharedPreferences sharedPreferences, String key, boolean z, Function2 policy) {
+    public static final ValueHolder4 booleanPreference(SharedPreferences sharedPreferences, String key, boolean defaultValue, Function2 policy) {
         ValueHolder4 holder;
         if (policy == null) {
             // Same construction as intPreference, with a boolean read and a boolean listener.
-            holder = new ValueHolder4<>(sharedPreferences.getBoolean(key, z));
+            holder = new ValueHolder4<>(sharedPreferences.getBoolean(key, defaultValue));
         } else {
-            holder = new FoldingState<>(sharedPreferences.getBoolean(key, z), policy);
+            holder = new FoldingState<>(sharedPreferences.getBoolean(key, defaultValue), policy);
         }
         holder.observeForever(new BooleanPreferenceListener(holder, holder, sharedPreferences, key));
         return holder;

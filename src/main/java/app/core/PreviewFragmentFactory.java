@@ -13,12 +13,12 @@ public final class PreviewFragmentFactory extends Lambda implements Function0 {
     public final boolean showTextAlpha;
     public final boolean showTextSize;
 
-    public PreviewFragmentFactory(BaseFragment2 baseFragment2, boolean z, boolean z2, boolean z3) {
+    public PreviewFragmentFactory(BaseFragment2 source, boolean showPreview, boolean showTextAlpha, boolean showTextSize) {
         super(0);
-        this.source = baseFragment2;
-        this.showPreview = z;
-        this.showTextAlpha = z2;
-        this.showTextSize = z3;
+        this.source = source;
+        this.showPreview = showPreview;
+        this.showTextAlpha = showTextAlpha;
+        this.showTextSize = showTextSize;
     }
 
     @Override

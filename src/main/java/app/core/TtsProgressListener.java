@@ -16,44 +16,44 @@ public final class TtsProgressListener extends UtteranceProgressListener {
      * Audio chunks, synthesis start and stop are ignored.
      */
     @Override
-    public final void onAudioAvailable(String str, byte[] bArr) {
+    public final void onAudioAvailable(String utteranceId, byte[] audio) {
     }
 
     @Override
-    public final void onBeginSynthesis(String str, int i, int i4, int i6) {
+    public final void onBeginSynthesis(String utteranceId, int sampleRateInHz, int audioFormat, int channelCount) {
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String utteranceId) {
         // Callbacks arrive on a TTS thread, so each one is posted to the main handler instead of
         // running directly.
-        MainHandler.post(() -> this.callback.onDone(str));
+        MainHandler.post(() -> this.callback.onDone(utteranceId));
     }
 
     @Override
-    public final void onError(String str) {
-        MainHandler.post(() -> this.callback.onError(str, -1));
+    public final void onError(String utteranceId) {
+        MainHandler.post(() -> this.callback.onError(utteranceId, -1));
     }
 
     @Override
-    public final void onRangeStart(String str, int i, int i4, int i6) {
+    public final void onRangeStart(String utteranceId, int start, int end, int frame) {
         // The range start and end are passed on; the last argument is dropped.
-        MainHandler.post(new DelayedCall(this, str, i, i4));
+        MainHandler.post(new DelayedCall(this, utteranceId, start, end));
     }
 
     @Override
-    public final void onStart(String str) {
-        MainHandler.post(() -> this.callback.onStart(str));
+    public final void onStart(String utteranceId) {
+        MainHandler.post(() -> this.callback.onStart(utteranceId));
     }
 
     @Override
-    public final void onStop(String str, boolean z) {
+    public final void onStop(String utteranceId, boolean interrupted) {
     }
 
     @Override
-    public final void onError(String str, int i) {
+    public final void onError(String utteranceId, int errorCode) {
         // This overload carries the error code as well; the one-argument onError posts without a
         // code.
-        MainHandler.post(() -> this.callback.onError(str, i));
+        MainHandler.post(() -> this.callback.onError(utteranceId, errorCode));
     }
 }

@@ -7,7 +7,7 @@ import java.io.File
  * Suspending read, write and copy for a URI; each result is wrapped in a Result.
  */
 interface UriFetcher {
-    suspend fun writeText(uri: Uri, str: String): Result<Unit>
+    suspend fun writeText(uri: Uri, text: String): Result<Unit>
 
     suspend fun readText(uri: Uri): Result<String>
 

@@ -59,7 +59,7 @@ public final class CrossProcessPreferences {
             super.onChange(selfChange, uri);
             ArrayList listeners = CrossProcessPreferences.this.listeners;
             if (listeners != null) {
-                String key = (String) uri.getPathSegments().get(2);
+                String key = uri.getPathSegments().get(2);
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
                     ((ChangeListener) it.next()).onPreferenceChanged(key);

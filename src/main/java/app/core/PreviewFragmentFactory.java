@@ -24,13 +24,10 @@ public final class PreviewFragmentFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         PreviewFragment previewFragment = new PreviewFragment();
-        boolean z = this.showPreview;
-        boolean z2 = this.showTextAlpha;
-        boolean z3 = this.showTextSize;
         Bundle bundle = new Bundle();
-        bundle.putBoolean("preview", z);
-        bundle.putBoolean("textAlpha", z2);
-        bundle.putBoolean("textSize", z3);
+        bundle.putBoolean("preview", this.showPreview);
+        bundle.putBoolean("textAlpha", this.showTextAlpha);
+        bundle.putBoolean("textSize", this.showTextSize);
         previewFragment.setArguments(bundle);
         // The new fragment is shown in the source fragment's child manager; invoke returns the unit
         // value, not the fragment.

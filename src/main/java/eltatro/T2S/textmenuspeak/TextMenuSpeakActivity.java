@@ -65,7 +65,7 @@ extends ComponentActivity
             return;
         }
         // 1001 chars ending in an ellipsis: the sender cut the text off
-        boolean isTruncated = processText.length() == 1001 && Boolean.valueOf(processText.endsWith("\u2026")).booleanValue();
+        boolean isTruncated = processText.length() == 1001 && processText.endsWith("\u2026");
         // Truncation is checked on the untrimmed extra, because trimming could change the length
         // away from 1001.
         String text = processText.trim();

@@ -140,7 +140,7 @@ public final class HelpWebActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.help_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new ActionClickListener(0, this));
@@ -151,8 +151,8 @@ public final class HelpWebActivity extends BaseActivity {
             title.element = getString(R.string.help);
         }
         setTitle(title.element);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        final WebView webView = (WebView) findViewById(R.id.webView);
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
+        final WebView webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);

@@ -401,7 +401,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
                 ttsEngine.speak(text, tag);
                 return START_NOT_STICKY;
             }
-            ttsEngine.open(new RepeatedText(repeat, text.toString()), tag);
+            ttsEngine.open(new RepeatedText(repeat, text), tag);
             return START_NOT_STICKY;
         }
         return START_NOT_STICKY;

@@ -68,7 +68,7 @@ public final class TypeSpeakToolBar extends BaseFragment {
         final FrameViewModel frameViewModel = (FrameViewModel)this.viewModelDelegate.getValue();
         final View openDrawer = view.findViewById(R.id.open_drawer);
         openDrawer.setOnClickListener(new ViewReadyEmitter(activity2, openDrawer, frameViewModel));
-        final ActionMenuView actionMenuView = (ActionMenuView) view.findViewById(R.id.menu);
+        final ActionMenuView actionMenuView = view.findViewById(R.id.menu);
         this.requireHostActivity().getMenuInflater().inflate(R.menu.talk_full_menu, actionMenuView.getMenu());
         // Each listener below takes the view's lifecycle.
         actionMenuView.getMenu().findItem(R.id.action_ea).setOnMenuItemClickListener(new ResumeMenuItemListener(activity2.getLifecycle(), viewModel));

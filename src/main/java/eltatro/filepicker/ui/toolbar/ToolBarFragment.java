@@ -105,7 +105,7 @@ public final class ToolBarFragment extends BaseFragment2 {
         public PathViewHolder(View itemView) {
             super(itemView);
             ((ImageView) itemView.findViewById(eltatro.T2S.R.id.icon)).setImageResource(eltatro.T2S.R.drawable.ic_chevron_right_black_24dp);
-            this.pathView = (TextView) itemView.findViewById(eltatro.T2S.R.id.pathText);
+            this.pathView = itemView.findViewById(eltatro.T2S.R.id.pathText);
         }
     }
 
@@ -133,13 +133,13 @@ public final class ToolBarFragment extends BaseFragment2 {
         super.onViewCreated(view, savedInstanceState);
         // Assumes the host is a BaseActivity; any other host fails on the cast.
         BaseActivity activity = (BaseActivity) getActivity();
-        Toolbar toolbar = (Toolbar) view.findViewById(eltatro.T2S.R.id.toolbar);
+        Toolbar toolbar = view.findViewById(eltatro.T2S.R.id.toolbar);
         activity.getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(eltatro.T2S.R.drawable.ic_close_black_24dp);
         toolbar.setNavigationOnClickListener(v -> activity.finish());
         getViewModel().title.observe(getViewLifecycleOwner(), new TitleObserver(activity));
         NavigationAdapter adapter = new NavigationAdapter();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(eltatro.T2S.R.id.navigation);
+        RecyclerView recyclerView = view.findViewById(eltatro.T2S.R.id.navigation);
         // Orientation is set to horizontal after construction so the breadcrumbs scroll
         // sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
 
 
 public final class ExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
-    public ExtrasProducer(ComponentActivity componentActivity) {
+    public ExtrasProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = componentActivity;
+        this.activity = activity;
     }
 
     @Override
     public final CreationExtras invoke() {
         // The extras are read from the activity at creation time.
-        return this.$this_viewModels.getDefaultViewModelCreationExtras();
+        return this.activity.getDefaultViewModelCreationExtras();
     }
 }

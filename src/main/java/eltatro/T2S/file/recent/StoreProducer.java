@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
 
 
 public final class StoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
-    public StoreProducer(ComponentActivity componentActivity) {
+    public StoreProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = componentActivity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // The store ties the view model's lifetime to this activity.
-        return this.$this_viewModels.getViewModelStore();
+        return this.activity.getViewModelStore();
     }
 }

@@ -105,8 +105,7 @@ public final class SuggestFragment extends BaseFragment {
             // Rebuilds the suggestion list each time the typed address changes.
             final class SuggestionUpdater implements androidx.lifecycle.Observer<CharSequence> {
                 @Override
-                public final void onChanged(CharSequence p0) {
-                    CharSequence urlPart = p0;
+                public final void onChanged(CharSequence urlPart) {
                     // The list is cleared and refreshed on every change; empty input leaves only
                     // the clipboard entry, if any.
                     suggestionsAdapter.items.clear();

@@ -113,17 +113,17 @@ public final class BrowserFragment2 extends BaseFragment {
 			this.url = null;
 		}
 
-		public BrowserFragmentState(String str) {
-			this.url = str;
+		public BrowserFragmentState(String url) {
+			this.url = url;
 		}
 
 		@Override
 		public final BaseFragment2 createFragment() {
 			BrowserFragment2 browserFragment = new BrowserFragment2();
-			String str = this.url;
-			if (str != null) {
+			String url = this.url;
+			if (url != null) {
 				Bundle bundle = new Bundle();
-				bundle.putString("URL", str);
+				bundle.putString("URL", url);
 				browserFragment.setArguments(bundle);
 			}
 			return browserFragment;

@@ -90,8 +90,8 @@ public final class BrowserWebController {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String str) {
-            callbacks.onReceivedTitle(str);
+        public void onReceivedTitle(WebView webView, String title) {
+            callbacks.onReceivedTitle(title);
         }
 
         @Override
@@ -104,23 +104,23 @@ public final class BrowserWebController {
         public String currentUrl;
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            callbacks.onHistoryUpdate(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            callbacks.onHistoryUpdate(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            this.currentUrl = str;
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            this.currentUrl = url;
             // A pending certificate error is dropped and its handler cancelled once navigation
             // moves to another URL, so the error page does not outlive the page it was shown for.
             SslErrorInfo sslErrorInfo = sslErrorFlow.getValue();
-            if (sslErrorInfo != null && !UrlKtKt.isSameUrl(str, sslErrorInfo.url, false)) {
+            if (sslErrorInfo != null && !UrlKtKt.isSameUrl(url, sslErrorInfo.url, false)) {
                 sslErrorFlow.setValue(null);
                 sslErrorInfo.handler.cancel();
             }
             // The last argument is true unless pendingNavigation was set before this start; the
             // flag is cleared here so it applies to one page start only.
-            callbacks.onUrlChanged(webView, str, !pendingNavigation);
+            callbacks.onUrlChanged(webView, url, !pendingNavigation);
             pendingNavigation = false;
         }
 

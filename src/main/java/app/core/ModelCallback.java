@@ -14,16 +14,16 @@ public final class ModelCallback extends Lambda implements Function2 {
      * flags 4 becomes 5.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj2).intValue();
-        this.page.renderInitialIcon(this.label, (Composer) obj, this.flags | 1);
+    public final Object invoke(Object composer, Object changed) {
+        ((Number) changed).intValue();
+        this.page.renderInitialIcon(this.label, (Composer) composer, this.flags | 1);
         return UnitValue.INSTANCE;
     }
 
-    public ModelCallback(BookmarkPage bookmarkPage, String str, int i) {
+    public ModelCallback(BookmarkPage page, String label, int flags) {
         super(2);
-        this.page = bookmarkPage;
-        this.label = str;
-        this.flags = i;
+        this.page = page;
+        this.label = label;
+        this.flags = flags;
     }
 }

@@ -12,31 +12,31 @@ public final class SettingWriteBack extends CallbackBase<Boolean> {
   public final SettingsCache owner;
   public final String storeKey;
 
-  public SettingWriteBack(ValueHolder4<Boolean> observableValue, ValueHolder4<Boolean> onChange, SettingsCache messageSettingsCache, String str, SettingsCache messageSettingsCache2, String str2) {
+  public SettingWriteBack(ValueHolder4<Boolean> observableValue, ValueHolder4<Boolean> onChange, SettingsCache cache, String key, SettingsCache owner, String storeKey) {
     super(onChange);
-    this.cache = messageSettingsCache;
-    this.key = str;
-    this.owner = messageSettingsCache2;
-    this.storeKey = str2;
+    this.cache = cache;
+    this.key = key;
+    this.owner = owner;
+    this.storeKey = storeKey;
   }
 
   @Override
-  public final void onChanged(Boolean obj) {
-    SettingsCache messageSettingsCache = this.cache;
+  public final void onChanged(Boolean value) {
+    SettingsCache cache = this.cache;
     // Skips values loaded from the store so they are not written back again.
-    if (!messageSettingsCache.suppressNotifications) {
-      SettingsCache.SettingListener settingListener = messageSettingsCache.listeners.get(this.key);
+    if (!cache.suppressNotifications) {
+      SettingsCache.SettingListener settingListener = cache.listeners.get(this.key);
       if (settingListener != null) {
         // Counted before the update so the echoing notice is skipped, not reloaded.
         settingListener.refCount++;
       }
-      boolean booleanValue = obj.booleanValue();
+      boolean enabled = value.booleanValue();
       CrossProcessPreferences crossProcessPreferences = this.owner.store;
       // "B" selects the boolean path in the store's URI.
-      Uri buildUri = crossProcessPreferences.buildUri("B", this.storeKey);
+      Uri uri = crossProcessPreferences.buildUri("B", this.storeKey);
       ContentValues contentValues = new ContentValues();
-      contentValues.put("value", Boolean.valueOf(booleanValue));
-      crossProcessPreferences.resolver.update(buildUri, contentValues, null, null);
+      contentValues.put("value", Boolean.valueOf(enabled));
+      crossProcessPreferences.resolver.update(uri, contentValues, null, null);
     }
   }
 }

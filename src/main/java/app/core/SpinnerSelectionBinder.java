@@ -22,21 +22,21 @@ public final class SpinnerSelectionBinder extends CallbackBase<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer obj) {
-        int i2 = 0;
+    public final void onChanged(Integer value) {
+        int position = 0;
         // The listener is cleared first so that setting the selection here does not fire a mode
         // change back into the view model.
         this.binding.modeSpinner.setOnItemSelectedListener(null);
-        int intValue = ((Integer) this.viewModel.getC2sMode().getValue()).intValue();
+        int mode = ((Integer) this.viewModel.getC2sMode().getValue()).intValue();
         // Mode 1 maps to position 1; every other mode, 0 included, maps to position 0.
-        if (intValue != 0) {
+        if (mode != 0) {
             AdapterView adapterView = this.binding.modeSpinner;
-            if (intValue != 1) {
-                i2 = 0;
+            if (mode != 1) {
+                position = 0;
             } else {
-                i2 = 1;
+                position = 1;
             }
-            adapterView.setSelection(i2);
+            adapterView.setSelection(position);
         } else {
             this.binding.modeSpinner.setSelection(0);
         }

@@ -17,17 +17,17 @@ public final class UrlUtils {
      * Returns the URL only when it has an http or https scheme and a plausible host. Any failure
      * gives null, never an exception.
      */
-    public static URL parseHttpUrl(String str, boolean httpOnly) {
+    public static URL parseHttpUrl(String text, boolean httpOnly) {
         String sb;
-        if (str == null) {
+        if (text == null) {
             return null;
         }
-        int end = str.length() - 1;
+        int end = text.length() - 1;
         int start = 0;
         boolean startFound = false;
         // Trim leading and trailing characters up to and including space
         while (start <= end) {
-            boolean isWhitespace = Intrinsics.compare(str.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (isWhitespace) {
                     start++;
@@ -40,7 +40,7 @@ public final class UrlUtils {
                 end--;
             }
         }
-        String trimmed = str.subSequence(start, end + 1).toString();
+        String trimmed = text.subSequence(start, end + 1).toString();
         // A space left inside the text means it is not a single URL.
         boolean invalid = trimmed.length() == 0 || StringsKt.contains(trimmed, ' ', false);
         if (invalid) {
@@ -73,11 +73,11 @@ public final class UrlUtils {
             validHost = StringsKt.contains(host, '.', false);
         }
         if (validHost) {
-            int i = 0;
+            int leadingDot = 0;
             if (host.length() > 0 && CharsKt.equals(host.charAt(0), '.', false)) {
-                i = 1;
+                leadingDot = 1;
             }
-            if (i == 0 && !StringsKt.endsWith(host, '.', false)) {
+            if (leadingDot == 0 && !StringsKt.endsWith(host, '.', false)) {
                 return url;
             }
         }
@@ -99,28 +99,28 @@ public final class UrlUtils {
             int length = file.length();
             // Start of the current run of characters that need encoding, or -1
             int runStart = -1;
-            for (int i3 = 0; i3 < length; i3++) {
-                char charAt = file.charAt(i3);
+            for (int index = 0; index < length; index++) {
+                char ch = file.charAt(index);
                 // Characters above '~', and the characters in this set, need encoding. They are
                 // collected in runs and each run is encoded once as UTF-8.
-                if (Intrinsics.compare(charAt, 126) <= 0 ? StringsKt.contains("`^|{ }", charAt, false) : true) {
-                    if (charAt == ' ') {
+                if (Intrinsics.compare(ch, 126) <= 0 ? StringsKt.contains("`^|{ }", ch, false) : true) {
+                    if (ch == ' ') {
                         if (runStart != -1) {
-                            sb.append(URLEncoder.encode(file.substring(runStart, i3), "UTF-8"));
+                            sb.append(URLEncoder.encode(file.substring(runStart, index), "UTF-8"));
                             runStart = -1;
                         }
                         // A space is written as %20 directly, because URLEncoder would turn it
                         // into '+'.
                         sb.append("%20");
                     } else if (runStart == -1) {
-                        runStart = i3;
+                        runStart = index;
                     }
                 } else {
                     if (runStart != -1) {
-                        sb.append(URLEncoder.encode(file.substring(runStart, i3), "UTF-8"));
+                        sb.append(URLEncoder.encode(file.substring(runStart, index), "UTF-8"));
                         runStart = -1;
                     }
-                    sb.append(charAt);
+                    sb.append(ch);
                 }
             }
             if (runStart != -1) {

@@ -33,117 +33,117 @@ public class UndoRedoEditText extends MarkableEditText {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            this.previousText = i2 != 0 ? charSequence.subSequence(i, i2 + i) : null;
+        public final void beforeTextChanged(CharSequence content, int start, int count, int after) {
+            this.previousText = count != 0 ? content.subSequence(start, count + start) : null;
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            BoundedList<TextChange> boundedList;
+        public final void onTextChanged(CharSequence content, int start, int before, int count) {
+            BoundedList<TextChange> target;
             UndoRedoEditText editText = UndoRedoEditText.this;
-            CharSequence charSequence2 = this.previousText;
+            CharSequence deleted = this.previousText;
             editText.getClass();
-            TextChange textChange = new TextChange(i, i2, i3, charSequence2);
+            TextChange change = new TextChange(start, before, count, deleted);
             if (editText.isUndoing) {
-                boundedList = editText.redoStack;
+                target = editText.redoStack;
             } else if (!editText.isRedoing) {
                 if (!editText.redoStack.isEmpty()) {
                     editText.redoStack.clear();
                     editText.notifyStackChanged();
                 }
                 if (editText.undoStack.isEmpty()) {
-                    editText.undoStack.push(textChange);
+                    editText.undoStack.push(change);
                     editText.notifyStackChanged();
                     this.previousText = null;
                     return;
                 } else if (editText.isSettingText) {
-                    boundedList = editText.undoStack;
+                    target = editText.undoStack;
                 } else {
-                    int i4 = i + i3;
-                    boolean z = CharSequenceSearch.indexOfMatch(charSequence, i, i4, (c, index, text) -> Character.isLetterOrDigit(c)) != -1;
+                    int end = start + count;
+                    boolean hasWordCharacter = CharSequenceSearch.indexOfMatch(content, start, end, (c, index, text) -> Character.isLetterOrDigit(c)) != -1;
                     // first position in the changed range whose character matches
                     int found = -1;
-                    if (charSequence.length() != 0) {
-                        int min = Math.min(i4, charSequence.length());
-                        for (int j = i; j < min; j++) {
-                            if (Character.isWhitespace(charSequence.charAt(j))) {
+                    if (content.length() != 0) {
+                        int min = Math.min(end, content.length());
+                        for (int j = start; j < min; j++) {
+                            if (Character.isWhitespace(content.charAt(j))) {
                                 found = j;
                                 break;
                             }
                         }
                     }
-                    boolean z2 = found != -1;
-                    boolean z3 = !editText.wasWordCharacter || z;
-                    if (z3 && z2) {
+                    boolean hasWhitespace = found != -1;
+                    boolean merge = !editText.wasWordCharacter || hasWordCharacter;
+                    if (merge && hasWhitespace) {
                         BoundedList<TextChange> stack = editText.undoStack;
                         TextChange last;
                         synchronized (stack) {
                             last = stack.get(stack.size() - 1);
                         }
-                        if (textChange.addCount + last.addCount >= 4) {
-                            z3 = false;
+                        if (change.addCount + last.addCount >= 4) {
+                            merge = false;
                         }
                     }
-                    editText.wasWordCharacter = z;
-                    if (z3) {
+                    editText.wasWordCharacter = hasWordCharacter;
+                    if (merge) {
                         BoundedList<TextChange> stack2 = editText.undoStack;
-                        TextChange textChange2;
+                        TextChange previous;
                         synchronized (stack2) {
-                            textChange2 = stack2.get(stack2.size() - 1);
+                            previous = stack2.get(stack2.size() - 1);
                         }
-                        int i5 = textChange2.index;
-                        int i6 = textChange.index;
-                        if (i5 != i6) {
-                            if (i6 == textChange2.addCount + i5) {
-                                textChange2.mergeWith(textChange);
-                                textChange2.delCount = textChange.delCount + textChange2.delCount;
-                                textChange2.addCount = textChange.addCount + textChange2.addCount;
-                            } else if (i5 == textChange.delCount + i6) {
-                                CharSequence charSequence3 = textChange2.delChars;
-                                if (charSequence3 == null || textChange.delChars == null) {
-                                    charSequence3 = textChange2.delChars;
-                                    if (charSequence3 == null) {
-                                        charSequence3 = textChange.delChars;
+                        int previousIndex = previous.index;
+                        int changeIndex = change.index;
+                        if (previousIndex != changeIndex) {
+                            if (changeIndex == previous.addCount + previousIndex) {
+                                previous.mergeWith(change);
+                                previous.delCount = change.delCount + previous.delCount;
+                                previous.addCount = change.addCount + previous.addCount;
+                            } else if (previousIndex == change.delCount + changeIndex) {
+                                CharSequence deletedChars = previous.delChars;
+                                if (deletedChars == null || change.delChars == null) {
+                                    deletedChars = previous.delChars;
+                                    if (deletedChars == null) {
+                                        deletedChars = change.delChars;
                                     }
                                 } else {
-                                    StringBuilder sb = new StringBuilder(textChange.delChars);
-                                    sb.append(textChange2.delChars);
-                                    charSequence3 = sb;
+                                    StringBuilder sb = new StringBuilder(change.delChars);
+                                    sb.append(previous.delChars);
+                                    deletedChars = sb;
                                 }
-                                textChange2.delChars = charSequence3;
-                                textChange2.addCount += textChange.addCount;
-                                textChange2.delCount += textChange.delCount;
-                                textChange2.index = textChange.index;
+                                previous.delChars = deletedChars;
+                                previous.addCount += change.addCount;
+                                previous.delCount += change.delCount;
+                                previous.index = change.index;
                             } else {
-                                z3 = false;
+                                merge = false;
                             }
                         } else {
-                            int i7 = textChange2.addCount - textChange.delCount;
-                            if (i7 < 0) {
-                                textChange2.delCount -= i7;
+                            int remaining = previous.addCount - change.delCount;
+                            if (remaining < 0) {
+                                previous.delCount -= remaining;
                             }
-                            textChange2.addCount = textChange.addCount;
-                            if (i7 > 0) {
-                                textChange2.addCount += i7;
+                            previous.addCount = change.addCount;
+                            if (remaining > 0) {
+                                previous.addCount += remaining;
                             }
-                            if (i7 < 0) {
-                                textChange2.mergeWith(textChange);
+                            if (remaining < 0) {
+                                previous.mergeWith(change);
                             }
                         }
-                        if (z3) {
+                        if (merge) {
                             this.previousText = null;
                             return;
                         } else {
-                            boundedList = editText.undoStack;
+                            target = editText.undoStack;
                         }
                     } else {
-                        boundedList = editText.undoStack;
+                        target = editText.undoStack;
                     }
                 }
             } else {
-                boundedList = editText.undoStack;
+                target = editText.undoStack;
             }
-            boundedList.push(textChange);
+            target.push(change);
             this.previousText = null;
         }
     };
@@ -153,7 +153,7 @@ public class UndoRedoEditText extends MarkableEditText {
     }
 
     public interface UndoRedoListener {
-        void onStackChanged(boolean z, boolean z2);
+        void onStackChanged(boolean canUndo, boolean canRedo);
     }
 
     public static final class TextChange implements Parcelable {
@@ -164,8 +164,8 @@ public class UndoRedoEditText extends MarkableEditText {
             }
 
             @Override
-            public final Object[] newArray(int i) {
-                return new TextChange[i];
+            public final Object[] newArray(int size) {
+                return new TextChange[size];
             }
         };
         public int addCount;
@@ -173,11 +173,11 @@ public class UndoRedoEditText extends MarkableEditText {
         public CharSequence delChars;
         public int index;
 
-        public TextChange(int i, int i2, int i3, CharSequence charSequence) {
-            this.index = i;
-            this.delCount = i2;
-            this.addCount = i3;
-            this.delChars = charSequence;
+        public TextChange(int index, int delCount, int addCount, CharSequence delChars) {
+            this.index = index;
+            this.delCount = delCount;
+            this.addCount = addCount;
+            this.delChars = delChars;
         }
 
         public TextChange(Parcel parcel) {
@@ -187,16 +187,16 @@ public class UndoRedoEditText extends MarkableEditText {
             this.delChars = parcel.readString();
         }
 
-        public final void mergeWith(TextChange textChange) {
-            CharSequence charSequence = this.delChars;
-            if (charSequence != null && textChange.delChars != null) {
-                StringBuilder sb = new StringBuilder(charSequence);
-                sb.append(textChange.delChars);
-                charSequence = sb;
-            } else if (charSequence == null) {
-                charSequence = textChange.delChars;
+        public final void mergeWith(TextChange other) {
+            CharSequence merged = this.delChars;
+            if (merged != null && other.delChars != null) {
+                StringBuilder sb = new StringBuilder(merged);
+                sb.append(other.delChars);
+                merged = sb;
+            } else if (merged == null) {
+                merged = other.delChars;
             }
-            this.delChars = charSequence;
+            this.delChars = merged;
         }
 
         @Override
@@ -218,12 +218,12 @@ public class UndoRedoEditText extends MarkableEditText {
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
+        public final void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(this.index);
             parcel.writeInt(this.delCount);
             parcel.writeInt(this.addCount);
-            CharSequence charSequence = this.delChars;
-            parcel.writeString(charSequence != null ? charSequence.toString() : null);
+            CharSequence chars = this.delChars;
+            parcel.writeString(chars != null ? chars.toString() : null);
         }
     }
 
@@ -253,15 +253,15 @@ public class UndoRedoEditText extends MarkableEditText {
             this.redoStack = new BoundedList<>();
         }
 
-        public SavedState(Parcelable parcelable, BoundedList boundedList, BoundedList boundedList2) {
-            super(parcelable);
-            this.undoStack = boundedList;
-            this.redoStack = boundedList2;
+        public SavedState(Parcelable superState, BoundedList undoStack, BoundedList redoStack) {
+            super(superState);
+            this.undoStack = undoStack;
+            this.redoStack = redoStack;
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
-            parcel.writeParcelable(getSuperState(), i);
+        public final void writeToParcel(Parcel parcel, int flags) {
+            parcel.writeParcelable(getSuperState(), flags);
         }
     }
 
@@ -275,20 +275,20 @@ public class UndoRedoEditText extends MarkableEditText {
         addTextChangedListener(this.changeWatcher);
     }
 
-    public UndoRedoEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public UndoRedoEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         addTextChangedListener(this.changeWatcher);
     }
 
-    public final void applyChange(TextChange textChange) {
+    public final void applyChange(TextChange change) {
         Editable editableText = getEditableText();
         if (editableText == null) {
             return;
         }
-        int i = textChange.index;
-        editableText.replace(i, textChange.addCount + i, textChange.delChars != null ? textChange.delChars : "");
-        int i2 = textChange.index + textChange.delCount;
-        setSelection(i2, i2);
+        int start = change.index;
+        editableText.replace(start, change.addCount + start, change.delChars != null ? change.delChars : "");
+        int cursor = change.index + change.delCount;
+        setSelection(cursor, cursor);
     }
 
     public final void notifyStackChanged() {

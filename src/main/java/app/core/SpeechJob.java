@@ -46,13 +46,13 @@ public interface SpeechJob {
         public final int maxProgress;
         public final float speechRatio;
 
-        public Progress(int i, int i2, int i3) {
-            this.maxProgress = i;
-            this.generateSpeechProgress = i2;
-            this.encodeProgress = i3;
-            float max = i;
-            this.encodeRatio = i3 / max;
-            this.speechRatio = i2 / max;
+        public Progress(int maxProgress, int generateSpeechProgress, int encodeProgress) {
+            this.maxProgress = maxProgress;
+            this.generateSpeechProgress = generateSpeechProgress;
+            this.encodeProgress = encodeProgress;
+            float max = maxProgress;
+            this.encodeRatio = encodeProgress / max;
+            this.speechRatio = generateSpeechProgress / max;
         }
 
         @Override

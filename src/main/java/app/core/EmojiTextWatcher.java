@@ -43,9 +43,9 @@ public final class EmojiTextWatcher implements TextWatcher {
         this.enabled = true;
     }
 
-    public static void restoreSelection(EditText editText, int i) {
+    public static void restoreSelection(EditText editText, int loadState) {
         // Any other mode is ignored.
-        if (i != 1) {
+        if (loadState != 1) {
             return;
         }
         // Skips views already collected or detached from their window.
@@ -74,11 +74,11 @@ public final class EmojiTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         boolean skip = true;
         // Layout editor previews skip emoji work.
         if (this.editText.isInEditMode()) {
@@ -93,7 +93,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         }
         // Only insertions or replacements that do not shrink the text, on spannable text, are
         // processed.
-        if (i2 <= i3 && (charSequence instanceof Spannable)) {
+        if (before <= count && (text instanceof Spannable)) {
             int loadState = EmojiCompat.get().getLoadState();
             // State 1 processes the changed range now; states 0 and 3 register for a later
             // callback; other states do nothing.
@@ -103,20 +103,20 @@ public final class EmojiTextWatcher implements TextWatcher {
                         return;
                     }
                 } else {
-                    Spannable spannable = (Spannable) charSequence;
+                    Spannable spannable = (Spannable) text;
                     EmojiCompat emojiCompat = EmojiCompat.get();
                     // The end is start plus count, for example start 5 and 3 new chars covers 5 to
                     // 8.
-                    emojiCompat.process(spannable, i, i3 + i);
+                    emojiCompat.process(spannable, start, count + start);
                     return;
                 }
             }
-            EmojiCompat emojiCompat2 = EmojiCompat.get();
+            EmojiCompat emojiCompat = EmojiCompat.get();
             // One listener is created lazily and reused across edits.
             if (this.emojiListener == null) {
                 this.emojiListener = new WeakEmojiCallback(this.editText);
             }
-            emojiCompat2.registerInitCallback(this.emojiListener);
+            emojiCompat.registerInitCallback(this.emojiListener);
         }
     }
 }

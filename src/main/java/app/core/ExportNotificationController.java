@@ -84,44 +84,44 @@ public final class ExportNotificationController extends NotificationRequest
                             NotificationCompat.Builder builder = new NotificationCompat.Builder(controller.manager.context, controller.callback.getId());
                             builder.setSmallIcon(R.drawable.ic_done_black_24dp);
                             builder.setContentTitle(AppStrings.getString(R.string.tts_ea_finished));
-                            String str = AppStrings.getString(R.string.share);
+                            String shareLabel = AppStrings.getString(R.string.share);
                             Uri uri = exporter.getOutputUri();
                             String mimeType = exporter.getCurrentSpec().getMimeType();
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent sendIntent = new Intent("android.intent.action.SEND");
                             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP for the intent and
                             // FLAG_IMMUTABLE for the PendingIntent, which newer Android versions
                             // require; flag 1 grants read permission on the uri.
-                            intent.addFlags(67108864);
-                            intent.addFlags(1);
-                            intent.setDataAndType(uri, mimeType);
-                            intent.putExtra("android.intent.extra.STREAM", uri);
+                            sendIntent.addFlags(67108864);
+                            sendIntent.addFlags(1);
+                            sendIntent.setDataAndType(uri, mimeType);
+                            sendIntent.putExtra("android.intent.extra.STREAM", uri);
                             // Both PendingIntents use request code 0; they stay distinct only
                             // because their actions differ.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, intent, 67108864);
-                            builder.addAction(0, str, pendingIntent);
-                            String str2 = AppStrings.getString(R.string.open);
-                            Uri uri2 = exporter.getOutputUri();
-                            String mimeType2 = exporter.getCurrentSpec().getMimeType();
-                            Intent intent2 = new Intent("android.intent.action.VIEW");
-                            intent2.addFlags(67108864);
-                            intent2.addFlags(1);
-                            intent2.setDataAndType(uri2, mimeType2);
-                            PendingIntent pendingIntent2 = PendingIntent.getActivity(AppContext.requireApplication(), 0, intent2, 67108864);
-                            builder.addAction(0, str2, pendingIntent2);
+                            PendingIntent sharePendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, sendIntent, 67108864);
+                            builder.addAction(0, shareLabel, sharePendingIntent);
+                            String openLabel = AppStrings.getString(R.string.open);
+                            Uri openUri = exporter.getOutputUri();
+                            String openMimeType = exporter.getCurrentSpec().getMimeType();
+                            Intent viewIntent = new Intent("android.intent.action.VIEW");
+                            viewIntent.addFlags(67108864);
+                            viewIntent.addFlags(1);
+                            viewIntent.setDataAndType(openUri, openMimeType);
+                            PendingIntent openPendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, viewIntent, 67108864);
+                            builder.addAction(0, openLabel, openPendingIntent);
                             manager.notify(2, builder.build());
                         } else if (state instanceof SpeechJob.State.Errored) {
                             ExportNotificationController controller = ExportNotificationController.this;
                             controller.cancel();
-                            NotificationCompat.Builder builder3 = new NotificationCompat.Builder(controller.manager.context, controller.callback.getId());
-                            builder3.setSmallIcon(R.drawable.ic_error_black_24dp);
-                            builder3.setContentTitle(AppStrings.getString(R.string.tts_ea_state_ea_failed));
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(controller.manager.context, controller.callback.getId());
+                            builder.setSmallIcon(R.drawable.ic_error_black_24dp);
+                            builder.setContentTitle(AppStrings.getString(R.string.tts_ea_state_ea_failed));
                             // A failure notification uses the same id 2, so it replaces an earlier
                             // finished one.
-                            builder3.setContentText(((SpeechJob.State.Errored) state).error.getMessage());
-                            builder3.setSilent(true);
-                            Notification notification = builder3.build();
-                            NotificationManager manager3 = controller.manager.notificationManager;
-                            manager3.notify(2, notification);
+                            builder.setContentText(((SpeechJob.State.Errored) state).error.getMessage());
+                            builder.setSilent(true);
+                            Notification notification = builder.build();
+                            NotificationManager manager = controller.manager.notificationManager;
+                            manager.notify(2, notification);
                         }
                     }
                 }
@@ -132,7 +132,7 @@ public final class ExportNotificationController extends NotificationRequest
         FlowCollector<SpeechJob.Progress> progressCollector = new FlowCollector<SpeechJob.Progress>()
         {
             @Override
-            public final Object emit(SpeechJob.Progress obj, kotlin.coroutines.Continuation continuation2) {
+            public final Object emit(SpeechJob.Progress obj, kotlin.coroutines.Continuation continuation) {
                 SpeechJob.Progress progress;
                 // Null emissions are ignored; otherwise encodeRatio is taken as 0..1, e.g. 0.456
                 // becomes 46%.

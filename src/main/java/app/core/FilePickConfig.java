@@ -10,13 +10,13 @@ public final class FilePickConfig {
     public static final boolean canUseNativePicker;
 
     static {
-        boolean z;
+        boolean canUse;
         FILE_PICK_FLAG = PreferenceHolders.booleanPreference(SettingsPreferences.INSTANCE.preferences, "file_pick", false, null);
         if (Build.VERSION.SDK_INT >= 28 || !StringsKt.contains(Build.MODEL, "redmi", true)) {
-            z = true;
+            canUse = true;
         } else {
-            z = false;
+            canUse = false;
         }
-        canUseNativePicker = z;
+        canUseNativePicker = canUse;
     }
 }

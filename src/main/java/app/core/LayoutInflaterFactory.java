@@ -18,64 +18,64 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
     }
 
     @Override // android.view.LayoutInflater.Factory
-    public final View onCreateView(String str, Context context, AttributeSet attrs) {
+    public final View onCreateView(String name, Context context, AttributeSet attrs) {
         // The Factory form has no parent and is sent to the Factory2 form with null.
-        return onCreateView(null, str, context, attrs);
+        return onCreateView(null, name, context, attrs);
     }
 
     @Override // android.view.LayoutInflater.Factory2
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        String resolveName = ((ViewInflaterDelegate) delegate).resolveName(name);
-        View createView = ((ViewInflaterDelegate) delegate).owner.createView(parent, resolveName, context, attrs);
-        if (createView == null) {
+        String resolvedName = ((ViewInflaterDelegate) delegate).resolveName(name);
+        View view = ((ViewInflaterDelegate) delegate).owner.createView(parent, resolvedName, context, attrs);
+        if (view == null) {
             ReflectiveViewFactory factory = helper;
-            boolean z = true;
+            boolean skipped = true;
             // fragment, ViewStub and Space are never built here; the null result leaves them to
             // LayoutInflater.
-            if (!"fragment".equals(resolveName) &&
-                    !"ViewStub".equals(resolveName) &&
-                    !"Space".equals(resolveName)) {
-                z = false;
+            if (!"fragment".equals(resolvedName) &&
+                    !"ViewStub".equals(resolvedName) &&
+                    !"Space".equals(resolvedName)) {
+                skipped = false;
             }
-            if (!z) {
+            if (!skipped) {
                 factory.getClass();
-                if ("View".equals(resolveName)) {
-                    createView = new View(context, attrs);
+                if ("View".equals(resolvedName)) {
+                    view = new View(context, attrs);
                 } else {
                     // The argument array is shared across calls, so it is filled just before
                     // creation and emptied afterwards, keeping no Context between calls.
-                    Object[] objArr = factory.constructorArgs;
-                    objArr[0] = context;
-                    objArr[1] = attrs;
-                    createView = null;
+                    Object[] args = factory.constructorArgs;
+                    args[0] = context;
+                    args[1] = attrs;
+                    view = null;
                     try {
                         // names without a package are tried as android.widget classes first
-                        if (resolveName.indexOf(46) == -1) {
-                            createView = ReflectiveViewFactory.createView(resolveName, "android.widget.", factory.constructorArgs);
+                        if (resolvedName.indexOf(46) == -1) {
+                            view = ReflectiveViewFactory.createView(resolvedName, "android.widget.", factory.constructorArgs);
                         }
-                        if (createView == null) {
+                        if (view == null) {
                             // The second try uses the name exactly as given, which is what fully
                             // qualified names need.
-                            createView = ReflectiveViewFactory.createView(resolveName, null, factory.constructorArgs);
+                            view = ReflectiveViewFactory.createView(resolvedName, null, factory.constructorArgs);
                         }
                     } catch (Exception e) {
-                        // A failed creation is logged only and leaves createView null.
+                        // A failed creation is logged only and leaves view null.
                         e.printStackTrace();
                     }
-                    Object[] objArr2 = factory.constructorArgs;
-                    objArr2[1] = null;
-                    objArr2[0] = null;
+                    Object[] clearedArgs = factory.constructorArgs;
+                    clearedArgs[1] = null;
+                    clearedArgs[0] = null;
                 }
             }
         }
-        if (createView != null) {
+        if (view != null) {
             InflaterDelegate inflaterDelegate = delegate;
             // The callback gets the new view's own context, which can differ from the context
             // passed in.
-            Context context2 = createView.getContext();
-            ((ViewInflaterDelegate) inflaterDelegate).onViewInflated(context2, createView, attrs);
+            Context viewContext = view.getContext();
+            ((ViewInflaterDelegate) inflaterDelegate).onViewInflated(viewContext, view, attrs);
         }
-        return createView;
+        return view;
     }
 
     public interface InflaterDelegate extends InflaterListener {
@@ -93,6 +93,6 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
     public interface InflaterListener {
         void onViewInflated(Context context, View view, AttributeSet attrs);
 
-        String resolveName(String str);
+        String resolveName(String name);
     }
 }

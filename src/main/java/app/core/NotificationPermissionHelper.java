@@ -73,9 +73,9 @@ public final class NotificationPermissionHelper {
 
     public final class PermissionRequester {
 
-        public PermissionRequester(Function0<ComponentActivity> a, ActivityResultLauncher<String> l) {
-            this.permissionLauncher = l;
-            this.activityProvider = a;
+        public PermissionRequester(Function0<ComponentActivity> activityProvider, ActivityResultLauncher<String> permissionLauncher) {
+            this.permissionLauncher = permissionLauncher;
+            this.activityProvider = activityProvider;
         }
         public final Function0<ComponentActivity> activityProvider;
         public final ActivityResultLauncher<String> permissionLauncher;
@@ -84,18 +84,18 @@ public final class NotificationPermissionHelper {
             if (activity.isDestroyed()) {
                 return;
             }
-            Intent intent8;
+            Intent intent;
             if (Build.VERSION.SDK_INT >= 26) {
-                intent8 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent8.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+                intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
             } else {
                 // Older releases read the package and uid from plain extras
-                intent8 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent8.putExtra("app_package", activity.getPackageName());
-                intent8.putExtra("app_uid", activity.getApplicationInfo().uid);
+                intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("app_package", activity.getPackageName());
+                intent.putExtra("app_uid", activity.getApplicationInfo().uid);
             }
             try {
-                activity.startActivity(intent8, null);
+                activity.startActivity(intent, null);
             } catch (Throwable th) {
                 Toast.makeText(activity, R.string.fuck_oem, 0).show();
             }
@@ -105,17 +105,17 @@ public final class NotificationPermissionHelper {
             if (Build.VERSION.SDK_INT < 24) {
                 return;
             }
-            boolean z = NotificationPermissionHelper.this.notificationManager.areNotificationsEnabled();
-            NotificationPermissionHelper.this.notificationsEnabledState.setValue(z);
-            if (z) {
+            boolean enabled = NotificationPermissionHelper.this.notificationManager.areNotificationsEnabled();
+            NotificationPermissionHelper.this.notificationsEnabledState.setValue(enabled);
+            if (enabled) {
                 return;
             }
-            ComponentActivity p1 = this.activityProvider.invoke();
+            ComponentActivity activity = this.activityProvider.invoke();
             if (Build.VERSION.SDK_INT >= 33) {
-                p1.getLifecycle().addObserver(new SettingsReturnObserver(p1));
+                activity.getLifecycle().addObserver(new SettingsReturnObserver(activity));
                 this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             } else {
-                PermissionRequester.openNotificationSettings(p1);
+                PermissionRequester.openNotificationSettings(activity);
             }
         }
 
@@ -160,12 +160,12 @@ public final class NotificationPermissionHelper {
         }
     }
 
-    public final PermissionRequester register(Fragment f) {
+    public final PermissionRequester register(Fragment fragment) {
         // registerForActivityResult itself refuses a fragment that is past its creation.
-        Function0<ComponentActivity> a = f::requireActivity;
+        Function0<ComponentActivity> activityProvider = fragment::requireActivity;
         // The answer to the permission request updates the enabled state.
-        ActivityResultLauncher<String> l = f.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+        ActivityResultLauncher<String> permissionLauncher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 granted -> this.notificationsEnabledState.setValue(Build.VERSION.SDK_INT >= 24 ? this.notificationManager.areNotificationsEnabled() : true));
-        return new PermissionRequester(a, l);
+        return new PermissionRequester(activityProvider, permissionLauncher);
     }
 }

@@ -24,16 +24,16 @@ public final class SplitProgressDrawable extends Drawable {
     public int inactiveColor = Color.GRAY;
 
     public SplitProgressDrawable(Context context) {
-        Paint paint = new Paint();
-        paint.setColor(-1);
-        this.fillPaint = paint;
-        Paint paint2 = new Paint(1);
-        paint2.setColor(Color.BLUE);
-        paint2.setStyle(Paint.Style.STROKE);
+        Paint fillPaint = new Paint();
+        fillPaint.setColor(-1);
+        this.fillPaint = fillPaint;
+        Paint strokePaint = new Paint(1);
+        strokePaint.setColor(Color.BLUE);
+        strokePaint.setStyle(Paint.Style.STROKE);
         // The stroke is 2dp and the corner radius 24dp, each rounded by adding 0.5 before
         // truncation.
-        paint2.setStrokeWidth((context.getResources().getDisplayMetrics().density * 2.0f) + 0.5f);
-        this.strokePaint = paint2;
+        strokePaint.setStrokeWidth((context.getResources().getDisplayMetrics().density * 2.0f) + 0.5f);
+        this.strokePaint = strokePaint;
         this.radius = (context.getResources().getDisplayMetrics().density * 24.0f) + 0.5f;
     }
 
@@ -71,7 +71,7 @@ public final class SplitProgressDrawable extends Drawable {
         canvas.drawRoundRect(rectF, f, f, this.fillPaint);
         // progress is expected as a fraction from 0 to 1 of the width.
         int width = (int) (bounds.width() * this.progress);
-        int save = canvas.save();
+        int activeSave = canvas.save();
         try {
             this.strokePaint.setColor(this.activeColor);
             canvas.clipRect(bounds.left, bounds.top, bounds.right + width, bounds.bottom);
@@ -79,9 +79,9 @@ public final class SplitProgressDrawable extends Drawable {
             float f2 = this.radius;
             canvas.drawRoundRect(rectF2, f2, f2, this.strokePaint);
         } finally {
-            canvas.restoreToCount(save);
+            canvas.restoreToCount(activeSave);
         }
-        int save2 = canvas.save();
+        int inactiveSave = canvas.save();
         try {
             this.strokePaint.setColor(this.inactiveColor);
             canvas.clipRect(bounds.left + width, bounds.top, bounds.right, bounds.bottom);
@@ -89,7 +89,7 @@ public final class SplitProgressDrawable extends Drawable {
             float f3 = this.radius;
             canvas.drawRoundRect(rectF3, f3, f3, this.strokePaint);
         } finally {
-            canvas.restoreToCount(save2);
+            canvas.restoreToCount(inactiveSave);
         }
     }
 
@@ -106,9 +106,9 @@ public final class SplitProgressDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
         // Alpha applies only to the fill; the stroke stays opaque.
-        this.fillPaint.setAlpha(i);
+        this.fillPaint.setAlpha(alpha);
     }
 
     @Override

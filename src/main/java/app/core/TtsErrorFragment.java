@@ -32,31 +32,31 @@ public final class TtsErrorFragment extends BaseFragment3 {
    * Inflates one solution card, attaches it to the solution list in call order, and gives it the
    * shared outline background.
    */
-  public static final ItemBinding addSolutionBox(ErrorContainerBinding binding, MaterialShapeDrawable colorSource) {
+  public static final ItemBinding addSolutionBox(ErrorContainerBinding binding, MaterialShapeDrawable background) {
     LinearLayout linearLayout = binding.solutionList;
     View inflatedView = LayoutInflater.from(linearLayout.getContext())
         .inflate(R.layout.tts_err_solution, linearLayout, false);
     linearLayout.addView(inflatedView);
     ItemBinding itemBinding = new ItemBinding(null, inflatedView);
-    itemBinding.contentLayout.setBackground(colorSource);
+    itemBinding.contentLayout.setBackground(background);
     return itemBinding;
   }
 
   public final void addSolutionsSection(LifecycleOwner activity,
     Function0 itemBindingFactory, PlaybackDevice playbackDevice,
-    boolean z, int... solutionStringIds) {
+    boolean primary, int... solutionStringIds) {
     ItemBinding itemBinding = (ItemBinding) itemBindingFactory.invoke();
-    itemBinding.subtitleView.setText(z ? R.string.tts_err_solutions_title
+    itemBinding.subtitleView.setText(primary ? R.string.tts_err_solutions_title
         : R.string.tts_err_other_solutions_title);
     SpannableStringBuilder spannable = new SpannableStringBuilder();
     // A zero id is skipped, which lets callers pass an optional entry as 0. Kept entries are
     // separated by one blank line.
-    for (int i : solutionStringIds) {
-      if (i != 0) {
+    for (int stringId : solutionStringIds) {
+      if (stringId != 0) {
         if ((spannable.length() > 0)) {
           spannable.append("\n\n");
         }
-        spannable.append(getText(i));
+        spannable.append(getText(stringId));
       }
     }
     // Arguments are filled in before spans are made clickable, so links also cover the text that
@@ -100,7 +100,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
     if (errorState == null) {
       errorState = null;
     }
-    EngineList taskQueue2 = EngineRegistry.delegate.taskQueue();
+    EngineList engines = EngineRegistry.delegate.taskQueue();
     PlaybackDevice current = EngineRegistry.delegate.getSelection();
     // Kind 0 means no error state to show, so the screen closes at once instead of rendering.
     if (current == null || errorState.kind == 0) {
@@ -113,10 +113,10 @@ public final class TtsErrorFragment extends BaseFragment3 {
     StyleSource colorSource = ((BaseActivity) requireActivity()).baseLayer;
     // A transparent fill with a 2dp stroke. The corner radius comes from the theme's
     // dialogCornerRadius, or 0 when the attribute is unset.
-    MaterialShapeDrawable colorSource2 = new MaterialShapeDrawable();
-    colorSource2.setFillColor(ColorStateList.valueOf(0));
-    colorSource2.setStrokeWidth(2.0f * requireContext().getResources().getDisplayMetrics().density);
-    colorSource2.setStrokeColor(ColorStateList.valueOf(((ComponentPresenters) colorSource)
+    MaterialShapeDrawable solutionBackground = new MaterialShapeDrawable();
+    solutionBackground.setFillColor(ColorStateList.valueOf(0));
+    solutionBackground.setStrokeWidth(2.0f * requireContext().getResources().getDisplayMetrics().density);
+    solutionBackground.setStrokeColor(ColorStateList.valueOf(((ComponentPresenters) colorSource)
         .thirdPresenter.get()));
     ShapeAppearanceModel.Builder shapeBuilder = ShapeAppearanceModel.builder();
     TypedArray cornerRadiusArray = context.obtainStyledAttributes(null,
@@ -124,11 +124,11 @@ public final class TtsErrorFragment extends BaseFragment3 {
     float cornerRadius = cornerRadiusArray.getDimension(0, 0.0f);
     cornerRadiusArray.recycle();
     shapeBuilder.setAllCornerSizes(cornerRadius);
-    colorSource2.setShapeAppearanceModel(shapeBuilder.build());
-    int i = errorState.kind;
+    solutionBackground.setShapeAppearanceModel(shapeBuilder.build());
+    int kind = errorState.kind;
     // Kinds 1 and 2 take the init-failure layout. Kind 3 is a reported error, and any other kind
     // is treated as no response.
-    if (i != 1 && i != 2) {
+    if (kind != 1 && kind != 2) {
       binding.titleView.setText(getString(
         errorState.kind == 3 ? R.string.tts_err_reported_error : R.string.tts_err_no_response));
       binding.messageView.setText(errorState.kind == 3 ? requireContext()
@@ -141,7 +141,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
         if (errorState2 == null) {
           errorState2 = null;
         }
-        ItemBinding itemBinding = addSolutionBox(binding, colorSource2);
+        ItemBinding itemBinding = addSolutionBox(binding, solutionBackground);
         int titleRes;
         if (errorState2.voiceIssue == 0) {
           titleRes = R.string.tts_err_voice_require_connection_title;
@@ -180,17 +180,17 @@ public final class TtsErrorFragment extends BaseFragment3 {
       }
       // removeName's result decides whether Google TTS counts as present. The Google TTS
       // suggestion appears only when it does not.
-      boolean isGoogleTtsPresent = taskQueue2.find("com.google.android.tts") != null;
+      boolean isGoogleTtsPresent = engines.find("com.google.android.tts") != null;
       if (!isGoogleTtsPresent) {
-        addGoogleTtsOption(activity, new SolutionLayoutProvider(binding, colorSource2));
+        addGoogleTtsOption(activity, new SolutionLayoutProvider(binding, solutionBackground));
       }
-      SolutionLayoutProvider addSolutionFactory2 = new SolutionLayoutProvider(binding, colorSource2);
-      int i2 = errorState.voiceIssue;
+      SolutionLayoutProvider generalSolutions = new SolutionLayoutProvider(binding, solutionBackground);
+      int voiceIssue = errorState.voiceIssue;
       // The general solutions list offers the voice hint only when there is no voice issue. It
       // takes the primary heading only when Google TTS is also present.
-      boolean z = i2 == -1 && isGoogleTtsPresent;
-      int voiceError = i2 == -1 ? R.string.tts_err_solution_voice : 0;
-      addSolutionsSection(activity, addSolutionFactory2, current, z,
+      boolean primary = voiceIssue == -1 && isGoogleTtsPresent;
+      int voiceError = voiceIssue == -1 ? R.string.tts_err_solution_voice : 0;
+      addSolutionsSection(activity, generalSolutions, current, primary,
         voiceError,
         R.string.tts_err_solution_restart_engine,
         R.string.tts_err_solution_try_again,
@@ -203,28 +203,28 @@ public final class TtsErrorFragment extends BaseFragment3 {
       binding.messageView.setText(errorState.kind == 1 ? requireContext()
           .getString(R.string.tts_err_engine_who_init_fail, current.primaryInfo) : requireContext()
           .getString(R.string.tts_err_engine_who_no_response, current.primaryInfo));
-      addSolutionsSection(activity, new SolutionLayoutProvider(binding, colorSource2), current, true,
+      addSolutionsSection(activity, new SolutionLayoutProvider(binding, solutionBackground), current, true,
         R.string.tts_err_solution_fuck_oem, R.string.tts_err_solution_restart_engine);
-      boolean isGoogleTtsPresent = taskQueue2.find("com.google.android.tts") != null;
+      boolean isGoogleTtsPresent = engines.find("com.google.android.tts") != null;
       if (!isGoogleTtsPresent) {
-        addGoogleTtsOption(activity, new SolutionLayoutProvider(binding, colorSource2));
+        addGoogleTtsOption(activity, new SolutionLayoutProvider(binding, solutionBackground));
       }
-      addSolutionsSection(activity, new SolutionLayoutProvider(binding, colorSource2), current, false,
+      addSolutionsSection(activity, new SolutionLayoutProvider(binding, solutionBackground), current, false,
         R.string.tts_err_solution_reinstall_engine);
     }
     // Hidden engines are offered only to a system app. The current engine is always excluded.
     boolean isSystemApp = (requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-    Iterable<PlaybackDevice> pitchKey = taskQueue2.all();
+    Iterable<PlaybackDevice> allEngines = engines.all();
     ArrayList<PlaybackDevice> filtered = new ArrayList<>();
-    for (PlaybackDevice entry : pitchKey) {
-      PlaybackDevice pd = (PlaybackDevice)entry;
-      boolean include = pd != current && (isSystemApp || pd.enabled);
+    for (PlaybackDevice entry : allEngines) {
+      PlaybackDevice engine = (PlaybackDevice)entry;
+      boolean include = engine != current && (isSystemApp || engine.enabled);
       if (include) {
         filtered.add(entry);
       }
     }
     if (!filtered.isEmpty()) {
-      ItemBinding itemBinding = addSolutionBox(binding, colorSource2);
+      ItemBinding itemBinding = addSolutionBox(binding, solutionBackground);
       itemBinding.subtitleView.setText(R.string.tts_err_switch_engine);
       itemBinding.titleView.setVisibility(8);
       for (PlaybackDevice playbackDevice : filtered) {
@@ -255,11 +255,11 @@ public final class TtsErrorFragment extends BaseFragment3 {
       }
     }
     MaterialButton button = binding.actionButton;
-    int i3 = errorState.kind;
+    int buttonKind = errorState.kind;
     // Kind 0 never reaches this point, because of the early return above, so the exit branch below
     // appears unreachable from this method.
-    if (i3 != 0) {
-      button.setText(i3 == 3 ? R.string.close : R.string.wait);
+    if (buttonKind != 0) {
+      button.setText(buttonKind == 3 ? R.string.close : R.string.wait);
       BaseAction closeClickHandler = new CloseListener(activity, this);
       button.setOnClickListener(closeClickHandler);
       return;

@@ -132,13 +132,13 @@ public final class FilePickerActivity extends FragmentHostActivity {
             themeConfig = new ThemeManager.ThemeConfig(0, null, 31);
             themeManager.attachActivity(this, themeConfig);
         } else {
-            int i = ((IntentHolder) this.args.getValue()).intent.getIntExtra("theme", 0);
-            if (i != 0) {
+            int themeRes = ((IntentHolder) this.args.getValue()).intent.getIntExtra("theme", 0);
+            if (themeRes != 0) {
                 Application app = getApplication();
                 ThemeManager.ThemeMode sizeType = ThemeDefaults.sizeType;
                 ThemeManager.ColorSource cornerType = ThemeDefaults.cornerType;
                 Resources.Theme theme = app.getResources().newTheme();
-                theme.applyStyle(i, true);
+                theme.applyStyle(themeRes, true);
                 TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(new int[]{android.R.attr.colorBackground, eltatro.T2S.R.attr.colorPrimary, eltatro.T2S.R.attr.colorAccent, eltatro.T2S.R.attr.cornerRadius});
                 ThemeSpec themeSpec;
                 try {

@@ -160,8 +160,8 @@ public final class OptionsView extends RecyclerView {
         setAdapter(optionsAdapter);
     }
 
-    public OptionsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OptionsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         getContext();
         setLayoutManager(new LinearLayoutManager(context));
         optionsAdapter = new OptionAdapter();
@@ -199,16 +199,16 @@ public final class OptionsView extends RecyclerView {
         }
 
         @Override
-        public final OptionViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        public final OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             OptionViewBinding binding = new OptionViewBinding(null, LayoutInflater.from(
-                this.recyclerView.getContext()).inflate(eltatro.T2S.R.layout.option_view, recyclerView, false));
+                this.recyclerView.getContext()).inflate(eltatro.T2S.R.layout.option_view, parent, false));
             return new OptionViewHolder(binding);
         }
 
         @Override
-        public final void onBindViewHolder(OptionViewHolder holder, int i) {
+        public final void onBindViewHolder(OptionViewHolder holder, int position) {
             // The list is raw, so every element must be an Option or this cast fails.
-            Option option = (Option)options.get(i);
+            Option option = (Option)options.get(position);
             holder.binding.setOption(option);
         }
     }

@@ -96,7 +96,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onSpeakSequence(int i, int i2, MediaFormat2 mediaFormat2, CharSequence charSequence, Object obj) {
+            public final void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {
             }
 
             @Override
@@ -104,11 +104,11 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onRangeStart(int i, int i2) {
+            public final void onRangeStart(int start, int end) {
             }
 
             @Override
-            public final void onRateChanged(float f) {
+            public final void onRateChanged(float rate) {
             }
 
             @Override
@@ -120,11 +120,11 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onStateChanged(int i) {
+            public final void onStateChanged(int state) {
             }
 
             @Override
-            public final void onError(int i) {
+            public final void onError(int errorCode) {
             }
 
             @Override
@@ -132,7 +132,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onNewData(MediaFormat2<?> mediaFormat2) {
+            public final void onNewData(MediaFormat2<?> source) {
             }
 
             @Override
@@ -140,7 +140,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onPitchChanged(float f) {
+            public final void onPitchChanged(float pitch) {
             }
 
             @Override
@@ -160,7 +160,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onInit(PlaybackDevice playbackDevice, boolean z) {
+            public final void onInit(PlaybackDevice engine, boolean success) {
             }
 
             @Override
@@ -188,7 +188,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
             }
 
             @Override
-            public final void onVoiceChanged(Voice voice, boolean z) {
+            public final void onVoiceChanged(Voice voice, boolean byUser) {
             }
 
             @Override

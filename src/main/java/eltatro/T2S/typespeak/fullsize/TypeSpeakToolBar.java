@@ -49,7 +49,7 @@ public final class TypeSpeakToolBar extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity2, final Bundle bundle) {
+    public final void onViewCreatedWithBindings(final View view, final LifecycleOwner activity, final Bundle bundle) {
         Fragment parent = this.getParentFragment();
         // walk up the parent fragments to the hosting TypeSpeakFragment2
         found: {
@@ -67,29 +67,29 @@ public final class TypeSpeakToolBar extends BaseFragment {
         final ItemActionCallback viewModel = ((TypeSpeakFragment2) parent).getViewModel();
         final FrameViewModel frameViewModel = (FrameViewModel)this.viewModelDelegate.getValue();
         final View openDrawer = view.findViewById(R.id.open_drawer);
-        openDrawer.setOnClickListener(new ViewReadyEmitter(activity2, openDrawer, frameViewModel));
+        openDrawer.setOnClickListener(new ViewReadyEmitter(activity, openDrawer, frameViewModel));
         final ActionMenuView actionMenuView = view.findViewById(R.id.menu);
         this.requireHostActivity().getMenuInflater().inflate(R.menu.talk_full_menu, actionMenuView.getMenu());
         // Each listener below takes the view's lifecycle.
-        actionMenuView.getMenu().findItem(R.id.action_ea).setOnMenuItemClickListener(new ResumeMenuItemListener(activity2.getLifecycle(), viewModel));
-        actionMenuView.getMenu().findItem(R.id.action_text_style).setOnMenuItemClickListener(new TextStyleMenuListener(activity2.getLifecycle(), this));
-        actionMenuView.getMenu().findItem(R.id.action_to_classic_mod).setOnMenuItemClickListener(new ClassicModeMenuListener(activity2.getLifecycle(), this));
+        actionMenuView.getMenu().findItem(R.id.action_ea).setOnMenuItemClickListener(new ResumeMenuItemListener(activity.getLifecycle(), viewModel));
+        actionMenuView.getMenu().findItem(R.id.action_text_style).setOnMenuItemClickListener(new TextStyleMenuListener(activity.getLifecycle(), this));
+        actionMenuView.getMenu().findItem(R.id.action_to_classic_mod).setOnMenuItemClickListener(new ClassicModeMenuListener(activity.getLifecycle(), this));
         // The checkbox shows the inverse of saveEnabled; a null value throws on unboxing.
         final boolean doNotSave = !(Boolean)viewModel.getAutoSpeak().getValue();
         final MenuItem doNotSaveItem = actionMenuView.getMenu().findItem(R.id.checkable_do_not_save);
         doNotSaveItem.setChecked(doNotSave);
-        doNotSaveItem.setOnMenuItemClickListener(new DoNotSaveMenuListener(viewModel, this, activity2));
+        doNotSaveItem.setOnMenuItemClickListener(new DoNotSaveMenuListener(viewModel, this, activity));
         final View clear_btn = view.findViewById(R.id.clear_btn);
-        clear_btn.setOnClickListener(new ViewActionTask(activity2, clear_btn, viewModel));
+        clear_btn.setOnClickListener(new ViewActionTask(activity, clear_btn, viewModel));
         // With no content already at start, the undo state is shown at once instead of waiting for
         // a change.
         if (!(Boolean)viewModel.getIdleState().getValue()) {
             this.animateUndoClear();
         }
         final ValueHolder4 contentState = viewModel.getIdleState();
-        contentState.observe(activity2, new UndoVisibilityObserver(contentState, contentState, this));
+        contentState.observe(activity, new UndoVisibilityObserver(contentState, contentState, this));
         final View settingsButton = view.findViewById(R.id.settings_btn);
-        settingsButton.setOnClickListener(new SettingsClickListener(activity2, settingsButton, frameViewModel));
+        settingsButton.setOnClickListener(new SettingsClickListener(activity, settingsButton, frameViewModel));
     }
 
     /**
@@ -101,17 +101,17 @@ public final class TypeSpeakToolBar extends BaseFragment {
         if (root == null) {
             return;
         }
-        final ImageView imageView = root.findViewById(R.id.delete_icon);
-        final ImageView imageView2 = root.findViewById(R.id.undo_icon);
-        imageView2.clearAnimation();
-        imageView.clearAnimation();
-        imageView2.setVisibility(View.VISIBLE);
-        final Animation loadAnimation = AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.talk_undo_btn);
-        loadAnimation.setFillAfter(true);
-        imageView2.startAnimation(loadAnimation);
-        final Animation loadAnimation2 = AnimationUtils.loadAnimation(imageView.getContext(), R.anim.talk_clear_btn);
-        loadAnimation2.setFillAfter(true);
-        imageView.startAnimation(loadAnimation2);
+        final ImageView deleteIcon = root.findViewById(R.id.delete_icon);
+        final ImageView undoIcon = root.findViewById(R.id.undo_icon);
+        undoIcon.clearAnimation();
+        deleteIcon.clearAnimation();
+        undoIcon.setVisibility(View.VISIBLE);
+        final Animation undoAnimation = AnimationUtils.loadAnimation(undoIcon.getContext(), R.anim.talk_undo_btn);
+        undoAnimation.setFillAfter(true);
+        undoIcon.startAnimation(undoAnimation);
+        final Animation deleteAnimation = AnimationUtils.loadAnimation(deleteIcon.getContext(), R.anim.talk_clear_btn);
+        deleteAnimation.setFillAfter(true);
+        deleteIcon.startAnimation(deleteAnimation);
     }
 
     /**
@@ -122,10 +122,10 @@ public final class TypeSpeakToolBar extends BaseFragment {
         if (root == null) {
             return;
         }
-        final ImageView imageView = root.findViewById(R.id.delete_icon);
-        final ImageView imageView2 = root.findViewById(R.id.undo_icon);
-        imageView2.clearAnimation();
-        imageView.clearAnimation();
-        imageView2.setVisibility(View.GONE);
+        final ImageView deleteIcon = root.findViewById(R.id.delete_icon);
+        final ImageView undoIcon = root.findViewById(R.id.undo_icon);
+        undoIcon.clearAnimation();
+        deleteIcon.clearAnimation();
+        undoIcon.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,7 @@ public class NavToolBar extends ToolBarFragment2 {
 
 	public NavToolBar() {
 		// The view model is resolved lazily from the host activity's store and factory.
-		viewModel2 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplier(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplier(this));
+		frameViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplier(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplier(this));
 	}
 
 	// The layout argument is not forwarded; the base always receives 0
@@ -30,15 +30,15 @@ public class NavToolBar extends ToolBarFragment2 {
 		// The layout argument is not forwarded, and the base always receives 0.
 		super(0);
 		// This uses the Alt suppliers, which also read from the host activity.
-		viewModel2 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplierAlt(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplierAlt(this));
+		frameViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameViewModel.class), new ViewModelStoreSupplierAlt(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplierAlt(this));
 	}
 
-	public final Lazy viewModel2;
+	public final Lazy frameViewModel;
 
 	@Override
 	public void configureToolbar(@NonNull final Toolbar mToolbar, @NonNull final LifecycleOwner source, Bundle savedInstanceState) {
 		// Reading the value here resolves the lazy view model, so a host activity must be present.
-		FrameViewModel viewModel = (FrameViewModel) viewModel2.getValue();
+		FrameViewModel viewModel = (FrameViewModel) frameViewModel.getValue();
 
 		mToolbar.setNavigationIcon(R.drawable.ic_menu_black_24dp);
 		mToolbar.setNavigationContentDescription(R.string.navigation_drawer_open);

@@ -22,7 +22,7 @@ public final class ActivatedColorListener extends BindingAttachListener<Observab
 
     @Override // app.core.BindingAttachListener
     public final void onChange(int i) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int color = this.binding.get();
             TextView tv = this.textView;
             for (Drawable d : new Drawable[]{tv.getTextCursorDrawable(), tv.getTextSelectHandle(), tv.getTextSelectHandleLeft(), tv.getTextSelectHandleRight()}) {

@@ -20,7 +20,7 @@ public final class AudioFocusController implements Disposable {
 		player = p;
 		AudioManager am = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
 		FocusChangeListener focusChangeListener = new FocusChangeListener();
-		focusRequest = Build.VERSION.SDK_INT >= 26
+		focusRequest = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 				? new FocusRequestApi26(am, focusChangeListener)
 				: new LegacyFocusRequest(am, focusChangeListener);
 		playerListener = new PlayerEventListener();

@@ -66,7 +66,7 @@ public final class ClipboardWatcher {
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 // From API 26 a background start must go through startForegroundService, so
                 // FSBService is expected to promote itself to the foreground.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     service.startForegroundService(intent);
                 } else {
                     service.startService(intent);

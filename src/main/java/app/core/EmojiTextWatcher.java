@@ -33,7 +33,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         @Override
         public final void onInitialized() {
             // Argument 1 is the only value restoreSelection acts on.
-            EmojiTextWatcher.restoreSelection((EditText) this.editTextRef.get(), 1);
+            EmojiTextWatcher.restoreSelection((EditText) this.editTextRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
         }
     }
 
@@ -45,7 +45,7 @@ public final class EmojiTextWatcher implements TextWatcher {
 
     public static void restoreSelection(EditText editText, int loadState) {
         // Any other mode is ignored.
-        if (loadState != 1) {
+        if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return;
         }
         // Skips views already collected or detached from their window.
@@ -97,9 +97,9 @@ public final class EmojiTextWatcher implements TextWatcher {
             int loadState = EmojiCompat.get().getLoadState();
             // State 1 processes the changed range now; states 0 and 3 register for a later
             // callback; other states do nothing.
-            if (loadState != 0) {
-                if (loadState != 1) {
-                    if (loadState != 3) {
+            if (loadState != EmojiCompat.LOAD_STATE_LOADING) {
+                if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
+                    if (loadState != EmojiCompat.LOAD_STATE_DEFAULT) {
                         return;
                     }
                 } else {

@@ -88,25 +88,24 @@ public final class ExportNotificationController extends NotificationRequest
                             Uri uri = exporter.getOutputUri();
                             String mimeType = exporter.getCurrentSpec().getMimeType();
                             Intent sendIntent = new Intent("android.intent.action.SEND");
-                            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP for the intent and
-                            // FLAG_IMMUTABLE for the PendingIntent, which newer Android versions
-                            // require; flag 1 grants read permission on the uri.
-                            sendIntent.addFlags(67108864);
-                            sendIntent.addFlags(1);
+                            // The PendingIntent is FLAG_IMMUTABLE, which newer Android versions
+                            // require.
+                            sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             sendIntent.setDataAndType(uri, mimeType);
                             sendIntent.putExtra("android.intent.extra.STREAM", uri);
                             // Both PendingIntents use request code 0; they stay distinct only
                             // because their actions differ.
-                            PendingIntent sharePendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, sendIntent, 67108864);
+                            PendingIntent sharePendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, sendIntent, PendingIntent.FLAG_IMMUTABLE);
                             builder.addAction(0, shareLabel, sharePendingIntent);
                             String openLabel = AppStrings.getString(R.string.open);
                             Uri openUri = exporter.getOutputUri();
                             String openMimeType = exporter.getCurrentSpec().getMimeType();
                             Intent viewIntent = new Intent("android.intent.action.VIEW");
-                            viewIntent.addFlags(67108864);
-                            viewIntent.addFlags(1);
+                            viewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             viewIntent.setDataAndType(openUri, openMimeType);
-                            PendingIntent openPendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, viewIntent, 67108864);
+                            PendingIntent openPendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, viewIntent, PendingIntent.FLAG_IMMUTABLE);
                             builder.addAction(0, openLabel, openPendingIntent);
                             manager.notify(2, builder.build());
                         } else if (state instanceof SpeechJob.State.Errored) {

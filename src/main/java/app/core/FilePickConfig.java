@@ -12,7 +12,7 @@ public final class FilePickConfig {
     static {
         boolean canUse;
         FILE_PICK_FLAG = PreferenceHolders.booleanPreference(SettingsPreferences.INSTANCE.preferences, "file_pick", false, null);
-        if (Build.VERSION.SDK_INT >= 28 || !StringsKt.contains(Build.MODEL, "redmi", true)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || !StringsKt.contains(Build.MODEL, "redmi", true)) {
             canUse = true;
         } else {
             canUse = false;

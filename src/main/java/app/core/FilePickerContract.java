@@ -20,7 +20,7 @@ public final class FilePickerContract extends ActivityResultContract<FilePickerC
         Intent intent;
         // The system document picker is used unless unavailable, or unless the flag is set on API
         // levels below 29, in which case the in-app picker is used.
-        if (FilePickConfig.canUseNativePicker && !(Build.VERSION.SDK_INT < 29 && FilePickConfig.FILE_PICK_FLAG.getValue().booleanValue())) {
+        if (FilePickConfig.canUseNativePicker && !(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && FilePickConfig.FILE_PICK_FLAG.getValue().booleanValue())) {
             intent = new Intent("android.intent.action.CREATE_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType(input.mimeType);

@@ -25,14 +25,14 @@ public final class FilePickerContract2 extends ActivityResultContract<FilePicker
       Intent intent;
       // The system picker is used unless the device is below API 29 and the flag asks for the
       // built-in picker, or the system picker is unusable on the device.
-      if (FilePickConfig.canUseNativePicker && !(Build.VERSION.SDK_INT < 29 && FilePickConfig.FILE_PICK_FLAG.getValue().booleanValue())) {
+      if (FilePickConfig.canUseNativePicker && !(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && FilePickConfig.FILE_PICK_FLAG.getValue().booleanValue())) {
          intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
          intent.addCategory(Intent.CATEGORY_OPENABLE);
          intent.setType("*/*");
          intent.putExtra(Intent.EXTRA_MIME_TYPES, pickInput.mimeTypes);
          intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
          // No activity handles the system document picker
-         if (intent.resolveActivityInfo(activity.getPackageManager(), 0) == null && Build.VERSION.SDK_INT >= 29) {
+         if (intent.resolveActivityInfo(activity.getPackageManager(), 0) == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Toast.makeText(activity, R.string.fuck_oem, Toast.LENGTH_LONG).show();
          }
 

@@ -27,7 +27,7 @@ public final class FloatingControlPanel extends OverlayWindow implements SpeakPa
     @Override
     public final void attachView(View view, SyncLifecycleOwner syncLifecycleOwner) {
         // Before API 25 without overlay permission, the window switches to type 2005.
-        if (Build.VERSION.SDK_INT < 25 && !Settings.canDrawOverlays(this.context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 && !Settings.canDrawOverlays(this.context)) {
             WindowManager.LayoutParams params = this.layoutParams;
             if (params == null) {
                 params = createLayoutParams();

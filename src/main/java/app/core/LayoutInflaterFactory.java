@@ -50,7 +50,7 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
                     view = null;
                     try {
                         // names without a package are tried as android.widget classes first
-                        if (resolvedName.indexOf(46) == -1) {
+                        if (resolvedName.indexOf('.') == -1) {
                             view = ReflectiveViewFactory.createView(resolvedName, "android.widget.", factory.constructorArgs);
                         }
                         if (view == null) {

@@ -23,9 +23,9 @@ public class MediaSessionHolder extends MediaSessionHolder2
     {
         super(sessionCallback);
         MediaSession session = new MediaSession(context, tag);
-        // Flag value 3 combines the media button and transport control handling flags, so the
-        // session receives headset key intents.
-        session.setFlags(3);
+        // Handling media buttons and transport controls lets the session receive headset key
+        // intents.
+        session.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
         // The tap detector is passed in here because the media button path updates its count and
         // timer directly.
         session.setCallback(new MediaButtonCallback(sessionCallback, tapDetector));

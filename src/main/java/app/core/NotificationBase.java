@@ -28,7 +28,7 @@ public abstract class NotificationBase {
 
     public final NotificationCompat.Builder createNotification() {
         String notificationChannel;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannels.createChannel(this.service);
             notificationChannel = NotificationChannels.C2S;
         } else {

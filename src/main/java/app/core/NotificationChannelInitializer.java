@@ -23,7 +23,7 @@ public final class NotificationChannelInitializer implements NotificationChannel
     @Override
     public final void attach(NotificationRequest request) {
         // Channels exist only from API 26; below that nothing is done and the flag stays false.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (initialized) {
                 return;
             }

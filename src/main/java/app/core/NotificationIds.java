@@ -21,7 +21,7 @@ public final class NotificationIds {
 
         @Override
         public void attach(NotificationRequest request) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("EA", request.manager.context.getString(R.string.tts_ea_state_exporting), NotificationManager.IMPORTANCE_LOW);
                 request.manager.notificationManager.createNotificationChannel(channel);
             }

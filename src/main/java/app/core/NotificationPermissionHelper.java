@@ -29,8 +29,8 @@ public final class NotificationPermissionHelper {
     public NotificationPermissionHelper(Application a) {
         NotificationManager me = (NotificationManager) a.getSystemService(Application.NOTIFICATION_SERVICE);
         this.notificationManager = me;
-        this.notificationsEnabledState = StateFlowKt.MutableStateFlow(Build.VERSION.SDK_INT >= 24 ? me.areNotificationsEnabled() : true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        this.notificationsEnabledState = StateFlowKt.MutableStateFlow(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? me.areNotificationsEnabled() : true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             a.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public final class NotificationPermissionHelper {
                 return;
             }
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
             } else {
@@ -97,12 +97,12 @@ public final class NotificationPermissionHelper {
             try {
                 activity.startActivity(intent, null);
             } catch (Throwable th) {
-                Toast.makeText(activity, R.string.fuck_oem, 0).show();
+                Toast.makeText(activity, R.string.fuck_oem, Toast.LENGTH_SHORT).show();
             }
         }
 
         public final void requestIfNeeded() {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 return;
             }
             boolean enabled = NotificationPermissionHelper.this.notificationManager.areNotificationsEnabled();
@@ -111,7 +111,7 @@ public final class NotificationPermissionHelper {
                 return;
             }
             ComponentActivity activity = this.activityProvider.invoke();
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.getLifecycle().addObserver(new SettingsReturnObserver(activity));
                 this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             } else {
@@ -165,7 +165,7 @@ public final class NotificationPermissionHelper {
         Function0<ComponentActivity> activityProvider = fragment::requireActivity;
         // The answer to the permission request updates the enabled state.
         ActivityResultLauncher<String> permissionLauncher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                granted -> this.notificationsEnabledState.setValue(Build.VERSION.SDK_INT >= 24 ? this.notificationManager.areNotificationsEnabled() : true));
+                granted -> this.notificationsEnabledState.setValue(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.notificationManager.areNotificationsEnabled() : true));
         return new PermissionRequester(activityProvider, permissionLauncher);
     }
 }

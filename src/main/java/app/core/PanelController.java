@@ -17,7 +17,7 @@ public final class PanelController<T extends OverlayWindow & SpeakPanel> {
     public final T panel;
     public final SettingsCache settings;
     public final TouchCallback touchCallback;
-    public final int windowType = Build.VERSION.SDK_INT >= 26
+    public final int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 

@@ -63,7 +63,7 @@ public final class PlaybackNotification extends NotificationBuilder {
         nb.setDeleteIntent(deleteIntent);
 
         // The custom style is only set from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             nb.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 

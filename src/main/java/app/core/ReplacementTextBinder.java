@@ -37,7 +37,7 @@ public final class ReplacementTextBinder extends Lambda implements Function1 {
             Object[] objArr = {pattern};
             withFormat = textView.getContext().getString(R.string.tts_settings_text_process_custom_item_remove, Arrays.copyOf(objArr, objArr.length));
             // The one-argument fromHtml is used below API 24; from 24 on, the flags form is used.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 html = Html.fromHtml(withFormat);
             } else {
                 html = Html.fromHtml(withFormat, 63);
@@ -45,7 +45,7 @@ public final class ReplacementTextBinder extends Lambda implements Function1 {
         } else {
             Object[] objArr2 = {pattern, replacement};
             withFormat = textView.getContext().getString(R.string.tts_settings_text_process_custom_item_replace, Arrays.copyOf(objArr2, objArr2.length));
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 html = Html.fromHtml(withFormat);
             } else {
                 html = Html.fromHtml(withFormat, 63);

@@ -34,7 +34,7 @@ public final class SettingsGestureListener implements FloatingWindow.DragListene
             intent.setPackage(AppContext.packageName());
             // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a context that
             // is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         return true;

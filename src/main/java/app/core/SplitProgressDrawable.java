@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -25,9 +26,9 @@ public final class SplitProgressDrawable extends Drawable {
 
     public SplitProgressDrawable(Context context) {
         Paint fillPaint = new Paint();
-        fillPaint.setColor(-1);
+        fillPaint.setColor(Color.WHITE);
         this.fillPaint = fillPaint;
-        Paint strokePaint = new Paint(1);
+        Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(Color.BLUE);
         strokePaint.setStyle(Paint.Style.STROKE);
         // The stroke is 2dp and the corner radius 24dp, each rounded by adding 0.5 before
@@ -95,8 +96,7 @@ public final class SplitProgressDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

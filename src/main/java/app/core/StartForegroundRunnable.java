@@ -24,7 +24,7 @@ public final class StartForegroundRunnable implements Runnable {
         SystemForegroundService systemForegroundService = this.service;
         // The overload that takes a service type exists only from API 29. Older versions start
         // without the type.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             systemForegroundService.startForeground(this.notificationId, this.notification, this.foregroundServiceType);
         } else {
             systemForegroundService.startForeground(this.notificationId, this.notification);

@@ -33,7 +33,7 @@ public final class ToastNotifier {
         // Always false below API 30. On 30+ it is true unless an activity is started and the
         // process importance is 100 (IMPORTANCE_FOREGROUND).
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             boolean background;
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();

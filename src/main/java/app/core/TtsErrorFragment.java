@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +65,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
     // was inserted.
     SpannableHelper.replaceArguments(spannable,
         Collections.singletonMap("engine_name", playbackDevice.primaryInfo));
-    SpannableHelper.applyClickableSpans(spannable, 33, new SolutionLinkListener(activity, this, playbackDevice));
+    SpannableHelper.applyClickableSpans(spannable, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, new SolutionLinkListener(activity, this, playbackDevice));
     itemBinding.titleView.setText(spannable);
     itemBinding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
   }
@@ -114,7 +116,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
     // A transparent fill with a 2dp stroke. The corner radius comes from the theme's
     // dialogCornerRadius, or 0 when the attribute is unset.
     MaterialShapeDrawable solutionBackground = new MaterialShapeDrawable();
-    solutionBackground.setFillColor(ColorStateList.valueOf(0));
+    solutionBackground.setFillColor(ColorStateList.valueOf(Color.TRANSPARENT));
     solutionBackground.setStrokeWidth(2.0f * requireContext().getResources().getDisplayMetrics().density);
     solutionBackground.setStrokeColor(ColorStateList.valueOf(((ComponentPresenters) colorSource)
         .thirdPresenter.get()));
@@ -173,7 +175,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
         SpannableHelper.replaceArguments(spannableStringBuilder, kotlin.collections.MapsKt.mapOf(
             new kotlin.Pair<>("voice_name", voiceName),
             new kotlin.Pair<>("engine_name", current.primaryInfo)));
-        SpannableHelper.applyClickableSpans(spannableStringBuilder, 33,
+        SpannableHelper.applyClickableSpans(spannableStringBuilder, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
           new SolutionLinkListener(activity, this, current));
         itemBinding.titleView.setText(spannableStringBuilder);
         itemBinding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -226,7 +228,7 @@ public final class TtsErrorFragment extends BaseFragment3 {
     if (!filtered.isEmpty()) {
       ItemBinding itemBinding = addSolutionBox(binding, solutionBackground);
       itemBinding.subtitleView.setText(R.string.tts_err_switch_engine);
-      itemBinding.titleView.setVisibility(8);
+      itemBinding.titleView.setVisibility(View.GONE);
       for (PlaybackDevice playbackDevice : filtered) {
         LinearLayout contentLayout = itemBinding.contentLayout;
         View inflatedView = LayoutInflater.from(contentLayout.getContext())

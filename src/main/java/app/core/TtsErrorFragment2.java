@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -108,8 +109,8 @@ public final class TtsErrorFragment2 extends BaseFragment3 {
                 Drawable drawable = ContextCompat.getDrawable(titleView.getContext(), R.drawable.ic_help_outline_black_24dp);
                 int size = (int) (16 * getResources().getDisplayMetrics().density + 0.5f);
                 drawable.setBounds(0, 0, size, size);
-                // API 29 and above get alignment constant 2; older versions fall back to 0.
-                int alignment = Build.VERSION.SDK_INT >= 29 ? 2 : 0;
+                // API 29 and above center the icon; older versions align it to the bottom.
+                int alignment = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? DynamicDrawableSpan.ALIGN_CENTER : DynamicDrawableSpan.ALIGN_BOTTOM;
                 ImageSpan imageSpan = new ImageSpan(drawable, alignment);
                 spannableText.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 start = end;

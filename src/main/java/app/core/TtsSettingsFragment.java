@@ -83,7 +83,7 @@ public final class TtsSettingsFragment extends BaseComposeFragment {
     public final void onResume() {
         super.onResume();
         // The engine registry is refreshed on every resume, but only on API 28 and above.
-        if (Build.VERSION.SDK_INT >= 28) EngineRegistry.delegate.refresh();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) EngineRegistry.delegate.refresh();
     }
 
     @Override

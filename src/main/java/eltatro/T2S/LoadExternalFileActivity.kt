@@ -62,7 +62,7 @@ class LoadExternalFileActivity : BaseActivity() {
                     finish()
                 }
             }
-            "file" -> if (Build.VERSION.SDK_INT >= 29) {  // 新系统不再支持 file:// 方案
+            "file" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {  // 新系统不再支持 file:// 方案
                 setContentView(R.layout.app_unsupport_file_scheme)
                 findViewById<View>(R.id.button)!!.setOnClickListener {
                     Intent(this, AppActivity::class.java).apply {

@@ -32,8 +32,8 @@ public final class FileSelectedObserver extends CallbackBase {
             File selectedFile = (File) content2;
             Intent intent = new Intent();
             intent.setData(LoggerSettingsFragment.getFileUri(this.activity.getApplicationContext(), selectedFile));
-            // Flag 3 grants the caller both read and write permission on the returned URI.
-            intent.addFlags(3);
+            // The caller gets both read and write permission on the returned URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }

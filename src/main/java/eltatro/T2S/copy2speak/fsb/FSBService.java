@@ -54,7 +54,7 @@ public final class FSBService extends BaseService {
     public final void stopSelfSafely(int startId) {
         // On OPPO devices running API 26 or later, stopSelf is delayed by one second; all other
         // devices stop at once.
-        if (Build.VERSION.SDK_INT >= 26 && Intrinsics.areEqual(Build.BRAND, "OPPO")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Intrinsics.areEqual(Build.BRAND, "OPPO")) {
             MainHandler.postDelayed(new StopSelfRunnable(this, startId), 1000L);
         } else {
             stopSelf(startId);
@@ -72,7 +72,7 @@ public final class FSBService extends BaseService {
         super.onStartCommand(intent, flags, startId);
         // From API 26 a started foreground service must call startForeground, so a
         // minimum-priority notification is posted first.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannels.createChannel(this);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "C2S2");
             builder.setSmallIcon(R.drawable.ic_c2s_notification);
@@ -105,7 +105,7 @@ public final class FSBService extends BaseService {
 
                 // From API 25 the overlay needs the draw permission; without it a toast is shown
                 // and the panel is not displayed.
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     if (!Settings.canDrawOverlays(controller.context)) {
                         // The shared notifier is created on first use.
                         ToastNotifier notifier = ToastNotifier.instance;

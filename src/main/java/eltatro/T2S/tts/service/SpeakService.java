@@ -211,7 +211,7 @@ public final class SpeakService extends BaseService implements ForegroundHost {
     public final void onStartForeground(Notification notification) {
         // The overload that takes a foreground service type exists only from API 29. Older
         // versions fall back to the two-argument call.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else {
             startForeground(1, notification);

@@ -497,22 +497,22 @@ public final class ThemeManager implements StyleSource {
      * the given one: first the hue bin, then the nearest entry by hue (in bins), saturation and value.
      */
     public static int findNearestColorRes(int color, boolean primary) {
-        final float[] fs = new float[3];
-        Color.colorToHSV(color, fs);
-        final float f = fs[0];
+        final float[] hsv = new float[3];
+        Color.colorToHSV(color, hsv);
+        final float hue = hsv[0];
         int hIndex = -1;
-        for (int hIndex2 = 0; hIndex2 <= 7; hIndex2++) {
-            if (hIndex2 == 0) {
+        for (int bin = 0; bin <= 7; bin++) {
+            if (bin == 0) {
                 // Bin 0 wraps around 0 degrees, covering hue >= 337.5 or < 22.5. Each other bin
                 // spans 22.5 degrees either side of its ANGLES entry.
-                if (f >= ANGLES[7] + 45f * 0.5f || f < 45f * 0.5f) {
-                    hIndex = hIndex2;
+                if (hue >= ANGLES[7] + 45f * 0.5f || hue < 45f * 0.5f) {
+                    hIndex = bin;
                     break;
                 }
                 continue;
             }
-            if (f >= ANGLES[hIndex2] - 45f * 0.5f && f < ANGLES[hIndex2] + 45f * 0.5f) {
-                hIndex = hIndex2;
+            if (hue >= ANGLES[bin] - 45f * 0.5f && hue < ANGLES[bin] + 45f * 0.5f) {
+                hIndex = bin;
                 break;
             }
         }
@@ -525,18 +525,18 @@ public final class ThemeManager implements StyleSource {
         final float[] current = new float[3];
         int bestIndex = -1;
         float bestDistance = Float.MAX_VALUE;
-        for (int index2 = 0; index2 < colorBucket.length; index2 += 3) {
-            Color.colorToHSV(colorBucket[index2], current);
+        for (int index = 0; index < colorBucket.length; index += 3) {
+            Color.colorToHSV(colorBucket[index], current);
             // Hue distance goes the short way around the circle and is divided by 45, so one bin
             // width weighs like a full unit of saturation or value.
-            final float dHue = (fs[0] < current[0]
-                    ? Math.min(current[0] - fs[0], fs[0] + 360 - current[0])
-                    : Math.min(fs[0] - current[0], current[0] + 360 - fs[0])) / 45.0f;
-            final float f2 = fs[1] - current[1];
-            final float f3 = fs[2] - current[2];
-            final float dist = f3 * f3 + (f2 * f2 + dHue * dHue);
+            final float dHue = (hsv[0] < current[0]
+                    ? Math.min(current[0] - hsv[0], hsv[0] + 360 - current[0])
+                    : Math.min(hsv[0] - current[0], current[0] + 360 - hsv[0])) / 45.0f;
+            final float dSaturation = hsv[1] - current[1];
+            final float dValue = hsv[2] - current[2];
+            final float dist = dValue * dValue + (dSaturation * dSaturation + dHue * dHue);
             if (dist < bestDistance) {
-                bestIndex = index2;
+                bestIndex = index;
                 bestDistance = dist;
             }
         }
@@ -821,9 +821,9 @@ public final class ThemeManager implements StyleSource {
         // The base theme is set first. The later applyStyle calls pass force=true, so each overlay
         // overrides attributes set by the styles before it.
         activity.setTheme(resource);
-        final int resource2 = this.lightActionBar.getValue() ? R.style.CustomTheme_Overlay_LightActionBar
+        final int actionBarOverlay = this.lightActionBar.getValue() ? R.style.CustomTheme_Overlay_LightActionBar
                 : R.style.CustomTheme_Overlay_DarkActionBar;
-        activity.getTheme().applyStyle(resource2, true);
+        activity.getTheme().applyStyle(actionBarOverlay, true);
         // The three color overlays apply only while overlayEnabled is true. The alert dialog
         // overlay goes last so its values take effect over the others.
         if (this.overlayEnabled) {
@@ -978,20 +978,20 @@ public final class ThemeManager implements StyleSource {
             // Button are subclasses in those pairs, so reordering the checks would send them to
             // the wrong branch.
             if (view instanceof SwitchCompat) {
-                final SwitchCompat view3 = (SwitchCompat)view;
-                final StyleSource style5 = helper.tintManager;
-                final ColorPalette2 resolveStyle6 = style5.resolveStyle(context, set, R.attr.thumbTint, style5.getDarkStyle());
-                if (resolveStyle6 != null) {
-                    final SwitchThumbBinder thumbBinder = new SwitchThumbBinder(view, view, resolveStyle6, view3);
+                final SwitchCompat switchCompat = (SwitchCompat)view;
+                final StyleSource thumbSource = helper.tintManager;
+                final ColorPalette2 thumbStyle = thumbSource.resolveStyle(context, set, R.attr.thumbTint, thumbSource.getDarkStyle());
+                if (thumbStyle != null) {
+                    final SwitchThumbBinder thumbBinder = new SwitchThumbBinder(view, view, thumbStyle, switchCompat);
                     if (view.isAttachedToWindow()) {
                         thumbBinder.onViewAttachedToWindow(view);
                     }
                     view.addOnAttachStateChangeListener(thumbBinder);
                 }
-                final StyleSource style6 = helper.tintManager;
-                final ColorPalette2 resolveStyle7 = style6.resolveStyle(context, set, R.attr.trackTint, style6.getDarkStyle());
-                if (resolveStyle7 != null) {
-                    final SwitchTrackBinder trackBinder = new SwitchTrackBinder(view, view, resolveStyle7, view3);
+                final StyleSource trackSource = helper.tintManager;
+                final ColorPalette2 trackStyle = trackSource.resolveStyle(context, set, R.attr.trackTint, trackSource.getDarkStyle());
+                if (trackStyle != null) {
+                    final SwitchTrackBinder trackBinder = new SwitchTrackBinder(view, view, trackStyle, switchCompat);
                     if (view.isAttachedToWindow()) {
                         trackBinder.onViewAttachedToWindow(view);
                     }
@@ -999,20 +999,20 @@ public final class ThemeManager implements StyleSource {
                 }
             }
             else if (view instanceof Switch) {
-                final Switch view2 = (Switch)view;
-                final StyleSource style3 = helper.tintManager;
-                final ColorPalette2 resolveStyle4 = style3.resolveStyle(context, set, android.R.attr.thumbTint, style3.getDarkStyle());
-                if (resolveStyle4 != null) {
-                    final SwitchViewThumbBinder thumbBinder = new SwitchViewThumbBinder(view, view, resolveStyle4, view2);
+                final Switch switchView = (Switch)view;
+                final StyleSource thumbSource = helper.tintManager;
+                final ColorPalette2 thumbStyle = thumbSource.resolveStyle(context, set, android.R.attr.thumbTint, thumbSource.getDarkStyle());
+                if (thumbStyle != null) {
+                    final SwitchViewThumbBinder thumbBinder = new SwitchViewThumbBinder(view, view, thumbStyle, switchView);
                     if (view.isAttachedToWindow()) {
                         thumbBinder.onViewAttachedToWindow(view);
                     }
                     view.addOnAttachStateChangeListener(thumbBinder);
                 }
-                final StyleSource style4 = helper.tintManager;
-                final ColorPalette2 resolveStyle5 = style4.resolveStyle(context, set, android.R.attr.trackTint, style4.getDarkStyle());
-                if (resolveStyle5 != null) {
-                    final SwitchViewTrackBinder trackBinder = new SwitchViewTrackBinder(view, view, resolveStyle5, view2);
+                final StyleSource trackSource = helper.tintManager;
+                final ColorPalette2 trackStyle = trackSource.resolveStyle(context, set, android.R.attr.trackTint, trackSource.getDarkStyle());
+                if (trackStyle != null) {
+                    final SwitchViewTrackBinder trackBinder = new SwitchViewTrackBinder(view, view, trackStyle, switchView);
                     if (view.isAttachedToWindow()) {
                         trackBinder.onViewAttachedToWindow(view);
                     }
@@ -1023,10 +1023,10 @@ public final class ThemeManager implements StyleSource {
                 final Button button = (Button)view;
                 // Buttons marked tintable get their background from the dark style; all others get
                 // only text tint.
-                final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, TINT_ACCENT_ATTRS, 0, 0);
-                final boolean boolean1 = obtainStyledAttributes2.getBoolean(0, false);
-                obtainStyledAttributes2.recycle();
-                if (boolean1) {
+                final TypedArray tintAttributes = context.obtainStyledAttributes(set, TINT_ACCENT_ATTRS, 0, 0);
+                final boolean tintToAccent = tintAttributes.getBoolean(0, false);
+                tintAttributes.recycle();
+                if (tintToAccent) {
                     final ColorPalette2 darkStyle = helper.tintManager.getDarkStyle();
                     final ButtonTintBinder buttonBinder = new ButtonTintBinder(button, button, darkStyle, button);
                     if (button.isAttachedToWindow()) {
@@ -1043,19 +1043,19 @@ public final class ThemeManager implements StyleSource {
             }
             else if (view instanceof SeekBar) {
                 final SeekBar seekBar = (SeekBar)view;
-                final StyleSource style7 = helper.tintManager;
-                final ColorPalette2 resolveStyle8 = style7.resolveStyle(context, set, R.attr.thumbTint, style7.getDarkStyle());
-                if (resolveStyle8 != null) {
-                    final SeekThumbBinder thumbBinder = new SeekThumbBinder(view, view, resolveStyle8, seekBar);
+                final StyleSource thumbSource = helper.tintManager;
+                final ColorPalette2 thumbStyle = thumbSource.resolveStyle(context, set, R.attr.thumbTint, thumbSource.getDarkStyle());
+                if (thumbStyle != null) {
+                    final SeekThumbBinder thumbBinder = new SeekThumbBinder(view, view, thumbStyle, seekBar);
                     if (view.isAttachedToWindow()) {
                         thumbBinder.onViewAttachedToWindow(view);
                     }
                     view.addOnAttachStateChangeListener(thumbBinder);
                 }
-                final StyleSource style8 = helper.tintManager;
-                final ColorPalette2 resolveStyle9 = style8.resolveStyle(context, set, android.R.attr.progressTint, style8.getDarkStyle());
-                if (resolveStyle9 != null) {
-                    final SeekProgressBinder progressBinder = new SeekProgressBinder(view, view, resolveStyle9, seekBar);
+                final StyleSource progressSource = helper.tintManager;
+                final ColorPalette2 progressStyle = progressSource.resolveStyle(context, set, android.R.attr.progressTint, progressSource.getDarkStyle());
+                if (progressStyle != null) {
+                    final SeekProgressBinder progressBinder = new SeekProgressBinder(view, view, progressStyle, seekBar);
                     if (view.isAttachedToWindow()) {
                         progressBinder.onViewAttachedToWindow(view);
                     }
@@ -1064,28 +1064,28 @@ public final class ThemeManager implements StyleSource {
             }
             else if (view instanceof ProgressBar) {
                 final ProgressBar progressBar = (ProgressBar)view;
-                final StyleSource style9 = helper.tintManager;
-                final ColorPalette2 resolveStyle10 = style9.resolveStyle(context, set, android.R.attr.progressTint, style9.getDarkStyle());
-                if (resolveStyle10 != null) {
-                    final ProgressTintBinder progressBinder = new ProgressTintBinder(view, view, resolveStyle10, progressBar);
+                final StyleSource progressSource = helper.tintManager;
+                final ColorPalette2 progressStyle = progressSource.resolveStyle(context, set, android.R.attr.progressTint, progressSource.getDarkStyle());
+                if (progressStyle != null) {
+                    final ProgressTintBinder progressBinder = new ProgressTintBinder(view, view, progressStyle, progressBar);
                     if (view.isAttachedToWindow()) {
                         progressBinder.onViewAttachedToWindow(view);
                     }
                     view.addOnAttachStateChangeListener(progressBinder);
                 }
-                final StyleSource style10 = helper.tintManager;
-                final ColorPalette2 resolveStyle11 = style10.resolveStyle(context, set, android.R.attr.secondaryProgressTint, style10.getDarkStyle());
-                if (resolveStyle11 != null) {
-                    final SecondaryProgressBinder secondaryBinder = new SecondaryProgressBinder(view, view, resolveStyle11, progressBar);
+                final StyleSource secondarySource = helper.tintManager;
+                final ColorPalette2 secondaryStyle = secondarySource.resolveStyle(context, set, android.R.attr.secondaryProgressTint, secondarySource.getDarkStyle());
+                if (secondaryStyle != null) {
+                    final SecondaryProgressBinder secondaryBinder = new SecondaryProgressBinder(view, view, secondaryStyle, progressBar);
                     if (view.isAttachedToWindow()) {
                         secondaryBinder.onViewAttachedToWindow(view);
                     }
                     view.addOnAttachStateChangeListener(secondaryBinder);
                 }
-                final StyleSource style11 = helper.tintManager;
-                final ColorPalette2 resolveStyle12 = style11.resolveStyle(context, set, android.R.attr.indeterminateTint, style11.getDarkStyle());
-                if (resolveStyle12 != null) {
-                    final IndeterminateTintBinder indeterminateBinder = new IndeterminateTintBinder(view, view, resolveStyle12, progressBar);
+                final StyleSource indeterminateSource = helper.tintManager;
+                final ColorPalette2 indeterminateStyle = indeterminateSource.resolveStyle(context, set, android.R.attr.indeterminateTint, indeterminateSource.getDarkStyle());
+                if (indeterminateStyle != null) {
+                    final IndeterminateTintBinder indeterminateBinder = new IndeterminateTintBinder(view, view, indeterminateStyle, progressBar);
                     if (view.isAttachedToWindow()) {
                         indeterminateBinder.onViewAttachedToWindow(view);
                     }
@@ -1121,11 +1121,11 @@ public final class ThemeManager implements StyleSource {
                 // background handling at the end is skipped.
                 if (view instanceof FloatingActionButton) {
                     final FloatingActionButton floatingActionButton = (FloatingActionButton)view;
-                    ColorPalette2 resolveStyle14 = helper.tintManager.resolveStyle(context, set, R.attr.backgroundTint, null);
-                    if (resolveStyle14 == null) {
-                        resolveStyle14 = helper.tintManager.resolveStyle(context, set, android.R.attr.backgroundTint, null);
+                    ColorPalette2 backgroundStyle = helper.tintManager.resolveStyle(context, set, R.attr.backgroundTint, null);
+                    if (backgroundStyle == null) {
+                        backgroundStyle = helper.tintManager.resolveStyle(context, set, android.R.attr.backgroundTint, null);
                     }
-                    final ColorPalette2 fabStyle = resolveStyle14 == null ? helper.tintManager.getDarkStyle() : resolveStyle14;
+                    final ColorPalette2 fabStyle = backgroundStyle == null ? helper.tintManager.getDarkStyle() : backgroundStyle;
                     final FabBackgroundBinder fabBinder = new FabBackgroundBinder(floatingActionButton, floatingActionButton, fabStyle, floatingActionButton);
                     if (floatingActionButton.isAttachedToWindow()) {
                         fabBinder.onViewAttachedToWindow(floatingActionButton);
@@ -1144,9 +1144,9 @@ public final class ThemeManager implements StyleSource {
                         if (extractor != null) {
                             // Binding happens only when resolver, extractor and state are all
                             // non-null. The state is cast to ObservableInt.
-                            final ObservableInt primarySource2 = (ObservableInt)extractor.state;
-                            if (primarySource2 != null) {
-                                final CoordinatorBinder coordinatorBinder = new CoordinatorBinder(view, view, primarySource2, view);
+                            final ObservableInt primarySource = (ObservableInt)extractor.state;
+                            if (primarySource != null) {
+                                final CoordinatorBinder coordinatorBinder = new CoordinatorBinder(view, view, primarySource, view);
                                 if (view.isAttachedToWindow()) {
                                     coordinatorBinder.onViewAttachedToWindow(view);
                                 }
@@ -1202,12 +1202,12 @@ public final class ThemeManager implements StyleSource {
                             titleBinder.onViewAttachedToWindow(collapsingHeader);
                         }
                         collapsingHeader.addOnAttachStateChangeListener(titleBinder);
-                        final StyleSource style2 = helper.tintManager;
-                        final ColorPalette2 resolveStyle3 = style2.resolveStyle(context, set, R.attr.contentScrim, style2.getLightStyle());
-                        if (resolveStyle3 == null) {
+                        final StyleSource scrimSource = helper.tintManager;
+                        final ColorPalette2 scrimStyle = scrimSource.resolveStyle(context, set, R.attr.contentScrim, scrimSource.getLightStyle());
+                        if (scrimStyle == null) {
                             return;
                         }
-                        final ContentScrimBinder scrimBinder = new ContentScrimBinder(collapsingHeader, collapsingHeader, resolveStyle3, collapsingHeader);
+                        final ContentScrimBinder scrimBinder = new ContentScrimBinder(collapsingHeader, collapsingHeader, scrimStyle, collapsingHeader);
                         if (collapsingHeader.isAttachedToWindow()) {
                             scrimBinder.onViewAttachedToWindow(collapsingHeader);
                         }
@@ -1228,29 +1228,29 @@ public final class ThemeManager implements StyleSource {
             }
             // Views not handled by a type branch that returned early reach this point, where
             // background and both backgroundTint attributes are bound independently.
-            final ColorPalette2 resolveStyle15 = helper.tintManager.resolveStyle(context, set, android.R.attr.background, null);
-            if (resolveStyle15 != null) {
-                final ViewBackgroundBinder backgroundBinder = new ViewBackgroundBinder(view, view, resolveStyle15, view);
+            final ColorPalette2 backgroundStyle = helper.tintManager.resolveStyle(context, set, android.R.attr.background, null);
+            if (backgroundStyle != null) {
+                final ViewBackgroundBinder backgroundBinder = new ViewBackgroundBinder(view, view, backgroundStyle, view);
                 if (view.isAttachedToWindow()) {
                     backgroundBinder.onViewAttachedToWindow(view);
                 }
                 view.addOnAttachStateChangeListener(backgroundBinder);
             }
-            final ColorPalette2 resolveStyle16 = helper.tintManager.resolveStyle(context, set, R.attr.backgroundTint, null);
-            if (resolveStyle16 != null) {
-                final BackgroundTintBinder tintBinder = new BackgroundTintBinder(view, view, resolveStyle16, view);
+            final ColorPalette2 backgroundTintStyle = helper.tintManager.resolveStyle(context, set, R.attr.backgroundTint, null);
+            if (backgroundTintStyle != null) {
+                final BackgroundTintBinder tintBinder = new BackgroundTintBinder(view, view, backgroundTintStyle, view);
                 if (view.isAttachedToWindow()) {
                     tintBinder.onViewAttachedToWindow(view);
                 }
                 view.addOnAttachStateChangeListener(tintBinder);
             }
-            final ColorPalette2 resolveStyle17 = helper.tintManager.resolveStyle(context, set, android.R.attr.backgroundTint, null);
-            if (resolveStyle17 != null) {
-                final BackgroundTintBinder2 tintBinder2 = new BackgroundTintBinder2(view, view, resolveStyle17, view);
+            final ColorPalette2 platformBackgroundTintStyle = helper.tintManager.resolveStyle(context, set, android.R.attr.backgroundTint, null);
+            if (platformBackgroundTintStyle != null) {
+                final BackgroundTintBinder2 platformTintBinder = new BackgroundTintBinder2(view, view, platformBackgroundTintStyle, view);
                 if (view.isAttachedToWindow()) {
-                    tintBinder2.onViewAttachedToWindow(view);
+                    platformTintBinder.onViewAttachedToWindow(view);
                 }
-                view.addOnAttachStateChangeListener(tintBinder2);
+                view.addOnAttachStateChangeListener(platformTintBinder);
             }
         }
     }

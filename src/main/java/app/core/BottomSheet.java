@@ -25,7 +25,7 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onSpeakSequence(int i, int i2, MediaFormat2 mediaFormat2, CharSequence charSequence, Object obj) {
+        public final void onSpeakSequence(int start, int end, MediaFormat2 source, CharSequence text, Object range) {
         }
 
         @Override
@@ -33,11 +33,11 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onRangeStart(int i, int i2) {
+        public final void onRangeStart(int start, int end) {
         }
 
         @Override
-        public final void onRateChanged(float f) {
+        public final void onRateChanged(float rate) {
         }
 
         @Override
@@ -49,11 +49,11 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onError(int i) {
+        public final void onError(int errorCode) {
         }
 
         @Override
-        public final void onStateChanged(int i) {
+        public final void onStateChanged(int state) {
         }
 
         @Override
@@ -61,7 +61,7 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onNewData(MediaFormat2<?> mediaFormat2) {
+        public final void onNewData(MediaFormat2<?> source) {
         }
 
         @Override
@@ -69,7 +69,7 @@ public final class BottomSheet extends NotificationRequest {
         }
 
         @Override
-        public final void onPitchChanged(float f) {
+        public final void onPitchChanged(float pitch) {
         }
 
         @Override

@@ -172,8 +172,8 @@ public final class EditTextBinder {
         public final Context context;
 
         public final void selectAtPoint(MotionEvent e) {
-            Editable str = editText.getText();
-            if (str == null)
+            Editable text = editText.getText();
+            if (text == null)
                 return;
             editText.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
@@ -184,7 +184,7 @@ public final class EditTextBinder {
             int x = (int) (e.getX() - editText.getPaddingLeft());
             int y = (int) (e.getY() - editText.getExtendedPaddingTop());
             Layout layout = editText.getLayout();
-            final int pos = Math.min(layout != null ? layout.getOffsetForHorizontal(layout.getLineForVertical(y), x) : 0, str.length());
+            final int pos = Math.min(layout != null ? layout.getOffsetForHorizontal(layout.getLineForVertical(y), x) : 0, text.length());
             model.cursorMoveEvent.setValue(new ConsumableValue<>(pos));
         }
 

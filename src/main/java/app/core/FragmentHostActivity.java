@@ -72,9 +72,9 @@ public class FragmentHostActivity extends BaseActivity implements LayoutInflater
     }
   }
 
-  public final void addContentFragment(LifecycleFragment f) {
+  public final void addContentFragment(LifecycleFragment fragment) {
     // Puts the fragment into the window's content area and commits it without running it at once.
-    getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+    getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
   }
 
   @Override
@@ -132,16 +132,16 @@ public class FragmentHostActivity extends BaseActivity implements LayoutInflater
       // Follows each manager's fragment down through its child manager until a manager has none.
       for (FragmentManager cur = fm; cur.getPrimaryNavigationFragment() != null; cur = cur.getPrimaryNavigationFragment().getChildFragmentManager()) {
         if (cur.getPrimaryNavigationFragment() instanceof LifecycleFragment && !cur.getPrimaryNavigationFragment().isHidden()) {
-          final LifecycleFragment f = (LifecycleFragment) cur.getPrimaryNavigationFragment();
+          final LifecycleFragment fragment = (LifecycleFragment) cur.getPrimaryNavigationFragment();
           // A fragment showing a placeholder swallows the back press completely, so the default
           // handling never runs.
-          if (f.isDisplayingPlaceholder()) {
+          if (fragment.isDisplayingPlaceholder()) {
             return;
           }
           if (fragments == null) {
             fragments = new ArrayList<>(1);
           }
-          fragments.add(f);
+          fragments.add(fragment);
         }
       }
 

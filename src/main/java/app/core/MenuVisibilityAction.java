@@ -8,18 +8,18 @@ public final class MenuVisibilityAction extends Lambda implements Function1 {
     public final MenuItem firstItem;
     public final MenuItem secondItem;
 
-    public MenuVisibilityAction(MenuItem menuItem1, MenuItem menuItem2) {
+    public MenuVisibilityAction(MenuItem firstItem, MenuItem secondItem) {
         super(1);
-        this.firstItem = menuItem1;
-        this.secondItem = menuItem2;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
     }
 
     @Override // app.core.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object visible) {
         // The argument must be a non-null Boolean; both items always share the same visibility.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        this.firstItem.setVisible(booleanValue);
-        this.secondItem.setVisible(booleanValue);
+        boolean isVisible = ((Boolean) visible).booleanValue();
+        this.firstItem.setVisible(isVisible);
+        this.secondItem.setVisible(isVisible);
         return UnitValue.INSTANCE;
     }
 }

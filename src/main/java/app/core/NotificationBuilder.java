@@ -26,11 +26,11 @@ public abstract class NotificationBuilder {
     }
 
     public final PendingIntent createBroadcastIntent(String action) {
-        PendingIntent p0;
+        PendingIntent pendingIntent;
         // Request code 0 for all actions; the flag value marks the intent immutable, which newer
         // Android versions require.
-        p0 = PendingIntent.getBroadcast(this.context, 0, new Intent(action), 67108864);
-        return p0;
+        pendingIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(action), 67108864);
+        return pendingIntent;
     }
 
     public abstract Notification buildNotification();

@@ -144,9 +144,9 @@ public final class PlayPauseController {
      * True means paused. A call with the current state does nothing, so repeated events do not
      * restart the animation.
      */
-    public static final void updateState(PlayPauseController playPauseController, boolean z) {
-        if (z != playPauseController.paused) {
-            playPauseController.paused = z;
+    public static final void updateState(PlayPauseController playPauseController, boolean paused) {
+        if (paused != playPauseController.paused) {
+            playPauseController.paused = paused;
             ImageView imageView = playPauseController.imageView;
             if (imageView != null) {
                 // Entering the paused state shows the play icon, since the button then offers to

@@ -10,16 +10,16 @@ public final class PlaybackSpeed {
      */
     public final float getSpeed() {
         boolean valid;
-        float f;
+        float storedSpeed;
         synchronized (this) {
             synchronized (this) {
-                f = speed;
-                valid = f >= 0.0f;
+                storedSpeed = speed;
+                valid = storedSpeed >= 0.0f;
             }
         }
         // A NaN speed also fails the check and falls back to 1.0.
         if (valid) {
-            return f;
+            return storedSpeed;
         }
         return 1.0f;
     }

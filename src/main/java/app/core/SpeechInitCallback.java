@@ -39,9 +39,9 @@ public final class SpeechInitCallback {
             }
         }
         this.engine.onProgress(ready ? 2 : 3);
-        ObservablePlayer configSource1 = this.engine;
-        for (PlayerListener listener : configSource1.listeners) {
-            listener.onInit(configSource1.engine.device, ready);
+        ObservablePlayer player = this.engine;
+        for (PlayerListener listener : player.listeners) {
+            listener.onInit(player.engine.device, ready);
         }
         if (ready) {
             // A pending task takes precedence over a requested close, and starting the task

@@ -155,13 +155,13 @@ public final class TtsErrorNotifier {
             }
 
             @Override
-            public void onActivityStarted(Activity activity1) {
+            public void onActivityStarted(Activity activity) {
                 // Any started activity also forwards the dialog and tears everything down, not
                 // only the bring-to-front one.
                 notificationManager.cancel(0x5);
                 AppContext.requireApplication().unregisterActivityLifecycleCallbacks(this);
                 EngineRegistry.removeCallback((PlayerListener) listenerRef.value);
-                activity1.startActivity(intent);
+                activity.startActivity(intent);
             }
 
             @Override
@@ -306,15 +306,15 @@ public final class TtsErrorNotifier {
      * network reports capabilities.
      */
     public static final boolean hasValidNetwork(ConnectivityManager connectivityManager) {
-        boolean z = false;
+        boolean found = false;
         for (Network network : connectivityManager.getAllNetworks()) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
             // INTERNET, NOT_RESTRICTED, TRUSTED and NOT_VPN
             if (networkCapabilities != null ? networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(13) && networkCapabilities.hasCapability(14) && networkCapabilities.hasCapability(15) : false) {
-                z = true;
+                found = true;
                 break;
             }
         }
-        return z;
+        return found;
     }
 }

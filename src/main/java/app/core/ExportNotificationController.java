@@ -52,8 +52,7 @@ public final class ExportNotificationController extends NotificationRequest
         builder.setContentTitle(context.getString(R.string.tts_ea_state_exporting));
         // progress is a percentage from 0 to 100, matching the maximum.
         builder.setContentText(this.progress + "%");
-        int progress = this.progress;
-        builder.setProgress(100, progress, false);
+        builder.setProgress(100, this.progress, false);
         return builder.build();
     }
 
@@ -69,8 +68,7 @@ public final class ExportNotificationController extends NotificationRequest
         FlowCollector<SpeechJob.State> stateCollector = new FlowCollector<SpeechJob.State>()
         {
             @Override
-            public final Object emit(SpeechJob.State obj, kotlin.coroutines.Continuation continuation) {
-                SpeechJob.State state = (SpeechJob.State) obj;
+            public final Object emit(SpeechJob.State state, kotlin.coroutines.Continuation continuation) {
                 SpeechJob.State.Idle idle = SpeechJob.State.Idle.INSTANCE;
                 // Idle and Stopped leave the notification unchanged.
                 if (!ErrorUtils.equalsNullSafe(state, idle)) {
@@ -131,11 +129,10 @@ public final class ExportNotificationController extends NotificationRequest
         FlowCollector<SpeechJob.Progress> progressCollector = new FlowCollector<SpeechJob.Progress>()
         {
             @Override
-            public final Object emit(SpeechJob.Progress obj, kotlin.coroutines.Continuation continuation) {
-                SpeechJob.Progress progress;
+            public final Object emit(SpeechJob.Progress progress, kotlin.coroutines.Continuation continuation) {
                 // Null emissions are ignored; otherwise encodeRatio is taken as 0..1, e.g. 0.456
                 // becomes 46%.
-                if ((progress = obj) != null) {
+                if (progress != null) {
                     ExportNotificationController controller = ExportNotificationController.this;
                     int progressPercent = MathKt.roundToInt(progress.encodeRatio * 100);
                     controller.progress = progressPercent;

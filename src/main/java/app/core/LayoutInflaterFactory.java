@@ -25,7 +25,7 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
 
     @Override // android.view.LayoutInflater.Factory2
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        String resolvedName = ((ViewInflaterDelegate) delegate).resolveName(name);
+        String resolvedName = delegate.resolveName(name);
         View view = ((ViewInflaterDelegate) delegate).owner.createView(parent, resolvedName, context, attrs);
         if (view == null) {
             ReflectiveViewFactory factory = helper;
@@ -62,18 +62,16 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory2 {
                         // A failed creation is logged only and leaves view null.
                         e.printStackTrace();
                     }
-                    Object[] clearedArgs = factory.constructorArgs;
-                    clearedArgs[1] = null;
-                    clearedArgs[0] = null;
+                    args[1] = null;
+                    args[0] = null;
                 }
             }
         }
         if (view != null) {
-            InflaterDelegate inflaterDelegate = delegate;
             // The callback gets the new view's own context, which can differ from the context
             // passed in.
             Context viewContext = view.getContext();
-            ((ViewInflaterDelegate) inflaterDelegate).onViewInflated(viewContext, view, attrs);
+            delegate.onViewInflated(viewContext, view, attrs);
         }
         return view;
     }

@@ -67,18 +67,14 @@ public final class SplitProgressDrawable extends Drawable {
             this.rect.set(bounds.left + strokeWidth, bounds.top + strokeWidth, bounds.right - strokeWidth, bounds.bottom - strokeWidth);
             this.boundsDirty = false;
         }
-        RectF rectF = this.rect;
-        float f = this.radius;
-        canvas.drawRoundRect(rectF, f, f, this.fillPaint);
+        canvas.drawRoundRect(this.rect, this.radius, this.radius, this.fillPaint);
         // progress is expected as a fraction from 0 to 1 of the width.
         int width = (int) (bounds.width() * this.progress);
         int activeSave = canvas.save();
         try {
             this.strokePaint.setColor(this.activeColor);
             canvas.clipRect(bounds.left, bounds.top, bounds.right + width, bounds.bottom);
-            RectF rectF2 = this.rect;
-            float f2 = this.radius;
-            canvas.drawRoundRect(rectF2, f2, f2, this.strokePaint);
+            canvas.drawRoundRect(this.rect, this.radius, this.radius, this.strokePaint);
         } finally {
             canvas.restoreToCount(activeSave);
         }
@@ -86,9 +82,7 @@ public final class SplitProgressDrawable extends Drawable {
         try {
             this.strokePaint.setColor(this.inactiveColor);
             canvas.clipRect(bounds.left + width, bounds.top, bounds.right, bounds.bottom);
-            RectF rectF3 = this.rect;
-            float f3 = this.radius;
-            canvas.drawRoundRect(rectF3, f3, f3, this.strokePaint);
+            canvas.drawRoundRect(this.rect, this.radius, this.radius, this.strokePaint);
         } finally {
             canvas.restoreToCount(inactiveSave);
         }

@@ -99,9 +99,6 @@ public final class TtsErrorFragment extends BaseFragment3 {
   @Override
   public void onViewCreatedWithBindings(View rootView, LifecycleOwner activity, Bundle savedInstanceState) {
     TtsErrorState errorState = ((BaseFragment3.Args) argsLazy.getValue()).errorState;
-    if (errorState == null) {
-      errorState = null;
-    }
     EngineList engines = EngineRegistry.delegate.taskQueue();
     PlaybackDevice current = EngineRegistry.delegate.getSelection();
     // Kind 0 means no error state to show, so the screen closes at once instead of rendering.
@@ -140,9 +137,6 @@ public final class TtsErrorFragment extends BaseFragment3 {
       // it needs installing, and any other value throws.
       if (errorState.voiceIssue != -1) {
         TtsErrorState errorState2 = ((BaseFragment3.Args) argsLazy.getValue()).errorState;
-        if (errorState2 == null) {
-          errorState2 = null;
-        }
         ItemBinding itemBinding = addSolutionBox(binding, solutionBackground);
         int titleRes;
         if (errorState2.voiceIssue == 0) {
@@ -218,11 +212,10 @@ public final class TtsErrorFragment extends BaseFragment3 {
     boolean isSystemApp = (requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     Iterable<PlaybackDevice> allEngines = engines.all();
     ArrayList<PlaybackDevice> filtered = new ArrayList<>();
-    for (PlaybackDevice entry : allEngines) {
-      PlaybackDevice engine = (PlaybackDevice)entry;
+    for (PlaybackDevice engine : allEngines) {
       boolean include = engine != current && (isSystemApp || engine.enabled);
       if (include) {
-        filtered.add(entry);
+        filtered.add(engine);
       }
     }
     if (!filtered.isEmpty()) {

@@ -146,8 +146,7 @@ public final class BottomSheet extends NotificationRequest {
         notificationBuilder.setColor(ContextCompat.getColor(this.manager.context, R.color.main));
         notificationBuilder.setShowWhen(false);
         notificationBuilder.setContentTitle(this.manager.context.getString(R.string.tts_initializing));
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE (0x04000000).
-        notificationBuilder.addAction(R.drawable.ic_close_black_24dp, this.manager.context.getString(R.string.close), PendingIntent.getBroadcast(this.manager.context, 0, new Intent("eltatro.T2S.init_close"), 67108864));
+        notificationBuilder.addAction(R.drawable.ic_close_black_24dp, this.manager.context.getString(R.string.close), PendingIntent.getBroadcast(this.manager.context, 0, new Intent("eltatro.T2S.init_close"), PendingIntent.FLAG_IMMUTABLE));
         notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         return notificationBuilder.build();
     }

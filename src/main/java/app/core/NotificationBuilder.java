@@ -27,9 +27,8 @@ public abstract class NotificationBuilder {
 
     public final PendingIntent createBroadcastIntent(String action) {
         PendingIntent pendingIntent;
-        // Request code 0 for all actions; the flag value marks the intent immutable, which newer
-        // Android versions require.
-        pendingIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(action), 67108864);
+        // Request code 0 for all actions; newer Android versions require the intent to be immutable.
+        pendingIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(action), PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

@@ -25,9 +25,9 @@ public final class PlaybackNotification extends NotificationBuilder {
     public PlaybackNotification(Context context, NotificationChannelSpec channel, NotificationBuilder.Updater settings) {
         super(context, settings);
 
-        // Flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, and the intent is kept to this package.
+        // The intent is kept to this package.
         PendingIntent showSpeaking = PendingIntent.getActivity(context, 0,
-                new Intent("eltatro.T2S.show_speaking").setPackage(context.getPackageName()), 134217728 | 67108864);
+                new Intent("eltatro.T2S.show_speaking").setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Collapsed notification
         collapsedViews = new RemoteViews(context.getPackageName(), R.layout.tts_service);
@@ -46,7 +46,7 @@ public final class PlaybackNotification extends NotificationBuilder {
         // Both entries share request code 0. They stay distinct PendingIntents because their
         // actions differ.
         PendingIntent openSettings = PendingIntent.getActivity(context, 0,
-                new Intent("eltatro.T2S.action.settings_no_history").setPackage(context.getPackageName()), 134217728 | 67108864);
+                new Intent("eltatro.T2S.action.settings_no_history").setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         expandedViews.setOnClickPendingIntent(R.id.languageTV, openSettings);
         expandedViews.setOnClickPendingIntent(R.id.settings_ico, openSettings);

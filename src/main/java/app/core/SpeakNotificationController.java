@@ -47,9 +47,9 @@ public final class SpeakNotificationController extends NotificationBase {
         createMutableNotification.setContentTitle(this.service.getString(R.string.c2s));
         createMutableNotification.setContentText(this.service.getString(R.string.c2s10_tap_notification_speak));
         createMutableNotification.setStyle(new NotificationCompat.BigTextStyle());
-        // 67108864 is FLAG_IMMUTABLE. Which activity opens is read when the notification is built,
+        // Which activity opens is read when the notification is built,
         // so a setting change needs a rebuild.
-        createMutableNotification.setContentIntent(PendingIntent.getActivity(this.service, 0, new Intent(this.service, ((Boolean) this.settings.getC2s10Compat().getValue()).booleanValue() ? ReadClipboardActivityCompatibility.class : ReadClipboardActivity.class), 67108864));
+        createMutableNotification.setContentIntent(PendingIntent.getActivity(this.service, 0, new Intent(this.service, ((Boolean) this.settings.getC2s10Compat().getValue()).booleanValue() ? ReadClipboardActivityCompatibility.class : ReadClipboardActivity.class), PendingIntent.FLAG_IMMUTABLE));
         createMutableNotification.addAction(0, this.service.getString(R.string.stop), createBroadcast("eltatro.T2S.C2S.OFF"));
         // The label shows the opposite of the current floating-icon state.
         String string3 = this.service.getString(((Boolean) this.settings.getC2sFsb().getValue()).booleanValue() ? R.string.c2s10_hide_icon : R.string.c2s10_show_icon);

@@ -309,8 +309,7 @@ public final class TtsErrorNotifier {
         boolean found = false;
         for (Network network : connectivityManager.getAllNetworks()) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-            // INTERNET, NOT_RESTRICTED, TRUSTED and NOT_VPN
-            if (networkCapabilities != null ? networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(13) && networkCapabilities.hasCapability(14) && networkCapabilities.hasCapability(15) : false) {
+            if (networkCapabilities != null ? networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN) : false) {
                 found = true;
                 break;
             }

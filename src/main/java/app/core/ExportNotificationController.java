@@ -97,12 +97,10 @@ public final class ExportNotificationController extends NotificationRequest
                             PendingIntent sharePendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, sendIntent, PendingIntent.FLAG_IMMUTABLE);
                             builder.addAction(0, shareLabel, sharePendingIntent);
                             String openLabel = AppStrings.getString(R.string.open);
-                            Uri openUri = exporter.getOutputUri();
-                            String openMimeType = exporter.getCurrentSpec().getMimeType();
                             Intent viewIntent = new Intent("android.intent.action.VIEW");
                             viewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            viewIntent.setDataAndType(openUri, openMimeType);
+                            viewIntent.setDataAndType(uri, mimeType);
                             PendingIntent openPendingIntent = PendingIntent.getActivity(AppContext.requireApplication(), 0, viewIntent, PendingIntent.FLAG_IMMUTABLE);
                             builder.addAction(0, openLabel, openPendingIntent);
                             manager.notify(2, builder.build());

@@ -87,6 +87,6 @@ public final class AccessorSerializer extends StdSerializerBase<Object> implemen
     public final void serializeWithType(Object value, JsonWriter4 gen, SerializerProvider provider, TypeSerializer typeSer) {
         Object v = accessor.convert();
         SerializerWriter<Object> ser = serializer;
-        (ser == null ? findSerializer(provider, value) : ser).serializeWithType(v, gen, provider, typeSer);
+        (ser == null ? findSerializer(provider, v) : ser).serializeWithType(v, gen, provider, typeSer);
     }
 }

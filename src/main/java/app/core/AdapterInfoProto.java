@@ -95,7 +95,7 @@ public final class AdapterInfoProto extends LiteProtoBase implements MessageCont
 
     public final int getTypeY() {
         int v;
-        switch (this.sizeZ_) {
+        switch (this.sizeY_) {
             case 0: {
                 v = 2;
                 break;
@@ -121,7 +121,7 @@ public final class AdapterInfoProto extends LiteProtoBase implements MessageCont
 
     public final int getTypeZ() {
         int v;
-        switch (this.sizeY_) {
+        switch (this.sizeZ_) {
             case 0: {
                 v = 2;
                 break;

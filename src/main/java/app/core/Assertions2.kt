@@ -481,8 +481,8 @@ class Assertions2 : StreamDecoder, JsonCodec, MapFactory, Callback10 {
                     // Before the step, the current bit selects which of the two running points is
                     // worked on. It selects again after the step (below), so the same operations
                     // run for either bit value.
-                    Curve25519.copyConditional(x2, x3, bit)
-                    Curve25519.copyConditional(z2, z3, bit)
+                    Curve25519.swapConditional(x2, x3, bit)
+                    Curve25519.swapConditional(z2, z3, bit)
                     // Keep the old x2 before x2 is overwritten by x2 + z2, because the difference
                     // x2 - z2 still needs it.
                     val origX = x2.copyOf(10)
@@ -532,8 +532,8 @@ class Assertions2 : StreamDecoder, JsonCodec, MapFactory, Callback10 {
                     Field25519.product(z2Next, zz, zzz)
                     Field25519.reduceSizeByModularReduction(z2Next)
                     Field25519.reduceCoefficients(z2Next)
-                    Curve25519.copyConditional(x2Next, x3Next, bit)
-                    Curve25519.copyConditional(z2Next, z3Next, bit)
+                    Curve25519.swapConditional(x2Next, x3Next, bit)
+                    Curve25519.swapConditional(z2Next, z3Next, bit)
                     // Rotate the buffers so the "Next" arrays become current and the old ones are
                     // reused as scratch in the next iteration, with no new allocation per step.
                     x3 = x3Next

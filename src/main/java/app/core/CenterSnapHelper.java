@@ -59,11 +59,11 @@ public class CenterSnapHelper extends u {
         }
         // Example: area 0..100, child 50..120 gives distanceToEnd -20 and returns 20, scrolling
         // forward.
-        if (distanceToStart <= 0) {
+        if (distanceToEnd <= 0) {
             return -distanceToEnd;
         }
         // Example: child -30..40 gives distanceToStart -30, scrolling back by 30.
-        if (distanceToEnd <= 0) {
+        if (distanceToStart <= 0) {
             return distanceToStart;
         }
 

@@ -83,7 +83,7 @@ public final class AlignmentLineOffsetModifier extends ModifierNodeElement imple
 
     @Override
     public final int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
-        return MeasureHelper.intrinsicHeightMin(this, intrinsicMeasureScope, intrinsicMeasurable, i);
+        return MeasureHelper.intrinsicHeightMax(this, intrinsicMeasureScope, intrinsicMeasurable, i);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class AlignmentLineOffsetModifier extends ModifierNodeElement imple
 
     @Override
     public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
-        return MeasureHelper.intrinsicWidthMin(this, intrinsicMeasureScope, intrinsicMeasurable, i);
+        return MeasureHelper.intrinsicWidth(this, intrinsicMeasureScope, intrinsicMeasurable, i);
     }
 
     @Override
@@ -151,12 +151,12 @@ public final class AlignmentLineOffsetModifier extends ModifierNodeElement imple
 
     @Override
     public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
-        return MeasureHelper.intrinsicWidth(this, intrinsicMeasureScope, intrinsicMeasurable, i);
+        return MeasureHelper.intrinsicHeightMin(this, intrinsicMeasureScope, intrinsicMeasurable, i);
     }
 
     @Override
     public final int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
-        return MeasureHelper.intrinsicHeightMax(this, intrinsicMeasureScope, intrinsicMeasurable, i);
+        return MeasureHelper.intrinsicWidthMin(this, intrinsicMeasureScope, intrinsicMeasurable, i);
     }
 
     @Override

@@ -142,7 +142,7 @@ class ConfirmChangeContent(val viewModel: ConfirmChangeTextVm) : ComposableConte
 					KeepColor
 				) { viewModel.keepCurrent() }
 			ChangeList(
-				diff.newLines,
+				diff.oldLines,
 				Modifier.fillMaxWidth().border(2.dp, KeepColor),
 				source,
 				true,
@@ -168,7 +168,7 @@ class ConfirmChangeContent(val viewModel: ConfirmChangeTextVm) : ComposableConte
 			if (highlight)
 				MessageLabel(applyLabel, HighlightColor) { viewModel.applyChange() }
 			ChangeList(
-				diff.oldLines,
+				diff.newLines,
 				Modifier.fillMaxWidth().border(2.dp, HighlightColor),
 				source,
 				true,

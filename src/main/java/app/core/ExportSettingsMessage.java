@@ -80,7 +80,7 @@ public final class ExportSettingsMessage extends GeneratedMessage implements Dyn
                 }
 
                 if (iOrdinal != 5) {
-                    return null;
+                    return iOrdinal == 6 ? PARSER : null;
                 }
 
                 return DEFAULT_INSTANCE;

@@ -232,6 +232,7 @@ public final class SyncState extends GeneratedMessage implements DynamicMessage 
             case 3 -> new SyncState();
             case 4 -> new SyncStateBuilder(0);
             case 5 -> DEFAULT_INSTANCE;
+            case 6 -> PARSER;
             default -> null;
         };
     }

@@ -34,7 +34,7 @@ public final class ExportStateContent extends Lambda implements Function2 {
             MeasurePolicy measurePolicyRowMeasurePolicy = RowPolicies.rowMeasurePolicy(Alignments.START, Alignment.Companion.TOP, composer2);
             composer2.startReplaceableGroup(-1323940314);
 
-            Density density = (Density) composer2.consume(CompositionLocals.LocalColorSource);
+            Density density = (Density) composer2.consume(CompositionLocals.localDensity);
             LayoutDirection layoutDirection = (LayoutDirection) composer2.consume(CompositionLocals.LocalLayoutDirection);
             ViewConfiguration viewConfiguration = (ViewConfiguration) composer2.consume(CompositionLocals.LocalViewConfiguration);
             NodeConstructor constructor = ComposeUiNode.Companion.CONSTRUCTOR;

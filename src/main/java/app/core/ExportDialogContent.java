@@ -25,7 +25,7 @@ public final class ExportDialogContent implements ScreenComposable {
 
         composerImpl0.startReplaceableGroup(-1323940314);
 
-        Density density = (Density) composerImpl0.consume(CompositionLocals.LocalColorSource);
+        Density density = (Density) composerImpl0.consume(CompositionLocals.localDensity);
         LayoutDirection layoutDirection = (LayoutDirection) composerImpl0.consume(CompositionLocals.LocalLayoutDirection);
         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl0.consume(CompositionLocals.LocalViewConfiguration);
         NodeConstructor constructor = ComposeUiNode.Companion.CONSTRUCTOR;
@@ -120,7 +120,7 @@ public final class ExportDialogContent implements ScreenComposable {
         Modifier.Companion modifier = Modifier.Companion.INSTANCE;
         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.TOP_START, false, composerImpl0);
         composerImpl0.startReplaceableGroup(-1323940314);
-        Density density = (Density) composerImpl0.consume(CompositionLocals.LocalColorSource);
+        Density density = (Density) composerImpl0.consume(CompositionLocals.localDensity);
         LayoutDirection layoutDirection = (LayoutDirection) composerImpl0.consume(CompositionLocals.LocalLayoutDirection);
         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl0.consume(CompositionLocals.LocalViewConfiguration);
         NodeConstructor constructor = ComposeUiNode.Companion.CONSTRUCTOR;
@@ -244,7 +244,7 @@ public final class ExportDialogContent implements ScreenComposable {
                         composerImpl1.startReplaceableGroup(-483455358);
                         MeasurePolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(Alignments.TOP, Alignment.Companion.START, composerImpl1);
                         composerImpl1.startReplaceableGroup(-1323940314);
-                        Density density = (Density) composerImpl1.consume(CompositionLocals.LocalColorSource);
+                        Density density = (Density) composerImpl1.consume(CompositionLocals.localDensity);
                         LayoutDirection layoutDirection = (LayoutDirection) composerImpl1.consume(CompositionLocals.LocalLayoutDirection);
                         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl1.consume(CompositionLocals.LocalViewConfiguration);
                         NodeConstructor constructor = ComposeUiNode.Companion.CONSTRUCTOR;
@@ -321,7 +321,7 @@ public final class ExportDialogContent implements ScreenComposable {
         MeasurePolicy measurePolicyRowMeasurePolicy = RowPolicies.rowMeasurePolicy(Alignments.START, Alignment.Companion.TOP, composerImpl0);
 
         composerImpl0.startReplaceableGroup(-1323940314);
-        Density density = (Density) composerImpl0.consume(CompositionLocals.LocalColorSource);
+        Density density = (Density) composerImpl0.consume(CompositionLocals.localDensity);
         LayoutDirection layoutDirection = (LayoutDirection) composerImpl0.consume(CompositionLocals.LocalLayoutDirection);
         ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl0.consume(CompositionLocals.LocalViewConfiguration);
         NodeConstructor constructor = ComposeUiNode.Companion.CONSTRUCTOR;

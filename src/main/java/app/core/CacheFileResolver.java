@@ -42,12 +42,12 @@ public final class CacheFileResolver implements UriResolver, PageSource {
     public final ParcelFileDescriptor openFileDescriptor(Uri uri, String str) throws WrappedIoException, FileAccessException {
         if (ErrorUtils.equalsNullSafe(uri.getHost(), "eltatro.T2S.cache_manager")) {
             try {
-                return delegate.openFileDescriptor(uri, "");
+                return delegate.openFileDescriptor(uri, str);
             } catch (Exception e) {
                 throw new WrappedIoException(e);
             }
         }
-        return this.delegate.openFileDescriptor(uri, "");
+        return this.delegate.openFileDescriptor(uri, str);
     }
 
     @Override

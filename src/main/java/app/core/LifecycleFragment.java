@@ -189,7 +189,10 @@ public abstract class LifecycleFragment extends BaseFragment {
 
             while(iterator.hasNext()) {
                Callbacks callback = (Callbacks)iterator.next();
-               callback.onCreate();
+               // The provider was brought up to onCreate already when addCallbacks registered it.
+               if (callback != provider) {
+                  callback.onCreate();
+               }
             }
          }
 

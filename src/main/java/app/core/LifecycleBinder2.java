@@ -5,8 +5,8 @@ import eltatro.android.lifecycle.ProGuardLifecycleObserver;
 
 public final class LifecycleBinder2 {
     /**
-     * Adds the listener in onCreate and removes it in onStop, so after one stop it stays detached
-     * until a new create, even through later starts.
+     * Adds the listener in onCreate and removes it in onDestroy, so it stays attached through stops
+     * and starts.
      */
     public static final void bindObserver(final PlaybackSource playbackSource, LifecycleOwnerProvider lifecycleOwnerProvider, final PlayerListener playerListener) {
         ProGuardLifecycleObserver proGuardLifecycleObserver = new ProGuardLifecycleObserver() {
@@ -17,6 +17,7 @@ public final class LifecycleBinder2 {
 
             @Override
             public final void onDestroy(LifecycleOwnerProvider lifecycleOwnerProvider2) {
+                playbackSource.removeListener(playerListener);
             }
 
             @Override
@@ -33,7 +34,6 @@ public final class LifecycleBinder2 {
 
             @Override
             public final void onStop(LifecycleOwnerProvider lifecycleOwnerProvider2) {
-                playbackSource.removeListener(playerListener);
             }
         };
         // The observer stays attached for the whole lifecycle; only the player listener comes and

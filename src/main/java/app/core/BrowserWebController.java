@@ -20,6 +20,7 @@ import eltatro.T2S.R;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
 
 /**
  * The web view's clients: page loads, titles, icons and progress go to the tab's listener;
@@ -44,12 +45,14 @@ public final class BrowserWebController {
     }
 
     /**
-     * A certificate error waiting for the user: the page it belongs to and its handler.
+     * A certificate error waiting for the user: the page it belongs to, its handler, and the token
+     * that only its error page's "proceed" button passes back.
      */
     public static final class SslErrorInfo {
         public final String url;
         public final SslErrorHandler handler;
         public final SslError error;
+        public final String token = UUID.randomUUID().toString();
 
         public SslErrorInfo(String url, SslErrorHandler handler, SslError error) {
             this.url = url;
@@ -196,6 +199,7 @@ public final class BrowserWebController {
                     reason = R.string.browser_ssl_error_ssl_untrusted;
                     break;
             }
+            SslErrorInfo errorInfo = new SslErrorInfo(pageUrl, sslErrorHandler, sslError);
             // The page's buttons call the JavaScript interface named JSBridge.
             String page = "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"initial-scale=1, minimum-scale=1, width=device-width\">"
                     + "<title>" + Html.escapeHtml(context.getString(R.string.browser_ssl_error_title)) + "</title></head><body>"
@@ -205,7 +209,7 @@ public final class BrowserWebController {
                     + "<details><summary>" + Html.escapeHtml(context.getString(R.string.browser_ssl_error_advanced)) + "</summary>"
                     + "<p>" + Html.escapeHtml(context.getString(reason, host)) + "</p>"
                     + "<p>" + Html.escapeHtml(context.getString(R.string.browser_ssl_certificate_info)) + "</p><pre>" + Html.escapeHtml(sslError.getCertificate().toString()) + "</pre>"
-                    + "<button id=\"proceed\" onclick=\"JSBridge.sslErrorProceed();\">" + Html.escapeHtml(context.getString(R.string.browser_ssl_error_proceed, host)) + "</button>"
+                    + "<button id=\"proceed\" onclick=\"JSBridge.sslErrorProceed('" + errorInfo.token + "');\">" + Html.escapeHtml(context.getString(R.string.browser_ssl_error_proceed, host)) + "</button>"
                     + "</details></body></html>";
             // The page URL is used as both base and history URL, so the error page takes the
             // place of the failed page.
@@ -214,7 +218,7 @@ public final class BrowserWebController {
             if (shownError != null) {
                 shownError.handler.cancel();
             }
-            sslErrorFlow.setValue(new SslErrorInfo(pageUrl, sslErrorHandler, sslError));
+            sslErrorFlow.setValue(errorInfo);
         }
     }
 }

@@ -1,13 +1,17 @@
 package eltatro.T2S.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.speech.tts.TextToSpeech;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,6 +36,8 @@ import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A page opened in the browser (served on 127.0.0.1) is shown in a tab, recorded in the
@@ -101,6 +107,24 @@ public class BrowserPageTest {
         Method receive = bridge.getClass().getMethod("receiveHTML", String.class);
         receive.setAccessible(true);
         receive.invoke(bridge, html);
+    }
+
+    /**
+     * What the host's web view does with a JSBridge call in a page's script (a button's onclick):
+     * it runs the bridge method of that name that takes as many (string) arguments; a call that
+     * fits none does nothing.
+     */
+    private void scriptCalls(WebView webView, String call) throws Exception {
+        Matcher m = Pattern.compile("JSBridge\\.(\\w+)\\((.*)\\);?").matcher(call);
+        assertTrue(call, m.matches());
+        Object[] args = m.group(2).isEmpty() ? new Object[0] : m.group(2).replace("'", "").split(",\\s*");
+        Object bridge = shadowOf(webView).getJavascriptInterface("JSBridge");
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(m.group(1)) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+            }
+        }
     }
 
     @Test
@@ -207,5 +231,39 @@ public class BrowserPageTest {
         TextView tabs = host.findViewById(R.id.tabs);
         BrowserPages.await(() -> tabs.getText().toString(), "2"::equals);
         assertEquals(pageUrl, ((TextView) host.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    public void anUntrustedCertificateIsAcceptedOnlyByTheErrorPagesProceed() throws Exception {
+        String pageUrl = base.replace("http:", "https:") + "/page.html";
+        AppActivity host = Robolectric.buildActivity(AppActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))).setup().get();
+        WebView webView = BrowserPages.await(() -> host.findViewById(R.id.web_view), v -> v != null
+                && pageUrl.equals(shadowOf((WebView) v).getLastLoadedUrl()));
+        // The host's web view meets a certificate it does not trust.
+        boolean[] proceeded = new boolean[1];
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, pageUrl, null);
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("127.0.0.1", "Local issuer", "", ""), pageUrl));
+        String errorPage = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+
+        // A page's script calls the bridge's proceed: the certificate stays refused.
+        scriptCalls(webView, "JSBridge.sslErrorProceed();");
+        BrowserPages.await(() -> 0, x -> true);
+        assertFalse(proceeded[0]);
+
+        // The user taps the error page's proceed: the certificate is accepted.
+        scriptCalls(webView, errorPage.replaceAll("(?s).*<button id=\"proceed\" onclick=\"([^\"]*)\">.*", "$1"));
+        BrowserPages.await(() -> proceeded[0], p -> p);
     }
 }

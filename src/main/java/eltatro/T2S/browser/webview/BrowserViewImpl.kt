@@ -235,8 +235,8 @@ class BrowserViewImpl(
         }
 
         @JavascriptInterface
-        fun sslErrorProceed() {
-            MainHandler.post(SslProceedAction(this@BrowserViewImpl)::invoke)
+        fun sslErrorProceed(token: String?) {
+            MainHandler.post(SslProceedAction(this@BrowserViewImpl, token)::invoke)
         }
 
         @JavascriptInterface

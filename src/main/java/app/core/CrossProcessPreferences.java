@@ -43,7 +43,7 @@ public final class CrossProcessPreferences {
     public final int getInt(String key, int value) {
         Cursor cursorQuery = this.resolver.query(buildUri("I", key), null, null, null, null);
         if (cursorQuery != null) {
-            value = cursorQuery.moveToFirst() ? cursorQuery.getInt(cursorQuery.getColumnIndex("value")) : 0;
+            value = cursorQuery.moveToFirst() ? cursorQuery.getInt(cursorQuery.getColumnIndex("value")) : value;
             cursorQuery.close();
         }
         return value;

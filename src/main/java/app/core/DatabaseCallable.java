@@ -17,8 +17,10 @@ public final class DatabaseCallable implements Callable {
     public final Object call() {
         Function1 task = this.task;
         RoomDataBase database = (RoomDataBase) RoomDataBase.instanceHolder.acquire();
-        Object invoke = task.invoke(database);
-        database.close();
-        return invoke;
+        try {
+            return task.invoke(database);
+        } finally {
+            database.close();
+        }
     }
 }

@@ -257,7 +257,7 @@ class KeyData2 : JsonCodec, Action, ValueConsumer, ValueSupplier, Component, Typ
                 for (index in 0 until parentCount) {
                     remaining = ListUtil.dropLastElement(remaining)
                 }
-                for (part in ListUtil.concat(childParts, remaining)) {
+                for (part in ListUtil.concat(remaining, childParts)) {
                     result = result + "/" + part
                 }
             }

@@ -229,13 +229,13 @@ class KeyData2 : JsonCodec, Action, ValueConsumer, ValueSupplier, Component, Typ
             var result = ""
             if (curDir != null && curDir.length != 0) {
                 val relativeParts = ArrayList<String>()
-                for (part in TextUtil.split(curDir, charArrayOf())) {
+                for (part in TextUtil.split(curDir, charArrayOf('/'))) {
                     if (part.length > 0) {
                         relativeParts.add(part)
                     }
                 }
                 val baseParts = ArrayList<String>()
-                for (part in TextUtil.split(path, charArrayOf())) {
+                for (part in TextUtil.split(path, charArrayOf('/'))) {
                     if (part.length > 0) {
                         baseParts.add(part)
                     }

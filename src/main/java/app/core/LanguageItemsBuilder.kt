@@ -20,9 +20,10 @@ private class LanguageItemsBuilder(
             itemContent = composableLambda(
                 -632812321,
                 true,
-            ) { composer, changed ->
+            ) { _, index, composer, changed ->
                 LanguageItemsContent(
                     items = items,
+                    index = index,
                     viewModel = viewModel,
                     flag = flag,
                     composer = composer,

@@ -19,9 +19,10 @@ private class ItemsListBuilder(
             contentType = {
                 items[it]
             },
-            itemContent = composableLambda(-632812321, true) { composer, changed ->
+            itemContent = composableLambda(-632812321, true) { _, index, composer, changed ->
                 ItemsContent(
                     items = items,
+                    index = index,
                     viewModel = viewModel,
                     flag = flag,
                     composer = composer,

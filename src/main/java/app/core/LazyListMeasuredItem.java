@@ -112,7 +112,7 @@ public final class LazyListMeasuredItem implements Box {
             if (this.reverseLayout) {
                 long visualOffset = this.animationOffset;
                 int offsetY = PackedOffset.getY(offset);
-                Placeable.PlacementScope.placeRelative(scope, placeable,
+                Placeable.PlacementScope.placeWithLayer(scope, placeable,
                         PackOffset.pack((int) (offset >> 32) + (int) (visualOffset >> 32), PackedOffset.getY(visualOffset) + offsetY));
             } else {
                 long visualOffset = this.animationOffset;

@@ -62,6 +62,6 @@ public final class OffsetInputStream implements MediaInput {
 
     @Override
     public final void readFully(byte[] buffer, int start, int length) {
-        ((ExtractorInput2) this.delegate).peekOptional(buffer, start, length, false);
+        ((ExtractorInput2) this.delegate).readOptional(buffer, start, length, false);
     }
 }

@@ -52,7 +52,7 @@ public final class OffsetInputStream implements MediaInput {
 
     @Override
     public final void peekFully(byte[] buffer, int start, int length) {
-        ((ExtractorInput2) this.delegate).readOptional(buffer, start, length, false);
+        ((ExtractorInput2) this.delegate).peekOptional(buffer, start, length, false);
     }
 
     @Override

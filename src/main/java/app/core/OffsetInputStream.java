@@ -27,7 +27,7 @@ public final class OffsetInputStream implements MediaInput {
 
     @Override
     public final boolean readOptional(byte[] buffer, int start, int length, boolean allowEnd) {
-        return this.delegate.readOptional(buffer, 0, 8, true);
+        return this.delegate.readOptional(buffer, start, length, allowEnd);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class OffsetInputStream implements MediaInput {
 
     @Override
     public final boolean peekOptional(byte[] buffer, int start, int length, boolean allowEnd) {
-        return this.delegate.peekOptional(buffer, 0, 8, true);
+        return this.delegate.peekOptional(buffer, start, length, allowEnd);
     }
 
     @Override

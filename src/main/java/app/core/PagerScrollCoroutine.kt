@@ -12,10 +12,8 @@ internal suspend fun PagedTextCursor.loadPage(target: Int, padding: Int) {
         paginationProvider = provider
     )
     
-    // Only the first loaded page becomes current; later loads leave it unchanged.
-    if (current == null) {
-        current = newPage
-    }
+    // The found page becomes current, also when another page was loaded before.
+    current = newPage
     
     // Everything that was waiting for a page runs once and is then dropped.
     pending.forEach { it() }

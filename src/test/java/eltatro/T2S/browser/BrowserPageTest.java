@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -180,7 +181,7 @@ public class BrowserPageTest {
 
         BrowserPages.menu(host, R.id.browser_add_bookmark);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        BrowserPages.await(() -> 0, x -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         BrowserPages.await(() -> dialog.isShowing(), showing -> !showing);
 

@@ -48,7 +48,7 @@ public final class SplineCurve extends UnivariateFunction
                 x[index] = (j * xi) + 1;
 
                 index = j - 1;
-                y[index][0] = yi - 1 - xi;
+                y[index][0] = points[j - 1] - 1;
                 x[index] = (j * xi) + -1 - xi;
             }
         }

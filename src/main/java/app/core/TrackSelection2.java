@@ -28,7 +28,7 @@ public class TrackSelection2 implements TrackSelectionDefinition {
             MediaFormat format = this.formats[i4];
             int i5 = 0;
             while (true) {
-                if (i5 > 0) {
+                if (i5 >= trackGroup.formats.length) {
                     i5 = -1;
                     break;
                 } else if (format == trackGroup.formats[i5]) {

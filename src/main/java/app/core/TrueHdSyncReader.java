@@ -45,7 +45,7 @@ public final class TrueHdSyncReader {
 
     public final void sniffHeader(PeekableInput input) {
         if (!this.syncFound) {
-            input.readFully(this.headerBuffer, 0, 10);
+            input.peekFully(this.headerBuffer, 0, 10);
             // The peek position is reset, so the caller still reads these 10 bytes.
             input.resetPeekPosition();
             byte[] bArr = this.headerBuffer;

@@ -127,15 +127,13 @@ public final class ReaderModeFragment
             new PlaybackHighlightCallback(binding, this.getVm())
        );
       ObservableState activeTab = this.getVm().activeTab;
-      // The tab observer is attached only on a fresh start; attaching it again after a restore
-      // would register a second forever observer.
-      if (!LifecycleUtils.isRestored(this)) {
-          OwnedObserver tabObserver = new TabSelectionObserver(
-                  activeTab, this, this, activeTab, owner, this
-          );
-          activeTab.observeForever(tabObserver);
-          lifecycleRegistry.addObserver(tabObserver.lifecycleObserver);
-      }
+      // Every fragment, a restored one too, attaches its own tab observer; it goes with this
+      // fragment's lifecycle, so a destroyed fragment's observer does not stand in for it.
+      OwnedObserver tabObserver = new TabSelectionObserver(
+              activeTab, this, this, activeTab, owner, this
+      );
+      activeTab.observeForever(tabObserver);
+      lifecycleRegistry.addObserver(tabObserver.lifecycleObserver);
 
       // Shows a loading text until the first navigation value arrives.
       if (this.getVm().navigationState.getValue() == null) {

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException;
 import app.core.e62;
 
 /**
- * Tracks at most one job. onStart and onStop only cancel it.
+ * Tracks at most one job. onStart launches it; onStop and onDestroy cancel it.
  */
 public final class ScopedJobLauncher implements Listener {
 
@@ -20,26 +20,6 @@ public final class ScopedJobLauncher implements Listener {
 
     @Override
     public final void onStart() {
-        JobHandle job = this.activeJob;
-        if (job != null) {
-            job.cancel(null);
-        }
-
-        this.activeJob = null;
-    }
-
-    @Override
-    public final void onStop() {
-        JobHandle job = this.activeJob;
-        if (job != null) {
-            job.cancel(null);
-        }
-
-        this.activeJob = null;
-    }
-
-    @Override
-    public final void onDestroy() {
         // Any job still running is cancelled with an explanatory CancellationException before the
         // replacement starts.
         JobHandle job = this.activeJob;
@@ -55,5 +35,25 @@ public final class ScopedJobLauncher implements Listener {
                 0,
                 block,
                 3);
+    }
+
+    @Override
+    public final void onStop() {
+        JobHandle job = this.activeJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        this.activeJob = null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        JobHandle job = this.activeJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        this.activeJob = null;
     }
 }

@@ -25,7 +25,7 @@ public final class SimpleTextBinder implements PlaybackListener {
          source = unit;
       }
 
-      viewModel.onSearchRangeChanged(((TextLayoutSource)source).getRange());
+      viewModel.onSearchRangeChanged(source instanceof TextLayoutSource ? ((TextLayoutSource)source).getRange() : null);
    }
 
    @Override

@@ -14,7 +14,7 @@ public final class TouchClickListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         this.target.state.touched = true;
-        if (view != null) {
+        if (view != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             view.performClick();
         }
         return false;

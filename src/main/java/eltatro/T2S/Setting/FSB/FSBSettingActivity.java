@@ -43,12 +43,8 @@ public class FSBSettingActivity extends BaseActivity2{
                     // This turns the master switch on only. The sub-switches are left as saved
                     // unless both are off.
                     if(checked){
-                        // Accessibility permission is requested only when the banner is not
-                        // centred, so with a centred banner the service is switched on without it.
-                        if (!settings.adBanner.isAdInCenter()) {
-                            //请求权限
-                            AccessibilityHelper.applyAccessibility(FSBSettingActivity.this);
-                        }
+                        //请求权限
+                        AccessibilityHelper.applyAccessibility(FSBSettingActivity.this);
                         //两种匹配方式都未开启时
                         if(!textSwitch.isChecked()&&!urlSwitch.isChecked()){
                             //选中文字模式和URL模式

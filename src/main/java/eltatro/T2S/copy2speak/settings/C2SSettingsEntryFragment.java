@@ -11,6 +11,7 @@ import eltatro.T2S.X2S.R;
 import common.BaseFragment;
 import common.ObservableValue;
 import common.C2SOffHandler;
+import common.Disposable;
 import common.EventStream;
 import common.MainThreadScheduler;
 import common.C2SOnHandler;
@@ -83,6 +84,13 @@ public class C2SSettingsEntryFragment
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        // Stops the title updates subscribed in onCreate, so no title is built once this is gone.
+        viewModel.subscription.dispose();
+        super.onDestroy();
+    }
+
     /**
      * The title starts as the bare label. updateTitle replaces it with "label: ON" or "label: OFF"
      * each time the state stream emits.
@@ -91,11 +99,12 @@ public class C2SSettingsEntryFragment
 
         public final ObservableValue<String> title =
                 new ObservableValue<>(C2SSettingsEntryFragment.this.getString(R.string.c2s));
+        private final Disposable subscription;
 
         private TitleHolder() {
             // The state is read on a background scheduler and delivered on the main thread,
             // because the title feeds bound views.
-            EventStream
+            subscription = EventStream
                     .from(C2SState.enabled)
                     .subscribeOn(WorkSchedulers.background())
                     .observeOn(MainThreadScheduler.get())

@@ -35,6 +35,8 @@ import eltatro.android.lifecycle.SyncLifecycleOwner;
 
 import java.io.StringReader;
 
+import org.json.JSONObject;
+
 import l.AppContext;
 import l.BrowserFragment;
 import l.Callback1;
@@ -358,8 +360,8 @@ public final class BrowserView implements LifecycleHost {
         if (R$id.isPaused(this.lifecycleOwner.lifecycle)) {
             this.pendingTvRequest = request;
         } else {
-            js = "hastv(\"" + request.key + "\"," + request.offset + ',' +
-                    (char) 34 + request.text + "\"," + request.length + ");";
+            js = "hastv(" + JSONObject.quote(request.key) + "," + request.offset + ',' +
+                    JSONObject.quote(request.text) + "," + request.length + ");";
             this.webView.evaluateJavascript(js, null);
         }
     }

@@ -43,9 +43,9 @@ public final class RoomConfig {
     }
 
     public final boolean isMigrationRequired(int i, int i2) {
-        if (i > i2 && this.requireMigration) {
+        if (i > i2 && this.allowDestructive) {
             return false;
         }
-        return this.allowMainThread;
+        return this.requireMigration;
     }
 }

@@ -500,10 +500,10 @@ public final class BuildersKt implements MapFactory, Stoppable, Callback10, Canc
             EventLoopBase eventLoop;
             CoroutineContext2 newContext;
             ContinuationInterceptor dispatcher = context.get(ContinuationInterceptor.Key.INSTANCE);
-            // With no dispatcher given, the thread's event loop (if any) becomes the dispatcher,
-            // and the default dispatcher is the fallback.
+            // With no dispatcher given, the thread's event loop, created if the thread has none,
+            // becomes the dispatcher.
             if (dispatcher == null) {
-                eventLoop = EventLoops.currentOrNull();
+                eventLoop = EventLoops.getEventLoop();
                 CoroutineContext2 combinedContext = context.plus(eventLoop);
                 newContext = CoroutineContexts.newCoroutineContext(DefaultContext.INSTANCE, combinedContext, true);
                 if (newContext != DispatchersCommon.defaultDispatcher

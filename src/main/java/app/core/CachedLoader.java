@@ -14,17 +14,20 @@ public final class CachedLoader implements ResultProvider {
 
     @Override
     public final AdRequest load(EventInterceptor interceptor, LoadOptions options) {
-        // Plain loads pass no component, which clears the cached value to null.
+        // Plain loads pass no component; loadWithCache then looks it up from the options.
         return loadWithCache(interceptor, options, null);
     }
 
     public final synchronized AdRequest loadWithCache(EventInterceptor interceptor, LoadOptions options, LoadComponent component) {
         // Stored before loading so provide() sees the component even while the load is in
-        // progress; guarded by this object's lock.
+        // progress; guarded by this object's lock. Without one given, the component is looked up
+        // from the options by the interceptor's key.
+        if (component == null) {
+            component = (LoadComponent) options.lookup((ResolverKey) interceptor.key).get();
+        }
         this.cachedValue = component;
         // A cached ad short-cuts the delegate and goes straight through the component's pipeline
         if (((CachedAd) interceptor.cachedAd) != null) {
-            // component must be non-null here, so the load(...) path with a cached ad would fail.
             LoadPipeline pipeline = component.pipeline();
             return pipeline.finish(pipeline.transform(AppUtils3.adapt((CachedAd) interceptor.cachedAd)));
         }

@@ -94,6 +94,9 @@ public final class DispatchTask5 implements Runnable {
                         return;
                     }
                 }
+                if (proxy == null) {
+                    return;
+                }
                 try {
                     Parcel parcel = proxy.obtainParcel();
                     ParcelHelper.writeBinder(parcel, listener);

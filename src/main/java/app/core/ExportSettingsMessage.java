@@ -63,7 +63,7 @@ public final class ExportSettingsMessage extends GeneratedMessage implements Dyn
 
         }
 
-        ((Impl) message.items).makeImmutable(2);
+        ((Impl) message.items).addInt(2);
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class ProtoWriter {
     }
 
     public final void writeEnum(int i, int i2) {
-        this.output.writeFixed32Field(i, i2);
+        this.output.writeUInt32Field(i, i2);
     }
 
     public final void writeSFixed64(long j, int i) {

@@ -82,7 +82,7 @@ public final class SettingsMessage3 extends GeneratedMessageLite implements Mess
     }
 
     public static void setLabel(SettingsMessage3 settingsMessage3, String str) {
-        settingsMessage3.bitField0_ |= 2;
+        settingsMessage3.bitField0_ |= 1;
         settingsMessage3.label_ = str;
     }
 }

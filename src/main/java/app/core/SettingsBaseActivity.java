@@ -32,7 +32,7 @@ public abstract class SettingsBaseActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         ApplicationComponent component =
                 (ApplicationComponent) ((GeneratedComponentManager) getApplication()).generatedComponent();
-        this.menu = new SettingsMenu(component.stateProvider.get());
+        this.menu = new SettingsMenu(component.stateProvider.get(), this);
         setContentView(R.layout.frame_settings_wrapper_activity);
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);

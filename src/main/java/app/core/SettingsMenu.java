@@ -9,6 +9,7 @@ import eltatro.T2S.floatingcontrol.FloatingControlSettingsActivity;
 import eltatro.T2S.settings.CompatibilitySettingsActivity;
 import eltatro.T2S.settings.ThemeSettingsActivity;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -22,7 +23,7 @@ public final class SettingsMenu {
     public final StateController stateController;
     public final ArrayList<SettingsItem> items;
 
-    public SettingsMenu(StateController stateController) {
+    public SettingsMenu(StateController stateController, LifecycleOwner owner) {
         this.stateController = stateController;
         ArrayList<SettingsItem> settings = new ArrayList<>();
         settings.add(new SettingsItem(R.string.tts_settings_engine, R.drawable.ic_volume_up_black_24dp, new SettingsItem.FragmentTarget(TtsSettingsFragment.class), 8));
@@ -44,10 +45,11 @@ public final class SettingsMenu {
         updateAdsVisibility(adsVisibility, this);
         LiveData<ConsentRegion> consentValue = ConsentHelper.getStatusState();
         // Both observers rerun the same check, so a change in either consent region or controller
-        // state updates the ads entry.
-        consentValue.observeForever(new ConsentObserver(consentValue, consentValue, adsVisibility, this));
+        // state updates the ads entry (one made while the owner is stopped, when it starts again);
+        // they are removed when the owner is destroyed.
+        consentValue.observe(owner, new ConsentObserver(consentValue, consentValue, adsVisibility, this));
         LiveData<SingletonState> singletonStateValue = stateController.getState();
-        singletonStateValue.observeForever(new StateObserver(singletonStateValue, singletonStateValue, adsVisibility, this));
+        singletonStateValue.observe(owner, new StateObserver(singletonStateValue, singletonStateValue, adsVisibility, this));
         settings.add(new SettingsItem(R.string.ads_preferences, R.drawable.ic_toys_black_24dp,
                 new ActivityTarget(ADPreferenceSettingsActivity.class, false), adsVisibility));
 

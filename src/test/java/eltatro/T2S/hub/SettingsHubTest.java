@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import app.core.ConsentHelper;
+import app.core.ConsentRegion;
+import app.core.SettingsItem;
 import app.core.SettingsPreferences;
 import app.core.LoggerSettingsFragment;
 import app.core.NotificationSettingsFragment;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings hub lists its entries, opens an entry's page, and follows the stored compatibility
@@ -119,5 +123,18 @@ public class SettingsHubTest {
         assertEquals(SettingSubActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals(R.string.logger, sub.getIntExtra("TITLE", 0));
         assertEquals(LoggerSettingsFragment.class, sub.getSerializableExtra("FragClz"));
+    }
+
+    @Test
+    public void aClosedHubsMenuNoLongerFollowsTheConsentRegion() {
+        SettingsPreferences.SETTINGS_COMPAT.setValue(Boolean.FALSE);
+        ActivityController<SettingsActivity> closed = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsItem closedAds = closed.get().menu.items.get(4);
+        closed.pause().stop().destroy();
+        SettingsActivity open = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ConsentHelper.statusState.setValue(ConsentRegion.IN_EEA);
+        // The open hub shows the ads entry; the closed hub's menu is let go and stays as it was.
+        assertEquals(SettingsItem.ItemVisibility.ENABLED, open.menu.items.get(4).visibility.getValue());
+        assertEquals(SettingsItem.ItemVisibility.DISABLE, closedAds.visibility.getValue());
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -181,7 +180,7 @@ public class BrowserPageTest {
 
         BrowserPages.menu(host, R.id.browser_add_bookmark);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserPages.await(() -> 0, x -> true);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         BrowserPages.await(() -> dialog.isShowing(), showing -> !showing);
 

@@ -12,7 +12,7 @@ object UrlTextReader {
                 buildString {
                     var line: String?
                     while (it.readLine().also { line = it } != null) {
-                        append(line)
+                        appendLine(line)
                     }
                 }
             }

@@ -150,4 +150,11 @@ public class LoadWebPageActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(null, contract.parseResult(shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent()));
     }
+
+    @Test
+    public void fetchedTextKeepsItsLines() throws Exception {
+        java.io.InputStream body = new java.io.ByteArrayInputStream("one\ntwo\n".getBytes(StandardCharsets.UTF_8));
+        assertEquals("one\ntwo\n", kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new app.core.UrlTextReader.StreamReader().invoke(body, 8, continuation)));
+    }
 }

@@ -69,27 +69,27 @@ public abstract class UnsafeAccessor {
   }
 
   public int getIntVolatile(long offset, Object object) {
-    return unsafe.getInt(object, offset);
+    return unsafe.getIntVolatile(object, offset);
   }
 
   public void putIntVolatile(int value, long offset, Object object) {
-    unsafe.putInt(object, offset, value);
+    unsafe.putIntVolatile(object, offset, value);
   }
 
   public long getLongVolatile(long offset, Object object) {
-    return unsafe.getLong(object, offset);
+    return unsafe.getLongVolatile(object, offset);
   }
 
   public void putLongVolatile(Object object, long offset, long newValue) {
-    unsafe.putLong(object, offset, newValue);
+    unsafe.putLongVolatile(object, offset, newValue);
   }
 
   public Object getObjectVolatile(long offset, Object object) {
-    return unsafe.getObject(object, offset);
+    return unsafe.getObjectVolatile(object, offset);
   }
 
   public void putObjectVolatile(long offset, Object object, Object value) {
-    unsafe.putObject(object, offset, value);
+    unsafe.putObjectVolatile(object, offset, value);
   }
 
   public int arrayBaseOffsetFor(Class type) {

@@ -1,5 +1,9 @@
 package eltatro.android.livedata;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
 /**
  * Lifecycle-gated observer of any value type; values reach onValueAvailable.
  */
@@ -7,10 +11,8 @@ public final class LiveDataLateInitExtensionsKt$observeWhen$observer$1 extends O
 
     //~ Constructor ---------------------------
 
-    protected LiveDataLateInitExtensionsKt$observeWhen$observer$1() {
-        // Passing null for the owner would fail in the base constructor when it reads the
-        // lifecycle.
-        super(null, null, null);
+    protected LiveDataLateInitExtensionsKt$observeWhen$observer$1(LifecycleOwner owner, Lifecycle.State minActiveState, LiveData<Object> source) {
+        super(owner, minActiveState, source);
     }
 
     //~ Methods -------------------------------

@@ -96,9 +96,9 @@ class PagerOverlay(val pagerState: PdfViewModel) {
                     m.aspectRatio
                 } else {
                     // Before the async load finishes, the page is opened synchronously just to
-                    // read its ratio, so the first layout already has the right height; any
-                    // failure falls back to 1, a square page.
-                    runCatching { rv.openPage(index).get() }.getOrNull()?.aspectRatio() ?: 1f
+                    // read its ratio and closed again, so the first layout already has the right
+                    // height; any failure falls back to 1, a square page.
+                    runCatching { rv.openPage(index).get().let { page -> try { page.aspectRatio() } finally { page.close() } } }.getOrNull() ?: 1f
                 }
             }
         }

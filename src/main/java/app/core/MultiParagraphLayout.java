@@ -184,8 +184,8 @@ public final class MultiParagraphLayout {
                }
 
                GradientBrush shaderBrush = (GradientBrush) brush;
-               Assertions2.packSize(width, top);
-               Shader shader = shaderBrush.createShader();
+               long size = Assertions2.packSize(width, top);
+               Shader shader = shaderBrush.createShader(size);
 
                Matrix matrix = new Matrix();
                shader.getLocalMatrix(matrix);

@@ -33,8 +33,9 @@ public final class DatePickerFragment<S> extends PickerFragment<S> {
         // The themed inflater returned here is discarded, so the view below is created without it.
         inflater.cloneInContext(new ContextThemeWrapper(requireContext(), themeResId));
         DateSelectorI<S> dateSelector1 = this.dateSelector;
-        // This listener is never registered, so selections do not reach listeners from here.
-        new Consumer2<S>() {
+        // The view reports each selection to this listener, which passes it on to every registered
+        // listener.
+        Consumer2<S> listener = new Consumer2<S>() {
             @Override
             public final void accept(S obj) {
                 for (Iterator<Consumer2<S>> it = DatePickerFragment.this.listeners.iterator(); it.hasNext(); ) {
@@ -42,7 +43,7 @@ public final class DatePickerFragment<S> extends PickerFragment<S> {
                 }
             }
         };
-        return dateSelector1.createView();
+        return dateSelector1.createView(listener);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class ProtoWriter {
     }
 
     public final void writeFixed32(int i, int i2) {
-        this.output.writeInt32Field(i, i2);
+        this.output.writeFixed32Field(i, i2);
     }
 
     public final void writeSFixed32(int i, int i2) {

@@ -8,10 +8,11 @@ public final class ActionHandler extends BaseActionHandler {
    }
 
    /**
-    * Hands the config data to the host's callback, which must be an ActionCallback.
+    * Runs the host's callback, which must be an ActionCallback; it takes no arguments, so the
+    * config data is not passed on.
     */
    @Override
    public final void handle(ConfigData data) {
-      ((ActionCallback) this.host.callback).onConfigData(data);
+      ((ActionCallback) this.host.callback).invoke();
    }
 }

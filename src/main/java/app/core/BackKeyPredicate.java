@@ -13,9 +13,9 @@ public final class BackKeyPredicate extends Lambda implements Function1 {
     public final Navigator navigator;
 
     public BackKeyPredicate(Connection modeProvider, Navigator navigator) {
+        super(1);
         this.modeProvider = modeProvider;
         this.navigator = navigator;
-        super(1);
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class BrowserFragment extends BaseFragment implements SpeechControl
     }
 
     public BrowserFragment() {
-        Class<BrowserScreenVM> viewModelClass = BrowserScreenVM.class;
         super(R.layout.browser_fragment);
+        Class<BrowserScreenVM> viewModelClass = BrowserScreenVM.class;
         final class ViewModelInitializer extends Lambda implements Function0 {
             public ViewModelInitializer() {
                 super(0);

@@ -9,8 +9,8 @@ public final class ContentWrapper extends Lambda implements Function2 {
     public final State<Function2<Composer, Integer, Unit>> content;
 
     public ContentWrapper(State<? extends Function2<? super Composer, ? super Integer, Unit>> state) {
-        this.content = (State<Function2<Composer, Integer, Unit>>) (State) state;
         super(2);
+        this.content = (State<Function2<Composer, Integer, Unit>>) (State) state;
     }
 
     @Override

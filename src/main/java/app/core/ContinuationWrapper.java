@@ -1,16 +1,18 @@
 package app.core;
 
-public final class ContinuationWrapper<T> implements Continuation2<T>, CallerFrame {
-   public final Continuation2<T> delegate;
-   public final CoroutineContext2 context;
+import kotlin.coroutines.CoroutineContext;
 
-   public ContinuationWrapper(Continuation2<? super T> delegate, CoroutineContext2 context) {
-      this.delegate = (Continuation2<T>)delegate;
+public final class ContinuationWrapper<T> implements Continuation<T>, CallerFrame {
+   public final Continuation<T> delegate;
+   public final CoroutineContext context;
+
+   public ContinuationWrapper(Continuation<? super T> delegate, CoroutineContext context) {
+      this.delegate = (Continuation<T>)delegate;
       this.context = context;
    }
 
    @Override
-   public final CoroutineContext2 getContext() {
+   public final CoroutineContext getContext() {
       return this.context;
    }
 
@@ -25,7 +27,7 @@ public final class ContinuationWrapper<T> implements Continuation2<T>, CallerFra
     */
    @Override
    public final CallerFrame getCallerFrame() {
-      Continuation2<T> continuation = this.delegate;
+      Continuation<T> continuation = this.delegate;
       CallerFrame frame;
       if(continuation instanceof CallerFrame) {
          frame = (CallerFrame)continuation;

@@ -93,7 +93,7 @@ public final class ExcludeHeaderFooterScreen {
     /**
      * Draws one labelled slider for a single page edge, with background as its value range.
      */
-    public static final void HeaderFooterField(ExcludeHeaderFooterScreen screen, int field, ColorPalette background, float value, Function1 callback, Composer composer, int changed) {
+    public static final void HeaderFooterField(ExcludeHeaderFooterScreen screen, int field, ValueRange background, float value, Function1 callback, Composer composer, int changed) {
         ComposerImpl restartComposer = composer.startRestartGroup(848641930);
         int dirty;
         // Each argument has a change flag: 0 means unknown and asks the composer; otherwise the

@@ -6,7 +6,7 @@ import android.view.View;
 import eltatro.android.lifecycle.LifecycleExtensionsKt;
 
 /**
- * Forwards floating window gestures; only up, tap and long press do anything, and the other
+ * Forwards floating window gestures; only touch end, tap and long press do anything, and the other
  * callbacks are left empty.
  */
 public final class GestureForwarder implements FloatingWindow.DragListener {
@@ -24,13 +24,13 @@ public final class GestureForwarder implements FloatingWindow.DragListener {
     }
 
     @Override
-    public final void onUp(MotionEvent event) {
-        // Release is reported on every up event, whatever the lifecycle state.
+    public final void onTouchEnd(MotionEvent event) {
+        // Release is reported on every up or cancel event, whatever the lifecycle state.
         FloatingControlViewModel.onTouchReleased(primary);
     }
 
     @Override
-    public final void onDragStart(MotionEvent event) {
+    public final void onScrollStart(MotionEvent event) {
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class GestureForwarder implements FloatingWindow.DragListener {
     }
 
     @Override
-    public final void onDrag(View view, MotionEvent event) {
+    public final void onTouchEvent(View view, MotionEvent event) {
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class GestureForwarder implements FloatingWindow.DragListener {
     }
 
     @Override
-    public final void onDoubleTap(MotionEvent event) {
+    public final void onDragMoved(MotionEvent event) {
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Same context-wrapping and component setup as the fragment base, applied to a dialog fragment.
  */
 public abstract class HiltDialogFragment extends FragmentBase
         implements Producer {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasContext;
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -59,7 +59,7 @@ public abstract class HiltDialogFragment extends FragmentBase
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses a fragment wrapper, so inflated views see this fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltDialogFragment extends FragmentBase
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // hasContext is fixed from whatever base context exists when the wrapper is first
             // created.
             hasContext = ContextChecker.isGetContextFixDisabled(super.getContext());

@@ -8,7 +8,7 @@ public final class JobRunnerProvider implements xp1 {
     public final gc4<yq6> workProvider;
     public final gc4<zf5> syncProvider;
 
-    public JobRunnerProvider(gc4 executorProvider, gc4 dataProvider, gs4 workProvider, gc4 syncProvider) {
+    public JobRunnerProvider(gc4 executorProvider, gc4 dataProvider, gc4 workProvider, gc4 syncProvider) {
         this.executorProvider = executorProvider;
         this.dataProvider = dataProvider;
         this.workProvider = workProvider;

@@ -4,8 +4,8 @@ public final class DelayedUploadTask extends RunnableBase {
     public final MeasurementManager owner;
 
     public DelayedUploadTask(MeasurementManager manager, ComponentProvider provider) {
-        this.owner = manager;
         super(provider);
+        this.owner = manager;
     }
 
     @Override

@@ -4,8 +4,8 @@ public final class FragmentShowAction extends BaseAction {
     public final HostFragment host;
 
     public FragmentShowAction(Owner owner, HostFragment hostFragment) {
-        this.host = hostFragment;
         super(owner);
+        this.host = hostFragment;
     }
 
     @Override

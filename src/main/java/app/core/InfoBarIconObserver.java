@@ -17,10 +17,10 @@ public final class InfoBarIconObserver extends SourceObserver {
      * Only owner goes to the superclass; iconSource is just kept.
      */
     public InfoBarIconObserver(MutableLiveValue iconSource, MutableLiveValue owner, TextView view, InfoBarFragment fragment) {
+        super(owner);
         this.iconSource = iconSource;
         this.view = view;
         this.fragment = fragment;
-        super(owner);
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class ItemContentLambda extends Lambda implements Function4 {
     public final ValueHolder sharedState;
 
     public ItemContentLambda(List list, TtsSettingsScreen screen, ValueHolder state) {
+        super(4);
         this.items = list;
         this.listState = screen;
         this.sharedState = state;
-        super(4);
     }
 
     @Override

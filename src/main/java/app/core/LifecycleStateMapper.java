@@ -29,9 +29,9 @@ public final class LifecycleStateMapper extends Lambda implements Function1 {
    }
 
    public LifecycleStateMapper(ObservableFloat observable, LifecycleOwnerProvider owner, MutableState<Float> stateHolder) {
+      super(1);
       this.observable = observable;
       this.owner = owner;
       this.stateHolder = stateHolder;
-      super(1);
    }
 }

@@ -7,8 +7,8 @@ public final class LiveDataObserver2 extends LiveDataObserver
     public final DismissCallback callback;
     
     public LiveDataObserver2(final LiveData liveData, final DismissCallback callback) {
-        this.callback = callback;
         super(liveData);
+        this.callback = callback;
     }
     
     @Override

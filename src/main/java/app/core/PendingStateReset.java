@@ -7,8 +7,8 @@ public final class PendingStateReset extends Lambda implements Function0 {
     public final PageOwner owner;
 
     public PendingStateReset(PageOwner owner) {
-        this.owner = owner;
         super(0);
+        this.owner = owner;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ProgressTintTarget extends ViewHolderBase<SwitchState> {
     public final View hostView;
 
     public ProgressTintTarget(View view, View view2, ViewLookup viewLookup, ProgressBar progressBar) {
+        super(view2, viewLookup);
         this.hostView = view;
         this.progressBar = progressBar;
-        super(view2, viewLookup);
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ReleaseAction2 extends Lambda implements Function0 {
     public final TextProcessEditScreen receiver;
 
     public ReleaseAction2(TextProcessEditScreen receiver) {
-        this.receiver = receiver;
         super(0);
+        this.receiver = receiver;
     }
 
     @Override

@@ -3,16 +3,14 @@ package app.core;
 public final class AnchorDefaultSpec extends AnchorSource<ActionArgument> {
 
     public AnchorDefaultSpec() {
+        super(null, null, null);
         // this constructor always throws
         if (true) {
             throw null;
         }
-        super(null, null, null);
     }
 
     public AnchorDefaultSpec(int i) {
-        ActionArgument argument = ActionArgument.Default;
-        AlwaysTrueAction action = AlwaysTrueAction.INSTANCE;
-        super(argument, AnchorDefaults.defaultArrangement, action);
+        super(ActionArgument.Default, AnchorDefaults.defaultArrangement, AlwaysTrueAction.INSTANCE);
     }
 }

@@ -16,11 +16,11 @@ public final class AnimatedSlideModifier extends Lambda implements Function3 {
     public final String label;
 
     public AnimatedSlideModifier(Transition transition, ValueHolder startState, ValueHolder endState) {
+        super(3);
         this.$this_animatedSlide = transition;
         this.$startState = startState;
         this.$endState = endState;
         this.label = "Built-in";
-        super(3);
     }
 
     @Override

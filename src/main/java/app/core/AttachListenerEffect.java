@@ -9,10 +9,10 @@ public final class AttachListenerEffect extends Lambda implements Function0 {
     public final DetachListener observer;
 
     public AttachListenerEffect(Request view, androidx.compose.ui.platform.a listener, DisposeOnReleaseListener releaseListener) {
+        super(0);
         this.anchorView = view;
         this.listener = listener;
         this.observer = releaseListener;
-        super(0);
     }
 
     /**

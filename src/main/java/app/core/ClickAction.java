@@ -8,9 +8,9 @@ public final class ClickAction extends Lambda implements Function0 {
     public final Navigation.Request request;
 
     public ClickAction(BreadcrumbStack.BreadcrumbController breadcrumbController, Navigation.Request navigationRequest) {
+        super(0);
         this.controller = breadcrumbController;
         this.request = navigationRequest;
-        super(0);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class DialogVisibilityLambda extends Lambda implements Function3 {
     public final BookmarkPage host;
 
     public DialogVisibilityLambda(BookmarkPage host) {
-        this.host = host;
         super(3);
+        this.host = host;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class ExportStateContent extends Lambda implements Function2 {
     public final State<ExportViewModel.State> state;
 
     public ExportStateContent(State<? extends ExportViewModel.State> state, ExportDialogContent exportDialogContent) {
+        super(2);
         this.state = (State<ExportViewModel.State>) state;
         this.exportDialogContent = exportDialogContent;
-        super(2);
     }
 
     @Override

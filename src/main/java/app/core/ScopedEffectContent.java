@@ -65,8 +65,8 @@ public final class ScopedEffectContent extends Lambda implements Function3 {
    }
 
    public ScopedEffectContent(PointerContent content, Modifier modifier) {
+      super(3);
       this.content = content;
       this.modifier = modifier;
-      super(3);
    }
 }

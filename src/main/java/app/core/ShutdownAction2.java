@@ -7,9 +7,9 @@ public final class ShutdownAction2 extends BaseLambda implements Callback1 {
     public final Throwable cause;
 
     public ShutdownAction2(RecomposeController recomposer, Throwable th) {
+        super(1);
         this.controller = recomposer;
         this.cause = th;
-        super(1);
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class StateProducerLambda extends Lambda implements Function3 {
     public final PdfPageView settings;
 
     public StateProducerLambda(ValueHolder valueHolder, ChangeTextSource changeTextSource, ScrollableValueState scrollableValueState, PdfPageView pdfPageView) {
+        super(3);
         this.stateFlow = valueHolder;
         this.scope = changeTextSource;
         this.dispatcher = scrollableValueState;
         this.settings = pdfPageView;
-        super(3);
     }
 
     @Override

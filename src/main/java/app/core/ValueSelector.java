@@ -24,7 +24,7 @@ public final class ValueSelector extends Lambda implements Function2 {
    }
 
    public ValueSelector(DateTimeConstants source) {
-      this.source = source;
       super(2);
+      this.source = source;
    }
 }

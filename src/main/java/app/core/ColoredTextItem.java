@@ -7,11 +7,10 @@ public final class ColoredTextItem extends ObservableBinding<ColorValue>
 
 	public ColoredTextItem(LifecycleOwnerState content, LifecycleOwnerState owner, ColorPalette2 input, ItemBinding output)
 	{
+		super(owner, input, true);
+		// The superclass constructor does not call notifyChange, so the fields can follow it.
 		this.owner = content;
 		this.binding = output;
-		// Fields are assigned before the super call so they exist if the superclass triggers
-		// notifyChange during construction.
-		super(owner, input, true);
 	}
 
 	@Override

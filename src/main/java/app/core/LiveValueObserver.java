@@ -7,12 +7,12 @@ public final class LiveValueObserver extends ObservableBinding<ObservableFloat> 
     public final ObservableFloat observable;
 
     public LiveValueObserver(ObservableFloat listenerSource, LifecycleOwnerProvider ownerProvider, LifecycleOwnerProvider parentProvider, ObservableFloat parentValue, ValueHolder target, ObservableFloat observable) {
-        // Fields are set before the superclass constructor runs.
+        super(parentProvider, parentValue, false);
+        // Fields are set after the superclass constructor runs.
         listener = listenerSource;
         this.ownerProvider = ownerProvider;
         this.target = target;
         this.observable = observable;
-        super(parentProvider, parentValue, false);
     }
 
     @Override

@@ -26,12 +26,12 @@ public final class FavorColorObserver extends LifecycleObserver<CombinedObservab
     final TtsFavorBinding binding;
 
     public FavorColorObserver(js observable, lv owner, lv lifts, js changeEvent, TTSFavorSettingsFragment fragment, ColorSource colorSource, TtsFavorBinding binding) {
+        super(lifts, changeEvent, true);
         this.observable = observable;
         this.owner = owner;
         this.fragment = fragment;
         this.colorSource = colorSource;
         this.binding = binding;
-        super(lifts, changeEvent, true);
     }
 
     @Override

@@ -19,13 +19,13 @@ public final class FavorTextObserver extends LifecycleObserver<ju> {
     final TtsFavorBinding binding;
 
     public FavorTextObserver(ju favorState, lv owner, lv lifts, js changeEvent, TTSFavorSettingsFragment fragment, TtsFavorBinding binding) {
+        // The trailing true is passed to the base observer together with the owner and the
+        // observed flag.
+        super(lifts, changeEvent, true);
         this.favorState = favorState;
         this.owner = owner;
         this.fragment = fragment;
         this.binding = binding;
-        // The trailing true is passed to the base observer together with the owner and the
-        // observed flag.
-        super(lifts, changeEvent, true);
     }
 
     @Override

@@ -11,11 +11,9 @@ public final class ToggleFavorClick extends ClickHandler {
     final TTSFavorSettingsFragment fragment;
 
     public ToggleFavorClick(lv owner, lv lifts, TTSFavorSettingsFragment fragment) {
+        super(lifts);
         this.owner = owner;
         this.fragment = fragment;
-        // Fields are assigned before super so they are already set if the base constructor acts on
-        // them.
-        super(lifts);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base fragment. It wraps the context, creates the component manager once and injects at most
  * once per instance.
  */
 public abstract class BaseHiltFragment4 extends BaseFragment4 implements Producer {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile ComponentManager componentManager;
     public final Object lock = new Object();
@@ -21,7 +21,7 @@ public abstract class BaseHiltFragment4 extends BaseFragment4 implements Produce
     @Override
     public final void onAttach(Activity activity) {
         called = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity would keep a wrapper over the old
         // one, so that case is rejected.
         Checks.checkState(wrapper == null || ComponentManager.unwrap(wrapper) == activity,
@@ -54,7 +54,7 @@ public abstract class BaseHiltFragment4 extends BaseFragment4 implements Produce
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper bound to this fragment, so view-level injection can
         // reach its components.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override // app.core.Producer
@@ -75,7 +75,7 @@ public abstract class BaseHiltFragment4 extends BaseFragment4 implements Produce
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             this.contextReady = HiltContextCheck.isHiltContext(super.getContext());
         }
     }

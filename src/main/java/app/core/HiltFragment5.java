@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Wraps the fragment context so getContext() and inflated views see the component-aware wrapper.
  */
 public abstract class HiltFragment5 extends BaseFragment implements Producer {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasContext;
 
@@ -60,7 +60,7 @@ public abstract class HiltFragment5 extends BaseFragment implements Producer {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a fragment-scoped wrapper, so views inflated here resolve against this
         // fragment.
-        return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class HiltFragment5 extends BaseFragment implements Producer {
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // hasContext is computed once, from the base context present when the wrapper is first
             // built.
             this.hasContext = ContextChecker.isGetContextFixDisabled(super.getContext());
